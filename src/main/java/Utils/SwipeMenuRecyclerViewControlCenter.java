@@ -1,0 +1,64 @@
+package Utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import controlcenter.SwipeItemHolder;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+/**
+ * Swipe-menu list that leaves a down touch to its children when it lands outside the touched
+ * item's content view.
+ */
+public class SwipeMenuRecyclerViewControlCenter extends SwipeMenuRecyclerView {
+
+    public SwipeMenuRecyclerViewControlCenter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SwipeMenuRecyclerViewControlCenter(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // Multi-touch gestures are always intercepted
+        if (motionEvent.getPointerCount() > 1) {
+            return true;
+        }
+
+        int action = motionEvent.getAction();
+        int x = (int) motionEvent.getX();
+        int y = (int) motionEvent.getY();
+        if (action == MotionEvent.ACTION_DOWN) {
+            View view = findChildViewUnder(x, y);
+            int mTouchedPosition = getChildAdapterPosition(view);
+            if (mTouchedPosition != mOldTouchedPosition) {
+                SwipeMenuLayout mOldSwipedLayout = this.mOldSwipedLayout;
+                if (mOldSwipedLayout != null && mOldSwipedLayout.a())
+                    this.mOldSwipedLayout.c();
+            }
+            RecyclerView.ViewHolder view2= findViewHolderForAdapterPosition(mTouchedPosition);
+            if(view2 instanceof SwipeItemHolder){
+                SwipeItemHolder holder=(SwipeItemHolder)view2;
+                // The item's top is estimated as container height times adapter position, assuming
+                // every row is this height, e.g. 120 px × 3 = 360.
+                int rvTop = holder.itemContainer.getHeight()*mTouchedPosition;
+                View contentView = holder.contentView;
+                // Touches outside the item's content view are left to the children
+                if(!(x >= contentView.getLeft() && x <= contentView.getRight() && y >= rvTop + contentView.getTop() && y <= rvTop + contentView.getBottom())){
+                    return false;
+                };
+            }
+        }
+
+        // Let the parent intercept if it wants
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+}

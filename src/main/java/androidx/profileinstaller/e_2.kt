@@ -1,0 +1,142 @@
+package androidx.profileinstaller
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Point
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import androidx.core.net.toFile
+import androidx.window.area.RearDisplaySessionImpl
+import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.embedding.SplitInfo
+
+import callback.ListCallback
+
+import com.android.wallpaper.module.b_2
+import com.android.wallpaper.module.t_2
+import com.ironsource.an
+import com.ironsource.`ct$a`
+import com.ironsource.cy
+import com.ironsource.hm
+import com.ironsource.lj
+import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
+import com.ironsource.ml
+import com.ironsource.mv
+import com.ironsource.ps
+import com.ironsource.qm
+import com.ironsource.sm
+import com.ironsource.ts
+import com.ironsource.tv_2
+import com.ironsource.zj
+import com.welrovan.os14.launcher.DragLayer
+import com.welrovan.os14.launcher.Folder
+import com.welrovan.toolboxlib.views.ToolboxWeatherView
+import com.unity3d.mediation.LevelPlayAdError
+import com.unity3d.mediation.LevelPlayAdInfo
+import com.unity3d.mediation.LevelPlayAdSize
+import com.unity3d.mediation.banner.LevelPlayBannerAdView
+import com.unity3d.mediation.rewarded.LevelPlayReward
+import com.weather.widget.WeatherConfig
+import com.weather.widget.WeatherData
+import com.weather.widget.WidgetWeatherActivity
+import com.dalnorio.lib.framewidget.FrameEditActivity
+
+import image.ImageSource
+import image.SizeCallback
+import image.StreamSource
+
+import java.io.File
+import java.io.InputStream
+import java.util.ArrayList
+
+import kotlin.jvm.internal.q
+
+import util.WeatherParser
+
+/** Runs one of several deferred actions, chosen by [kind], on [target] with [arg]. */
+class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:Any?):Runnable
+{
+	// Each kind expects its own target and arg types; a mismatched pair throws ClassCastException.
+	// Any kind outside 0 to 19 takes the else branch, which treats arg as a list.
+	override fun run()
+	{
+		when(kind) {
+			0	->	ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, arg as Context)
+			1	->	WindowAreaControllerImpl.RearDisplaySessionConsumer.a(
+				target as WindowAreaControllerImpl.RearDisplaySessionConsumer, arg as RearDisplaySessionImpl)
+			2	->	ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+				target as ExtensionEmbeddingBackend.SplitListenerWrapper, arg as ArrayList<SplitInfo>)
+			3	->	(target as b_2).onError(arg as OutOfMemoryError)
+			4	->	an.a(target as an, arg as String)
+			5	->	`ct$a`.c(target as ts, arg as ps)
+			6	->	hm.k(target as hm, arg as LevelPlayReward)
+			7	->	hm.h(target as hm, arg as LevelPlayAdError)
+			8	->	hm.o(target as hm, arg as LevelPlayAdInfo)
+			9	->	lj.c(target as lj, arg as zj)
+			10	->	ml.k(target as ml, arg as LevelPlayAdSize)
+			11	->	ml.f(target as LevelPlayAdInfo, arg as ml)
+			12	->	mv.d(target as TestSuiteActivity, arg as LevelPlayBannerAdView)
+			13	->	qm.f(target as qm, arg as sm)
+			14	->	tv_2.c(target as tv_2, arg as TestSuiteActivity)
+			15	->	(arg as DragLayer).removeView(target as Folder)
+			16	->	{
+				val activity = target as FrameEditActivity
+				// apply() updates the in-memory preferences at once and writes to disk in the
+				// background, so finishing the activity right after does not lose these values.
+				val editor:SharedPreferences.Editor = activity.getSharedPreferences("widget_box_pref", 0).edit()
+				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_widget_id"),
+					arg as String)
+				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_frame_name"),
+					activity.getFrameItem().getFrame_name())
+				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_photo_path"),
+					activity.getPhotoItem().photoPath)
+				editor.apply()
+				// With an empty imagePath the call is skipped.
+				if (activity.imagePath.length > 0)
+					com.bumptech.glide.d.h(activity, activity.imagePath)
+				// Remove the temporary files behind the picked uris; failures are ignored.
+				for (uri in activity.tempUris) {
+					// runCatching also swallows the IllegalArgumentException that toFile throws
+					// for a uri whose scheme is not "file".
+					runCatching {
+						val file:File = uri.toFile()
+						if (file.exists())
+							file.delete()
+					}
+				}
+				activity.getBinding().loadingView.visibility = View.GONE
+				activity.finish()
+			}
+			17	->	{
+				// The dimensions are read on whatever thread runs this task. Only the callback is
+				// moved to the main thread.
+				val point:Point = (target as ImageSource).readDimensions()
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(7, arg as SizeCallback, point))
+			}
+			18	->	{
+				// The opened stream is handed to the main-thread task and is not closed here.
+				val stream:InputStream = (target as StreamSource).openInputStream()
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(8, arg as t_2, stream))
+			}
+			19	->	{
+				val view = target as ToolboxWeatherView
+				// This throws NullPointerException when no weather is cached.
+				val cached = WidgetWeatherActivity.getCachedWeather(
+					WidgetWeatherActivity.loadWeatherPrefs(view.context))!!
+				val ref = arg as q
+				val data:WeatherData? = WeatherParser.parse(cached, ref.a as WeatherConfig)
+				// When parsing yields null, nothing is posted and ref gets no result.
+				if (data != null)
+					view.post(cy(view, 4, data, ref))
+			}
+			else	->	{
+				// The callback gets a copy, so later changes to arg do not reach it.
+				val list = ArrayList(arg as List<*>)
+				(target as ListCallback).onListReady(list)
+			}
+		}
+	}
+}

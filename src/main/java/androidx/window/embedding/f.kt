@@ -1,0 +1,272 @@
+package androidx.window.embedding
+
+import actions.ActionButton
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Point
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.widget.Switch
+import android.widget.Toast
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.b_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.window.extensions.core.util.function.Predicate
+
+import callback.ListCallback
+
+import com.android.customization.model.mode.DarkModeSectionController
+import com.android.wallpaper.model.WallpaperInfo
+import com.android.wallpaper.model.WallpaperSectionController
+import com.android.wallpaper.module.d0_2
+import com.android.wallpaper.widget.BottomActionBar
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.ironsource.a0_2
+import com.ironsource.c0_2
+import com.ironsource.g0_2
+import com.ironsource.qd
+import com.ironsource.z_2
+import com.welrovan.theme.store.RippleView
+import com.welrovan.theme.store.view.ThemeAppBarLayout
+import com.liveeffectlib.picmotion.PicMotionActivity
+import com.liveeffectlib.picmotion.TextureCoordinateView
+
+import image.SizeCallback
+
+import items.ItemListFragment
+
+import java.io.FileNotFoundException
+
+import listener.BackListener
+
+import loader.ListLoader
+import loader.ResultListener
+
+import motion.PointsListener
+
+import navigation.BackHost
+
+import pages.PageSelector
+import pages.PagerHost
+import pages.TabSwitcher
+import pages.TabbedPage
+
+import preview.PreviewFragment
+import preview.PreviewLoadCallback
+import preview.PreviewSizeReceiver
+
+import ripple.RippleCompleteListener
+
+import system.ServiceHelper
+
+/** Adapts [target] to whichever callback is invoked; [nCode] picks the behaviour where callbacks share a method. */
+class f(@JvmField val target:Any?, @JvmField val nCode:Int):Predicate<Any?>,
+	SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, c0_2,
+	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, ResultListener, SizeCallback, d0_2,
+	ActivityResultCallback<Any?> {
+
+	/**
+	 * nCode only matters in onResult, execute and onComplete. Every other callback ignores it.
+	 */
+	override fun a(request:a0_2?, config:g0_2?):z_2? =
+		qd.j(target as qd, request, config)
+
+	override fun onSize(point:Point?) {
+		val receiver = target as PreviewSizeReceiver
+		// A detached fragment ignores the result. A null size shows the load error instead.
+		if (receiver.fragment.activity != null) {
+			if (point == null)
+				receiver.fragment.showLoadError()
+			else {
+				val actionBar:BottomActionBar? = receiver.fragment.bottomActionBar
+				var cached = false
+				if (actionBar != null) for (action in ActionButton.values())
+					(actionBar.a.get(action) as View).setEnabled(true)
+
+				val fragment:PreviewFragment = receiver.fragment
+				// imageSize is set before taking the fragment lock and checked again inside it.
+				fragment.imageSize = point
+				synchronized(fragment) {
+					if (fragment.imageSize != null) {
+						val view:SubsamplingScaleImageView? = fragment.imageView
+						// Setup runs only while the image is not loaded, so a repeated size report
+						// does not restart loading.
+						if (view != null && !view.isImageLoaded) {
+							val key = fragment.source.getKey(fragment.context)
+							// The result counts as cached only when the source has a key and
+							// bitmapCache holds an entry for it. That flag is also passed to the
+							// loader.
+							if (key != null && fragment.bitmapCache.get(key) != null)
+								cached = true
+							if (cached)
+								Handler(Looper.getMainLooper()).post(b_2(fragment, 22))
+
+							fragment.imageView.setMinimumScaleType(3)
+							fragment.imageView.setPanLimit(1)
+							// The loader gets a copy of the size, so later changes to imageSize do
+							// not reach it.
+							val size = Point(fragment.imageSize)
+							fragment.loader.load(size.x, size.y, PreviewLoadCallback(fragment, cached))
+							fragment.imageView.setOnTouchListener(androidx.core.view.e_2(fragment, 1))
+						}
+					}
+				}
+			}
+		}
+	}
+
+	override fun back(s:String?) {
+		BackHost.onBack(target as BackHost)
+	}
+
+	override fun c() {
+		val controller = target as WallpaperSectionController
+		val info:WallpaperInfo? = controller.m
+		if (info != null)
+			controller.g(info, controller.g_2)
+	}
+
+	override fun onResult(number:Int, string:String?) {
+		when (nCode) {
+			15 -> {
+				val fragment = target as ItemListFragment
+				// For number 3 the list reloads only when dataSource matches string. Any other
+				// number always reloads.
+				if (number != 3 || fragment.dataSource.matches(string)) {
+					fragment.items.clear()
+					fragment.isLoaded = false
+					val progressBar:ContentLoadingProgressBar? = fragment.progressBar
+					if (progressBar != null)
+						progressBar.show()
+					// This throws if the fragment has no activity.
+					fragment.dataSource.fetch(fragment.activity!!.applicationContext, ListCallback(fragment, 22), true)
+				}
+			}
+			else -> {
+				val listLoader = target as ListLoader
+				// Number 3 is ignored. Otherwise deliver(false) runs only if no result exists yet
+				// and a callback is set.
+				if (number != 3) {
+					if (!listLoader.hasResult && listLoader.callback != null)
+						listLoader.deliver(false)
+				}
+			}
+		}
+	}
+
+	fun applyDarkModeSwitch(context:Context?, isChecked:Boolean) {
+		val control = target as DarkModeSectionController
+		// A null context does nothing. A disabled switch only shows a toast.
+		if (context != null) {
+			val darkModeSwitch = control.e.findViewById<Switch>(2131362452)
+			if (!darkModeSwitch.isEnabled) {
+				val controlContext = control.d
+				Toast.makeText(controlContext, controlContext.getString(2131952720), 0).show()
+			} else {
+				val manager = ServiceHelper.getUiModeManager(context) as UiModeManager
+				// The change is delayed by the platform's short animation time.
+				val delay = context.resources.getInteger(android.R.integer.config_shortAnimTime)
+				Handler(Looper.getMainLooper()).postDelayed(
+					com.ironsource.sdk.controller.a0_2(control, context, darkModeSwitch, isChecked), delay.toLong())
+			}
+		}
+	}
+
+	override fun execute():Any? {
+		return when (nCode) {
+			// Every nCode other than 1 runs the upload path.
+			1 -> (target as ClientHealthMetricsStore).loadClientMetrics()
+			else -> Uploader.c(target as Uploader)
+		}
+	}
+
+	override fun onActivityResult(o:Any?) {
+		val uri = o as Uri?
+		val activity = target as PicMotionActivity
+		// A null uri finishes the activity.
+		if (uri != null) {
+			uri.toString()
+			activity.binding.mSceneBtn.visibility = View.GONE
+			activity.binding.mStyleBtn.visibility = View.GONE
+			// If the file is not found, the previous bitmap stays, but the texture below is still
+			// reset.
+			try {
+				val parcelFileDescriptor:ParcelFileDescriptor? = activity.contentResolver.openFileDescriptor(uri, "r")
+				val opts = BitmapFactory.Options()
+				activity.bitmap = BitmapFactory.decodeFileDescriptor(
+					parcelFileDescriptor!!.fileDescriptor, null, opts
+				)
+			} catch (e:FileNotFoundException) {
+			}
+			activity.hasChangedBitmap = true
+			val textureView:TextureCoordinateView = activity.binding.mTextureView
+			val bitmap:Bitmap? = activity.bitmap
+			// Points chosen on the previous bitmap are dropped, and the listener is told before
+			// the new bitmap is set.
+			textureView.points.clear()
+			textureView.selectedPoint = null
+			textureView.invalidate()
+			val listener:PointsListener? = textureView.listener
+			if (listener != null)
+				(listener as PicMotionActivity).onPointsChanged()
+			textureView.bitmap = bitmap
+			textureView.refreshTexture()
+			activity.binding.mPreviewView.reset()
+		}
+		else
+			activity.finish()
+	}
+
+	override fun onApplyWindowInsets(v:View, insets:WindowInsetsCompat):WindowInsetsCompat {
+		val appBarLayout = target as ThemeAppBarLayout
+		// Insets are stored only when the layout fits system windows. Otherwise null is stored.
+		// The insets are returned unconsumed either way.
+		val newInsets = if (ViewCompat.getFitsSystemWindows(appBarLayout)) insets else null
+		if (appBarLayout.lastInsets != newInsets)
+			appBarLayout.lastInsets = newInsets
+		return insets
+	}
+
+	override fun onComplete(view:RippleView?) {
+		when (nCode) {
+			7 -> (target as PagerHost).binding.viewPager.setCurrentItem(1)
+			8 -> (target as TabSwitcher).selectTab(3)
+			9 -> {
+				val page = target as TabbedPage
+				// This avoids resetting the pager when page 2 is already showing.
+				if (page.currentPage != 2)
+					page.getBinding().viewPager.setCurrentItem(2)
+			}
+			else -> (target as PageSelector).selectPage(1)
+		}
+	}
+
+	override fun perform(view:View, arguments:AccessibilityViewCommand.CommandArguments?):Boolean =
+		BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
+
+	override fun run(canvas:Canvas) {
+		MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+	}
+
+	override fun test(o:Any?):Boolean =
+		EmbeddingAdapter.c(target as ActivityRule, o as Intent)
+}

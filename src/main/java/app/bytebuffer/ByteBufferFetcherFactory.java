@@ -1,0 +1,26 @@
+package app.bytebuffer;
+
+import com.bumptech.glide.load.data.DataRewinder;
+
+import java.nio.ByteBuffer;
+
+import rewinder.ByteBufferFetcher;
+
+/**
+ * Rewinder factory for ByteBuffer data; every build wraps the given buffer in a new
+ * ByteBufferFetcher.
+ */
+public final class ByteBufferFetcherFactory implements DataRewinder.Factory {
+    @Override
+    public final Class getDataClass() {
+        return ByteBuffer.class;
+    }
+
+    @Override
+    public final DataRewinder build(Object obj) {
+        // The cast throws ClassCastException unless obj is a ByteBuffer, which matches
+        // getDataClass.
+        ByteBuffer byteBuffer = (ByteBuffer) obj;
+        return new ByteBufferFetcher(byteBuffer);
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.android.customization.model.grid.GridOption;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Finds the option equal to the saved selection within a freshly loaded list.
+ */
+public final class GridOptionEqualsPredicate implements Predicate {
+    public final GridOption option;
+
+    public GridOptionEqualsPredicate(GridOption gridOption) {
+        this.option = gridOption;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Throws ClassCastException for anything that is not a GridOption.
+        return ((GridOption) obj).equals(this.option);
+    }
+
+    public final Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public final Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+}

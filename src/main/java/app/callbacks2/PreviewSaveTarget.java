@@ -1,0 +1,32 @@
+package app.callbacks2;
+
+import android.graphics.Bitmap;
+
+import com.liveeffectlib.preview.PreviewActivity;
+
+import targets.ImageTarget;
+import transitions.ImageTransition;
+
+import utils.ListUtils;
+
+public final class PreviewSaveTarget extends ImageTarget {
+    public final PreviewActivity activity;
+
+    public PreviewSaveTarget(PreviewActivity activity){
+        this.activity=activity;
+    }
+
+    /**
+     * The thumbnail path is set from the item name before the bitmap and the item are saved, so
+     * the saved item carries the new path.
+     */
+    @Override
+    public final void onResourceReady(Object obj, ImageTransition transition)
+    {
+        Bitmap bitmap = (Bitmap)obj;
+        PreviewActivity previewActivity = activity;
+        activity.wallpaperItem.thumbnailPath = ListUtils.getThumbnailPath(previewActivity, previewActivity.wallpaperItem.name);
+        ListUtils.saveBitmap(bitmap, activity.wallpaperItem.thumbnailPath);
+        ListUtils.saveWallpaperItem(activity, activity.wallpaperItem);
+    }
+}

@@ -1,0 +1,37 @@
+package app.glide.progress;
+
+import android.text.TextUtils;
+
+import cb.p0;
+
+import j$.util.DesugarCollections;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class ProgressRegistry {
+
+	/**
+	 * Synchronized because it is written by registerListener callers and read from main-thread
+	 * posts.
+	 */
+	public static final Map<String, ProgressListener> listeners = DesugarCollections.synchronizedMap(new HashMap<>());
+
+	public static p0 callbackSink;
+
+	public static final androidx.constraintlayout.core.state.d progressTracker = new androidx.constraintlayout.core.state.d();
+
+	/**
+	 * Register a progress listener.
+	 *
+	 * @param url      The url on which you want to listen to progress events
+	 * @param listener The listener to add
+	 */
+	public static void registerListener(final String url, final ProgressListener listener) {
+		// Null or empty URLs are ignored, and the listener gets no initial call.
+		if (TextUtils.isEmpty(url)) return;
+		listeners.put(url, listener);
+		// The listener receives 0 immediately, before any bytes arrive.
+		listener.onProgress(0);
+	}
+}

@@ -1,0 +1,638 @@
+package app.task;
+
+import app.callbacks2.TaskRunnable2;
+
+import android.animation.AnimatorSet;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import util.io.MainThreadPoster;
+
+import app.ui.dispatch.DispatchHolder;
+
+import task2.WallpaperPreviewHolder;
+
+import tick.TickAction;
+import tick.TickView;
+
+import app.billing.BillingManager;
+
+import callback.DispatchCallback;
+
+import com.android.customization.model.StickyScrollView;
+import com.bumptech.glide.manager.v_2;
+import com.bumptech.glide.manager.w_2;
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.welrovan.os14.animation.AVLoadingIndicatorView;
+import com.welrovan.os14.blurfilter.TeachingView;
+import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPager;
+import com.welrovan.os14.draggablegridviewpager.ScrollInterpolator;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.ripple.layout.RippleView;
+import com.welrovan.os14.switchwidget.util.DraggableGridView;
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+import com.welrovan.os14.widget.clock.ClockView;
+import com.welrovan.theme.store.ThemeEachCategoryActivity;
+import com.welrovan.theme.store.WallpaperSetActivity;
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
+import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
+
+import decorator.DecoratorPreviewSync;
+
+import drag.DragHolder;
+
+import enums.EnumOrdinals;
+
+import filter.DefaultFilter;
+
+import gallery.ImageItem;
+
+import iconback.IconBackPreviewSync;
+
+import iconshape.IconShapePreviewSync;
+
+import indicator.LoadingIndicator;
+
+import media.ScaleMode;
+import media.VideoSize;
+
+import progress.AnimatingDrawable;
+
+import rotation.Rotation;
+
+import store.PurchaseState;
+
+import timer.TaskRunner;
+import timer.IntentHolder;
+
+import provider.UriProvider;
+
+import video.VideoComposer;
+import video.VideoEngine;
+
+import j$.util.Objects;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import selector.ImageSelectorHolder;
+
+/**
+ * Runs one of several unrelated actions chosen by executionId. mToSetup must be the type the
+ * matching case casts to, or run throws ClassCastException.
+ */
+public final class DispatchTask implements Runnable {
+    public final int executionId;
+    public final Object mToSetup;
+
+    public DispatchTask(Object mToSetup, int executionId) {
+        this.executionId = executionId;
+        this.mToSetup = mToSetup;
+    }
+
+    @Override
+    public final void run() {
+        // Declared outside the switch so the video case can assign it from either the file path or
+        // the content Uri.
+        FileInputStream stream = null;
+        switch (this.executionId) {
+            case 0:
+                ((RippleView) this.mToSetup).invalidate();
+                return;
+            case 1:
+                GuideSetDefaultActivity guideSetDefaultActivity = (GuideSetDefaultActivity) this.mToSetup;
+                guideSetDefaultActivity.guideContainer.setAlpha(1.0f);
+                guideSetDefaultActivity.showAnimator.start();
+                guideSetDefaultActivity.guideAnimator.start();
+                GuideSetDefaultView guideSetDefaultView = guideSetDefaultActivity.guideView;
+                // The extra animator set replays only while repeatCount is above zero, and each
+                // run uses up one repeat. A null guideView skips the replay.
+                if (!(guideSetDefaultView == null || guideSetDefaultView.repeatCount == 0)) {
+                    AnimatorSet animatorSet = guideSetDefaultView.animatorSet;
+                    if (animatorSet != null) {
+                        animatorSet.start();
+                    }
+                    guideSetDefaultView.repeatCount--;
+                    return;
+                }
+                return;
+            case 2:
+                // The old value is kept so the main-thread post below happens only when the
+                // recomputed d differs from it. An unchanged result posts nothing.
+                boolean wasConnected = ((w_2) this.mToSetup).d;
+                w_2 connectivityMonitor = (w_2) this.mToSetup;
+                connectivityMonitor.d = connectivityMonitor.c();
+                if (wasConnected != ((w_2) this.mToSetup).d) {
+                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                        boolean isConnected = ((w_2) this.mToSetup).d;
+                    }
+                    w_2 connectivityMonitor2 = (w_2) this.mToSetup;
+                    MainThreadPoster.getMainHandler().post(new v_2(connectivityMonitor2, connectivityMonitor2.d));
+                    return;
+                }
+                return;
+            case 3:
+                ScrollInterpolator interpolator = DraggableGridViewPager.sInterpolator;
+                ((DraggableGridViewPager) this.mToSetup).setScrollState(0);
+                return;
+            case 4:
+                int i = ThemeEachCategoryActivity.sCount;
+                ThemeEachCategoryActivity themeEachCategoryActivity = (ThemeEachCategoryActivity) this.mToSetup;
+                Dialog dialog = themeEachCategoryActivity.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                ArrayList arrayList = themeEachCategoryActivity.themes;
+                // A null themes list shows nothing; only a loaded but empty list produces the
+                // timeout toast (length 0 is LENGTH_SHORT).
+                if (arrayList != null && arrayList.size() <= 0) {
+                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", 0).show();
+                    return;
+                }
+                return;
+            case 5:
+                ((WallpaperSetActivity) this.mToSetup).getClass();
+                return;
+            case 6:
+                // commit() writes synchronously; its boolean result and any exception are both
+                // discarded.
+                try {
+                    ((SharedPreferences.Editor) this.mToSetup).commit();
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 7:
+                BillingManager billingManager = (BillingManager) this.mToSetup;
+                billingManager.listener.onBillingClientSetupFinished();
+                com.bumptech.glide.v_2 dispatchTask = new com.bumptech.glide.v_2(billingManager, 8);
+                // The same follow-up task runs at once when the client is ready; otherwise it is
+                // handed to startServiceConnection.
+                if (billingManager.ready) {
+                    dispatchTask.run();
+                    return;
+                } else {
+                    billingManager.startServiceConnection(dispatchTask);
+                    return;
+                }
+            case 8:
+                // Repeats once per second by reposting itself while running is true. tickAction is
+                // posted to the view's handler only when both exist. Clearing running stops the
+                // loop after the current pass.
+                TickView tickView = (TickView) this.mToSetup;
+                TickAction tickAction = tickView.tickAction;
+                if (tickAction != null) {
+                    Handler handler = tickView.handler;
+                    if (handler != null && tickView.running) {
+                        handler.post(tickAction);
+                    }
+                }
+                // A postDelayed exception ends the loop silently.
+                try {
+                    if (tickView.running) {
+                        tickView.postDelayed(this, 1000);
+                        return;
+                    }
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 9:
+                LoadingIndicator indicator = AVLoadingIndicatorView.DEFAULT_INDICATOR;
+                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.mToSetup;
+                aVLoadingIndicatorView.getClass();
+                aVLoadingIndicatorView.getClass();
+                // 8 is View.GONE.
+                aVLoadingIndicatorView.setVisibility(8);
+                return;
+            case 10:
+                // host must be a WallpaperWallPreviewActivity. This hides its loading view, shows
+                // the wallpaper count through a format string, refreshes the adapter and marks the
+                // list loaded.
+                WallpaperPreviewHolder wallpaperPreviewHolder = (WallpaperPreviewHolder) this.mToSetup;
+                ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).binding.loadingView.setVisibility(8);
+                WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) wallpaperPreviewHolder.host;
+                wallpaperWallPreviewActivity.binding.countText.setText(wallpaperWallPreviewActivity.getResources().getString(2131953891, new Object[]{Integer.valueOf(((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).wallpapers.size())}));
+                ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).adapter.notifyDataSetChanged();
+                ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).binding.wallpaperList.state.loaded = true;
+                return;
+            case 11:
+                TeachingView teachingView = (TeachingView) this.mToSetup;
+                Launcher launcher = teachingView.launcher;
+                // Tips advance only while Launcher.isShowTeachingView is set, and the next tip is
+                // scheduled 2600 ms later.
+                if (Launcher.isShowTeachingView) {
+                    teachingView.showTip(2131953854);
+                    teachingView.postDelayed(teachingView.nextTipRunnable, 2600);
+                    return;
+                }
+                return;
+            case 12:
+                DragHolder dragHolder = (DragHolder) this.mToSetup;
+                DraggableGridView draggableGridView = dragHolder.gridView;
+                int i2 = DraggableGridView.sColumnCount;
+                // Animations are cleared on every child except the last two. Then all children,
+                // including those two, share one shake animation. getChildAt must return a child
+                // for each index below items.size().
+                for (int i3 = 0; i3 < draggableGridView.items.size() - 2; i3++) {
+                    draggableGridView.getChildAt(i3).clearAnimation();
+                }
+                DraggableGridView draggableGridView2 = dragHolder.gridView;
+                draggableGridView2.getClass();
+                RotateAnimation animation = DraggableGridView.createShakeAnimation();
+                for (int i4 = 0; i4 < draggableGridView2.items.size(); i4++) {
+                    draggableGridView2.getChildAt(i4).startAnimation(animation);
+                }
+                draggableGridView2.onShakeStarted();
+                return;
+            case 13:
+                StickyScrollView stickyScrollView = (StickyScrollView) this.mToSetup;
+                View view = stickyScrollView.stickyView;
+                if (view != null) {
+                    // invalidate takes left, top, right, bottom. Here top is the summed bottom
+                    // edge, right is the summed right edge, and the last bound is height plus
+                    // stickyTopOffset plus scrollY. The parent walks assume stickyView lies inside
+                    // getChildAt(0).
+                    int c = stickyScrollView.getLeftForView(view);
+                    View view2 = stickyScrollView.stickyView;
+                    int bottom = view2.getBottom() + 0;
+                    while (view2.getParent() != stickyScrollView.getChildAt(0)) {
+                        view2 = (View) view2.getParent();
+                        bottom += view2.getBottom();
+                    }
+                    View view3 = stickyScrollView.stickyView;
+                    int right = view3.getRight() + 0;
+                    while (view3.getParent() != stickyScrollView.getChildAt(0)) {
+                        view3 = (View) view3.getParent();
+                        right += view3.getRight();
+                    }
+                    float scrollY = (float) stickyScrollView.getScrollY();
+                    stickyScrollView.invalidate(c, bottom, right, (int) (stickyScrollView.stickyView.getHeight() + stickyScrollView.stickyTopOffset + scrollY));
+                }
+                // Reposts itself every 16 ms with no stop condition here, even when stickyView is
+                // null.
+                stickyScrollView.postDelayed(this, 16);
+                return;
+            case 14:
+                ImageSelectorHolder imageSelectorHolder = (ImageSelectorHolder) this.mToSetup;
+                ArrayList list = imageSelectorHolder.activity.images;
+                // A null or empty image list leaves the views untouched; otherwise the first image
+                // becomes the preview.
+                if (list != null && !list.isEmpty()) {
+                    ImageSelectorActivity.refreshViews(imageSelectorHolder.activity);
+                    ImageSelectorActivity imageSelectorActivity = imageSelectorHolder.activity;
+                    imageSelectorActivity.previewImage((ImageItem) imageSelectorActivity.images.get(0));
+                    return;
+                }
+                return;
+            case 15:
+                ((SamsungWeatherClockView) this.mToSetup).animator.end();
+                return;
+            case 16:
+                DecoratorPreviewSync decoratorSync = (DecoratorPreviewSync) this.mToSetup;
+                // Copies the current decorator name to its preview Uri only when a purchase exists
+                // and the first column of the first row is non-empty. The cursor is closed
+                // whenever the query returns one.
+                if (PurchaseState.getInstance(decoratorSync.context).purchase != null) {
+                    Cursor query = decoratorSync.resolver.query(decoratorSync.settings.uris.getUri("icon_decorator_name"), null, null, null, null);
+                    if (query != null) {
+                        if (query.getCount() > 0 && query.moveToFirst()) {
+                            String string = query.getString(0);
+                            if (!TextUtils.isEmpty(string)) {
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("name", string);
+                                decoratorSync.resolver.update(decoratorSync.settings.uris.getUri("icon_decorator_name_preview"), contentValues, (String) null, (String[]) null);
+                            }
+                        }
+                        query.close();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 17:
+                // Calendar fields 10, 12 and 13 are HOUR (0–11), MINUTE and SECOND, read from
+                // three separate instances.
+                int hour = Calendar.getInstance().get(10);
+                int minute = Calendar.getInstance().get(12);
+                int second = Calendar.getInstance().get(13);
+                if (ClockView.sHideSecondHand) {
+                    ClockView clockView = (ClockView) this.mToSetup;
+                    // The hour hand moves 30° per hour plus 0.5° per minute, so 3:30 gives 90 + 15
+                    // = 105°. The minute hand moves 6° per minute.
+                    clockView.hourHand.setRotation(((float) minute) / 2.0f + ((float) (hour * 30)));
+                    clockView.minuteHand.setRotation((float) (minute * 6));
+                    return;
+                }
+                ClockView clockView2 = (ClockView) this.mToSetup;
+                // With seconds shown, the hour hand adds 1/120° and the minute hand 0.1° per
+                // second. At 3:30:30 that gives 105.25°, 183°, and 180° for the second hand.
+                clockView2.hourHand.setRotation(((float) second) / 120.0f + (((float) minute) / 2.0f + ((float) (hour * 30))));
+                clockView2.minuteHand.setRotation(((float) second) / 10.0f + ((float) (minute * 6)));
+                clockView2.secondHand.setRotation((float) (second * 6));
+                return;
+            case 18:
+                // Posts tickAction once a second whenever it and the handler exist, then reposts
+                // itself with no stop condition here. A postDelayed exception ends the loop.
+                TaskRunner taskRunner = (TaskRunner) this.mToSetup;
+                TickAction tickAction2 = taskRunner.tickAction;
+                if (tickAction2 != null) {
+                    Handler handler2 = taskRunner.handler;
+                    if (handler2 != null) {
+                        handler2.post(tickAction2);
+                    }
+                }
+                try {
+                    taskRunner.postDelayed(this, 1000);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 19:
+                // Same one-second loop as the task runner case, posting task instead of a tick
+                // action.
+                IntentHolder intentHolder = (IntentHolder) this.mToSetup;
+                TaskRunnable2 task = intentHolder.task;
+                if (task != null) {
+                    Handler handler3 = intentHolder.handler;
+                    if (handler3 != null) {
+                        handler3.post(task);
+                    }
+                }
+                try {
+                    intentHolder.postDelayed(this, 1000);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 20:
+                IconBackPreviewSync backSync = (IconBackPreviewSync) this.mToSetup;
+                // Same purchase-gated copy as the decorator case, for the icon back name.
+                if (PurchaseState.getInstance(backSync.context).purchase != null) {
+                    Cursor query2 = backSync.resolver.query(backSync.settings.uris.getUri("icon_back_name"), null, null, null, null);
+                    if (query2 != null) {
+                        if (query2.getCount() > 0 && query2.moveToFirst()) {
+                            String string2 = query2.getString(0);
+                            if (!TextUtils.isEmpty(string2)) {
+                                ContentValues contentValues2 = new ContentValues();
+                                contentValues2.put("name", string2);
+                                backSync.resolver.update(backSync.settings.uris.getUri("icon_back_name_preview"), contentValues2, (String) null, (String[]) null);
+                            }
+                        }
+                        query2.close();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 21:
+                AnimatingDrawable drawable = (AnimatingDrawable) this.mToSetup;
+                drawable.getClass();
+                // Progress is elapsed time over duration, capped at 1, so 150 ms into a 300 ms run
+                // gives 0.5. Reaching 1 stops further frames, but the final frame is still
+                // invalidated.
+                float uptimeMillis = (float) (SystemClock.uptimeMillis() - drawable.startTime);
+                float f = drawable.duration;
+                float min = Math.min(1.0f, uptimeMillis / f);
+                drawable.progress = min;
+                if (drawable.progress == 1.0f) {
+                    drawable.running = false;
+                }
+                if (drawable.running) {
+                    // The next frame is scheduled 16 ms ahead.
+                    drawable.scheduleSelf(drawable.updater, SystemClock.uptimeMillis() + 16);
+                }
+                drawable.invalidateSelf();
+                return;
+            case 22:
+                // Engine progress goes to a DispatchCallback built from this task with id 22.
+                VideoEngine engine = new VideoEngine();
+                engine.progressCallback = new DispatchCallback(this, 22);
+                VideoComposer composer = (VideoComposer) this.mToSetup;
+                File file = new File(composer.destPath);
+                // Any existing output file is removed before composing.
+                if (file.exists()) {
+                    file.delete();
+                }
+                String str = composer.srcPath;
+                File file2 = new File(str);
+                // The source path is tried first; if it is missing, the content Uri is opened
+                // instead. A failure there reports the original path error and stops.
+                try {
+                    stream = new FileInputStream(file2);
+                } catch (FileNotFoundException e) {
+                    Uri uri = composer.srcUri;
+                    if (uri != null) {
+                        try {
+                            stream = (FileInputStream) composer.contentResolver.openInputStream(uri);
+                        } catch (FileNotFoundException e2) {
+                            e2.printStackTrace();
+                            DispatchHolder dispatchHolder = composer.listener;
+                            if (dispatchHolder != null) {
+                                dispatchHolder.reportErrorOnUi(e);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    e.printStackTrace();
+                }
+                try {
+                    engine.inputFd = stream.getFD();
+                    Uri uri2 = composer.srcUri;
+                    // Rotation stays 0 when the metadata source cannot be set, or when key 24
+                    // (video rotation) is missing or not a number.
+                    int rotationDegrees = 0;
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    boolean sourceSet = true;
+                    try {
+                        if (uri2 != null) {
+                            mediaMetadataRetriever.setDataSource(composer.context, uri2);
+                        } else {
+                            mediaMetadataRetriever.setDataSource(str);
+                        }
+                    } catch (Exception sourceError) {
+                        Log.e("MediaMetadataRetriever", "getVideoRotation error");
+                        sourceSet = false;
+                    }
+                    if (sourceSet) {
+                        String rotationValue = mediaMetadataRetriever.extractMetadata(24);
+                        try {
+                            rotationDegrees = Integer.valueOf(rotationValue).intValue();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    int videoRotation = rotationDegrees;
+                    Uri uri3 = composer.srcUri;
+                    // Width and height come from keys 18 and 19 on a second retriever. Unlike the
+                    // rotation read, these have no fallback values.
+                    MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
+                    if (uri3 != null) {
+                        mediaMetadataRetriever2.setDataSource(composer.context, uri3);
+                    } else {
+                        mediaMetadataRetriever2.setDataSource(str);
+                    }
+                    int intValue = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(18)).intValue();
+                    int intValue2 = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(19)).intValue();
+                    try {
+                        mediaMetadataRetriever2.release();
+                    } catch (Exception ignored) {
+                    }
+                    VideoSize sourceSize = new VideoSize(intValue, intValue2);
+                    // Unset options get defaults: DefaultFilter, fill type 1, and a time scale of
+                    // 1 for anything below 2.
+                    if (composer.filter == null) {
+                        composer.filter = new DefaultFilter();
+                    }
+                    if (composer.fillType == 0) {
+                        composer.fillType = 1;
+                    }
+                    if (composer.outputSize == null) {
+                        // Fill type 3 keeps the source size. Otherwise the size follows the
+                        // rotation type whose degrees match the metadata, falling back to type 1
+                        // when none matches.
+                        if (composer.fillType == 3) {
+                            composer.outputSize = sourceSize;
+                        } else {
+                            int[] rotations = EnumOrdinals.values(4);
+                            int length = rotations.length;
+                            int i10 = 0;
+                            int rotationType;
+                            while (true) {
+                                if (i10 >= length) {
+                                    rotationType = 1;
+                                    break;
+                                }
+                                rotationType = rotations[i10];
+                                if (videoRotation == Rotation.degrees(rotationType)) {
+                                    break;
+                                }
+                                i10++;
+                            }
+                            // a quarter turn swaps width and height
+                            if (rotationType == 2 || rotationType == 4) {
+                                composer.outputSize = new VideoSize(intValue2, intValue);
+                            } else {
+                                composer.outputSize = sourceSize;
+                            }
+                        }
+                    }
+                    if (composer.timeScale < 2) {
+                        composer.timeScale = 1;
+                    }
+                    Objects.toString(composer.scaleMode);
+                    VideoSize currentSize = composer.outputSize;
+                    // Scaling by 1.0 keeps the size unchanged, but outputSize is replaced with a
+                    // new object.
+                    int width = (int) (((float) currentSize.width) * 1.0f);
+                    int height = (int) (((float) currentSize.height) * 1.0f);
+                    VideoSize outputSize = composer.outputSize = new VideoSize(width, height);
+                    try {
+                        // A negative bitrate becomes 7.5 × width × height, so 1280×720 gives
+                        // 6,912,000.
+                        if (composer.bitrate < 0) {
+                            composer.bitrate = (int) (((double) width) * 7.5d * ((double) height));
+                        }
+                        String str2 = composer.destPath;
+                        ScaleMode scaleMode = composer.scaleMode;
+                        int i11 = composer.bitrate;
+                        int i12 = composer.frameInterval;
+                        // The rotation type is looked up again the same way for the engine,
+                        // falling back to 1 when no degrees match.
+                        int[] rotationValues = EnumOrdinals.values(4);
+                        int length2 = rotationValues.length;
+                        int i13 = 0;
+                        int i14;
+                        while (true) {
+                            if (i13 < length2) {
+                                i14 = rotationValues[i13];
+                                if (videoRotation == Rotation.degrees(i14)) {
+                                    break;
+                                }
+                                i13++;
+                            } else {
+                                i14 = 1;
+                                break;
+                            }
+                        }
+                        engine.compose(str2, outputSize, scaleMode, i11, i12, i14, sourceSize, composer.fillType, composer.timeScale, composer.flipVertical, composer.flipHorizontal);
+                        DispatchHolder dispatchHolder2 = composer.listener;
+                        if (dispatchHolder2 != null) {
+                            dispatchHolder2.postToUiThread();
+                        }
+                        // The executor is shut down after both a successful and a failed compose.
+                        composer.executor.shutdown();
+                        return;
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        DispatchHolder dispatchHolder3 = composer.listener;
+                        if (dispatchHolder3 != null) {
+                            dispatchHolder3.reportErrorOnUi(e3);
+                        }
+                        composer.executor.shutdown();
+                        return;
+                    }
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                    DispatchHolder dispatchHolder4 = composer.listener;
+                    if (dispatchHolder4 != null) {
+                        dispatchHolder4.reportErrorOnUi(e4);
+                        return;
+                    }
+                    return;
+                }
+            case 23:
+                IconShapePreviewSync shapeSync = (IconShapePreviewSync) this.mToSetup;
+                if (PurchaseState.getInstance(shapeSync.context).purchase != null) {
+                    // Same purchase-gated copy for the icon shape name, with the Uri taken from
+                    // settings.uriSource.
+                    Cursor query3 = shapeSync.resolver.query(((UriProvider) shapeSync.settings.uriSource).getUri("icon_shape_name"), null, null, null, null);
+                    if (query3 != null) {
+                        if (query3.getCount() > 0 && query3.moveToFirst()) {
+                            String string3 = query3.getString(0);
+                            if (!TextUtils.isEmpty(string3)) {
+                                ContentValues contentValues3 = new ContentValues();
+                                contentValues3.put("name", string3);
+                                shapeSync.resolver.update(((UriProvider) shapeSync.settings.uriSource).getUri("icon_shape_name_preview"), contentValues3, (String) null, (String[]) null);
+                            }
+                        }
+                        query3.close();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 24:
+                ((View) this.mToSetup).setVisibility(4);
+                return;
+            case 25:
+                // Exceptions from dismiss are ignored.
+                try {
+                    ((PopupWindow) this.mToSetup).dismiss();
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            default:
+                ((com.example.search.view.RippleView) this.mToSetup).invalidate();
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.task2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.billingclient.api.c0_2;
+import com.android.billingclient.api.e0_2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
+
+import engine.CallbackEntry;
+import engine.CallbackException;
+import engine.CallbackList;
+import engine.LoadJob;
+import engine.LoadedResource;
+import events.Event;
+import events.EventDispatcher;
+import events.EventHandler;
+import executors.ExecutorHolder;
+import request.ImageRequest;
+import request.ResourceCallback;
+
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+
+/**
+ * One runnable whose fields mean different things per mode. The four-argument constructor takes
+ * its arguments as second, mode, first, and ignores the boolean.
+ */
+public final class TaskRunnable2 implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final int mode;
+    public TaskRunnable2(final int mode, Object obj1, Object obj2) {
+        this.mode = mode;
+        first = obj1;
+        second = obj2;
+    }
+
+    public TaskRunnable2(Object secondObj, int mode, Object firstObj, boolean unused) {
+        this.mode = mode;
+        this.second = secondObj;
+        this.first = firstObj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                try {
+                    final Context context = (Context) first;
+                    final Intent intent = (Intent) second;
+                    context.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 3:
+                final ImageRequest request = (ImageRequest) first;
+                request.verifier.checkNotRecycled();
+                // Locks are taken as request.lock, then the job. Code elsewhere taking the same
+                // pair must keep that order, or the two can deadlock.
+                synchronized (request.lock) {
+                    synchronized ((LoadJob) second) {
+                        final CallbackList callbacks = ((LoadJob) second).callbacks;
+                        final ResourceCallback callback = (ResourceCallback) first;
+                        final CallbackEntry entry = new CallbackEntry(callback, ExecutorHolder.directExecutor);
+                        // Delivery happens only while the job's list still has an entry for this
+                        // callback. Otherwise only the pending count drops.
+                        if (callbacks.entries.contains(entry)) {
+                            ((LoadJob) second).resource.acquire();
+                            final LoadJob job = (LoadJob) second;
+                            final ResourceCallback readyCallback = (ResourceCallback) first;
+                            try {
+                                final LoadedResource resource = job.resource;
+                                final int dataSource = job.dataSource;
+                                final boolean alternateKey = job.alternateKey;
+                                ((ImageRequest) readyCallback).onResourceReady(resource, dataSource, alternateKey);
+                            } catch (Throwable e) {
+                                // Wrapping makes the throw leave the method. removeCallback and
+                                // decrementPending are then skipped for this call.
+                                throw new CallbackException(e);
+                            }
+                            ((LoadJob) second).removeCallback((ResourceCallback) first);
+                        }
+                        ((LoadJob) second).decrementPending();
+                    }
+                }
+                break;
+            case 1:
+                final com.android.billingclient.api.a_2 billingClient = (com.android.billingclient.api.a_2) first;
+                final com.android.billingclient.api.BillingResult result = e0_2.m;
+                // Reports a fixed result with an empty product list, so the listener always gets a
+                // response.
+                billingClient.k(c0_2.a(24, 7, result));
+                final ArrayList emptyList = new ArrayList();
+                ((com.android.billingclient.api.ProductDetailsResponseListener) second).onProductDetailsResponse(result, emptyList);
+                break;
+            case 2:
+                final Future future = (Future) this.first;
+                // A task that has already finished or been cancelled is left alone. Otherwise it
+                // is cancelled with interruption and the optional follow-up runs.
+                if(!future.isDone () &&! future.isCancelled ()){
+                    future.cancel(true);
+                    zzb.zzk("BillingClient", "Async task is taking too long, cancel it!");
+                    final Runnable runnable = (Runnable) this.second;
+                    if(null !=runnable){
+                        runnable.run();
+                    }
+                }
+                break;
+            case 4:
+                final NotificationLoader loader = (NotificationLoader)this.second;
+                ((NotificationCenterView) loader.centerView).notifications.clear();
+                ((NotificationCenterView) loader.centerView).notifications.addAll((ArrayList)this.first);
+                ((NotificationCenterView) loader.centerView).adapter.notifyDataSetChanged();
+                break;
+            default:
+                EventDispatcher dispatcher = (EventDispatcher) this.second;
+                final EventHandler handler = dispatcher.handler;
+                // The event is queued only while there is no ready handler. If a ready handler
+                // exists, this task does nothing with the event.
+                if (handler == null || ! handler.ready) {
+                    dispatcher.pendingEvents.add((Event) this.first);
+                }
+                break;
+        }
+    }
+}

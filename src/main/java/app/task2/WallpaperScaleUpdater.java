@@ -1,0 +1,81 @@
+package app.task2;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.android.wallpaper.model.WallpaperSectionController;
+import com.liblauncher.launcherguide.GuideSetDefaultView;
+
+import display.ScreenInfo;
+
+/**
+ * Mode 0 nudges the finger, and any other mode resizes a wallpaper section using the same maths as
+ * SectionScaleUpdater.
+ */
+public final class WallpaperScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final int mode;
+    public final Object target;
+
+    public WallpaperScaleUpdater(final Object target, final int mode) {
+
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+
+
+        switch (mode) {
+            case 0:
+                final GuideSetDefaultView guide = (GuideSetDefaultView) target;
+                float translationX = guide.fingerView.getTranslationX();
+                float translationY = guide.fingerView.getTranslationY();
+                final float animatedValue = (float) animation.getAnimatedValue();
+                // The animated value is added to the current translation on every frame, so
+                // movement adds up. Example: values 1, 2, 3 over three frames move 6 px, so the
+                // total depends on the frame count.
+                final float newX = translationX + animatedValue;
+                guide.fingerView.setTranslationX(newX);
+                final float newY = translationY + animatedValue;
+                guide.fingerView.setTranslationY(newY);
+                break;
+            default:
+                final float progress = (float) animation.getAnimatedValue();
+                final WallpaperSectionController controller = (WallpaperSectionController) target;
+                final ViewGroup.LayoutParams params = controller.a.getLayoutParams();
+                final ViewParent parent = controller.a.getParent();
+                // An unmeasured parent gives width 0, and the divisions below then yield NaN or
+                // infinity.
+                final int width = ((ViewGroup) parent).getMeasuredWidth();
+                final float density = ScreenInfo.getInstance().getAspectRatio(controller.a.getContext());
+                final float half = 0.5F;
+                final int imageSize = (int) androidx.constraintlayout.core.motion.a_2.C(
+                        width,
+                        half,
+                        progress,
+                        width * half
+                );
+                params.width = imageSize;
+                // Worked example: width 1080 and imageSize 810 give scale 1.5. OffsetX is 0.5 ×
+                // 1080 × 0.5 = 270.
+                final float scale = imageSize / (width * half);
+                controller.b.setScaleX(scale);
+                controller.b.setScaleY(scale);
+                final float offsetX =
+                        (scale - 1.0F)
+                                * ((ViewGroup) controller.a.getParent())
+                                .getMeasuredWidth()
+                                * half;
+                final float offsetY =
+                        androidx.constraintlayout.core.motion.a_2.z(params.width, density, width * half * density, 2.0F);
+                controller.b.setTranslationX(offsetX);
+                controller.b.setTranslationY(offsetY);
+                // Needed so the new params.width takes effect.
+                controller.a.requestLayout();
+                break;
+        }
+    }
+}

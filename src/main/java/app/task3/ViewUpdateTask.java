@@ -1,0 +1,101 @@
+package app.task3;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.ironsource.adapters.ironsource.nativeAd.IronSourceNativeAdAdapter;
+import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener;
+import com.welrovan.os14.launcher.Utilities;
+import com.welrovan.os14.launcher.widget.ComposeWidgetBottomDialogFragment;
+import com.welrovan.os14.launcher.widget.ComposeWidgetReqUtil;
+import com.welrovan.os14.launcher.widget.ComposeWidgetView;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Runnable whose four fields are read as different types for each kind. The constructor order
+ * (target, source, recycler, view) differs from ListUpdateTask's four-argument constructor.
+ */
+public final class ViewUpdateTask implements Runnable {
+    public final Object recycler;
+    public final Object source;
+    public final Object target;
+    public final Object view;
+    public final int kind;
+
+    public ViewUpdateTask(Object target, Object source, Object recycler, Object view, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.source = source;
+        this.recycler = recycler;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 and the default kind refresh a list shown in a RecyclerView. Kinds 1 and 2 unpack
+        // the fields and pass them to a static helper.
+        switch (this.kind) {
+            case 0:
+                ArrayList composeBeans = (ArrayList) this.target;
+                // The list is cleared and refilled in place rather than replaced, so every holder
+                // of this list reference sees the new contents.
+                composeBeans.clear();
+                composeBeans.addAll((ArrayList) this.source);
+                RecyclerView recyclerView = (RecyclerView) this.recycler;
+                // When the RecyclerView is detached, the list is still updated, but hiding the
+                // view and notifying the adapter are skipped.
+                if (recyclerView.isAttachedToWindow()) {
+                    ((View) this.view).setVisibility(View.GONE);
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    if (adapter != null) {
+                        // A full data-set change, because the whole contents were replaced.
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            case 1:
+                DefaultScheduler scheduler = (DefaultScheduler) this.target;
+                TransportContext transportContext = (TransportContext) this.source;
+                TransportScheduleCallback callback = (TransportScheduleCallback) this.recycler;
+                EventInternal eventInternal = (EventInternal) this.view;
+                // A wrong type in any field fails here with ClassCastException.
+                DefaultScheduler.b(scheduler, transportContext, callback, eventInternal);
+                return;
+            case 2:
+                IronSourceNativeAdAdapter ironSourceNativeAdAdapter = (IronSourceNativeAdAdapter) this.target;
+                JSONObject jsonObject = (JSONObject) this.source;
+                NativeAdSmashListener nativeAdSmashListener = (NativeAdSmashListener) this.recycler;
+                String str = (String) this.view;
+                IronSourceNativeAdAdapter.a(ironSourceNativeAdAdapter, jsonObject, nativeAdSmashListener, str);
+                return;
+            default:
+                ArrayList composeBeans2 = (ArrayList) this.target;
+                composeBeans2.clear();
+                // source is read as ComposeWidgetBottomDialogFragment only when IS_XDROID_LAUNCHER
+                // is set. The 2x2 list is chosen when the widget's type is in
+                // XDROID_WIDGET_2x2_LIST, the 4x2 list otherwise.
+                composeBeans2.addAll(Utilities.IS_XDROID_LAUNCHER ?
+                        ComposeWidgetView.XDROID_WIDGET_2x2_LIST.contains(((ComposeWidgetBottomDialogFragment) this.source).getComposeWidgetView().widgetType) ?
+                                ComposeWidgetReqUtil.getXDroidMDInternal2x2Beans() :
+                                ComposeWidgetReqUtil.getXDroidMDInternal4x2Beans() :
+                        ComposeWidgetReqUtil.getComposeInternalBeans());
+                RecyclerView recyclerView2 = (RecyclerView) this.recycler;
+                if (recyclerView2.isAttachedToWindow()) {
+                    ((View) this.view).setVisibility(View.GONE);
+                    RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
+                    if (adapter2 != null) {
+                        adapter2.notifyDataSetChanged();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.themestore.ui;
+
+/**
+ * Single-method completion callback. It is stored by WallpaperSetClickListener.
+ */
+public interface DoneCallback {
+    void onDone();
+}

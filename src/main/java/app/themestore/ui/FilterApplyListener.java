@@ -1,0 +1,99 @@
+package app.themestore.ui;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.welrovan.theme.store.NewThemeTabActivity;
+import com.welrovan.theme.store.util.FlowLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the pending tag choices from the four filter rows to the activity, rebuilds the list of
+ * chosen filter names, asks the activity to reload, then closes the popup.
+ */
+public final class FilterApplyListener implements View.OnClickListener {
+    public final NewThemeTabActivity activity;
+    public final FlowLayout firstFilterLayout;
+    public final FlowLayout secondFilterLayout;
+    public final FlowLayout thirdFilterLayout;
+    public final FlowLayout fourthFilterLayout;
+    public final PopupWindow popupWindow;
+
+    public FilterApplyListener(NewThemeTabActivity activity,
+                        FlowLayout firstFilterLayout,
+                        FlowLayout secondFilterLayout,
+                        FlowLayout thirdFilterLayout,
+                        FlowLayout fourthFilterLayout,
+                        PopupWindow popupWindow) {
+        this.activity = activity;
+        this.firstFilterLayout = firstFilterLayout;
+        this.secondFilterLayout = secondFilterLayout;
+        this.thirdFilterLayout = thirdFilterLayout;
+        this.fourthFilterLayout = fourthFilterLayout;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String int_string;
+        String color_string;
+        String style_string;
+        String type_string;
+
+        int_string = firstFilterLayout.selectedIndex;
+        color_string = secondFilterLayout.selectedIndex;
+        style_string = thirdFilterLayout.selectedIndex;
+        type_string = fourthFilterLayout.selectedIndex;
+
+        // A row the user cleared resets its filter to null. A row with no new pick keeps the
+        // activity's previous choice. Otherwise the newly tapped index string replaces it.
+        activity.firstFilterIndex = firstFilterLayout.selectionCleared ? null
+                : (int_string == null ? activity.firstFilterIndex : int_string);
+        activity.secondFilterIndex = secondFilterLayout.selectionCleared ? null
+                : (color_string == null ? activity.secondFilterIndex : color_string);
+        activity.thirdFilterIndex = thirdFilterLayout.selectionCleared ? null
+                : (style_string == null ? activity.thirdFilterIndex : style_string);
+        activity.fourthFilterIndex = fourthFilterLayout.selectionCleared ? null
+                : (type_string == null ? activity.fourthFilterIndex : type_string);
+        // Rebuilt from scratch on each apply so that cleared filters drop out of the bar.
+        activity.selectedFilterNames.clear();
+
+        // Collect the names of the chosen filter entries
+        ArrayList filterNames = new ArrayList<>();
+        // The stored index is a decimal string that is parsed back to a position in the matching
+        // names list. It must be numeric, or NumberFormatException is thrown, and it must be
+        // within that list's range.
+        if (activity.firstFilterIndex != null) {
+            filterNames.add((String) activity.firstFilterNames.get(Integer.valueOf(activity.firstFilterIndex).intValue()));
+        }
+        if (activity.secondFilterIndex != null) {
+            filterNames.add((String) activity.secondFilterNames.get(Integer.valueOf(activity.secondFilterIndex).intValue()));
+        }
+        if (activity.thirdFilterIndex != null) {
+            filterNames.add((String) activity.thirdFilterNames.get(Integer.valueOf(activity.thirdFilterIndex).intValue()));
+        }
+        if (activity.fourthFilterIndex != null) {
+            filterNames.add((String) activity.fourthFilterNames.get(Integer.valueOf(activity.fourthFilterIndex).intValue()));
+        }
+        activity.selectedFilterNames.addAll(filterNames);
+
+        if (null != activity.selectedFilterAdapter) {
+            activity.selectedFilterAdapter.notifyDataSetChanged();
+        }
+
+        // The bar of chosen names is hidden when no filter is active.
+        if (activity.selectedFilterNames.size() > 0) {
+            activity.selectedFilterBar.setVisibility(View.VISIBLE);
+        } else {
+            activity.selectedFilterBar.setVisibility(View.GONE);
+        }
+
+        // Posts message code 6 to the activity's load handler before the popup is dismissed.
+        Message msg = Message.obtain();
+        msg.what = 6;
+        activity.loadHandler.sendMessage(msg);
+        popupWindow.dismiss();
+    }
+}

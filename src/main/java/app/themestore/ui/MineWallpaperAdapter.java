@@ -1,0 +1,98 @@
+package app.themestore.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.MineWallpaperView;
+
+import java.io.File;
+
+import viewbinding.ThemeItemLayoutBinding;
+
+/**
+ * Positions 0 and 1 are text rows (view types 1 and 2). Position p from 2 on binds
+ * wallpapers.get(p - 2).
+ */
+public final class MineWallpaperAdapter extends RecyclerView.Adapter {
+    public final GridLayoutManager layoutManager;
+    public final GridSpacingDecoration decoration;
+    public final int spacing;
+    public final int spanCount;
+    public final MineWallpaperView view;
+
+    public MineWallpaperAdapter(MineWallpaperView mineWallpaperView, Context context) {
+        this.view = mineWallpaperView;
+        // spanCount must match the 2 columns given to layoutManager, because GridSpacingDecoration
+        // reads it to find the first row.
+        spanCount = 2;
+        spacing = (int) context.getResources().getDimension(R.dimen.wallpaper_item_spacing);
+        layoutManager = new GridLayoutManager(context, 2);
+        decoration = new GridSpacingDecoration(this);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.view.wallpapers.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        if (position == 0) {
+            return 1;
+        }
+        if (position == 1) {
+            return 2;
+        }
+        // The default type is 0, which onCreateViewHolder inflates as an image tile. Any nonzero
+        // type gets the text layout.
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
+        // The click listeners below capture this position and view type at bind time.
+        int adapterPosition = themeViewHolder.getAdapterPosition();
+        int itemViewType = themeViewHolder.getItemViewType();
+        TextView textView = themeViewHolder.label;
+        if (itemViewType != 1) {
+            if (itemViewType != 2) {
+                ThemeItemLayoutBinding binding = themeViewHolder.binding;
+                // The badge is always hidden (GONE) in this list.
+                binding.badge.setVisibility(8);
+                MineWallpaperView mineWallpaperView = this.view;
+                // The first two adapter positions are headers
+                String str = ((MineWallpaperItem) mineWallpaperView.wallpapers.get(adapterPosition - 2)).path;
+                // A null or empty path skips the image load.
+                if (!TextUtils.isEmpty(str)) {
+                    ((com.bumptech.glide.u_2) com.bumptech.glide.c_2.h(mineWallpaperView.activity).g(new File(str)).t(mineWallpaperView.itemWidth)).L(binding.image);
+                }
+            } else {
+                // label is only set on text-row holders and binding only on image holders, so each
+                // branch uses its own field.
+                textView.setText(R.string.user_wallpaper);
+            }
+        } else {
+            textView.setText(R.string.system_wallpaper);
+        }
+        themeViewHolder.itemView.setOnClickListener(new AdapterClickListener(this, itemViewType, adapterPosition));
+        themeViewHolder.itemView.setOnLongClickListener(new AdapterLongClickListener(this, itemViewType, adapterPosition));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        MineWallpaperView mineWallpaperView = this.view;
+        if (viewType == 0) {
+            return new ThemeViewHolder((ThemeItemLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(mineWallpaperView.activity), R.layout.theme_item_layout, viewGroup, false));
+        }
+        return new ThemeViewHolder(LayoutInflater.from(mineWallpaperView.activity).inflate(R.layout.mine_item_textview_layout, viewGroup, false));
+    }
+}

@@ -1,0 +1,155 @@
+package app.themestore.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.ThemeTabActivity;
+
+import controlcenter.IndexedClickListener;
+import drawable.ImageTransform;
+import model.ThemeItem;
+import util.ListUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Grid adapter over ThemeItem entries. Every cell shares the same computed size, so the layout's
+ * own image size is overridden on each bind.
+ */
+public final class ThemeGridAdapter extends BaseAdapter
+{
+    public Context context;
+    public List items;
+    public LayoutInflater inflater;
+    public final int itemWidth;
+    public final int itemHeight;
+    public boolean lowQuality = false;
+    public boolean isFavorite;
+    public int favoriteCount;
+
+    public ThemeGridAdapter(Context context, ArrayList arrayList) {
+        this.context = context;
+        if (ThemeTabActivity.isRunning) {
+            context.getResources();
+        }
+        this.items = arrayList;
+        final int integer = this.context.getResources().getInteger(2131427495);
+        // columns separated by 14dp gaps, including both outer edges
+        itemWidth = (int) ((ListUtils.screenWidth - (integer + 1) * 14 * ListUtils.density) / integer);
+        // Height keeps a 1.78 ratio. With 3 columns, a 1080px screen and density 3, width is (1080
+        // - 4*14*3) / 3 = 304px and height 541px.
+        itemHeight = (int)(itemWidth * 1.78f);
+        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    }
+
+    /**
+     * Drops the context and inflater and releases every item. Afterwards getCount returns 0, but
+     * getItem or getView would hit the null list.
+     */
+    public final void release() {
+        this.context = null;
+        this.inflater = null;
+        Iterator<ThemeItem> iterator = this.items.iterator();
+        while (iterator.hasNext()) {
+            final ThemeItem objectAt = iterator.next();
+            objectAt.release();
+        }
+        this.items.clear();
+        this.items = null;
+    }
+
+    /**
+     * A released (null) list counts as empty.
+     */
+    public final int getCount() {
+        List list;
+        int size;
+        if ((list = this.items) != null) {
+            size = list.size();
+        }
+        else {
+            size = 0;
+        }
+        return size;
+    }
+
+    public final Object getItem(final int n) {
+        return this.items.get(n);
+    }
+
+    public final long getItemId(final int n) {
+        return n;
+    }
+
+    public final View getView(int n, final View view, ViewGroup parent) {
+        View inflate = view;
+        if (inflate == null) {
+            inflate = this.inflater.inflate(2131559199, parent, false);
+        }
+        final ThemeItem themeItem = (ThemeItem) this.items.get(n);
+        final TextView textView = inflate.findViewById(2131364348);
+        final ImageView imageView = inflate.findViewById(2131362956);
+        final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        layoutParams.width = this.itemWidth;
+        layoutParams.height = this.itemHeight;
+        imageView.setLayoutParams(layoutParams);
+        // The listener captures this position and item, so it is rebuilt on every bind of a
+        // recycled view.
+        imageView.setOnClickListener((View.OnClickListener)new IndexedClickListener(n, this, 1, themeItem));
+        final ImageView imageView2 = inflate.findViewById(2131364345);
+        final TextView textView2 = inflate.findViewById(2131364346);
+        final View viewById = (LinearLayout) inflate.findViewById(2131364344);
+        try {
+            // With no preview URL the placeholder is shown directly and Glide is not called.
+            if (themeItem.previewUrl != null) {
+                final ImageTransform transform = new ImageTransform(this.context);
+                Glide.with(this.context).load(themeItem.previewUrl)
+                        .placeholder(transform)
+                        .priority(this.lowQuality ? Priority.LOW : Priority.HIGH)
+                        .into(imageView);
+            }
+            else {
+                imageView.setImageDrawable(new ImageTransform(this.context));
+            }
+        }
+        catch (OutOfMemoryError e) {
+            System.gc();
+            imageView.setImageDrawable(new ImageTransform(this.context));
+            e.printStackTrace();
+        }
+        catch (Exception ex) {
+            imageView.setImageDrawable(new ImageTransform(this.context));
+            ex.printStackTrace();
+        }
+        textView.setText(themeItem.name);
+        // The stored like count may run at most one above the item's count. Anything else is reset
+        // and persisted. Example: likeCount 10 keeps a stored 10 or 11, but a stored 9 or 13
+        // becomes 10.
+        this.favoriteCount = ThemeUtils.getLikeNum(this.context, themeItem.likeCount, themeItem.name);
+        this.isFavorite = ThemeUtils.isLiked(this.context, themeItem.name);
+        // n is reused here for the difference; the position is no longer needed.
+        n = this.favoriteCount - themeItem.likeCount;
+        if (n > 1 || n < 0) {
+            this.favoriteCount = themeItem.likeCount;
+            ThemeUtils.setLikeNum(this.context, this.favoriteCount, themeItem.name);
+        }
+        textView2.setText(this.favoriteCount + "");
+        // The liked flag is recomputed from storage on every bind.
+        themeItem.liked = this.isFavorite;
+        imageView2.setImageResource(themeItem.liked ? 2131231936 : 2131231935);
+        viewById.setOnClickListener((View.OnClickListener)new LikeClickListener(this, themeItem, textView2, imageView2));
+        inflate.setTag((Object)themeItem);
+        return inflate;
+    }
+}

@@ -1,0 +1,105 @@
+package app.themestore.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welrovan.theme.R
+import com.welrovan.theme.ThemeLikeStore
+import com.welrovan.theme.store.ThemeSearchMainActivity
+import com.liveeffectlib.views.RoundImageView
+import databinding.ThemeLatestViewItemBinding
+import model.ThemeItem
+import transform.ImageTransform
+
+/**
+ * Two-column grid over activity.themeList for search results. Span sizes come from
+ * ThemeSearchSpanSizeLookup, set in init.
+ */
+class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val layoutManager = GridLayoutManager(activity, 2)
+    val decoration: ThemeSearchItemDecoration
+    /**
+     * There is only one view type, so every holder is the MineBindingViewHolder that
+     * onBindViewHolder casts to.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return 0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val itemBinding = DataBindingUtil.inflate<ThemeLatestViewItemBinding>(
+            LayoutInflater.from(activity),
+            R.layout.theme_latest_view_item,
+            parent,
+            false
+        )
+        return MineBindingViewHolder(itemBinding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemBinding = holder as MineBindingViewHolder
+        val binding: ThemeLatestViewItemBinding =
+            itemBinding.binding as ThemeLatestViewItemBinding
+        val item: ThemeItem = activity.themeList[position]
+        val iconUrl = item.imageUrl
+        if (iconUrl != null) {
+            val target: RoundImageView = binding.themeImage
+            (com.bumptech.glide.c_2.i(activity).j(iconUrl)
+                .t(ImageTransform(
+                    target)) as com.bumptech.glide.u_2<*>).L(target)
+        }
+        binding.badge
+            .setVisibility(if (item.showBadge) View.VISIBLE else View.GONE)
+        val themeName = item.themeName
+        val mLikeNumber = item.likeCount
+        var value = ThemeLikeStore.getLikeNum(
+            activity,
+            mLikeNumber,
+            themeName
+        )
+        // Reset the stored count unless it equals the base count or one more
+        if (value - mLikeNumber != 0 && value - mLikeNumber != 1) {
+            // With a base count of 10, a stored 10 or 11 is kept, but 9 or 12 is written back as
+            // 10, so a like adds at most one.
+            ThemeLikeStore.setLikeNum(
+                activity,
+                mLikeNumber,
+                item.themeName
+            )
+            value = mLikeNumber
+        }
+        binding.likeCount
+            .setText(java.lang.String.valueOf(value))
+        val isLiked = ThemeLikeStore.isLiked(
+            activity,
+            item.themeName
+        )
+        binding.likeIcon.setSelected(isLiked)
+        binding.likeIcon
+            .setImageResource(if (ThemeLikeStore.isLiked(
+                    activity, item.themeName)
+            ) R.drawable.themestore_detail_like_pressed else R.drawable.themestore_detail_like_normal)
+        binding.themeName.setText(item.themeName)
+        binding.likeLayout.setOnClickListener(ThemeSearchClickListener(
+            this, item, binding))
+        binding.root
+            .setOnClickListener(com.welrovan.os14.widget.flip.ViewClickListener(1, this, item))
+    }
+
+    override fun getItemCount(): Int {
+        return activity.themeList.size
+    }
+
+    /**
+     * Runs after the property initializers above, so layoutManager already exists here, and
+     * decoration is assigned exactly once.
+     */
+    init {
+        layoutManager.setSpanSizeLookup(ThemeSearchSpanSizeLookup(activity))
+        decoration = ThemeSearchItemDecoration(activity)
+    }
+}

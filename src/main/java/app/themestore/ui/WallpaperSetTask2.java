@@ -1,0 +1,70 @@
+package app.themestore.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.os.AsyncTask;
+import android.view.WindowManager;
+
+import com.welrovan.theme.store.ThemeDownloadActivity;
+import com.welrovan.theme.store.util.WallpaperUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Decodes a wallpaper file off the main thread, crops it to the suggested size and applies it. The
+ * activity is held through a WeakReference, so the task does not keep a finished activity alive.
+ */
+public final class WallpaperSetTask2 extends AsyncTask {
+    public final WeakReference activityRef;
+
+    public WallpaperSetTask2(ThemeDownloadActivity activity) {
+        activityRef = new WeakReference(activity);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        String fn;
+        Bitmap bm = null;
+        final ThemeDownloadActivity activity = (ThemeDownloadActivity) activityRef.get();
+
+        // Skips all work if the activity is already gone or finishing.
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+
+        // params[0] must be the image file path.
+        fn = ((String[]) params)[0];
+
+        // Any decode failure, including OutOfMemoryError, leaves bm null, so nothing is applied or
+        // saved.
+        try {
+            bm = BitmapFactory.decodeFile(fn);
+        } catch (OutOfMemoryError | Exception e) {
+        }
+
+        if (bm != null) {
+            PointF points = WallpaperUtils.getWallpaperSuggest(activity.getResources(),
+                    (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
+            Bitmap cropedBitmap = WallpaperUtils.cropWallpaperBitmap(bm, points, null);
+
+            WallpaperUtils.realSetWallpaper(activity, cropedBitmap, points);
+            WallpaperUtils.saveSpecialSuggestWallpaperDimension(activity, fn, points);
+            WallpaperUtils.saveSuggestWallpaperDimension(activity);
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        final ThemeDownloadActivity activity = (ThemeDownloadActivity) activityRef.get();
+
+        // The completion callback runs only while the activity is still alive.
+        if (activity != null && !activity.isFinishing()) {
+            activity.onWallpaperApplied();
+            super.onPostExecute((Void) o);
+        }
+    }
+}

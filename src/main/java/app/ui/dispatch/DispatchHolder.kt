@@ -1,0 +1,437 @@
+package app.ui.dispatch
+
+import android.app.Activity
+import android.app.ActivityOptions
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.BitmapRegionDecoder
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.service.notification.StatusBarNotification
+import android.widget.ImageView
+
+import androidx.privacysandbox.ads.adservices.measurement.c_2
+
+import app.billing.BillingManager
+import billing.ProductQuery
+
+import breathlight.ColorSlot
+
+import chain.ChainNode
+
+import clip.ProgressRunnable
+
+import com.android.billingclient.api.h_2
+import com.android.billingclient.api.m_2
+import com.android.customization.model.color.ColorPickerPanel
+import com.android.customization.model.color.OnColorSelectedListener
+import com.android.wallpaper.module.ModuleProvider
+import com.android.wallpaper.module.WallpaperCallback
+import com.android.wallpaper.module.WallpaperSetter
+import com.welrovan.os14.launcher.Utilities
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService
+import com.welrovan.os14.notificationtoolbar.NotificationCenterView
+import com.welrovan.os14.slidingmenu.lib.CustomViewAbove
+import com.welrovan.theme.store.LiveWallpaperActivity
+import com.welrovan.theme.store.WallpaperSetActivity
+import com.liveeffectlib.PictureEffectSettingActivity
+import com.liveeffectlib.colorpicker.ColorChangeListener
+import com.liveeffectlib.rgbLight.BreathLightSettingActivity
+import com.liveeffectlib.search.SearchActivity
+import com.videoclip.VideoClipActivity
+
+import compat.Versions
+
+import config.ConfigBuilder
+
+import decoder.RegionDecoder
+
+import drawable.LazyDrawableResource
+
+import engine.Resource
+
+import key.KeyUpdater
+
+import launcher.PageListener
+
+import livewallpaper.WallpaperListFragment
+
+import load.Options
+import load.ResourceConverter
+
+import loader.ListLoadCallback
+
+import picker.PreviewPresenter
+
+import preference.ValueListener
+
+import prefs.WallpaperPreferences
+
+import preview.ApplyStateRunnable
+import preview.PreviewController
+
+import status.StatusListener
+
+import task.TaskCallback
+
+import utils.PendingIntentUtils
+
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+
+/**
+ * Each callback here is valid only when host holds the type it casts to, and some also check mode;
+ * calling one on a holder built for another type throws ClassCastException.
+ */
+class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCallback, PageListener,
+    m_2, ValueListener, StatusListener, TaskCallback, KeyUpdater, ResourceConverter, WallpaperCallback,
+    RegionDecoder {
+
+
+    // Object the callbacks work on; its type depends on mode
+    var host: Any?
+    val mode: Int
+
+    /**
+     * The 8-byte buffer holds exactly one Long for updateDigest, so this constructor is the one
+     * that path needs.
+     */
+    constructor() {
+        mode = 16
+        host = ByteBuffer.allocate(8)
+    }
+
+    constructor(mode: Int) {
+        this.mode = mode
+        host = null
+    }
+
+    constructor(builder: ConfigBuilder) {
+        mode = 4
+        val values = builder.target
+        // Requires builder.target to be a HashMap. The shallow copy, wrapped read-only, keeps
+        // later changes to the builder's map out of host.
+        val properties = HashMap<Any?, Any?>(values as HashMap<*, *>)
+        host = Collections.unmodifiableMap(properties)
+    }
+
+    constructor(obj: Any?, mode: Int) {
+        this.mode = mode
+        host = obj
+    }
+
+
+    override fun onCleared() {
+        val currentMode = mode
+    }
+
+    /**
+     * The swatch, the slot in the shared colors array and the light preview are all updated. The
+     * preview always gets the whole array, not just the changed entry.
+     */
+    override fun setColor(p0: Int) {
+        val data = (host as ColorSlot).data as Any
+        val imageView = data as ImageView
+        imageView.setImageDrawable(ColorDrawable(p0))
+        val colors = (host as ColorSlot).extra as IntArray
+        colors[(host as ColorSlot).position] = p0
+        val breath = (host as ColorSlot).host as BreathLightSettingActivity
+        if (breath.lightPreview.getLight() != null) {
+            breath.lightPreview.getLight().setColors(colors)
+        }
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun transform(resource: Resource?, options: Options?): Resource? {
+        if (resource == null) {
+            return null
+        }
+        return LazyDrawableResource(host as Resources, resource)
+    }
+
+    /**
+     * The digest gets the key bytes and then the value's 8 bytes in ByteBuffer's default
+     * big-endian order, e.g. 1L adds 00 00 00 00 00 00 00 01.
+     */
+    override fun updateDigest(any: ByteArray, value: Any?, digest: MessageDigest) {
+        val longValue = (value as Long).toLong()
+        digest.update(any)
+        val byteBuffer = host as ByteBuffer
+        // The buffer is shared by every call on this holder, so rewind, write and read must not
+        // interleave. Without the rewind, a second putLong would overflow the 8 bytes.
+        synchronized(byteBuffer) {
+            (host as ByteBuffer).position(0)
+            digest.update((host as ByteBuffer).putLong(longValue).array())
+        }
+    }
+
+    override fun onRelease() {
+    }
+
+    override fun onDone() {
+        (host as WallpaperSetActivity).wallpaperChanged = true
+    }
+
+    /**
+     * A non-numeric string throws NumberFormatException before anything changes. The value is
+     * stored first so updateEffect and updateViews read the new one.
+     */
+    override fun setIntValue(value: String): Boolean {
+        val parsed = value.toInt()
+        val activity = host as PictureEffectSettingActivity
+        activity.effectValue = parsed
+        activity.updateEffect()
+        activity.updateViews()
+        return true
+    }
+
+    override fun getHeight(): Int {
+        return (host as BitmapRegionDecoder).height
+    }
+
+    override fun getWidth(): Int {
+        return (host as BitmapRegionDecoder).width
+    }
+
+    /**
+     * Mode 6 expects a LiveWallpaperActivity host, any other mode a WallpaperListFragment. Each
+     * call appends to SearchActivity.searchItems and never clears it.
+     */
+    override fun updateLists(list: ArrayList<*>, arrayList: ArrayList<*>) {
+        when (mode) {
+            6 -> {
+                val checkDestroyed = Versions.ATLEAST_JELLY_BEAN_MR1
+
+                val liveWallpaperActivity = host as LiveWallpaperActivity
+                // isDestroyed exists only from API 17, so older versions always take this branch.
+                if (!checkDestroyed || !liveWallpaperActivity.isDestroyed) {
+                    liveWallpaperActivity.wallpaperItems.clear()
+                    liveWallpaperActivity.categoryItems.clear()
+                    liveWallpaperActivity.wallpaperItems.addAll(list)
+                    SearchActivity.searchItems.addAll(liveWallpaperActivity.wallpaperItems)
+                    liveWallpaperActivity.categoryItems.addAll(arrayList)
+                    LiveWallpaperActivity.markSavedItems(
+                        liveWallpaperActivity,
+                        liveWallpaperActivity.wallpaperItems,
+                        LiveWallpaperActivity.loadSavedItems(liveWallpaperActivity)
+                    )
+                    liveWallpaperActivity.categoryView.setData(
+                        liveWallpaperActivity.wallpaperItems,
+                        liveWallpaperActivity.categoryItems
+                    )
+                }
+            }
+
+            else -> {
+                (host as WallpaperListFragment).wallpaperItems.clear()
+                (host as WallpaperListFragment).categoryItems.clear()
+                (host as WallpaperListFragment).wallpaperItems.addAll(list)
+                SearchActivity.searchItems.addAll((host as WallpaperListFragment).wallpaperItems)
+                (host as WallpaperListFragment).categoryItems.addAll(arrayList)
+                val fragment = host as WallpaperListFragment
+                val context = fragment.context
+                // Without a context the lists are still refilled, but saved marks and the view
+                // update are skipped.
+                if (context != null) {
+                    WallpaperListFragment.markSavedItems(
+                        fragment,
+                        fragment.wallpaperItems,
+                        LiveWallpaperActivity.loadSavedItems(context)
+                    )
+                    fragment.categoryView!!.setData(fragment.wallpaperItems, fragment.categoryItems)
+                }
+            }
+        }
+    }
+
+    /**
+     * Same as updateLists, but mode 6 does not check whether the activity is destroyed.
+     */
+    override fun replaceLists(list: ArrayList<*>, arrayList: ArrayList<*>) {
+        when (mode) {
+            6 -> {
+                val liveWallpaperActivity = host as LiveWallpaperActivity
+                liveWallpaperActivity.wallpaperItems.clear()
+                liveWallpaperActivity.categoryItems.clear()
+                liveWallpaperActivity.wallpaperItems.addAll(list)
+                SearchActivity.searchItems.addAll(liveWallpaperActivity.wallpaperItems)
+                liveWallpaperActivity.categoryItems.addAll(arrayList)
+                LiveWallpaperActivity.markSavedItems(
+                    liveWallpaperActivity,
+                    liveWallpaperActivity.wallpaperItems,
+                    LiveWallpaperActivity.loadSavedItems(liveWallpaperActivity)
+                )
+                liveWallpaperActivity.categoryView.setData(
+                    liveWallpaperActivity.wallpaperItems,
+                    liveWallpaperActivity.categoryItems
+                )
+            }
+
+            else -> {
+                (host as WallpaperListFragment).wallpaperItems.clear()
+                (host as WallpaperListFragment).categoryItems.clear()
+                (host as WallpaperListFragment).wallpaperItems.addAll(list)
+                SearchActivity.searchItems.addAll((host as WallpaperListFragment).wallpaperItems)
+                (host as WallpaperListFragment).categoryItems.addAll(arrayList)
+                val fragment = host as WallpaperListFragment
+                val context = fragment.context
+                if (context != null) {
+                    WallpaperListFragment.markSavedItems(
+                        fragment,
+                        fragment.wallpaperItems,
+                        LiveWallpaperActivity.loadSavedItems(context)
+                    )
+                    fragment.categoryView!!.setData(fragment.wallpaperItems, fragment.categoryItems)
+                }
+            }
+        }
+    }
+
+    /**
+     * Below KitKat this only dismisses the panel. Any failure, including a missing listener
+     * service, is printed and swallowed.
+     */
+    fun onNotificationClicked(sbn: StatusBarNotification) {
+        val centerView = host as NotificationCenterView
+        try {
+            val atLeastKitKat = Utilities.ATLEAST_KITKAT
+            if (atLeastKitKat && sbn.notification.contentIntent != null) {
+                PendingIntentUtils.send(
+                    sbn.notification.contentIntent,
+                    centerView.context,
+                    c_2.y(c_2.h(ActivityOptions.makeBasic())).toBundle()
+                )
+            }
+            centerView.dismiss(false)
+            // Lollipop and later cancel by key. KitKat uses package, tag and id.
+            if (Utilities.ATLEAST_LOLLIPOP) {
+                ShowBadgeListenerService.myService.cancelNotification(sbn.key)
+            } else if (atLeastKitKat) {
+                ShowBadgeListenerService.myService.cancelNotification(sbn.packageName, sbn.tag, sbn.id)
+            }
+        } catch (th: Throwable) {
+            th.printStackTrace()
+        }
+    }
+
+    override fun decodeRegionBitmap(rect: Rect, options: BitmapFactory.Options?): Bitmap? {
+        return (host as BitmapRegionDecoder).decodeRegion(rect, options)
+    }
+
+    fun postToUiThread() {
+        val activity: Activity = host as VideoClipActivity
+        activity.runOnUiThread(androidx.activity.a_2(activity, 11))
+    }
+
+    fun reportErrorOnUi(e: Exception) {
+        val activity: Activity = host as VideoClipActivity
+        // The exception is not passed on; the posted runnable gets only the activity.
+        activity.runOnUiThread(androidx.appcompat.widget.c_2(activity, 20))
+    }
+
+
+    override fun onColorSelected(p0: Int) {
+        // For example, 0xFFFF0000 gives hsv = [0, 1, 1], and only hsv[1] sets the hub's
+        // saturation.
+        val hsv = floatArrayOf(0.0f, 0.0f, 0.0f)
+        Color.colorToHSV(p0, hsv)
+        val panel = host as ColorPickerPanel
+        val colorHubView = panel.colorHubView
+        colorHubView.saturation = hsv[1]
+        panel.colorSatView.hsv = hsv
+        colorHubView.invalidate()
+        panel.colorSatView.invalidate()
+        // The listener is told last, after both views hold the new color, and may be null.
+        val listener = panel.listener
+        listener?.onColorSelected(p0)
+    }
+
+    override fun onError(e: Throwable) {
+    }
+
+    /**
+     * Pages 0 and 2 enable scrolling behind, page 1 disables it, and other pages leave it
+     * unchanged.
+     */
+    override fun onPageSelected(p0: Int) {
+        val customViewBehind = (host as CustomViewAbove).viewBehind
+        if (customViewBehind != null) {
+            if (p0 != 0) {
+                if (p0 == 1) {
+                    customViewBehind.scrollEnabled = false
+                    return
+                } else if (p0 != 2) {
+                    return
+                }
+            }
+            customViewBehind.scrollEnabled = true
+        }
+    }
+
+    override fun onProductDetailsResponse(elements: h_2, arrayList: ArrayList<*>) {
+        val responseCode = elements.a
+        val calls = host as ProductQuery
+        val lock = (calls.manager as BillingManager).productDetails
+
+        // The list is replaced under its own lock. The listener is called outside it, so it never
+        // runs while holding that lock.
+        synchronized(lock) {
+            (calls.manager as BillingManager).productDetails.clear()
+            (calls.manager as BillingManager).productDetails.addAll(arrayList)
+        }
+
+        (calls.listener as m_2).onProductDetailsResponse(elements, arrayList)
+    }
+
+    /**
+     * Mode 15 expects a PreviewController host and does nothing without a callback. Any other mode
+     * expects a WallpaperSetter whose callback is a PreviewPresenter.
+     */
+    override fun onSuccess() {
+        when (mode) {
+            15 -> {
+                val controller = host as PreviewController
+                if (controller.callback != null) {
+                    val context = controller.rootView.context
+                    val preferences = ModuleProvider.getInstance().getPreferences(context) as WallpaperPreferences
+                    // The preference is read on the calling thread. Only the result is posted to
+                    // the view.
+                    val enabled = preferences.isEnabled()
+                    controller.rootView.post(ApplyStateRunnable(this, enabled))
+                }
+            }
+
+            else -> {
+                ((host as WallpaperSetter).callback as PreviewPresenter).refresh()
+            }
+        }
+    }
+
+    fun postProgress(d: Double) {
+        val activity = host as VideoClipActivity
+        activity.runOnUiThread(ProgressRunnable(activity, d))
+    }
+
+    // Pushes the node onto the chain unless it is already in it; true if the chain was empty
+    fun pushIfAbsent(node: ChainNode): Boolean {
+        // Nodes are matched by identity, not equals. The chain must not loop, or this scan never
+        // ends.
+        var current: ChainNode? = host as ChainNode?
+        while (current != null) {
+            if (current === node) return false
+            current = current.next
+        }
+        val head = host as ChainNode?
+        val wasEmpty = head == null
+        node.next = head
+        host = node
+        return wasEmpty
+    }
+}

@@ -1,0 +1,62 @@
+package app.wallpaper.recommend;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.util.WallpaperColorWrap;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+import util.ColorUtils;
+
+/**
+ * Computes a wallpaper's colors, returning cached ones when they are present.
+ */
+public final class ColorExtractionTask implements Callable {
+    public final WallpaperInfo wallpaperInfo;
+    public final Context context;
+
+    public ColorExtractionTask(Context context, WallpaperInfo wallpaperInfo) {
+        this.wallpaperInfo = wallpaperInfo;
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() {
+        ColorState colorState;
+        WallpaperInfo wallpaperInfo = this.wallpaperInfo;
+        Context context = this.context;
+        ExecutorService executorService = WallpaperInfo.executor;
+        // Locking on the WallpaperInfo means concurrent tasks for it extract colors one at a time.
+        synchronized (wallpaperInfo) {
+            ColorState colorState2 = wallpaperInfo.colorState;
+            // Reused only when both colors and non-zero hints exist. A bitmap result with hints 0
+            // is recomputed on every call.
+            if (colorState2.colors != null && colorState2.flags.intValue() != 0) {
+                colorState = wallpaperInfo.colorState;
+            } else {
+                Bitmap bitmap = wallpaperInfo.getAsset(context).loadBitmap(context);
+                if (bitmap == null) {
+                    // Fallback colors without a bitmap; not cached on the wallpaper
+                    Color color = ColorUtils.valueOf(0);
+                    int argb = ColorUtils.toArgb(color);
+                    WallpaperColorWrap colorWrap = new WallpaperColorWrap(argb, -123456, -123456, 0);
+                    float[] hsv = new float[3];
+                    ColorUtils.colorToHsv(ColorUtils.toArgb(color), hsv);
+                    // Value (brightness) below 0.3 ORs hint bit 2 into the fallback.
+                    if (hsv[2] < 0.3f) {
+                        colorWrap.hints = 2 | colorWrap.hints;
+                    }
+                    colorState = new ColorState(colorWrap, 0);
+                } else {
+                    // Stored on the wallpaper, so the next call can reuse it.
+                    colorState = wallpaperInfo.colorState = new ColorState(WallpaperColorWrap.fromBitmap(bitmap));
+                }
+            }
+        }
+        return colorState;
+    }
+}

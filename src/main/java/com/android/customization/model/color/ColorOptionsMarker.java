@@ -1,0 +1,7 @@
+package com.android.customization.model.color;
+
+/**
+ * Marker interface.
+ */
+public interface ColorOptionsMarker {
+}

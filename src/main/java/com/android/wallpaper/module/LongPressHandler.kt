@@ -1,0 +1,122 @@
+package com.android.wallpaper.module
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.constraintlayout.helper.widget.a_2
+import com.android.wallpaper.model.WallpaperInfo
+import com.welrovan.os14.launcher.LauncherViewUtils
+import common.IntentLauncher
+
+/**
+ * Only the View-based constructor suits handleTouchEvent, which casts `view` to View. The other
+ * constructor stores an applier in `view` and an index in `touchSlop`.
+ */
+class LongPressHandler {
+    @JvmField
+    var pendingCallback: Any? = null
+
+    @JvmField
+    val view: Any?
+
+    @JvmField
+    val listener: Any?
+
+    @JvmField
+    val touchSlop: Int
+
+    constructor(index: Int, info: WallpaperInfo?, applier: WallpaperApplier?, callback: WallpaperApplyCallback?) {
+        pendingCallback = callback
+        view = applier
+        listener = info
+        touchSlop = index
+    }
+
+    constructor(view: View, listener: View.OnLongClickListener?) {
+        this.view = view
+        this.listener = listener
+        touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
+    }
+
+    fun handleTouchEvent(event: MotionEvent) {
+        val slop = touchSlop
+        val v = view as View
+        
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                (pendingCallback as a_2?)?.let { callback ->
+                    v.removeCallbacks(callback)
+                    pendingCallback = null
+                }
+                pendingCallback ?: run { pendingCallback = a_2(this, 9) }
+                // The delay is the long-press timeout times `slop`. For example, a 500 ms timeout
+                // and slop 2 give 1000 ms.
+                val delay = (ViewConfiguration.getLongPressTimeout() * slop).toLong()
+                v.postDelayed(pendingCallback as a_2, delay)
+                
+                // Tool type 2 is MotionEvent.TOOL_TYPE_STYLUS. A stylus with its secondary button
+                // pressed fires the long press at once.
+                if (IntentLauncher.isStylusSupported &&
+                    event.getToolType(0) == 2 &&
+                    LauncherViewUtils.isSecondaryButtonPressed(event)) {
+                    performLongPress()
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                (pendingCallback as a_2?)?.let { callback ->
+                    v.removeCallbacks(callback)
+                    pendingCallback = null
+                }
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val x = event.x
+                val y = event.y
+                val maxOutOfBounds = slop.toFloat()
+                // Negated comparisons also treat NaN coordinates as outside. Moving more than
+                // `slop` beyond the view cancels the pending long press.
+                if (!(x >= -maxOutOfBounds) || !(y >= -maxOutOfBounds) ||
+                    !(x < v.width + maxOutOfBounds) || !(y < v.height + maxOutOfBounds)) {
+                    (pendingCallback as a_2?)?.let { callback ->
+                        v.removeCallbacks(callback)
+                        pendingCallback = null
+                    }
+                } else if (pendingCallback != null &&
+                    IntentLauncher.isStylusSupported &&
+                    event.getToolType(0) == 2 &&
+                    LauncherViewUtils.isSecondaryButtonPressed(event)) {
+                    performLongPress()
+                }
+            }
+            MotionEvent.ACTION_UP -> {
+                (pendingCallback as a_2?)?.let { callback ->
+                    v.removeCallbacks(callback)
+                    pendingCallback = null
+                }
+            }
+            else -> return
+        }
+    }
+
+    fun performLongPress() {
+        val v = view as View
+        // Nothing happens unless the view is attached and its window has focus.
+        if (v.parent != null && v.hasWindowFocus()) {
+            val callback = listener as View.OnLongClickListener?
+            if (v.isPressed && callback == null) {
+                return
+            }
+
+            // Without a listener, the click path runs instead. Pressed state is cleared only when
+            // the event was handled.
+            val handled = callback?.onLongClick(v) ?: v.performClick()
+            if (handled) {
+                v.isPressed = false
+            }
+
+            (pendingCallback as a_2?)?.let { cb ->
+                v.removeCallbacks(cb)
+                pendingCallback = null
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.android.wallpaper.module;
+
+import com.android.wallpaper.model.WallpaperSectionController;
+
+import app.wallpaper.recommend.CollectionWallpaperSource;
+import recommend.CustomizationSection;
+import app.wallpaper.recommend.WallpaperSource;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Type 0 keeps collection wallpaper sources; any other type keeps WallpaperSectionController
+ * sections. Passing the wrong kind of object makes the cast throw.
+ */
+public final class TypeFilterPredicate implements Predicate {
+    public final int type;
+
+    public TypeFilterPredicate(int i) {
+        this.type = i;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        switch (type) {
+            case 0:
+                return ((WallpaperSource) obj) instanceof CollectionWallpaperSource;
+            default:
+                return ((CustomizationSection) obj) instanceof WallpaperSectionController;
+        }
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate and(Predicate predicate) {
+        // The combinators ignore type and use the default Predicate logic around test.
+        switch (type) {
+            default:
+                return Predicate$_CC.$default$and(this, predicate);
+        }
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate negate() {
+        switch (type) {
+            default:
+                return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    @Override // java.util.function.Predicate
+    public final Predicate or(Predicate predicate) {
+        switch (type) {
+            default:
+                return Predicate$_CC.$default$or(this, predicate);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.wallpaper.module;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+class WallpaperSetter$1 implements LifecycleEventObserver {
+    public final WallpaperSetter setter;
+
+    public WallpaperSetter$1(WallpaperSetter wallpaperSetter) {
+        this.setter = wallpaperSetter;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        // Dismissing on destroy keeps the dialog from outliving its window, and clearing the field
+        // makes any later destroy event skip this.
+        if (event == Lifecycle.Event.ON_DESTROY && this.setter.dialog != null) {
+            this.setter.dialog.dismiss();
+            this.setter.dialog = null;
+        }
+    }
+}

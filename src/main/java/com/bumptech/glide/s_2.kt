@@ -1,0 +1,77 @@
+package com.bumptech.glide
+
+import android.media.MediaPlayer
+import android.os.Build
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import androidx.tracing.Trace
+import glidemodule.ListUtils
+import supplier.Supplier
+import support.MediaPlayerCompat
+import video.SurfaceCallback
+
+class s_2 : Supplier {
+    @JvmField
+    var a: Boolean = false
+
+    @JvmField
+    val b: Any?
+
+    @JvmField
+    var c: Any? = null
+
+    @JvmField
+    var d: Any? = null
+
+    constructor(surfaceView: SurfaceView?) {
+        b = surfaceView
+    }
+
+    constructor(glide: c_2?, list: List<*>?, module: ListUtils?) {
+        b = glide
+        c = list
+        d = module
+    }
+
+    /**
+     * Each call creates a new MediaPlayer. The display is set only if `d` already holds a
+     * SurfaceHolder.
+     */
+    fun a() {
+        c = MediaPlayer()
+        val holder = (b as SurfaceView).holder
+        (d as SurfaceHolder?)?.let { surfaceHolder ->
+            (c as MediaPlayer).setDisplay(surfaceHolder)
+        }
+        holder.addCallback(SurfaceCallback(this))
+    }
+
+    fun b(l: Long) {
+        val api = Build.VERSION.SDK_INT
+        // Below API 26 the position is truncated to Int milliseconds.
+        if (api >= 26) {
+            (c as MediaPlayer?)?.let { MediaPlayerCompat.seekTo(it, l) }
+        } else {
+            (c as MediaPlayer?)?.seekTo(l.toInt())
+        }
+    }
+
+    /**
+     * This supplier is one-shot. The flag is set before building, so a nested or later get()
+     * throws instead of rebuilding.
+     */
+    override fun get(): Any? {
+        // Guards against re-entrant registry initialization
+        if (!a) {
+            a = true
+            Trace.beginSection("Glide registry")
+            try {
+                return g.d(b as c_2, c as List<*>, d as ListUtils?)
+            } finally {
+                // Ending the section in finally keeps tracing balanced even when g.d throws.
+                Trace.endSection()
+            }
+        }
+        throw IllegalStateException("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!")
+    }
+}

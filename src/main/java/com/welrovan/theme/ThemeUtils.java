@@ -1,0 +1,174 @@
+package com.welrovan.theme;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.android.wallpaper.module.c0_2;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+
+import util.ToastUtil;
+import model.ThemeItem;
+
+/**
+ * Static helpers. Like state, counts and the theme package name live in default shared
+ * preferences, under keys built by appending a suffix to the caller's string.
+ */
+public abstract class ThemeUtils {
+    public static final int defaultValue = 0;
+
+    static {
+        new Canvas();
+    }
+
+    /**
+     * Returns false when nothing is stored. The key must match the one written by setLiked.
+     */
+    public static boolean isLiked(Context context, String data) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(data + "_is_like", false);
+    }
+
+    /**
+     * i is returned when no count has been stored for str.
+     */
+    public static int getLikeNum(Context context, int i, String str) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(str + "_like_num", i);
+    }
+
+    public static String getThemePackageName(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_package_name", "com.oro.launcher.Native");
+    }
+
+    /**
+     * Returns true at the first network reported CONNECTED. Returns false when the service is
+     * unavailable or no networks are listed. Each network's state and type are printed before it
+     * is checked.
+     */
+    public static boolean isNetworkConnected(Activity activity) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService("connectivity");
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+        if (allNetworkInfo == null || allNetworkInfo.length <= 0) {
+            return false;
+        }
+        for (int i = 0; i < allNetworkInfo.length; i++) {
+            PrintStream printStream = System.out;
+            printStream.println(i + "===状态===" + allNetworkInfo[i].getState());
+            PrintStream printStream2 = System.out;
+            printStream2.println(i + "===类型===" + allNetworkInfo[i].getTypeName());
+            if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Nothing is written for a null bitmap or a null or empty path. Quality 100 is the maximum
+     * accepted by Bitmap.compress. Exceptions are caught here, so the caller gets no indication
+     * whether the file was written.
+     */
+    public static void saveBitmap(String str, Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
+        if (bitmap == null) {
+            return;
+        }
+        if (str != null && !str.equals("")) {
+            try {
+                File file = new File(str);
+                // createNewFile leaves an existing file in place, and the FileOutputStream below
+                // truncates it before writing.
+                file.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                bitmap.compress(compressFormat, 100, bufferedOutputStream);
+                bufferedOutputStream.flush();
+                bufferedOutputStream.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } catch (Exception e) {
+                e.getMessage();
+            }
+        }
+    }
+
+    public static void setLiked(Context context, String data, boolean z) {
+        // commit writes synchronously, so the value is persisted when this returns.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(data + "_is_like", z).commit();
+    }
+
+    public static void setLikeNum(Context context, int i, String str) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(str + "_like_num", i).commit();
+    }
+
+    public static void setThemePackageName(Context context, String str) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_package_name", str).commit();
+    }
+
+    /**
+     * A theme without onlineId is reported as third_party_themes under its package name. Otherwise
+     * it is reported as theme under its theme name. gaid is always sent on an up-vote.
+     */
+    public static void voteUp(Context context, ThemeItem themeItem) {
+        Bundle bundle = new Bundle();
+        String str = themeItem.onlineId;
+        bundle.putString("product", "Themes");
+        bundle.putString("gaid", c0_2.c(context));
+        if (str == null) {
+            bundle.putString("class", "third_party_themes");
+            str = themeItem.packageName;
+        } else {
+            bundle.putString("class", "theme");
+            str = themeItem.themeName;
+        }
+        bundle.putString("name", str);
+        bundle.putString("vote", "1");
+        ToastUtil.c("https://feedback.example/vote.php", bundle, null);
+    }
+
+    /**
+     * Unlike voteUp, gaid is only added when onlineId is non-null.
+     */
+    public static void voteDown(Context context, ThemeItem themeItem) {
+        Bundle bundle = new Bundle();
+        String str = themeItem.onlineId;
+        bundle.putString("product", "Themes");
+        if (str == null) {
+            bundle.putString("class", "third_party_themes");
+            str = themeItem.packageName;
+        } else {
+            bundle.putString("gaid", c0_2.c(context));
+            bundle.putString("class", "theme");
+            str = themeItem.themeName;
+        }
+        bundle.putString("name", str);
+        bundle.putString("vote", "-1");
+        ToastUtil.c("https://feedback.example/vote.php", bundle, null);
+    }
+
+    // Stores the name in both device-protected and regular preference storage
+    public static void saveThemeFileName(Context context, String fileName) {
+        PreferenceManager.getDefaultSharedPreferences(context);
+        // prefsName ends in "_preferences", and both stores below use it.
+        String prefsName = androidx.constraintlayout.core.motion.a_2.l(context, new StringBuilder(), "_preferences");
+        // ContextCompat returns null where device-protected storage is unavailable. In that case
+        // only the regular store is written.
+        Context deviceContext = ContextCompat.createDeviceProtectedStorageContext(context);
+        if (deviceContext != null)
+            deviceContext.getSharedPreferences(prefsName, 0).edit().putString("theme_file_name", fileName).putString("theme_file_nametest", fileName).commit();
+        // Mode 4 is Context.MODE_MULTI_PROCESS. Both keys always receive the same value.
+        context.getSharedPreferences(prefsName, 4).edit().putString("theme_file_name", fileName).putString("theme_file_nametest", fileName).commit();
+    }
+}
