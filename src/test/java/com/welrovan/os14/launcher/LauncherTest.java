@@ -1,0 +1,69 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    private static Launcher startLauncher() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    @Test
+    public void startsWithPagesAndTheWallpaperFollowsTheScroll() {
+        Workspace workspace = startLauncher().mWorkspace;
+        assertEquals(Launcher.DEFAULT_PAGE_COUNT, workspace.getChildCount());
+        assertEquals(0f, workspace.mWallpaperOffset.mCurrentOffset, 1e-6f);
+
+        workspace.scrollTo(workspace.getScrollForPage(2), 0);
+        // Three pages pan over at least three slices: the last page reaches two thirds.
+        assertEquals(2f / 3f, workspace.mWallpaperOffset.mCurrentOffset, 1e-6f);
+    }
+
+    @Test
+    public void aSwipeTurnsOnePageAndMovesTheWallpaper() {
+        Workspace workspace = startLauncher().mWorkspace;
+        long t = SystemClock.uptimeMillis();
+        float x = workspace.getWidth() * 0.8f;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 40, 100, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 200, 100, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 220, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, workspace.getCurrentPage());
+        assertEquals(workspace.getScrollForPage(1), workspace.getScrollX());
+        assertEquals(1f / 3f, workspace.mWallpaperOffset.mCurrentOffset, 1e-6f);
+    }
+
+    @Test
+    public void aNewPageEasesTheWallpaperToItsNewPlace() {
+        Launcher launcher = startLauncher();
+        Workspace workspace = launcher.mWorkspace;
+        workspace.snapToPage(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        workspace.addView(new android.widget.FrameLayout(launcher));
+        shadowOf(Looper.getMainLooper()).idle();
+        // A page-count change after the first sync animates instead of jumping.
+        assertEquals(true, workspace.mWallpaperOffset.mAnimating);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // Four pages: the third page stands at two of three slices.
+        assertEquals(2f / 3f, workspace.mWallpaperOffset.mFinalOffset, 1e-6f);
+        assertEquals(2f / 3f, workspace.mWallpaperOffset.mCurrentOffset, 1e-6f);
+    }
+}
