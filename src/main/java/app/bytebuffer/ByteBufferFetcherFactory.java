@@ -1,14 +1,13 @@
 package app.bytebuffer;
 
 import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
 
-import rewinder.ByteBufferFetcher;
-
 /**
  * Rewinder factory for ByteBuffer data; every build wraps the given buffer in a new
- * ByteBufferFetcher.
+ * ByteBufferRewinder.
  */
 public final class ByteBufferFetcherFactory implements DataRewinder.Factory {
     @Override
@@ -21,6 +20,7 @@ public final class ByteBufferFetcherFactory implements DataRewinder.Factory {
         // The cast throws ClassCastException unless obj is a ByteBuffer, which matches
         // getDataClass.
         ByteBuffer byteBuffer = (ByteBuffer) obj;
-        return new ByteBufferFetcher(byteBuffer);
+        return new ByteBufferRewinder(byteBuffer);
+
     }
 }

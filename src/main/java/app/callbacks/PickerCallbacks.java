@@ -34,7 +34,7 @@ import option.ApplyCallback;
 import option.OptionsCallback;
 import panels.PreviewPanel;
 import picker.OptionSelectorController;
-import pool.PoolEntry;
+import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock;
 import preferences.PickerPreferences;
 import reporting.ErrorReporter;
 import ripple.OnRippleCompleteListener;
@@ -67,7 +67,6 @@ import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-import j$.util.Collection$_EL;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -88,7 +87,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
     public final Object callbackTarget;
 
     /**
-     * Kind 15 is a pool of PoolEntry objects, used through acquireBuffer and releaseBuffer.
+     * Kind 15 is a pool of WriteLock objects, used through acquireBuffer and releaseBuffer.
      */
     public PickerCallbacks() {
         this.callbackKind = 15;
@@ -272,12 +271,12 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
     /**
      * Takes a pooled entry under the deque's lock and allocates a new one when the pool is empty.
      */
-    public PoolEntry acquireBuffer() {
-        PoolEntry entry;
+    public WriteLock acquireBuffer() {
+        WriteLock entry;
         synchronized (((ArrayDeque) this.callbackTarget)) {
-            entry = (PoolEntry) ((ArrayDeque) this.callbackTarget).poll();
+            entry = (WriteLock) ((ArrayDeque) this.callbackTarget).poll();
         }
-        return entry == null ? new PoolEntry() : entry;
+        return entry == null ? new WriteLock() : entry;
     }
 
     /**
@@ -292,11 +291,12 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         wallpaperGridFragment.optionLoader = new OptionSelectorController(wallpaperGridFragment.recyclerView, list, false, 3);
         wallpaperGridFragment.optionLoader.initOptions(wallpaperGridFragment.settingsManager);
         GridOption gridOptionA = wallpaperGridFragment.viewModel.getSelectedOption();
-        GridOption gridOption2 = (GridOption) Collection$_EL.stream(list).filter(new GridOptionEqualsPredicate(gridOptionA)).findAny().orElse(null);
+        GridOption gridOption2 = (GridOption) list.stream().filter(new GridOptionEqualsPredicate(gridOptionA)).findAny().orElse(null);
         GridViewModel viewModel = wallpaperGridFragment.viewModel;
         GridOption gridOption;
         if (gridOption2 == null) {
-            gridOption = (GridOption) Collection$_EL.stream(list).filter(new GridOptionPredicate(wallpaperGridFragment)).findAny().orElse((GridOption) list.get(0));
+            gridOption = (GridOption) list.stream().filter(new GridOptionPredicate
+(wallpaperGridFragment)).findAny().orElse((GridOption) list.get(0));
         } else {
             gridOption = gridOption2;
         }
@@ -323,7 +323,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
     /**
      * Keeps at most 10 entries. Extras are dropped for garbage collection.
      */
-    public void releaseBuffer(PoolEntry entry) {
+    public void releaseBuffer(WriteLock entry) {
         synchronized (((ArrayDeque) this.callbackTarget)) {
             if (((ArrayDeque) this.callbackTarget).size() < 10) {
                 ((ArrayDeque) this.callbackTarget).offer(entry);

@@ -23,7 +23,7 @@ import com.android.customization.picker.WallpaperPreviewer;
 import com.android.wallpaper.module.a_2;
 import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.widget.BottomActionBar;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import controller.OptionLoader;
 import display.DisplaySizeHelper;
@@ -132,7 +132,8 @@ public class WallpaperGridFragment extends ToolbarFragment {
         this.progressBar = view.findViewById(2131363140);
         this.placeholderView = view.findViewById(2131362633);
         view.setOnApplyWindowInsetsListener(new InsetsListener(0));
-        c_2.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
+
         this.settingsManager = GridManager.getInstance(getContext());
         this.modelFactory = (ModelFactory) c0_2.f().e(getContext());
         // The loading state is shown before the fetch starts. FetchOptionsTask runs on

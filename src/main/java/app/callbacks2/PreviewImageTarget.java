@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.liveeffectlib.preview.PreviewActivity;
 
-import targets.ImageTarget;
-import transitions.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Only displays the loaded bitmap. Nothing is saved or changed on the wallpaper item.
  */
-public final class PreviewImageTarget extends ImageTarget {
+public final class PreviewImageTarget extends CustomTarget {
     public final PreviewActivity activity;
 
     public PreviewImageTarget(PreviewActivity activity){
@@ -18,7 +18,7 @@ public final class PreviewImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, ImageTransition transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         this.activity.previewImage.setImageBitmap((Bitmap)obj);
     }
 }

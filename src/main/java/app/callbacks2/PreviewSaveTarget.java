@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.liveeffectlib.preview.PreviewActivity;
 
-import targets.ImageTarget;
-import transitions.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import utils.ListUtils;
 
-public final class PreviewSaveTarget extends ImageTarget {
+public final class PreviewSaveTarget extends CustomTarget {
     public final PreviewActivity activity;
 
     public PreviewSaveTarget(PreviewActivity activity){
@@ -21,7 +21,7 @@ public final class PreviewSaveTarget extends ImageTarget {
      * the saved item carries the new path.
      */
     @Override
-    public final void onResourceReady(Object obj, ImageTransition transition)
+    public final void onResourceReady(Object obj, Transition transition)
     {
         Bitmap bitmap = (Bitmap)obj;
         PreviewActivity previewActivity = activity;

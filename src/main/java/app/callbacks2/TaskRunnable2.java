@@ -48,7 +48,7 @@ import app.task2.GuideAnimationListener;
 
 import indicators.DefaultIndicator;
 
-import j$.util.DesugarTimeZone;
+
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import picker.ListAdapterHolder;
@@ -95,7 +96,8 @@ public final class TaskRunnable2 implements Runnable {
             minutes = Calendar.getInstance().get(12);
             seconds = Calendar.getInstance().get(13);
         } else {
-            calendarInstance = Calendar.getInstance(DesugarTimeZone.getTimeZone(zone));
+            calendarInstance = Calendar.getInstance(TimeZone.getTimeZone(zone));
+
             hours = calendarInstance.get(10);
             minutes = calendarInstance.get(12);
             seconds = calendarInstance.get(13);

@@ -45,7 +45,11 @@ import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.module.WallpaperPermissionCheck;
 import com.android.wallpaper.picker.PreviewActivity;
-import com.bumptech.glide.x_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -53,13 +57,13 @@ import java.util.ArrayList;
 
 /**
  * One object implements several callback and factory interfaces. Only createIntent, isSupported,
- * f, createSectionControllers and setRetrieverDataSource do any work; every other override returns
+ * build, createSectionControllers and setRetrieverDataSource do any work; every other override returns
  * without effect.
  */
 public class WallpaperSectionFactory
-    implements com.bumptech.glide.manager.m_2,
+    implements RequestManagerRetriever.RequestManagerFactory,
         com.bumptech.glide.manager.f,
-        com.bumptech.glide.manager.o_2,
+        RequestManagerTreeNode,
         DigestKeyWriter,
         RetrieverInitializer,
         MediaCallback,
@@ -99,10 +103,11 @@ public class WallpaperSectionFactory
     public void transform(Bitmap bitmap, BitmapRecycler bitmapRecycler) {}
 
     @Override
-    public x_2 f(
-            com.bumptech.glide.c_2 glide,
-            com.bumptech.glide.manager.g lifecycle,
-            com.bumptech.glide.manager.o_2 treeNode,
+    public RequestManager build(
+            Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode,
+
             Context context) {
         // A new request manager is built on every call; nothing is cached here.
         return new GlideRequestManager(glide, lifecycle, treeNode, context);

@@ -2,20 +2,17 @@ package app.loader;
 
 import cache.key.ObjectKey;
 
-import http.CallFactory;
-
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
 
-import model.FileFetcher;
-import model.FileOpener;
-import model.ModelLoader;
-import model.ThemeSearchLayoutBinding;
-import model.ThreadScheduler;
+import okhttp3.Call;
 
 /**
- * Kind 0 loads URL models over HTTP with a CallFactory as data. Any other kind loads File models
+ * Kind 0 loads URL models over HTTP with a Call.Factory as data. Any other kind loads File models
  * with a FileOpener as data.
  */
 public final class FileOrResourceLoader implements ModelLoader {
@@ -40,16 +37,19 @@ public final class FileOrResourceLoader implements ModelLoader {
     }
 
     @Override
-    public final ThemeSearchLayoutBinding buildLoadData(Object obj, int width, int height, Options options) {
+    public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
         switch (this.kind) {
             case 0:
-                ThreadScheduler modelLoader = (ThreadScheduler) obj;
+                GlideUrl modelLoader = (GlideUrl) obj;
                 // The model itself is the cache key.
-                return new ThemeSearchLayoutBinding(modelLoader, new OkHttpStreamFetcher((CallFactory) this.data, modelLoader));
+                return new LoadData(modelLoader, new OkHttpStreamFetcher((Call.Factory) this.data, modelLoader));
             default:
                 File file = (File) obj;
-                // Files are keyed by an ObjectKey wrapping the File.
-                return new ThemeSearchLayoutBinding(new ObjectKey(file), new FileFetcher(file, (FileOpener) this.data));
+                // Files are keyed by an ObjectKey wrapping the File; FileLoader makes the fetcher.
+                return new LoadData(new ObjectKey(file), new FileLoader((FileLoader.FileOpener) this.data).buildLoadData(file, width, height, options).fetcher);
+
+
+
         }
     }
 }

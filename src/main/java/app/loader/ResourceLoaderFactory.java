@@ -5,28 +5,26 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import http.CallFactory;
-import http.HttpClient;
-
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.p_2;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
-import model.AssetFetcherFactory;
-import model.AssetLoader;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ResourceLoader;
-import model.WallpaperSetter;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds one of three loaders chosen by kind. data must match it: a CallFactory for 0, an
+ * Builds one of three loaders chosen by kind. data must match it: a Call.Factory for 0, an
  * AssetManager for 1, and Resources for any other value.
  */
-public final class ResourceLoaderFactory implements ModelLoaderFactory, AssetFetcherFactory {
+public final class ResourceLoaderFactory implements ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
     /**
      * Volatile so the double-checked lazy creation below publishes a fully built client.
      */
-    public static volatile HttpClient sharedClientFactory;
+    public static volatile OkHttpClient sharedClientFactory;
     public final Object data;
     public int kind;
 
@@ -43,12 +41,12 @@ public final class ResourceLoaderFactory implements ModelLoaderFactory, AssetFet
     }
 
     @Override
-    public final ModelLoader build(WallpaperSetter multiFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         switch (this.kind) {
             case 0:
-                return new FileOrResourceLoader((CallFactory) this.data, 0);
+                return new FileOrResourceLoader((Call.Factory) this.data, 0);
             case 1:
-                return new AssetLoader((AssetManager) this.data, this);
+                return new AssetUriLoader((AssetManager) this.data, this);
             default:
                 // Delegates to whatever loader multiFactory supplies for Uri to
                 // ParcelFileDescriptor.
@@ -59,11 +57,11 @@ public final class ResourceLoaderFactory implements ModelLoaderFactory, AssetFet
     /**
      * The second null check, inside the lock, stops two threads from each creating a client.
      */
-    private static HttpClient getSharedClientFactory() {
+    private static OkHttpClient getSharedClientFactory() {
         if (sharedClientFactory == null) {
             synchronized (ResourceLoaderFactory.class) {
                 if (sharedClientFactory == null) {
-                    sharedClientFactory = new HttpClient();
+                    sharedClientFactory = new OkHttpClient();
                 }
             }
         }
@@ -71,7 +69,13 @@ public final class ResourceLoaderFactory implements ModelLoaderFactory, AssetFet
     }
 
     @Override
+    public void teardown() {
+    }
+
+    @Override
     public DataFetcher buildFetcher(AssetManager assets, String asset) {
-        return new p_2(assets, asset);
+
+        return new FileDescriptorAssetPathFetcher(assets, asset);
+
     }
 }

@@ -18,7 +18,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import util.io.MainThreadPoster;
 
 import app.ui.dispatch.DispatchHolder;
 
@@ -32,8 +31,6 @@ import app.billing.BillingManager;
 import callback.DispatchCallback;
 
 import com.android.customization.model.StickyScrollView;
-import com.bumptech.glide.manager.v_2;
-import com.bumptech.glide.manager.w_2;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.welrovan.os14.animation.AVLoadingIndicatorView;
 import com.welrovan.os14.blurfilter.TeachingView;
@@ -83,7 +80,7 @@ import provider.UriProvider;
 import video.VideoComposer;
 import video.VideoEngine;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,21 +127,6 @@ public final class DispatchTask implements Runnable {
                         animatorSet.start();
                     }
                     guideSetDefaultView.repeatCount--;
-                    return;
-                }
-                return;
-            case 2:
-                // The old value is kept so the main-thread post below happens only when the
-                // recomputed d differs from it. An unchanged result posts nothing.
-                boolean wasConnected = ((w_2) this.mToSetup).d;
-                w_2 connectivityMonitor = (w_2) this.mToSetup;
-                connectivityMonitor.d = connectivityMonitor.c();
-                if (wasConnected != ((w_2) this.mToSetup).d) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        boolean isConnected = ((w_2) this.mToSetup).d;
-                    }
-                    w_2 connectivityMonitor2 = (w_2) this.mToSetup;
-                    MainThreadPoster.getMainHandler().post(new v_2(connectivityMonitor2, connectivityMonitor2.d));
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ import callbacks.TaskRunnable2;
 import helpers.ToastUtil;
 import listutil.ListUtils;
 import crop.CropResult;
-import executor.WorkerThreadFactory;
+import com.bumptech.glide.load.engine.executor.GlideExecutor.DefaultThreadFactory;
 import modes.ModeRunnable;
 import recommend.RecommendInfo;
 import recommend.RecommendLoader;
@@ -149,7 +149,7 @@ public final class CaseRunnable implements Runnable {
                 break;
             }
             case 5: {
-                WorkerThreadFactory factory=(WorkerThreadFactory)target;
+                DefaultThreadFactory factory=(DefaultThreadFactory)target;
                 Runnable runnable=(Runnable)data;
                         // The policy must be set on this thread before the task runs. Any network
                         // access inside the task then kills the process.

@@ -17,26 +17,26 @@ import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.gallery.imageselector.entry.Image
 import com.welrovan.theme.store.view.WallpaperDetailScrollBehavior
 
-import coroutine.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 import crop.CropTask
 
-import dispatch.BoundedDispatcher
+import kotlinx.coroutines.internal.LimitedDispatcher
 
-import engine.CallbackEntry
-import engine.CallbackException
-import engine.LoadJob
+import com.bumptech.glide.load.engine.EngineJob.ResourceCallbackAndExecutor
+import com.bumptech.glide.load.engine.CallbackException
+import com.bumptech.glide.load.engine.EngineJob
 
-import exceptions.ExceptionHandlers
+import kotlinx.coroutines.handleCoroutineException
 
-import executor.ExecutorUtil
+import com.bumptech.glide.util.Executors
 
 import gallery.ImageLoadCallback
 
 import platform.ApiLevels
 
-import request.ImageRequest
-import request.ResourceListener
+import com.bumptech.glide.request.SingleRequest
+import com.bumptech.glide.request.ResourceCallback
 
 import status.LoadStatus
 
@@ -75,25 +75,25 @@ class TaskRunnable : Runnable {
 
             3 -> {
                 // Hands the loaded resource to the request if its callback is still registered
-                val request = target as ImageRequest
+                val request = target as SingleRequest
                 // This throws if the request was recycled, before any lock is taken.
                 request.stateVerifier.throwIfRecycled()
                 // Locks are taken request first, then job. Other code taking both must use the
                 // same order.
                 synchronized(request.requestLock) {
-                    synchronized(owner as LoadJob) {
-                        val callbacks = (owner as LoadJob).callbacks
-                        val entry = CallbackEntry(target as ResourceListener, ExecutorUtil.DIRECT)
+                    synchronized(owner as EngineJob) {
+                        val callbacks = (owner as EngineJob).callbacks
+                        val entry = ResourceCallbackAndExecutor(target as ResourceCallback, Executors.directExecutor())
                         if (callbacks.entries.contains(entry)) {
-                            val job = owner as LoadJob
+                            val job = owner as EngineJob
                             try {
                                 val resource = job.resource
-                                (target as ImageRequest).onResourceReady(resource, 5)
+                                (target as SingleRequest).onResourceReady(resource, 5)
                             } catch (e: Throwable) {
                                 throw CallbackException(e)
                             }
                         }
-                        (owner as LoadJob).decrementPendingCallbacks()
+                        (owner as EngineJob).decrementPendingCallbacks()
                     }
                 }
             }
@@ -152,16 +152,16 @@ class TaskRunnable : Runnable {
             6 -> {
                 // Runs queued tasks; after 16 in a row it yields back to the dispatcher when needed
                 var count = 0
-                var dispatcher: BoundedDispatcher
+                var dispatcher: LimitedDispatcher
                 do {
                     try {
                         (target as Runnable).run()
                     } catch (th: Throwable) {
                         // A failing task goes to the handler, and the loop moves on to the next
                         // task.
-                        ExceptionHandlers.handleException(EmptyContext.INSTANCE, th)
+                        handleCoroutineException(EmptyCoroutineContext, th)
                     }
-                    dispatcher = owner as BoundedDispatcher
+                    dispatcher = owner as LimitedDispatcher
                     // An empty queue ends the loop with no redispatch.
                     val next = dispatcher.pollTask() ?: return
                     target = next

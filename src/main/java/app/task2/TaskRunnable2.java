@@ -8,17 +8,17 @@ import com.android.billingclient.api.e0_2;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
-import engine.CallbackEntry;
-import engine.CallbackException;
-import engine.CallbackList;
-import engine.LoadJob;
-import engine.LoadedResource;
+import com.bumptech.glide.load.engine.EngineJob.ResourceCallbackAndExecutor;
+import com.bumptech.glide.load.engine.CallbackException;
+import com.bumptech.glide.load.engine.EngineJob.ResourceCallbacksAndExecutors;
+import com.bumptech.glide.load.engine.EngineJob;
+import com.bumptech.glide.load.engine.EngineResource;
 import events.Event;
 import events.EventDispatcher;
 import events.EventHandler;
-import executors.ExecutorHolder;
-import request.ImageRequest;
-import request.ResourceCallback;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.ResourceCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -56,34 +56,34 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 3:
-                final ImageRequest request = (ImageRequest) first;
+                final SingleRequest request = (SingleRequest) first;
                 request.verifier.checkNotRecycled();
                 // Locks are taken as request.lock, then the job. Code elsewhere taking the same
                 // pair must keep that order, or the two can deadlock.
                 synchronized (request.lock) {
-                    synchronized ((LoadJob) second) {
-                        final CallbackList callbacks = ((LoadJob) second).callbacks;
+                    synchronized ((EngineJob) second) {
+                        final ResourceCallbacksAndExecutors callbacks = ((EngineJob) second).callbacks;
                         final ResourceCallback callback = (ResourceCallback) first;
-                        final CallbackEntry entry = new CallbackEntry(callback, ExecutorHolder.directExecutor);
+                        final ResourceCallbackAndExecutor entry = new ResourceCallbackAndExecutor(callback, Executors.directExecutor());
                         // Delivery happens only while the job's list still has an entry for this
                         // callback. Otherwise only the pending count drops.
                         if (callbacks.entries.contains(entry)) {
-                            ((LoadJob) second).resource.acquire();
-                            final LoadJob job = (LoadJob) second;
+                            ((EngineJob) second).resource.acquire();
+                            final EngineJob job = (EngineJob) second;
                             final ResourceCallback readyCallback = (ResourceCallback) first;
                             try {
-                                final LoadedResource resource = job.resource;
+                                final EngineResource resource = job.resource;
                                 final int dataSource = job.dataSource;
                                 final boolean alternateKey = job.alternateKey;
-                                ((ImageRequest) readyCallback).onResourceReady(resource, dataSource, alternateKey);
+                                ((SingleRequest) readyCallback).onResourceReady(resource, dataSource, alternateKey);
                             } catch (Throwable e) {
                                 // Wrapping makes the throw leave the method. removeCallback and
                                 // decrementPending are then skipped for this call.
                                 throw new CallbackException(e);
                             }
-                            ((LoadJob) second).removeCallback((ResourceCallback) first);
+                            ((EngineJob) second).removeCallback((ResourceCallback) first);
                         }
-                        ((LoadJob) second).decrementPending();
+                        ((EngineJob) second).decrementPending();
                     }
                 }
                 break;

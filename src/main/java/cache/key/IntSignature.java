@@ -1,8 +1,7 @@
 package cache.key;
 
-import util.io.Hashes;
-
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -10,21 +9,21 @@ import java.security.MessageDigest;
 /**
  * Cache key made of another key plus an int. Two keys are equal only when both parts match.
  */
-public final class IntSignature implements CacheKey {
+public final class IntSignature implements Key {
 
-    public final CacheKey signature;
+    public final Key signature;
     public final int value;
 
-    public IntSignature(int value, CacheKey key) {
+    public IntSignature(int value, Key key) {
         this.value = value;
         this.signature = key;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Order matters for the digest: the wrapped key goes first, then the int as 4 big-endian
         // bytes (1 becomes 00 00 00 01).
-        signature.updateDigest(messageDigest);
+        signature.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.value).array());
     }
 
@@ -40,6 +39,7 @@ public final class IntSignature implements CacheKey {
     }
 
     public final int hashCode() {
-        return Hashes.hash(this.value, this.signature);
+        return Util.hashCode(this.signature, this.value);
+
     }
 }

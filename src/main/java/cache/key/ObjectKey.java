@@ -1,25 +1,25 @@
 package cache.key;
 
-import util.io.Checks;
-
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object key;
 
     public ObjectKey(Object object) {
-        // Null is rejected here, so equals, hashCode and updateDigest can always dereference key.
-        Checks.checkNotNull(object, "Argument must not be null");
+        // Null is rejected here, so equals, hashCode and updateDiskCacheKey can always dereference key.
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.key = object;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so objects that print alike give the same digest even when
         // they are not equal.
-        messageDigest.update(key.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(key.toString().getBytes(Key.CHARSET)
+);
     }
 
     public final boolean equals(Object object) {

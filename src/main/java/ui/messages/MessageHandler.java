@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import sections.ScrubberIndexer;
 
@@ -55,7 +55,7 @@ public final class MessageHandler extends Handler {
         this.target = activity;
     }
 
-    public MessageHandler(c_2 drawable) {
+    public MessageHandler(GifDrawable drawable) {
         super(Looper.getMainLooper());
         this.kind = 4;
         // A weak reference keeps queued messages from holding the drawable alive. Once it is
@@ -141,7 +141,8 @@ public final class MessageHandler extends Handler {
                 return;
             }
             case 4:
-                c_2 drawable = ((WeakReference<c_2>) messenger).get();
+                GifDrawable drawable = ((WeakReference<GifDrawable>) messenger).get();
+
                 if (drawable != null) {
                     if (message.what == -1) {
                         drawable.invalidateSelf();

@@ -1,5 +1,8 @@
 package util.io;
 
+import com.bumptech.glide.util.Util;
+
+
 /**
  * first and second must be set before equals or hashCode is called, since the no-argument
  * constructor leaves them null.

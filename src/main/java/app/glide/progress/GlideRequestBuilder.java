@@ -1,7 +1,6 @@
 package app.glide.progress;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -10,16 +9,15 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-
-import g1.i;
-
-import i1.s_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-
-import m0.o_2;
-
-import p1.r;
 
 /**
  * The type Glide request builder.
@@ -41,183 +39,160 @@ public final class GlideRequestBuilder extends RequestBuilder {
 	 * builder keep this type and fail fast if the parent returns another class.
 	 */
 	@Override
-	public final RequestBuilder Z() {
-		return (GlideRequestBuilder) super.Z();
+	public final RequestBuilder getDownloadOnlyRequest() {
+		return (GlideRequestBuilder) super.getDownloadOnlyRequest();
 	}
 
 	@Override
-	public final RequestBuilder R(Integer num) {
-		return (GlideRequestBuilder) super.R(num);
+	public final RequestBuilder load(Integer num) {
+		return (GlideRequestBuilder) super.load(num);
 	}
 
 	@Override
-	public final RequestBuilder Q(File file) {
-		// File, Uri, Object and String loads all route through X, so they share one path for
+	public final RequestBuilder load(File file) {
+		// File, Uri, Object and String loads all go through load, so they share one path for
 		// setting the model.
-		return (GlideRequestBuilder) X(file);
+		return (GlideRequestBuilder) super.load(file);
 	}
 
 	@Override
-	public final RequestBuilder a0(TransitionOptions transitionOptions) {
-		return (GlideRequestBuilder) super.a0(transitionOptions);
+	public final RequestBuilder transition(TransitionOptions transitionOptions) {
+		return (GlideRequestBuilder) super.transition(transitionOptions);
 	}
 
 	@Override
-	public final RequestBuilder P(Uri uri) {
-		return (GlideRequestBuilder) X(uri);
+	public final RequestBuilder load(Uri uri) {
+		return (GlideRequestBuilder) super.load(uri);
 	}
 
 	@Override
-	public final RequestBuilder V(Object obj) {
-		return (GlideRequestBuilder) X(obj);
+	public final RequestBuilder load(Object obj) {
+		return (GlideRequestBuilder) super.load(obj);
 	}
 
 	@Override
-	public final RequestBuilder W(String str) {
-		return (GlideRequestBuilder) X(str);
+	public final RequestBuilder load(String str) {
+		return (GlideRequestBuilder) super.load(str);
 	}
 
 	@Override
-	public final RequestBuilder O(ColorDrawable colorDrawable) {
-		return (GlideRequestBuilder) super.O(colorDrawable);
+	public final RequestBuilder load(Drawable colorDrawable) {
+		return (GlideRequestBuilder) super.load(colorDrawable);
 	}
 
 	@Override
-	public final RequestBuilder N(o_2 model) {
-		return (GlideRequestBuilder) super.N(model);
+	public final RequestBuilder addListener(RequestListener listener) {
+		return (GlideRequestBuilder) super.addListener(listener);
 	}
 
 	@Override
-	public final RequestBuilder G(x1.f listener) {
-		return (GlideRequestBuilder) super.G(listener);
+	public final RequestBuilder apply(BaseRequestOptions options) {
+		return (GlideRequestBuilder) super.apply(options);
 	}
 
 	@Override
-	public final RequestBuilder H_2(x1.a_2 options) {
-		return (GlideRequestBuilder) super.H_2(options);
+	public final RequestBuilder skipMemoryCache(boolean isMemoryCacheable) {
+		return (GlideRequestBuilder) super.skipMemoryCache(isMemoryCacheable);
 	}
 
 	@Override
-	public final x1.a_2 A(boolean isMemoryCacheable) {
-		return (GlideRequestBuilder) super.A(isMemoryCacheable);
+	public final RequestBuilder transform(Transformation strategy) {
+		return (GlideRequestBuilder) super.transform(strategy);
 	}
 
 	@Override
-	public final x1.a_2 D(p1.e_2 strategy) {
-		// Calls B with true instead of the parent D.
-		return (GlideRequestBuilder) B(strategy, true);
+	public final RequestBuilder dontTransform() {
+		return (GlideRequestBuilder) super.dontTransform();
 	}
 
 	@Override
-	public final x1.a_2 F() {
-		return (GlideRequestBuilder) super.F();
+	public final RequestBuilder centerCrop() {
+		return (GlideRequestBuilder) super.centerCrop();
 	}
 
 	@Override
-	public final x1.a_2 b(x1.a_2 other) {
-		// Merging options goes through H_2, the same path as the RequestBuilder overload above.
-		return (GlideRequestBuilder) super.H_2(other);
+	public final RequestBuilder decode(Class clazz) {
+		return (GlideRequestBuilder) super.decode(clazz);
 	}
 
 	@Override
-	public final x1.a_2 d() {
-		return (GlideRequestBuilder) super.d();
+	public final RequestBuilder diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+		return (GlideRequestBuilder) super.diskCacheStrategy(cacheStrategy);
 	}
 
 	@Override
-	public final x1.a_2 e_5() {
-		// Copies are made with J_2, which clone also uses, so both produce the same kind of copy.
-		return (GlideRequestBuilder) super.J_2();
+	public final RequestBuilder disallowHardwareConfig() {
+		return (GlideRequestBuilder) super.disallowHardwareConfig();
 	}
 
 	@Override
-	public final x1.a_2 f(Class clazz) {
-		return (GlideRequestBuilder) super.f(clazz);
+	public final RequestBuilder dontAnimate() {
+		return (GlideRequestBuilder) super.dontAnimate();
 	}
 
 	@Override
-	public final x1.a_2 g(s_2 cacheStrategy) {
-		return (GlideRequestBuilder) super.g(cacheStrategy);
+	public final RequestBuilder fitCenter() {
+		return (GlideRequestBuilder) super.fitCenter();
 	}
 
 	@Override
-	public final x1.a_2 h() {
-		return (GlideRequestBuilder) super.h();
+	public final RequestBuilder optionalCenterCrop() {
+		return (GlideRequestBuilder) super.optionalCenterCrop();
 	}
 
 	@Override
-	public final x1.a_2 i() {
-		return (GlideRequestBuilder) super.i();
+	public final RequestBuilder optionalCenterInside() {
+		return (GlideRequestBuilder) super.optionalCenterInside();
 	}
 
 	@Override
-	public final x1.a_2 k() {
-		return (GlideRequestBuilder) super.k();
+	public final RequestBuilder optionalFitCenter() {
+		return (GlideRequestBuilder) super.optionalFitCenter();
 	}
 
 	@Override
-	public final x1.a_2 n() {
-		return (GlideRequestBuilder) super.n();
+	public final RequestBuilder override(int i, int i2) {
+		return (GlideRequestBuilder) super.override(i, i2);
 	}
 
 	@Override
-	public final x1.a_2 o() {
-		return (GlideRequestBuilder) super.o();
+	public final RequestBuilder circleCrop() {
+		return (GlideRequestBuilder) super.circleCrop();
 	}
 
 	@Override
-	public final x1.a_2 p() {
-		return (GlideRequestBuilder) super.p();
+	public final RequestBuilder placeholder(Drawable drawable) {
+		return (GlideRequestBuilder) super.placeholder(drawable);
 	}
 
 	@Override
-	public final x1.a_2 r(int i, int i2) {
-		return (GlideRequestBuilder) super.r(i, i2);
+	public final RequestBuilder priority(Priority priority) {
+		return (GlideRequestBuilder) super.priority(priority);
 	}
 
 	@Override
-	public final x1.a_2 s() {
-		return (GlideRequestBuilder) super.s();
+	public final RequestBuilder set(Option option, Object obj) {
+		return (GlideRequestBuilder) super.set(option, obj);
 	}
 
 	@Override
-	public final x1.a_2 t(Drawable drawable) {
-		return (GlideRequestBuilder) super.t(drawable);
+	public final RequestBuilder signature(Key signature) {
+		return (GlideRequestBuilder) super.signature(signature);
 	}
 
 	@Override
-	public final x1.a_2 u(Priority priority) {
-		return (GlideRequestBuilder) super.u(priority);
+	public final RequestBuilder sizeMultiplier(float f) {
+		return (GlideRequestBuilder) super.sizeMultiplier(f);
 	}
 
 	@Override
-	public final x1.a_2 x(i option, Object obj) {
-		return (GlideRequestBuilder) super.x(option, obj);
+	public final RequestBuilder downsample(DownsampleStrategy downsample) {
+		// As in GlideRequestOptions, the downsample choice is set through set under DownsampleStrategy.OPTION.
+		return (GlideRequestBuilder) set(DownsampleStrategy.OPTION, downsample);
 	}
 
 	@Override
-	public final x1.a_2 y(g1.f signature) {
-		return (GlideRequestBuilder) super.y(signature);
-	}
-
-	@Override
-	public final x1.a_2 z(float f) {
-		return (GlideRequestBuilder) super.z(f);
-	}
-
-	@Override
-	public final x1.a_2 j(r downsample) {
-		// As in GlideRequestOptions, the downsample choice is set through x under the key r.f.
-		return (GlideRequestBuilder) x(r.f, downsample);
-	}
-
-	@Override
-	public final RequestBuilder J_2() {
-		return (GlideRequestBuilder) super.J_2();
-	}
-
-	@Override
-	public final Object clone() {
-		return (GlideRequestBuilder) super.J_2();
+	public final GlideRequestBuilder clone() {
+		return (GlideRequestBuilder) super.clone();
 	}
 }

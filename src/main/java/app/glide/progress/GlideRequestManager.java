@@ -1,7 +1,6 @@
 package app.glide.progress;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -10,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -24,65 +24,66 @@ public final class GlideRequestManager extends RequestManager {
 	}
 
 	@Override
-	public final RequestBuilder a(Class clazz) {
+	public final RequestBuilder as(Class clazz) {
 		// Every builder this manager creates is a GlideRequestBuilder; the casts below hold only
 		// when the parent builds through this method.
-		return new GlideRequestBuilder(a, this, clazz, b);
+		return new GlideRequestBuilder(glide, this, clazz, context);
 	}
 
 	@Override
-	public final RequestBuilder b() {
-		return (GlideRequestBuilder) super.b();
+	public final RequestBuilder asBitmap() {
+		return (GlideRequestBuilder) super.asBitmap();
 	}
 
 	@Override
-	public final RequestBuilder c() {
-		// Drawable loads come straight from a(Drawable.class).
-		return (GlideRequestBuilder) a(Drawable.class);
+	public final RequestBuilder asDrawable() {
+		// Drawable loads come straight from as(Drawable.class).
+		return (GlideRequestBuilder) as(Drawable.class);
 	}
 
 	@Override
-	public final RequestBuilder e(ColorDrawable colorDrawable) {
-		return (GlideRequestBuilder) super.e(colorDrawable);
+	public final RequestBuilder load(Drawable colorDrawable) {
+		return (GlideRequestBuilder) super.load(colorDrawable);
 	}
 
 	@Override
-	public final RequestBuilder f(Uri uri) {
-		return (GlideRequestBuilder) super.f(uri);
+	public final RequestBuilder load(Uri uri) {
+		return (GlideRequestBuilder) super.load(uri);
 	}
 
 	@Override
-	public final RequestBuilder g(File file) {
-		return (GlideRequestBuilder) super.g(file);
+	public final RequestBuilder load(File file) {
+		return (GlideRequestBuilder) super.load(file);
 	}
 
 	@Override
-	public final RequestBuilder h(Comparable comparable) {
-		return (GlideRequestBuilder) super.h(comparable);
+	public final RequestBuilder load(Object comparable) {
+		return (GlideRequestBuilder) super.load(comparable);
 	}
 
 	@Override
-	public final RequestBuilder i(Integer num) {
-		return (GlideRequestBuilder) super.i(num);
+	public final RequestBuilder load(Integer num) {
+		return (GlideRequestBuilder) super.load(num);
 	}
 
 	@Override
-	public final RequestBuilder j(String str) {
-		return (GlideRequestBuilder) super.j(str);
+	public final RequestBuilder load(String str) {
+		return (GlideRequestBuilder) super.load(str);
 	}
 
 	@Override
-	public final synchronized RequestManager n(x1.g options) {
+	public final synchronized RequestManager applyDefaultRequestOptions(RequestOptions options) {
 		// Returns this instance so the synchronized call can still be chained.
-		super.n(options);
+		super.applyDefaultRequestOptions(options);
 		return this;
 	}
 
 	@Override
-	public final void o(x1.g options) {
+	public final synchronized void setRequestOptions(RequestOptions options) {
 		// Options of any other type are copied into a fresh GlideRequestOptions before being
 		// stored, so the parent always receives this type; GlideRequestOptions instances pass
 		// through unchanged.
-		super.o((!(options instanceof GlideRequestOptions)) ? (new GlideRequestOptions()).applyRequestOptions(options) : options);
+		super.setRequestOptions((!(options instanceof GlideRequestOptions)) ? (new GlideRequestOptions()).applyRequestOptions(options) : options);
+
 	}
 }

@@ -2,152 +2,149 @@ package app.glide.progress;
 
 import android.graphics.drawable.Drawable;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Priority;
-
-import g1.i;
-
-import i1.s_2;
-
-import p1.r;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The type Glide request options.
  */
-public final class GlideRequestOptions extends x1.g {
+public final class GlideRequestOptions extends RequestOptions {
 
 	/**
 	 * Each override casts the parent result to this type, so chained option calls keep a
 	 * GlideRequestOptions; a parent result of another class fails with ClassCastException.
 	 */
 	@Override
-	public final x1.a_2 A(boolean isMemoryCacheable) {
-		return (GlideRequestOptions) super.A(true);
+	public final RequestOptions skipMemoryCache(boolean isMemoryCacheable) {
+		return (GlideRequestOptions) super.skipMemoryCache(true);
 	}
 
 	@Override
-	public final x1.a_2 D(p1.e_2 strategy) {
-		return (GlideRequestOptions) B(strategy, true);
+	public final RequestOptions transform(Transformation<Bitmap> strategy) {
+		return (GlideRequestOptions) super.transform(strategy);
 	}
 
 	@Override
-	public final x1.a_2 F() {
-		return (GlideRequestOptions) super.F();
+	public final RequestOptions dontTransform() {
+		return (GlideRequestOptions) super.dontTransform();
 	}
 
 	/**
-	 * Public entry used by GlideRequestManager.o to copy options of another type into a new
+	 * Public entry used by GlideRequestManager.setRequestOptions to copy options of another type into a new
 	 * instance of this class.
 	 */
-	public final GlideRequestOptions applyRequestOptions(x1.a_2 other) {
-		return (GlideRequestOptions) super.b(other);
+	public final GlideRequestOptions applyRequestOptions(BaseRequestOptions<?> other) {
+		return (GlideRequestOptions) super.apply(other);
 	}
 
 	@Override
-	public final x1.a_2 b(x1.a_2 other) {
-		return (GlideRequestOptions) super.b(other);
+	public final RequestOptions apply(BaseRequestOptions<?> other) {
+		return (GlideRequestOptions) super.apply(other);
 	}
 
 	@Override
-	public final x1.a_2 c() {
-		return (GlideRequestOptions) super.c();
+	public final RequestOptions autoClone() {
+		return (GlideRequestOptions) super.autoClone();
 	}
 
 	@Override
-	public final x1.a_2 d() {
+	public final RequestOptions centerCrop() {
 		throw null;
 	}
 
 	@Override
-	public final Object clone() {
-		// Cloning goes through e_5 rather than Object.clone, so copies come back as this type.
-		return (GlideRequestOptions) super.e_5();
+	public final GlideRequestOptions clone() {
+		// Copies come back as this type.
+		return (GlideRequestOptions) super.clone();
 	}
 
 	@Override
-	public final x1.a_2 e_5() {
-		return (GlideRequestOptions) super.e_5();
+	public final RequestOptions decode(Class clazz) {
+		return (GlideRequestOptions) super.decode(clazz);
 	}
 
 	@Override
-	public final x1.a_2 f(Class clazz) {
-		return (GlideRequestOptions) super.f(clazz);
+	public final RequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+		return (GlideRequestOptions) super.diskCacheStrategy(cacheStrategy);
 	}
 
 	@Override
-	public final x1.a_2 g(s_2 cacheStrategy) {
-		return (GlideRequestOptions) super.g(cacheStrategy);
+	public final RequestOptions dontAnimate() {
+		return (GlideRequestOptions) super.dontAnimate();
 	}
 
 	@Override
-	public final x1.a_2 i() {
-		return (GlideRequestOptions) super.i();
+	public final RequestOptions fitCenter() {
+		return (GlideRequestOptions) super.fitCenter();
 	}
 
 	@Override
-	public final x1.a_2 k() {
-		return (GlideRequestOptions) super.k();
+	public final RequestOptions lock() {
+		// Locks and returns this same instance.
+		return super.lock();
 	}
 
 	@Override
-	public final x1.a_2 m() {
-		// Sets the flag directly and returns this same instance, with no call to the parent.
-		this.t = true;
-		return this;
+	public final RequestOptions optionalCenterCrop() {
+		return (GlideRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public final x1.a_2 n() {
-		return (GlideRequestOptions) super.n();
+	public final RequestOptions optionalCenterInside() {
+		return (GlideRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public final x1.a_2 o() {
-		return (GlideRequestOptions) super.o();
+	public final RequestOptions optionalFitCenter() {
+		return (GlideRequestOptions) super.optionalFitCenter();
 	}
 
 	@Override
-	public final x1.a_2 p() {
-		return (GlideRequestOptions) super.p();
+	public final RequestOptions override(int i, int i2) {
+		return (GlideRequestOptions) super.override(i, i2);
 	}
 
 	@Override
-	public final x1.a_2 r(int i, int i2) {
-		return (GlideRequestOptions) super.r(i, i2);
+	public final RequestOptions circleCrop() {
+		return (GlideRequestOptions) super.circleCrop();
 	}
 
 	@Override
-	public final x1.a_2 s() {
-		return (GlideRequestOptions) super.s();
+	public final RequestOptions placeholder(Drawable drawable) {
+		return (GlideRequestOptions) super.placeholder(drawable);
 	}
 
 	@Override
-	public final x1.a_2 t(Drawable drawable) {
-		return (GlideRequestOptions) super.t(drawable);
+	public final RequestOptions priority(Priority priority) {
+		return (GlideRequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public final x1.a_2 u(Priority priority) {
-		return (GlideRequestOptions) super.u(priority);
+	public final RequestOptions set(Option option, Object obj) {
+		return (GlideRequestOptions) super.set(option, obj);
 	}
 
 	@Override
-	public final x1.a_2 x(i option, Object obj) {
-		return (GlideRequestOptions) super.x(option, obj);
+	public final RequestOptions signature(Key signature) {
+		return (GlideRequestOptions) super.signature(signature);
 	}
 
 	@Override
-	public final x1.a_2 y(g1.f signature) {
-		return (GlideRequestOptions) super.y(signature);
+	public final RequestOptions sizeMultiplier(float f) {
+		return (GlideRequestOptions) super.sizeMultiplier(f);
 	}
 
 	@Override
-	public final x1.a_2 z(float f) {
-		return (GlideRequestOptions) super.z(f);
-	}
-
-	@Override
-	public final x1.a_2 j(r downsample) {
-		// The downsample choice is stored under the key r.f through x, not through the parent j.
-		return (GlideRequestOptions) x(r.f, downsample);
+	public final RequestOptions downsample(DownsampleStrategy downsample) {
+		// The downsample choice is stored under the key DownsampleStrategy.OPTION through set.
+		return (GlideRequestOptions) set(DownsampleStrategy.OPTION, downsample);
 	}
 }

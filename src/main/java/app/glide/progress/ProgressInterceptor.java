@@ -1,34 +1,33 @@
 package app.glide.progress;
 
-import cb.a1_2;
-import cb.h0_2;
-import cb.i0_2;
-import cb.v0_2;
-import cb.z0_2;
-
 import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The type Progress interceptor
  *
  */
-public final class ProgressInterceptor implements i0_2 {
+public final class ProgressInterceptor implements Interceptor {
 	@Override
-	public final a1_2 intercept(h0_2 chain) throws IOException {
-		final gb.f realChain = (gb.f) chain;
-		v0_2 request = realChain.f;
+	public final Response intercept(Chain chain) throws IOException {
+		final Chain realChain = chain;
+		Request request = realChain.request();
 
 		// The request proceeds first; only the body is replaced, so status and headers stay as
 		// returned.
-		final a1_2 response = realChain.a(request);
+		final Response response = realChain.proceed(request);
 
 		// Wrap the body so that reading it reports download progress
-		z0_2 builder = new z0_2(response);
+		Response.Builder builder = response.newBuilder();
 		// This value becomes the listener lookup key in ProgressSource, so it must equal the
 		// string given to registerListener.
-		final ProgressResponseBody continuatedResponseBody = new ProgressResponseBody(request.a.i, ProgressRegistry.progressTracker, response.g);
+		final ProgressResponseBody continuatedResponseBody = new ProgressResponseBody(request.url().toString(), ProgressRegistry.progressTracker, response.body());
 
-		builder.g = continuatedResponseBody;
-		return builder.a();
+		builder.body(continuatedResponseBody);
+		return builder.build();
+
 	}
 }

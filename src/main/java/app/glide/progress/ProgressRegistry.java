@@ -2,12 +2,11 @@ package app.glide.progress;
 
 import android.text.TextUtils;
 
-import cb.p0;
-
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 public abstract class ProgressRegistry {
 
@@ -15,9 +14,10 @@ public abstract class ProgressRegistry {
 	 * Synchronized because it is written by registerListener callers and read from main-thread
 	 * posts.
 	 */
-	public static final Map<String, ProgressListener> listeners = DesugarCollections.synchronizedMap(new HashMap<>());
+	public static final Map<String, ProgressListener> listeners = Collections.synchronizedMap(new HashMap<>());
 
-	public static p0 callbackSink;
+	public static OkHttpClient callbackSink;
+
 
 	public static final androidx.constraintlayout.core.state.d progressTracker = new androidx.constraintlayout.core.state.d();
 

@@ -3,17 +3,16 @@ package app.glide.progress;
 import android.os.Handler;
 import android.os.Looper;
 
-import cb.d1_2;
-import cb.j0;
-
-import nb.i;
-import nb.v_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * The type Progress response body
  *
  */
-public final class ProgressResponseBody extends d1_2 {
+public final class ProgressResponseBody extends ResponseBody {
 
 	/**
 	 * Bound to the main looper, so listener callbacks posted here run on the UI thread.
@@ -21,9 +20,9 @@ public final class ProgressResponseBody extends d1_2 {
 	public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public final String url;
-	public final d1_2 delegate;
+	public final ResponseBody delegate;
 
-	public v_2 bufferedSource;
+	public BufferedSource bufferedSource;
 
 	/**
 	 * ProgressSource only checks this for null; a null value turns off progress posts.
@@ -34,14 +33,14 @@ public final class ProgressResponseBody extends d1_2 {
 	 * Instantiates a new Progress response body.
 	 *
 	 */
-	public ProgressResponseBody(final String url, final androidx.constraintlayout.core.state.d progressRegistry, final d1_2 delegate) {
+	public ProgressResponseBody(final String url, final androidx.constraintlayout.core.state.d progressRegistry, final ResponseBody delegate) {
 		this.url = url;
 		this.progressRegistry = progressRegistry;
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final j0 contentType() {
+	public final MediaType contentType() {
 		return delegate.contentType();
 	}
 
@@ -52,10 +51,11 @@ public final class ProgressResponseBody extends d1_2 {
 	}
 
 	@Override
-	public final i source() {
+	public final BufferedSource source() {
 		// Wrapped once and cached, so repeated source() calls share one buffer and one byte count.
 		if (bufferedSource == null) {
-			bufferedSource = new v_2(new ProgressSource(this, delegate.source()));
+			bufferedSource = Okio.buffer(new ProgressSource(this, delegate.source()));
+
 		}
 		return bufferedSource;
 	}

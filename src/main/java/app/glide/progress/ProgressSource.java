@@ -1,13 +1,16 @@
 package app.glide.progress;
 
-import nb.i;
-import nb.l_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * The type Progress source
  *
  */
-public final class ProgressSource extends l_2 {
+public final class ProgressSource extends ForwardingSource {
 	public long bytesRead;
 
 	public long lastNotifiedProgress;
@@ -18,15 +21,16 @@ public final class ProgressSource extends l_2 {
 	 * Instantiates a new Progress source.
 	 *
 	 */
-	public ProgressSource(final ProgressResponseBody responseBody, final i source) {
+	public ProgressSource(final ProgressResponseBody responseBody, final Source source) {
 		super(source);
 		this.responseBody = responseBody;
 	}
 
 	@Override
-	public final long c(nb.g sink, long byteCount) {
+	public final long read(Buffer sink, long byteCount) throws IOException {
 		// Reads at most 8192 bytes per call, whatever byteCount asks for.
-		final long bytesJustRead = a.c(sink, 8192L);
+		final long bytesJustRead = delegate().read(sink, 8192L);
+
 		// End of stream (-1) adds nothing to the total but is still returned to the caller.
 		final long actualBytesJustRead = bytesJustRead == -1 ? 0 : bytesJustRead;
 

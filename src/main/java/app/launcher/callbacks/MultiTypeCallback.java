@@ -52,16 +52,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import clients.ClientFactoryImpl;
 
-import encoding.Encoder;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import preview.PreviewController;
 import preview.PreviewUpdateTask;
 
 import prefs.WallpaperPrefs;
 
-import imageheader.ByteReader;
-import imageheader.EndOfStreamException;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException;
 
 import iconpicker.WallpaperSetter;
 import app.iconpicker.SliderListener;
@@ -75,11 +75,11 @@ import wallpapers.CategoryFragment;
 import scoring.Candidate;
 import scoring.ScoreFunction;
 
-import cache.AssetCache;
+import kotlin.Pair;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import progress.ProgressListener;
 
@@ -94,7 +94,7 @@ import billing.ProductQuery;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ActivityResultCallback, AudienceNetworkActivityApi, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, ByteReader, SuccessListener, ScoreFunction, SelectionListener {
+public class MultiTypeCallback implements ActivityResultCallback, AudienceNetworkActivityApi, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, Reader, SuccessListener, ScoreFunction, SelectionListener {
     public int kind;
     public Object target;
 
@@ -122,7 +122,7 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
 
     /**
      * Sets target from the type code: 11 gives an empty AtomicReference, 12 a map built from the
-     * listed AssetCache entries, 16 a new ValueAnimator, 24 nothing (target stays null), and any
+     * listed Pair entries, 16 a new ValueAnimator, 24 nothing (target stays null), and any
      * other code an empty HashMap.
      */
     public MultiTypeCallback(int type) {
@@ -132,7 +132,7 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
                 this.target = new AtomicReference<Void>();
                 break;
             case 12:
-                this.target=MapUtils.toMap(new AssetCache[]{new AssetCache(0, 18), new AssetCache(41, 15), new AssetCache(61, 10), new AssetCache(101, 12), new AssetCache(131, 15), new AssetCache(181, 18), new AssetCache(251, 15), new AssetCache(301, 12), new AssetCache(360, 12)});
+                this.target=MapsKt.toMap(new Pair[]{new Pair(0, 18), new Pair(41, 15), new Pair(61, 10), new Pair(101, 12), new Pair(131, 15), new Pair(181, 18), new Pair(251, 15), new Pair(301, 12), new Pair(360, 12)});
                 break;
             case 16:
                 this.kind = 16;
@@ -274,7 +274,7 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
         }
 
         if (i3 == 0 && i2 == -1) {
-            throw new EndOfStreamException();
+            throw new EndOfFileException();
         }
         return i3;
     }
@@ -317,7 +317,7 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
     public short readUInt8() throws IOException {
         int read=((InputStream)this.target).read();
         if (read == -1) {
-            throw new EndOfStreamException();
+            throw new EndOfFileException();
         }
         return (short) read;
     }
@@ -446,10 +446,10 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
      * back to the pool on every path.
      */
     @Override
-    public boolean writeStream(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
 
         InputStream is = (InputStream)obj;
-        ByteArrayPool byteArrayPool = (ByteArrayPool)target;
+        ArrayPool byteArrayPool = (ArrayPool)target;
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream os = null;

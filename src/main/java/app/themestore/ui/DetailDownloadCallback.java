@@ -3,18 +3,26 @@ package app.themestore.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.liveeffectlib.views.DownloadProgressButton;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import preview.PreviewHolder;
 
 /**
- * Callback whose a() gets the loaded Drawable for one detail page. It hands the drawable to
- * WallpaperSetCoroutine, clears the page's loading state and sets the button to state 3. b() does
- * nothing, so the button stays as it was.
+ * Callback whose onResourceReady gets the loaded Drawable for one detail page. It hands the drawable
+ * to WallpaperSetCoroutine, clears the page's loading state and sets the button to state 3.
+ * onLoadFailed does nothing, so the button stays as it was.
  */
-public final class DetailDownloadCallback implements x1.f {
+public final class DetailDownloadCallback implements RequestListener {
     public final WallpaperDetailPagerActivity activity;
     public final PreviewHolder previewHolder;
     public final DownloadProgressButton downloadButton;
@@ -28,14 +36,15 @@ public final class DetailDownloadCallback implements x1.f {
     }
 
     @Override
-    public final void b(i1.h0_2 exception, y1.k_2 target) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void a(Object obj, y1.k_2 target) {
+    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The activity and page index go with the drawable so the coroutine acts on the page this
         // callback was built for.
-        ra.y_2.k(ra.o0_2.a, ra.g0_2.b, new WallpaperSetCoroutine((Drawable) obj, this.activity, this.index, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WallpaperSetCoroutine((Drawable) obj, this.activity, this.index, null));
         PreviewHolder previewHolder = this.previewHolder;
         WallpaperPreviewItemView wallpaperPreviewItemView = previewHolder.previewView;
         // previewView may be null. Both view steps are then skipped, but the button state still
@@ -50,5 +59,7 @@ public final class DetailDownloadCallback implements x1.f {
             }
         }
         this.downloadButton.setState(3);
+        return false;
     }
+
 }

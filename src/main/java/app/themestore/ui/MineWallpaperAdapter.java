@@ -73,7 +73,8 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
                 String str = ((MineWallpaperItem) mineWallpaperView.wallpapers.get(adapterPosition - 2)).path;
                 // A null or empty path skips the image load.
                 if (!TextUtils.isEmpty(str)) {
-                    ((com.bumptech.glide.u_2) com.bumptech.glide.c_2.h(mineWallpaperView.activity).g(new File(str)).t(mineWallpaperView.itemWidth)).L(binding.image);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mineWallpaperView.activity).load(new File(str)).override(mineWallpaperView.itemWidth)).into(binding.image);
+
                 }
             } else {
                 // label is only set on text-row holders and binding only on image holders, so each

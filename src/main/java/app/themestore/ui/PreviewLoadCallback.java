@@ -2,13 +2,22 @@ package app.themestore.ui;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * When a drawable arrives, it goes to PreviewDrawableCoroutine and the preview is marked loaded.
- * b() does nothing, so the loading view stays on failure.
+ * onLoadFailed does nothing, so the loading view stays on failure.
  */
-public final class PreviewLoadCallback implements x1.f {
+public final class PreviewLoadCallback implements RequestListener {
     public final WallpaperPreviewItemView preview;
 
     public PreviewLoadCallback(WallpaperPreviewItemView wallpaperPreviewItemView) {
@@ -16,16 +25,19 @@ public final class PreviewLoadCallback implements x1.f {
     }
 
     @Override
-    public final void b(i1.h0_2 exception, y1.k_2 target) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void a(Object obj, y1.k_2 target) {
+    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         WallpaperPreviewItemView wallpaperPreviewItemView = this.preview;
-        ra.y_2.k(ra.o0_2.a, ra.g0_2.b, new PreviewDrawableCoroutine(drawable, wallpaperPreviewItemView, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewDrawableCoroutine(drawable, wallpaperPreviewItemView, null));
         wallpaperPreviewItemView.isLoaded = true;
         // Unlike DetailDownloadCallback, this assumes preview and loadingView are non-null.
         wallpaperPreviewItemView.getBinding().loadingView.setVisibility(8);
+        return false;
     }
+
 }

@@ -47,8 +47,9 @@ class ThemeDetailAdapter(
         val iconUrl = item.imageUrl
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
-            (com.bumptech.glide.c_2.d(activity).g(activity).j(iconUrl)
-                .t(ImageTransform(target)) as com.bumptech.glide.u_2<*>).L(target)
+            (com.bumptech.glide.Glide.with(activity).load(iconUrl)
+                .placeholder(ImageTransform(target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
+
         }
         val badgeVisible =
             if (item.showBadge) View.VISIBLE else View.GONE

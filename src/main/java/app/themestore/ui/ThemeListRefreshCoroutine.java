@@ -1,38 +1,47 @@
 package app.themestore.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that refreshes the whole ThemeDetailAdapter. It never suspends, so invoke runs it
  * to the end in one call.
  */
-public final class ThemeListRefreshCoroutine extends z9.i implements ga.p_2 {
+public final class ThemeListRefreshCoroutine extends SuspendLambda implements Function2 {
 
     public final ThemeDetailAdapter owner;
 
-    public ThemeListRefreshCoroutine(ThemeDetailAdapter themeDetailAdapter, x9.c_2 continuation) {
+    public ThemeListRefreshCoroutine(ThemeDetailAdapter themeDetailAdapter, Continuation continuation) {
 
-        super(continuation);
+        super(2, continuation);
         this.owner = themeDetailAdapter;
     }
 
     @Override
-    public final x9.c_2 create(Object obj, x9.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ThemeListRefreshCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ThemeListRefreshCoroutine coroutine = (ThemeListRefreshCoroutine) create((ra.w_2) obj, (x9.c_2) obj2);
-        u9.k_2 unit = u9.k_2.a;
+        ThemeListRefreshCoroutine coroutine = (ThemeListRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        y9.a_2 coroutineSuspended = y9.a_2.COROUTINE_SUSPENDED;
-        a3.a_2.T(obj);
+        Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // Rebinds every item, because no narrower change is reported.
         this.owner.notifyDataSetChanged();
-        return u9.k_2.a;
+        return Unit.INSTANCE;
+
     }
 }

@@ -48,9 +48,10 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         val iconUrl = item.imageUrl
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
-            (com.bumptech.glide.c_2.i(activity).j(iconUrl)
-                .t(ImageTransform(
-                    target)) as com.bumptech.glide.u_2<*>).L(target)
+            (com.bumptech.glide.Glide.with(activity).load(iconUrl)
+                .placeholder(ImageTransform(
+                    target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
+
         }
         binding.badge
             .setVisibility(if (item.showBadge) View.VISIBLE else View.GONE)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.welrovan.os14.launcher.R;
 
 import imaging.ImageTransform;
@@ -67,12 +67,13 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         WallpaperData wallpaper = (WallpaperData) items.get(position);
 
         // Loads thumbUrl into the preview through an ImageTransform built on that same view.
-        c_2.i(context)
-                .j(wallpaper.thumbUrl)
-                .t(new ImageTransform(
+        Glide.with(context)
+                .load(wallpaper.thumbUrl)
+                .placeholder(new ImageTransform(
                         wallpaperHolder.preview
                 ))
-                .L(wallpaperHolder.preview);
+                .into(wallpaperHolder.preview);
+
         wallpaperHolder.itemView.setTag(wallpaper);
         // A new listener is installed on each bind, so a recycled view opens the wallpaper it now
         // shows.

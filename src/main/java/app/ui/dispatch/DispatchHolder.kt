@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.BitmapRegionDecoder
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.service.notification.StatusBarNotification
 import android.widget.ImageView
@@ -48,18 +49,18 @@ import config.ConfigBuilder
 
 import decoder.RegionDecoder
 
-import drawable.LazyDrawableResource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 
-import engine.Resource
+import com.bumptech.glide.load.engine.Resource
 
-import key.KeyUpdater
+import com.bumptech.glide.load.Option
 
 import launcher.PageListener
 
 import livewallpaper.WallpaperListFragment
 
-import load.Options
-import load.ResourceConverter
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import loader.ListLoadCallback
 
@@ -89,7 +90,7 @@ import java.util.HashMap
  * calling one on a holder built for another type throws ClassCastException.
  */
 class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCallback, PageListener,
-    m_2, ValueListener, StatusListener, TaskCallback, KeyUpdater, ResourceConverter, WallpaperCallback,
+    m_2, ValueListener, StatusListener, TaskCallback, Option.CacheKeyUpdater<Any?>, ResourceTranscoder<Bitmap, BitmapDrawable>, WallpaperCallback,
     RegionDecoder {
 
 
@@ -149,18 +150,18 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
     override fun onCancel() {
     }
 
-    override fun transform(resource: Resource?, options: Options?): Resource? {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         if (resource == null) {
             return null
         }
-        return LazyDrawableResource(host as Resources, resource)
+        return LazyBitmapDrawableResource.obtain(host as Resources, resource)
     }
 
     /**
      * The digest gets the key bytes and then the value's 8 bytes in ByteBuffer's default
      * big-endian order, e.g. 1L adds 00 00 00 00 00 00 00 01.
      */
-    override fun updateDigest(any: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(any: ByteArray, value: Any?, digest: MessageDigest) {
         val longValue = (value as Long).toLong()
         digest.update(any)
         val byteBuffer = host as ByteBuffer

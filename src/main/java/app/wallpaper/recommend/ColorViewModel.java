@@ -3,13 +3,13 @@ package app.wallpaper.recommend;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 public final class ColorViewModel extends ViewModel {
     /**
      * getLiveData is set to TRUE by ThumbnailColorCallback when the wallpaper color changes.
      */
-    public final LazyValue liveData = com.bumptech.glide.g.y(MutableLiveData::new);
+    public final Lazy liveData = kotlin.LazyKt.lazy(MutableLiveData::new);
 
     public final MutableLiveData getLiveData() {
         return (MutableLiveData) this.liveData.getValue();

@@ -36,7 +36,6 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import ui.messages.AnalyticsLogger;
 import app.billing.BillingManager;
-import cache.JournalCache;
 import app.callbacks.MultiTypeCallback;
 import clock.IntentLaunchView;
 import clock.SecondIntentLaunchView;
@@ -52,9 +51,6 @@ import iconstroke.StrokeNameSync;
 import images.ImageLoader;
 import motion.MotionClip;
 import picmotion.MotionController;
-import sinks.BufferedSinkWriter;
-import sinks.DiscardingSink;
-import sinks.SinkLogging;
 import themes.ThemeItem;
 import video.PlayerHolder;
 import weatherdata.WeatherParser;
@@ -71,7 +67,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.logging.Logger;
 
 /**
  * Runnable that performs one of several small UI and background tasks, selected by the task type.
@@ -98,20 +93,6 @@ public final class v_2 implements Runnable {
         View view;
         int hour;
         switch (this.a) {
-            case 0:
-                x_2 owner = (x_2) this.b;
-                owner.c.b(owner);
-                return;
-            case 1:
-                // The flag is cleared before unregistering so a repeated run unregisters the
-                // receiver only once.
-                if (((com.bumptech.glide.manager.w_2) this.b).e) {
-                    ((com.bumptech.glide.manager.w_2) this.b).e = false;
-                    com.bumptech.glide.manager.w_2 monitor = (com.bumptech.glide.manager.w_2) this.b;
-                    monitor.a.unregisterReceiver(monitor.f);
-                    return;
-                }
-                return;
             case 2:
                 view = (View) this.b;
                 ((FloatingActionButton) view).refresh();
@@ -325,37 +306,6 @@ public final class v_2 implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                JournalCache journalCache = (JournalCache) this.b;
-                // All maintenance runs under the cache's own lock so it cannot interleave with
-                // other synchronized cache operations.
-                synchronized (journalCache) {
-                    JournalCache lockedCache = (JournalCache) this.b;
-                    // An uninitialized or closed cache is left untouched.
-                    if ((!lockedCache.initialized) | lockedCache.closed) {
-                        return;
-                    }
-                    try {
-                        lockedCache.trimToSize();
-                    } catch (IOException ignored) {
-                        ((JournalCache) this.b).trimFailed = true;
-                    }
-                    try {
-                        if (((JournalCache) this.b).rebuildRequired()) {
-                            ((JournalCache) this.b).rebuildJournal();
-                            ((JournalCache) this.b).redundantOpCount = 0;
-                        }
-                    } catch (IOException ignored) {
-                        JournalCache failedCache = (JournalCache) this.b;
-                        failedCache.rebuildFailed = true;
-                        Logger logger = SinkLogging.logger;
-                        // After a failed rebuild, later journal writes go to a sink that drops
-                        // them instead of failing.
-                        failedCache.journalWriter = new BufferedSinkWriter(new DiscardingSink());
-                        return;
-                    }
-                    return;
-                }
             case 10:
                 ((AdMobBean) this.b).applyConfig(DownloadManager.shared);
                 return;

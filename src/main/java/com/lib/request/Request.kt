@@ -11,6 +11,14 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ironsource.zx
@@ -21,34 +29,22 @@ import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
 import download.PreviewDownloadTask
-import http.ClientFactoryImpl
-import http.HttpBody
-import http.HttpClient
-import http.HttpClientBuilder
-import http.SvgRenderOptions
-import imaging.CornerTransform
-import imaging.CropTransform
 import java.io.File
 import java.io.FilenameFilter
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import options.ImageOptions
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
-import svg.SettingsHelper
-import svg.SvgParser
-import svg.SvgRenderer
-import target.ViewImageTarget
-import timing.ClientFactory
-import transform.ChainTransform
-import transition.ImageTransition
-import util.io.TaskExecutors
+
 
 class Request {
 
@@ -68,10 +64,10 @@ class Request {
         fun onSuc()
     }
 
-    internal class ReqDataDisRect3 : retrofit2.Callback<HttpBody?> {
+    internal class ReqDataDisRect3 : retrofit2.Callback<ResponseBody?> {
         override fun onResponse(
-            call: Call<HttpBody?>,
-            response: Response<HttpBody?>
+            call: Call<ResponseBody?>,
+            response: Response<ResponseBody?>
         ) {
             val type = TypeToken.getParameterized(
                 JsonResult::class.java,
@@ -80,7 +76,7 @@ class Request {
             handleResponse<Any>(null, null, response, null, type)
         }
 
-        override fun onFailure(call: Call<HttpBody?>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
             throw NullPointerException()
         }
     }
@@ -138,22 +134,22 @@ class Request {
 
             // 发起网络检查
             val service = retrofit.create<NodeService>()
-            val call: Call<HttpBody>
-            val cb: retrofit2.Callback<HttpBody?>
+            val call: Call<ResponseBody>
+            val cb: retrofit2.Callback<ResponseBody?>
             // An empty updateSeed fetches baseUrl as a whole. Otherwise a version check is sent
             // with requestVer.
             if (updateSeed.isEmpty()) {
                 call = service.fetchUrl(baseUrl)
-                cb = object : retrofit2.Callback<HttpBody?> {
+                cb = object : retrofit2.Callback<ResponseBody?> {
                     override fun onResponse(
-                        call: Call<HttpBody?>,
-                        res: Response<HttpBody?>
+                        call: Call<ResponseBody?>,
+                        res: Response<ResponseBody?>
                     ) {
                         handleResponse(context, cacheKey, res, callback, listType)
                     }
 
                     override fun onFailure(
-                        call: Call<HttpBody?>,
+                        call: Call<ResponseBody?>,
                         t: Throwable
                     ) {
                         callback.onFail(t)
@@ -161,16 +157,16 @@ class Request {
                 }
             } else {
                 call = service.checkUpdate(updateSeed, requestVer.toString())
-                cb = object : retrofit2.Callback<HttpBody?> {
+                cb = object : retrofit2.Callback<ResponseBody?> {
                     override fun onResponse(
-                        call: Call<HttpBody?>,
-                        res: Response<HttpBody?>
+                        call: Call<ResponseBody?>,
+                        res: Response<ResponseBody?>
                     ) {
                         handleResponse(context, cacheKey, res, callback, listType)
                     }
 
                     override fun onFailure(
-                        call: Call<HttpBody?>,
+                        call: Call<ResponseBody?>,
                         t: Throwable
                     ) {
                         callback.onFail(t)
@@ -184,7 +180,7 @@ class Request {
         private fun <T> handleResponse(
             context: Context?,
             cacheKey: String?,
-            res: Response<HttpBody?>,
+            res: Response<ResponseBody?>,
             callback: Callback<T>?,
             listType: Type
         ) {
@@ -253,10 +249,10 @@ class Request {
                 val waiters = ArrayList<DownloadCallback?>()
                 pendingDownloads[url] = waiters
 
-                service.streamUrl(url).enqueue(object : retrofit2.Callback<HttpBody?> {
+                service.streamUrl(url).enqueue(object : retrofit2.Callback<ResponseBody?> {
                     override fun onResponse(
-                        call: Call<HttpBody?>,
-                        response: Response<HttpBody?>
+                        call: Call<ResponseBody?>,
+                        response: Response<ResponseBody?>
                     ) {
                         // A null body starts no job and notifies no callback.
                         if (response.body() != null) {
@@ -272,7 +268,7 @@ class Request {
                     }
 
                     override fun onFailure(
-                        call: Call<HttpBody?>,
+                        call: Call<ResponseBody?>,
                         t: Throwable
                     ) {
                         // 失败时不通知等待中的回调
@@ -297,17 +293,15 @@ class Request {
             // The suffix check is case-sensitive.
             if (file.getName().endsWith("svg")) {
                 val input = file.inputStream()
-                val svg = SvgParser().parse(input)
+                val svg = SVG.getFromInputStream(input)
 
-                require(svg.root != null) { "SVG document is empty" }
                 // A missing or zero width falls back to 400 px. The height below follows the same
-                // rule.
+                // rule. An empty document throws "SVG document is empty".
                 val w =
-                    if (svg.documentBox().width > 0) svg.documentBox().width.toInt() else 400
+                    if (svg.documentWidth > 0) svg.documentWidth.toInt() else 400
 
-                require(svg.root != null) { "SVG document is empty" }
                 val h =
-                    if (svg.documentBox().height > 0) svg.documentBox().height.toInt() else 400
+                    if (svg.documentHeight > 0) svg.documentHeight.toInt() else 400
 
                 val b = Bitmap.createBitmap(
                     w,
@@ -315,15 +309,15 @@ class Request {
                     Bitmap.Config.ARGB_8888
                 )
                 val canvas = Canvas(b)
-                val opt = SvgRenderOptions(1)
+                val opt = RenderOptions()
                 // The viewport matches the bitmap size, so the SVG is scaled to fill it.
-                opt.viewPort = SettingsHelper(
+                opt.viewPort(
                     0f,
                     0f,
                     canvas.width.toFloat(),
                     canvas.height.toFloat()
                 )
-                SvgRenderer(canvas).render(svg, opt)
+                svg.renderToCanvas(canvas, opt)
                 bitmap = b
             } else {
                 // decodeStream returns null when the file cannot be decoded, and the caller
@@ -334,7 +328,7 @@ class Request {
             return bitmap
         }
 
-        internal fun createRetrofit(client: HttpClient, baseUrl: String): Retrofit {
+        internal fun createRetrofit(client: OkHttpClient, baseUrl: String): Retrofit {
             var baseUrl = baseUrl
             run {
                 // Retrofit rejects a base URL that does not end in '/', so one is appended.
@@ -347,20 +341,21 @@ class Request {
             }
         }
 
-        internal fun createClient(context: Context): HttpClient {
-            val cache = ClientFactoryImpl(File(context.cacheDir, "request_cache"))
-            val builder = HttpClientBuilder(HttpClient())
-            builder.cache = cache
-            builder.internalCache = null
+        internal fun createClient(context: Context): OkHttpClient {
+            // OkHttp's Cache takes a size bound: 10 MiB.
+            val cache = Cache(File(context.cacheDir, "request_cache"), 10L * 1024 * 1024)
+
+            val builder = OkHttpClient.Builder()
+            builder.cache(cache)
             // Connect and read time out after 30 s, and writes after 300 s.
-            builder.connectTimeout = ClientFactory.checkDuration(30000L, TimeUnit.MILLISECONDS)
-            builder.writeTimeout = ClientFactory.checkDuration(300000L, TimeUnit.MILLISECONDS)
-            builder.readTimeout = ClientFactory.checkDuration(30000L, TimeUnit.MILLISECONDS)
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(300000L, TimeUnit.MILLISECONDS)
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS)
             builder.addInterceptor(NetInterceptor(context))
-            builder.networkInterceptors.add(NoNetInterceptor(context))
-            builder.networkInterceptors.add(UnzipInterceptor(context))
-            builder.networkInterceptors.add(DecryptInterceptor())
-            return HttpClient(builder)
+            builder.addNetworkInterceptor(NoNetInterceptor(context))
+            builder.addNetworkInterceptor(UnzipInterceptor(context))
+            builder.addNetworkInterceptor(DecryptInterceptor())
+            return builder.build()
         }
 
         fun findCachedFile(
@@ -412,15 +407,15 @@ class Request {
             // A positive radius crops first, then rounds the corners. Zero or a negative radius
             // leaves the image as is.
             if (radius > 0) gr.apply(
-                ImageOptions()
-                    .transform(ChainTransform(CropTransform(), CornerTransform(radius)), true)
+                RequestOptions()
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             )
 
             gr.into(
-                object : ViewImageTarget(iv) {
+                object : ViewTarget<View, Drawable>(iv) {
                     override fun onResourceReady(
-                        drawable: Any,
-                        transition: ImageTransition?
+                        drawable: Drawable,
+                        transition: Transition<in Drawable>?
                     ) {
                         val image = drawable as Drawable?
                         iv.post {
@@ -433,8 +428,9 @@ class Request {
 
                     override fun onLoadFailed(error: Drawable?) {
                     }
-                }, null, gr, TaskExecutors.executor
+                }
             )
+
         }
 
         fun setPreview(

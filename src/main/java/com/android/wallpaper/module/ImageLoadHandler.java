@@ -19,7 +19,7 @@ import asset.ImageTransitionTarget;
 import asset.WallpaperAsset;
 import util.io.MultiClassKey;
 import app.ui.dispatch.DispatchHolder;
-import drawablefactory.DrawableFactory;
+import com.bumptech.glide.request.transition.BitmapContainerTransitionFactory;
 import iconpicker.ActionListener;
 import iconpicker.AppPickerSection;
 import iconpicker.ColorPickerSection;
@@ -29,11 +29,11 @@ import scheme.ChromaProvider;
 import scheme.ToneProvider;
 import app.search.SearchWidgetView;
 import searchui.RippleCompleteListener;
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import util.ColorSource;
 import util.ContextHelper;
 import util.ToneSolver;
-import viewtarget.TransitionTarget;
+
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * the fields to the types it expects.
  */
 public final class ImageLoadHandler implements BitmapReceiver, BackCallback, RippleCompleteListener,
-        ActionListener, ImageTransition {
+        ActionListener, Transition {
     public final Object target;
     public final Object holder;
     public final int type;
@@ -151,11 +151,11 @@ public final class ImageLoadHandler implements BitmapReceiver, BackCallback, Rip
         }
     }
 
-    @Override // transition.ImageTransition
-    public boolean apply(Object data, TransitionTarget target2) {
+    @Override // com.bumptech.glide.request.transition.Transition
+    public boolean transition(Object data, Transition.ViewAdapter target2) {
         Resources resources = target2.view.getResources();
-        ((DrawableFactory) this.target).getClass();
-        return ((ImageTransition) this.holder).apply(new BitmapDrawable(resources, (Bitmap) data), target2);
+        ((BitmapContainerTransitionFactory) this.target).getClass();
+        return ((Transition) this.holder).transition(new BitmapDrawable(resources, (Bitmap) data), target2);
     }
 
     @Override // asset.BitmapReceiver

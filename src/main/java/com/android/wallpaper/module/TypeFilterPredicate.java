@@ -6,8 +6,6 @@ import app.wallpaper.recommend.CollectionWallpaperSource;
 import recommend.CustomizationSection;
 import app.wallpaper.recommend.WallpaperSource;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -36,7 +34,7 @@ public final class TypeFilterPredicate implements Predicate {
         // The combinators ignore type and use the default Predicate logic around test.
         switch (type) {
             default:
-                return Predicate$_CC.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
         }
     }
 
@@ -44,7 +42,7 @@ public final class TypeFilterPredicate implements Predicate {
     public final Predicate negate() {
         switch (type) {
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
@@ -52,7 +50,7 @@ public final class TypeFilterPredicate implements Predicate {
     public final Predicate or(Predicate predicate) {
         switch (type) {
             default:
-                return Predicate$_CC.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
         }
     }
 }

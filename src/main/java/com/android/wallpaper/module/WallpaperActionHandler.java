@@ -15,21 +15,21 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bitmaps.BitmapResources;
-import drawables.DecodedDrawable;
 import app.graphics.WallpaperSectionFactory;
 import iconpicker.ActionListener;
 import intents.IntentLauncher;
-import options.DecodeOptions;
-import pool.BitmapStore;
 import prefs.PreferenceStore;
 import recommend.RecommendedWallpaper;
-import resource.ResourceHolder;
 import searchmenu.LabelAttacher;
 import searchmodel.SearchAppItem;
 import searchui.MenuActionListener;
-import transcode.Transcoder;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.example.search.SearchActivity;
 
 import java.util.Calendar;
@@ -40,7 +40,7 @@ import java.util.HashMap;
  * Each method casts them back, so a method only works on an instance made by its matching
  * constructor.
  */
-public final class WallpaperActionHandler implements DailyRotationCallback, ActionListener, Transcoder, MenuActionListener {
+public final class WallpaperActionHandler implements DailyRotationCallback, ActionListener, ResourceTranscoder, MenuActionListener {
     public final Object callbacks;
     public final Object context;
     public final Object launcherApps;
@@ -158,15 +158,15 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
         toast.show();
     }
 
-    @Override // transcode.Transcoder
-    public ResourceHolder transformImage(ResourceHolder bitmap, DecodeOptions resourceType) {
+    @Override // com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+    public Resource transcode(Resource bitmap, Options resourceType) {
         // BitmapDrawables are wrapped with the bitmap store and handed to one transcoder.
-        // DecodedDrawables go unchanged to the other, and anything else yields null.
+        // GifDrawables go unchanged to the other, and anything else yields null.
         Drawable drawable = (Drawable) bitmap.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((Transcoder) this.launcherApps).transformImage(BitmapResources.wrap(((BitmapDrawable) drawable).getBitmap(), (BitmapStore) this.callbacks), resourceType);
-        } else if (drawable instanceof DecodedDrawable) {
-            return ((Transcoder) this.context).transformImage(bitmap, resourceType);
+            return ((ResourceTranscoder) this.launcherApps).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.callbacks), resourceType);
+        } else if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.context).transcode(bitmap, resourceType);
         } else {
             return null;
         }

@@ -17,7 +17,7 @@ import category.CategoryFragment;
 public abstract class WallpaperModuleImpl implements WallpaperModule {
     public ClientFactoryImpl factory;
     public ImageLoader imageLoader;
-    public o0.a_2 localBroadcastManager;
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager;
     public AnalyticsLogger analyticsLogger;
     public AssetCacheImpl assetCache;
     public ExecutorPool threadPool;
@@ -99,10 +99,11 @@ public abstract class WallpaperModuleImpl implements WallpaperModule {
         return this.threadPool;
     }
 
-    public final synchronized o0.a_2 getLocalBroadcastManager(Context context) {
+    public final synchronized androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager(Context context) {
         if(this.localBroadcastManager == null) {
             // Unlike the other getters, this passes the caller's context through unchanged.
-            this.localBroadcastManager = o0.a_2.a(context);
+            this.localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+
         }
         return this.localBroadcastManager;
     }

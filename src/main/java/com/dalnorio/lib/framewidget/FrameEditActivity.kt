@@ -23,7 +23,7 @@ import frame.FrameAdapter
 import frame.FrameConfigCallback
 import frame.FrameWidgetView
 import bindings.FrameEditBinding
-import text.StringSearchUtil
+
 import ui.messages.AnalyticsLogger
 
 class FrameEditActivity : ToolbarActivity() {
@@ -155,7 +155,7 @@ class FrameEditActivity : ToolbarActivity() {
             this, getBinding().themeRv, this,
             list
         )
-        if (StringSearchUtil.contains(defaultFrameName, "Frame", false)) {
+        if (defaultFrameName.contains("Frame", false)) {
             val callback = FrameConfigCallback(this, adapter)
             val type = TypeToken.get(FrameWidgetBean::class.java).type
             Request.requestData(

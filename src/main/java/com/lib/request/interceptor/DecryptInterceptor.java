@@ -2,54 +2,49 @@ package com.lib.request.interceptor;
 
 import android.text.TextUtils;
 
-import cb.a1_2;
-import cb.d1_2;
-import cb.g0_2;
-import cb.h0_2;
-import cb.i0_2;
-import cb.j0;
-import cb.v0_2;
-import cb.z0_2;
-
 import com.lib.request.TestSecConverter;
-
-import gb.f;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import nb.i;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * .arar downloads get a "zip_password" value added to the response. Responses whose primary type
  * is "text" get their body decrypted.
  */
-public class DecryptInterceptor implements i0_2 {
-    @Override // cb.i0_2
-    public final a1_2 intercept(h0_2 chain) throws IOException {
-        f chainImpl = (f) chain;
-        v0_2 request = chainImpl.f;
-        a1_2 response = chainImpl.a(request);
-        if (response.y()) {
-            d1_2 body = response.g;
+public class DecryptInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Chain chain) throws IOException {
+        Chain chainImpl = chain;
+        Request request = chainImpl.request();
+        Response response = chainImpl.proceed(request);
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body != null) {
                 // Any exception inside this block is swallowed, and the unmodified response is
                 // returned.
                 try {
-                    i source = body.source();
-                    j0 contentType = body.contentType();
+                    BufferedSource source = body.source();
+                    MediaType contentType = body.contentType();
                     // Without a content type neither branch applies, so the response passes
                     // through unchanged.
                     if (contentType == null) {
                         return response;
                     }
-                    g0_2 httpUrl = request.a;
+                    HttpUrl httpUrl = request.url();
                     httpUrl.getClass();
                     URL url;
                     try {
-                        url = new URL(httpUrl.i);
+                        url = new URL(httpUrl.toString());
                     } catch (MalformedURLException e) {
                         // This is rethrown unchecked, and the catch below then returns the
                         // original response.
@@ -57,8 +52,8 @@ public class DecryptInterceptor implements i0_2 {
                     }
                     // The first ten bytes of an .arar download, bit-inverted, are passed on as the zip password
                     if (url.toString().endsWith(".arar")) {
-                        source.d(8192L);
-                        InputStream inputStream = source.w();
+                        source.request(8192L);
+                        InputStream inputStream = source.inputStream();
                         // Always ten bytes. If the read returns fewer, the remaining entries keep
                         // their initial value before inversion.
                         byte[] passwordBytes = new byte[10];
@@ -69,29 +64,30 @@ public class DecryptInterceptor implements i0_2 {
                         }
                         // Decoded with the platform default charset.
                         String password = new String(passwordBytes);
-                        z0_2 builder = new z0_2(response);
-                        builder.f.a("zip_password", password);
-                        return builder.a();
+                        Response.Builder builder = response.newBuilder();
+                        builder.addHeader("zip_password", password);
+                        return builder.build();
                     }
                     // Only the primary type "text" is decrypted. Other types such as "application"
                     // pass through.
-                    if (!TextUtils.equals("text", contentType.b)) {
+                    if (!TextUtils.equals("text", contentType.type())) {
                         return response;
                     }
-                    source.d(Long.MAX_VALUE);
-                    byte[] bytes = source.o();
+                    source.request(Long.MAX_VALUE);
+                    byte[] bytes = source.readByteArray();
                     byte[] decrypted = TestSecConverter.decrypt(bytes);
                     // If decryption returns null, the original bytes are rebuilt into a new body
                     // with the same content type.
                     if (decrypted != null) {
-                        d1_2 decryptedBody = d1_2.create(contentType, decrypted);
-                        z0_2 builder = new z0_2(response);
-                        builder.g = decryptedBody;
-                        return builder.a();
+                        ResponseBody decryptedBody = ResponseBody.create(contentType, decrypted);
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(decryptedBody);
+                        return builder.build();
                     }
-                    z0_2 builder = new z0_2(response);
-                    builder.g = d1_2.create(contentType, bytes);
-                    return builder.a();
+                    Response.Builder builder = response.newBuilder();
+                    builder.body(ResponseBody.create(contentType, bytes));
+                    return builder.build();
+
                 } catch (Exception e) {
                 }
             }

@@ -2,8 +2,6 @@ package com.lib.request.util;
 
 import android.text.TextUtils;
 
-import cb.d1_2;
-
 import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 
@@ -14,16 +12,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import okhttp3.ResponseBody;
+
 public class DownloadParser {
     /**
      * Writes the body to the file. When the type or subtype is "zip", the file gets a ".zip"
      * suffix. Each callback's onSuc runs only after everything is written.
      */
-    public static void saveResponse(File file, d1_2 body, ArrayList<Request.DownloadCallback> callbacks) throws IOException {
+    public static void saveResponse(File file, ResponseBody body, ArrayList<Request.DownloadCallback> callbacks) throws IOException {
         boolean isZip;
         file.getParentFile().mkdirs();
-        String type = body.contentType().b;
-        String subtype = body.contentType().c;
+        String type = body.contentType().type();
+        String subtype = body.contentType().subtype();
+
         if (TextUtils.equals(type, "zip") || TextUtils.equals(subtype, "zip")) {
             isZip = true;
             // For example, ".../theme" becomes ".../theme.zip". Everything after this point uses

@@ -6,8 +6,7 @@ import app.wallpaper.recommend.WallpaperSource;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -36,7 +35,8 @@ public final class SchemeMapper implements Function {
                 // Only a CollectionWallpaperSource is accepted; other sources fail at the cast.
                 // The stream reads an unmodifiable view of the list and is lazy. Filtering and
                 // mapping run only when a terminal operation consumes it.
-                return Collection$_EL.stream(DesugarCollections.unmodifiableList(((CollectionWallpaperSource) ((WallpaperSource) obj)).wallpapers)).filter(new com.android.wallpaper.module.WallpaperFilter(0)).map(new com.android.wallpaper.module.WallpaperMapper(0));
+                return Collections.unmodifiableList(((CollectionWallpaperSource) ((WallpaperSource) obj)).wallpapers).stream().filter(
+new com.android.wallpaper.module.WallpaperFilter(0)).map(new com.android.wallpaper.module.WallpaperMapper(0));
             case 2:
                 return MaterialDynamicColors.N((DynamicScheme) obj);
             case 3:

@@ -54,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import u0.ColorUtils
+import androidx.core.graphics.ColorUtils
 import u0.Hct
 
 import java.util.ArrayList
