@@ -15,6 +15,9 @@ import app.task.DispatchTask;
 
 import app.task2.TaskRunnable;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.b0_2;
 import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.f0;
@@ -33,15 +36,13 @@ import java.util.List;
 
 import listeners.ClientListener;
 
-import loader.ImageLoader;
-
 import org.json.JSONObject;
 
 /**
  * Owns one billing client for an Activity, keeps four cached lists of details and purchases, and
  * reports kept purchases to the callback.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
     public final Activity activity;
     public final BillingCallback listener;
     /**
@@ -88,7 +89,7 @@ public final class BillingManager {
      * not listed, such as 6, become "ERROR". A null result logs nothing.
      */
     public static void logProcessingResponse(BillingManager billingManager,
-                                             com.android.billingclient.api.h_2 billingResult) {
+                                             BillingResult billingResult) {
         // A null manager throws NullPointerException here, before the result is checked.
         billingManager.getClass();
         if (billingResult != null) {
@@ -151,7 +152,7 @@ public final class BillingManager {
      * keep both switches in step.
      */
     public static void logNotShowResponse(BillingManager billingManager,
-                                          com.android.billingclient.api.h_2 billingResult) {
+                                          BillingResult billingResult) {
         billingManager.getClass();
         if (billingResult != null) {
             String responseCodeName;
@@ -268,6 +269,12 @@ public final class BillingManager {
         }
     }
 
+    // The store hands the purchases of a finished flow here.
+    @Override
+    public void onPurchasesUpdated(com.android.billingclient.api.h_2 billingResult, List purchases) {
+        handlePurchases(this, billingResult, purchases);
+    }
+
     /**
      * Tears down only while the client reports b() true. Afterwards billingClient is null, so this
      * manager cannot connect again and a new one is needed.
@@ -365,8 +372,8 @@ public final class BillingManager {
                                 if (token == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
-                                ImageLoader ackParams = new ImageLoader(3, false);
-                                ackParams.purchaseToken = token;
+                                AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(token).build();
                                 com.android.billingclient.api.a_2 billingClient = this.billingClient;
                                 if (billingClient != null) {
                                     ClientListener ackListener = new ClientListener();
@@ -377,7 +384,7 @@ public final class BillingManager {
                                         billingClient.k(com.android.billingclient.api.c0_2.a(2, 3, result));
                                     } else {
                                         if (TextUtils.isEmpty(
-                                                (String) ackParams.purchaseToken)) {
+                                                ackParams.getPurchaseToken())) {
                                             zzb.zzk("BillingClient",
                                                     "Please provide a valid purchase token.");
                                             com.android.billingclient.api.h_2 result2 = e0_2.i;

@@ -3,23 +3,25 @@ package app.billing;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import ads.RewardCallback;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.h_2;
 import com.da.config.AdMobBean;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.ArrayList;
 
+import billing.ProductQuery;
+
 /**
  * One class serves three unrelated callbacks. Each callback casts holder to the type it expects,
  * so a wrong holder fails only when that callback fires.
  */
 public final class PurchaseResponseListener implements ProductDetailsResponseListener, SkuDetailsResponseListener, OnUserEarnedRewardListener {
-    // A PurchaseSession, a PurchaseRunnable or an AdMobBean, depending on which callback is used.
+    // A ProductQuery, a PurchaseRunnable or an AdMobBean, depending on which callback is used.
     public final Object holder;
 
     public PurchaseResponseListener(Object obj) {
@@ -29,14 +31,14 @@ public final class PurchaseResponseListener implements ProductDetailsResponseLis
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, ArrayList arrayList) {
         int responseCode = billingResult.a;
-        BillingManager billingManager = (BillingManager) ((PurchaseSession) this.holder).billingManager;
+        BillingManager billingManager = (BillingManager) ((ProductQuery) this.holder).manager;
         // The list is cleared and refilled under its own lock, so readers that take the same lock
         // never see it half replaced.
         synchronized (billingManager.subsSkuDetails) {
             billingManager.subsSkuDetails.clear();
             billingManager.subsSkuDetails.addAll(arrayList);
         }
-        ((ProductDetailsResponseListener) ((PurchaseSession) this.holder).productDetailsListener).onProductDetailsResponse(billingResult, arrayList);
+        ((ProductDetailsResponseListener) ((ProductQuery) this.holder).listener).onProductDetailsResponse(billingResult, arrayList);
     }
 
     @Override
@@ -55,19 +57,19 @@ public final class PurchaseResponseListener implements ProductDetailsResponseLis
                 flowParamsBuilder.c = skuDetailsList;
                 com.android.billingclient.api.f flowParams = flowParamsBuilder.e();
                 BillingManager manager = purchaseRunnable.manager;
-                BillingResult launchResult = manager.billingClient.c(manager.activity, flowParams);
+                h_2 launchResult = manager.billingClient.c(manager.activity, flowParams);
                 com.bumptech.glide.e_2.t(manager.activity, "click_pay_show_gpui_success");
                 // Any launch result code other than 0 counts as not launched.
-                // onLaunchBillingResult still runs and the failure broadcast follows.
+                // logProcessingResponse still runs and the failure broadcast follows.
                 if (launchResult.a == 0) {
                     launched = true;
                 }
-                BillingManager.onLaunchBillingResult(manager, launchResult);
+                BillingManager.logProcessingResponse(manager, launchResult);
             }
         } else {
             // Only a non-zero code or an empty or null list gets here. An sku mismatch does not
-            // call onSkuQueryFailed.
-            BillingManager.onSkuQueryFailed(purchaseRunnable.manager, billingResult);
+            // call logNotShowResponse.
+            BillingManager.logNotShowResponse(purchaseRunnable.manager, billingResult);
         }
         if (!launched) {
             // The action is the activity's class name plus a fixed suffix, and the intent is
@@ -82,7 +84,7 @@ public final class PurchaseResponseListener implements ProductDetailsResponseLis
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         // With no callback set, the reward is dropped.
-        RewardCallback rewardCallback = ((AdMobBean) this.holder).rewardCallback;
+        com.bumptech.glide.d rewardCallback = ((AdMobBean) this.holder).rewardCallback;
         if (rewardCallback != null) {
             rewardCallback.onAdReward();
         }

@@ -3,18 +3,14 @@ package app.billing;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.launcher.callbacks.MultiTypeCallback;
-
 import com.android.billingclient.api.k_2;
 import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.s_2;
 
-import executor.ExecutorPool;
-
 import java.util.ArrayList;
-
-import loader.ImageLoader;
 
 import util.ListUtils;
 
@@ -94,9 +90,8 @@ public final class PurchaseRunnable implements Runnable {
                 }
                 // The query result goes to PurchaseResponseListener, which holds this runnable.
                 // Returning here skips the analytics event and failure broadcast for this pass.
-                ExecutorPool executorPool = new ExecutorPool(1, false);
-                executorPool.skuType = skuType;
-                executorPool.skuList = skuList;
+                SkuDetailsParams executorPool = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList)
+                        .build();
 
                 manager.billingClient.f(executorPool,
                         new PurchaseResponseListener(this));
@@ -116,11 +111,8 @@ public final class PurchaseRunnable implements Runnable {
                 params.b = this.sku;
                 skuList.add(params.a());
 
-                ImageLoader imageLoader = new ImageLoader(4, false);
-                imageLoader.setProductList(skuList);
-
-                MultiTypeCallback multiTypeCallback = new MultiTypeCallback(
-                        imageLoader);
+                QueryProductDetailsParams multiTypeCallback = QueryProductDetailsParams.newBuilder()
+                        .setProductList(skuList).build();
 
                 // The callback gets this runnable and the same builder. Returning here skips the
                 // analytics event and failure broadcast.

@@ -39,15 +39,15 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener, OnU
             // Types other than "inapp" and "subs" reach the listener but are never cached.
             if (TextUtils.equals(((SkuQueryTask) this.holder).skuType, "inapp")) {
                 BillingManager billingManager = ((SkuQueryTask) this.holder).billingManager;
-                synchronized (billingManager.inappSkuDetails) {
-                    billingManager.inappSkuDetails.clear();
-                    billingManager.inappSkuDetails.addAll(arrayList);
+                synchronized (billingManager.inAppPurchases) {
+                    billingManager.inAppPurchases.clear();
+                    billingManager.inAppPurchases.addAll(arrayList);
                 }
             } else if (TextUtils.equals(((SkuQueryTask) this.holder).skuType, "subs")) {
                 BillingManager billingManager2 = ((SkuQueryTask) this.holder).billingManager;
-                synchronized (billingManager2.subscriptionSkuDetails) {
-                    billingManager2.subscriptionSkuDetails.clear();
-                    billingManager2.subscriptionSkuDetails.addAll(arrayList);
+                synchronized (billingManager2.subsPurchases) {
+                    billingManager2.subsPurchases.clear();
+                    billingManager2.subsPurchases.addAll(arrayList);
                 }
             }
         }

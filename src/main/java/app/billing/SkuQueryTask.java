@@ -1,9 +1,8 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-
-import common.ExecutorPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +36,7 @@ public final class SkuQueryTask implements Runnable {
         BillingClient billingClient = this.billingManager.billingClient;
         String str = this.skuType;
         if (str != null) {
-            ExecutorPool params = new ExecutorPool(1, false);
-            params.skuType = str;
-            params.skuList = arrayList;
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(str).setSkusList(arrayList).build();
             billingClient.f(params, new SkuDetailsListener(this));
             return;
         }

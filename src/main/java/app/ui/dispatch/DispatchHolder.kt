@@ -378,13 +378,13 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
     override fun onProductDetailsResponse(elements: h_2, arrayList: ArrayList<*>) {
         val responseCode = elements.a
         val calls = host as ProductQuery
-        val lock = (calls.manager as BillingManager).productDetails
+        val lock = (calls.manager as BillingManager).subsSkuDetails
 
         // The list is replaced under its own lock. The listener is called outside it, so it never
         // runs while holding that lock.
         synchronized(lock) {
-            (calls.manager as BillingManager).productDetails.clear()
-            (calls.manager as BillingManager).productDetails.addAll(arrayList)
+            (calls.manager as BillingManager).subsSkuDetails.clear()
+            (calls.manager as BillingManager).subsSkuDetails.addAll(arrayList)
         }
 
         (calls.listener as m_2).onProductDetailsResponse(elements, arrayList)

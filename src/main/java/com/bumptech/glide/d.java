@@ -4,7 +4,8 @@ import android.app.WallpaperManager;
 import android.content.Context;
 
 /**
- * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
+ * The app's own helpers and the base of its rewarded-ad callbacks, kept under the name the
+ * shrinker gave them (not a Glide class).
  */
 public abstract class d {
 
@@ -12,5 +13,13 @@ public abstract class d {
     public static boolean v(Context context) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         return wallpaperManager.isWallpaperSupported() && wallpaperManager.isSetWallpaperAllowed();
+    }
+
+    /** A reward callback's hook: the rewarded ad showed. */
+    public void onAdShow() {
+    }
+
+    /** A reward callback's hook: the rewarded ad earned its reward. */
+    public void onAdReward() {
     }
 }

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ads.InterstitialAdListener;
+
 import blur.BlurWallpaperProvider;
 
 /**
@@ -36,5 +38,11 @@ public final class Launcher extends AppCompatActivity {
         for (int i = 0; i < DEFAULT_PAGE_COUNT; i++) {
             mWorkspace.addView(new FrameLayout(this));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        InterstitialAdListener.showIfReady();
     }
 }

@@ -1,0 +1,20 @@
+package com.android.wallpaper.module;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's own helpers, kept under the name the shrinker gave them: the prime unlocks that a
+ * verified purchase sets (read by AppUtil.isPrimeUser).
+ */
+public abstract class c0_2 {
+    /** Unlocks prime for good ("os14_prime_all"). */
+    public static void m(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_prime_user", true).commit();
+    }
+
+    /** Sets or clears the yearly subscription ("os_launcher_pro_year"). */
+    public static void n(Context context, boolean subscribed) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_pro_year", subscribed).commit();
+    }
+}

@@ -1,0 +1,15 @@
+package com.badlogic.gdx.graphics.g2d;
+
+import java.util.HashMap;
+
+/**
+ * The app's own helpers, kept under the name the shrinker gave them (not a libGDX class).
+ */
+public abstract class a_2 {
+    /** A map of one entry, for an analytics event's values. */
+    public static HashMap<String, String> o(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}

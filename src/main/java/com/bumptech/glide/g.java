@@ -1,0 +1,44 @@
+package com.bumptech.glide;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+
+/**
+ * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
+ */
+public abstract class g {
+    /**
+     * The store's public key for this app (base64 X.509). The first commit does not hold it, so no
+     * purchase verifies; only a test sets one, for its own purchases.
+     */
+    public static String publicKey = "";
+
+    /** True when signature is the store's SHA1withRSA signature of signedData; a bad key throws. */
+    public static boolean G(String signedData, String signature) throws IOException {
+        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(publicKey) || TextUtils.isEmpty(signature)) {
+            return false;
+        }
+        PublicKey key;
+        try {
+            key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, 0)));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            throw new IOException("Invalid key specification", e);
+        }
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
+            return verifier.verify(Base64.decode(signature, 0));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            return false;
+        }
+    }
+}
