@@ -41,8 +41,8 @@ public class SwipeMenuRecyclerViewControlCenter extends SwipeMenuRecyclerView {
             int mTouchedPosition = getChildAdapterPosition(view);
             if (mTouchedPosition != mOldTouchedPosition) {
                 SwipeMenuLayout mOldSwipedLayout = this.mOldSwipedLayout;
-                if (mOldSwipedLayout != null && mOldSwipedLayout.a())
-                    this.mOldSwipedLayout.c();
+                if (mOldSwipedLayout != null && mOldSwipedLayout.isMenuOpen())
+                    this.mOldSwipedLayout.smoothCloseMenu();
             }
             RecyclerView.ViewHolder view2= findViewHolderForAdapterPosition(mTouchedPosition);
             if(view2 instanceof SwipeItemHolder){

@@ -400,7 +400,7 @@ public final class TaskRunnable2 implements Runnable {
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) this.target;
                 // Starts one height above so animateIn can slide it into place.
                 controlCenterPanel.setTranslationY(-controlCenterPanel.getHeight());
-                Class cls = ControlCenterPanel.sPanelClass;
+                Class cls = ControlCenterPanel.panelClass;
                 controlCenterPanel.animateIn();
                 return;
         }

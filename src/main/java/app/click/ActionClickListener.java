@@ -84,8 +84,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.delegate;
                     // Without permission the click only requests it. Mode 1 opens the audio app
                     // list once permission is held, and other modes do nothing.
-                    if (!ControlCenterPanel.hasPermission(controlCenterPanel.context)) {
-                        ControlCenterPanel.requestPermission(controlCenterPanel);
+                    if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {
+                        ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     } else if (i == 1) {
                         Intent intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                         // Tells the opened activity that it was launched from the control center
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent.addFlags(268435456);
                         controlCenterPanel.context.startActivity(intent);
                         // The panel closes only after the activity has been started.
-                        controlCenterPanel.close();
+                        controlCenterPanel.closePanel();
                     }
                 }
                 break;

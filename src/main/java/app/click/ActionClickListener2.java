@@ -104,18 +104,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) multiTypeCallback.delegate;
                     // Every music control needs notification listener access. Without it, the
                     // panel asks for access and the click does nothing else.
-                    if (!ControlCenterPanel.isListenerEnabled(controlCenterPanel.panelContext)) {
-                        ControlCenterPanel.requestListenerAccess(controlCenterPanel);
+                    if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {
+                        ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                         return;
                     }
                     if (controlType == 1) {
-                        Intent intent = new Intent(controlCenterPanel.panelContext, AllSupportAudioAppActivity.class);
+                        Intent intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
                         // This is FLAG_ACTIVITY_NEW_TASK, so the start still works when the panel
                         // context is not an Activity.
                         intent.addFlags(268435456);
-                        DeviceUtils.startActivitySafely(controlCenterPanel.panelContext, intent);
-                        controlCenterPanel.collapse();
+                        DeviceUtils.startActivitySafely(controlCenterPanel.context, intent);
+                        controlCenterPanel.closePanel();
                     } else if (controlType != 2) {
                         // Any control type other than 1, 2 or 3 is ignored. Type 3 also does
                         // nothing while no music controller is attached.
@@ -125,7 +125,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             MusicPlayComponentView.sendMediaKey(85);
                         }
                     } else {
-                        controlCenterPanel.setMusicMode(com.bumptech.glide.e_2.n(controlCenterPanel.panelContext));
+                        controlCenterPanel.setMusicMode(com.bumptech.glide.e_2.n(controlCenterPanel.context));
                     }
                     return;
                 }
@@ -450,7 +450,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 intent7.addFlags(268435456);
                 controlCenterPanel2.getContext().startActivity(intent7);
                 Class panelClass = ControlCenterPanel.panelClass;
-                controlCenterPanel2.collapse();
+                controlCenterPanel2.closePanel();
                 return;
             default:
                 int wallpaperIndex = MainActivity.wallpaperIndex;

@@ -126,7 +126,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) multiTypeCallback.delegate;
                 // Without notification access the click only asks for it, so no key is sent until
                 // access is granted.
-                if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.panelContext)) {
+                if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {
                     ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     return;
                 } else {

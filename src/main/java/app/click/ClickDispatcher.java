@@ -119,8 +119,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Context cxt = controlCenterPanel.context;
                     // A missing permission is requested first, and nothing else happens on this
                     // click.
-                    if (!ControlCenterPanel.isPermissionGranted(cxt)) {
-                        ControlCenterPanel.requestPermission(controlCenterPanel);
+                    if (!ControlCenterPanel.hasNotificationAccess(cxt)) {
+                        ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     } else {
                         Intent intent = new Intent(cxt, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
@@ -136,12 +136,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     controlCenterPanel.openPlayerApp(packageName);
                                 } else {
                                     DeviceUtils.startActivitySafely(controlCenterPanel.context, intent);
-                                    controlCenterPanel.hidePanel();
+                                    controlCenterPanel.closePanel();
                                 }
                             }
                         } else {
                             DeviceUtils.startActivitySafely(controlCenterPanel.context, intent);
-                            controlCenterPanel.hidePanel();
+                            controlCenterPanel.closePanel();
                         }
                     }
                 }

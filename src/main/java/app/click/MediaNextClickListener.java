@@ -18,10 +18,10 @@ public final class MediaNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only code 0 acts. It sends KEYCODE_MEDIA_PREVIOUS, and any other code does nothing.
+        // Only code 0 acts. It sends KEYCODE_MEDIA_NEXT, and any other code does nothing.
         switch (code) {
             case 0:
-                MusicPlayComponentView.dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+                MusicPlayComponentView.dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
                 break;
         }
     }

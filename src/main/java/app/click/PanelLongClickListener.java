@@ -29,8 +29,8 @@ public final class PanelLongClickListener implements View.OnLongClickListener {
                 // Without a callback the long click is consumed and does nothing.
                 if (musicControlView.callback != null) {
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.delegate;
-                    if (!ControlCenterPanel.hasPermission(controlCenterPanel.context)) {
-                        ControlCenterPanel.requestPermission(controlCenterPanel);
+                    if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {
+                        ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     } else {
                         controlCenterPanel.contentView.setVisibility(View.GONE);
                         controlCenterPanel.secondaryView.setVisibility(View.VISIBLE);

@@ -60,8 +60,8 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                 && (DeviceUtils.getMiuiVersion() > 8
                 || DeviceUtils.isNougatOrLater)
                 && !isOverlayOpAllowed(
-                panel.hostContext)) {
-            MaterialAlertDialogBuilder m = new MaterialAlertDialogBuilder(panel.hostContext, 2132018050);
+                panel.context)) {
+            MaterialAlertDialogBuilder m = new MaterialAlertDialogBuilder(panel.context, 2132018050);
             m.setTitle(2131952867)
                     .setMessage(2131953545)
                     .setNegativeButton(2131951841,
@@ -82,7 +82,7 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                     Build.BRAND)
                     && !isOverlayOpAllowed(
                     panel.getContext())) {
-                MaterialAlertDialogBuilder mm = new MaterialAlertDialogBuilder(panel.hostContext, 2132018050);
+                MaterialAlertDialogBuilder mm = new MaterialAlertDialogBuilder(panel.context, 2132018050);
                 mm.setTitle(2131952867)
                         .setMessage(2131953543)
                         .setNegativeButton(2131951841,
@@ -100,8 +100,8 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                 if (isChecked
                         && DeviceUtils.isNougatOrLater
                         && !DeviceUtils.canDrawOverlays(
-                        panel.hostContext)) {
-                    MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(panel.hostContext, 2132018050);
+                        panel.context)) {
+                    MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(panel.context, 2132018050);
                     alert
                             .setTitle(2131952867)
                             .setMessage(2131953438)
@@ -119,7 +119,7 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                     // Reached when switching off, or when switching on with permission present.
                     // commit() writes synchronously, before the filter changes.
                     PreferenceManager
-                            .getDefaultSharedPreferences(panel.hostContext)
+                            .getDefaultSharedPreferences(panel.context)
                             .edit()
                             .putBoolean("pref_eye_protection", isChecked)
                             .commit();

@@ -3,11 +3,14 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import blur.BlurWallpaperProvider;
+
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper.
@@ -18,6 +21,7 @@ public final class Launcher extends AppCompatActivity {
 
     public Workspace mWorkspace;
     public BlurWallpaperProvider mBlurWallpaperProvider;
+    public ControlCenterPanel controlCenter;
 
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
@@ -36,5 +40,14 @@ public final class Launcher extends AppCompatActivity {
         for (int i = 0; i < DEFAULT_PAGE_COUNT; i++) {
             mWorkspace.addView(new FrameLayout(this));
         }
+    }
+
+    /** Pulls the control centre over the home screen, made on first use. */
+    public void openControlCenter() {
+        if (controlCenter == null) {
+            controlCenter = new ControlCenterPanel(this);
+            addContentView(controlCenter, new ViewGroup.LayoutParams(-1, -1));
+        }
+        controlCenter.animateIn();
     }
 }

@@ -1,0 +1,178 @@
+package com.welrovan.controlcenter;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import java.util.Timer;
+
+import app.controlcenter.listener.AutoBrightnessCheckListener;
+import app.controlcenter.listener.PanelHideAnimatorListener;
+import app.controlcenter.listener.PanelHideYAnimatorListener;
+import app.controlcenter.listener.PanelRefreshTask;
+import app.controlcenter.listener.PanelShowAnimatorListener;
+import app.controlcenter.listener.PanelSlideYAnimatorListener;
+import device.DeviceUtils;
+
+import com.welrovan.os14.launcher.R;
+
+/**
+ * The control centre: a card of quick settings over a dimmed background. It pulls down from the
+ * top, or slides in from the side in landscape, and keeps its switches in step with the system
+ * while open.
+ */
+public final class ControlCenterPanel extends FrameLayout {
+
+    // Read by callers only to load the class.
+    public static final Class<?> panelClass = ControlCenterPanel.class;
+
+    public final Context context;
+    public final View backgroundView;
+    public final View contentView;
+    public final CompoundButton eyeProtectionSwitch;
+    public final CompoundButton autoBrightnessSwitch;
+    private final AutoBrightnessCheckListener autoBrightnessListener;
+    // The whole-screen overlay needs the overlay permission; without it the filter covers the host.
+    public final boolean useOverlayFilter;
+    public final EyeProtectionFilter overlayFilter;
+    public final EyeProtectionFilter viewFilter;
+    public final Handler handler;
+    public Animator panelAnimator;
+    private Timer refreshTimer;
+    private boolean sideways;
+
+    public ControlCenterPanel(Context context) {
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.control_center_panel, this);
+        backgroundView = findViewById(R.id.cc_background);
+        contentView = findViewById(R.id.cc_content);
+        eyeProtectionSwitch = findViewById(R.id.cc_eye_protection);
+        autoBrightnessSwitch = findViewById(R.id.cc_auto_brightness);
+        useOverlayFilter = DeviceUtils.canDrawOverlays(context);
+        overlayFilter = new EyeProtectionFilter(context, null);
+        viewFilter = new EyeProtectionFilter(context, this);
+        handler = new Handler(Looper.getMainLooper(), message -> {
+            if (message.what == 0) {
+                refresh();
+            }
+            return true;
+        });
+        autoBrightnessListener = new AutoBrightnessCheckListener(this);
+        // A tap beside the card closes the panel.
+        backgroundView.setOnClickListener(v -> closePanel());
+        setAlpha(0);
+        setVisibility(INVISIBLE);
+        refresh();
+    }
+
+    /** Reads the switches' state back from the system and the prefs. */
+    void refresh() {
+        // Detached while set, so mirroring the system never writes it back.
+        autoBrightnessSwitch.setOnCheckedChangeListener(null);
+        autoBrightnessSwitch.setChecked(Settings.System.getInt(context.getContentResolver(),
+                Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        autoBrightnessSwitch.setOnCheckedChangeListener(autoBrightnessListener);
+        eyeProtectionSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean("pref_eye_protection", false));
+    }
+
+    public void animateIn() {
+        // Offsets come from the laid-out card, so a panel added just now waits one layout pass.
+        if (!contentView.isLaidOut()) {
+            post(this::animateIn);
+            return;
+        }
+        setVisibility(VISIBLE);
+        setTranslationY(0);
+        refresh();
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new PanelRefreshTask(this), 1000, 1000);
+        if (panelAnimator != null) {
+            panelAnimator.cancel();
+        }
+        sideways = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (sideways) {
+            int offset = contentView.getWidth();
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(ObjectAnimator.ofFloat(contentView, TRANSLATION_X, offset, 0),
+                    ObjectAnimator.ofFloat(backgroundView, ALPHA, 0, 1));
+            set.addListener(new PanelShowAnimatorListener(this, offset));
+            panelAnimator = set;
+        } else {
+            int offset = -contentView.getBottom();
+            panelAnimator = ObjectAnimator.ofFloat(contentView, TRANSLATION_Y, offset, 0);
+            panelAnimator.addListener(new PanelSlideYAnimatorListener(this, offset));
+            backgroundView.setAlpha(1);
+        }
+        panelAnimator.setDuration(300).start();
+    }
+
+    public void closePanel() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (getVisibility() != VISIBLE) {
+            return;
+        }
+        if (panelAnimator != null) {
+            panelAnimator.cancel();
+        }
+        if (sideways) {
+            int offset = contentView.getWidth();
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(ObjectAnimator.ofFloat(contentView, TRANSLATION_X, 0, offset),
+                    ObjectAnimator.ofFloat(backgroundView, ALPHA, 1, 0));
+            set.addListener(new PanelHideAnimatorListener(this, offset));
+            panelAnimator = set;
+        } else {
+            int offset = -contentView.getBottom();
+            panelAnimator = ObjectAnimator.ofFloat(contentView, TRANSLATION_Y, 0, offset);
+            panelAnimator.addListener(new PanelHideYAnimatorListener(this, offset));
+        }
+        // Hidden at the end, so the closed panel no longer takes the home screen's touches.
+        panelAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                setVisibility(INVISIBLE);
+            }
+        });
+        panelAnimator.setDuration(300).start();
+    }
+
+    public void showTip(int textId, boolean longTip) {
+        Toast.makeText(context, textId, longTip ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** Whether h1:m1 comes strictly before h2:m2 on the same day. */
+    public static boolean isTimeBefore(int h1, int m1, int h2, int m2) {
+        return h1 < h2 || (h1 == h2 && m1 < m2);
+    }
+
+    /** The music card reads the players' notifications, which needs notification access. */
+    public static boolean hasNotificationAccess(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    public static void requestNotificationAccess(ControlCenterPanel panel) {
+        DeviceUtils.startActivitySafely(panel.context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        panel.closePanel();
+    }
+}

@@ -1,0 +1,97 @@
+package com.welrovan.controlcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.controlcenter.listener.PanelRefreshTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlCenterTest {
+
+    private static ControlCenterPanel open() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.openControlCenter();
+        settle();
+        return launcher.controlCenter;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void theLauncherPullsThePanelDownAndATapBesideTheCardClosesIt() {
+        ControlCenterPanel panel = open();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(1f, panel.getAlpha(), 0f);
+        assertEquals(0f, panel.contentView.getTranslationY(), 0f);
+
+        panel.backgroundView.performClick();
+        settle();
+        // Closed: parked above the top and out of the home screen's way.
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        assertEquals(0f, panel.getAlpha(), 0f);
+        assertEquals(-panel.contentView.getBottom(), panel.contentView.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void inLandscapeThePanelSlidesInFromTheSideOverAFadedBackground() {
+        RuntimeEnvironment.setQualifiers("+land");
+        ControlCenterPanel panel = open();
+        assertEquals(0f, panel.contentView.getTranslationX(), 0f);
+        assertEquals(1f, panel.backgroundView.getAlpha(), 0f);
+
+        panel.closePanel();
+        settle();
+        assertEquals(panel.contentView.getWidth(), panel.contentView.getTranslationX(), 0f);
+        assertEquals(0f, panel.backgroundView.getAlpha(), 0f);
+    }
+
+    @Test
+    public void autoBrightnessFollowsTheSwitchAndTheSystem() {
+        ControlCenterPanel panel = open();
+        panel.autoBrightnessSwitch.setChecked(true);
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(
+                panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+
+        // Changed elsewhere: the periodic refresh brings the switch back in step.
+        Settings.System.putInt(panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        new PanelRefreshTask(panel).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(panel.autoBrightnessSwitch.isChecked());
+    }
+
+    @Test
+    public void theMusicCardSendsEachButtonsOwnKey() {
+        ControlCenterPanel panel = open();
+        panel.findViewById(R.id.music_next).performClick();
+        panel.findViewById(R.id.music_previous).performClick();
+        AudioManager audio = (AudioManager) panel.context.getSystemService(Context.AUDIO_SERVICE);
+        List<KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
+        assertEquals(4, keys.size());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(0).getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keys.get(2).getKeyCode());
+    }
+}
