@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.InterstitialAdListener;
 
 import blur.BlurWallpaperProvider;
+
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper.
@@ -20,6 +23,7 @@ public final class Launcher extends AppCompatActivity {
 
     public Workspace mWorkspace;
     public BlurWallpaperProvider mBlurWallpaperProvider;
+    public ControlCenterPanel controlCenter;
 
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
@@ -44,5 +48,14 @@ public final class Launcher extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         InterstitialAdListener.showIfReady();
+    }
+
+    /** Pulls the control centre over the home screen, made on first use. */
+    public void openControlCenter() {
+        if (controlCenter == null) {
+            controlCenter = new ControlCenterPanel(this);
+            addContentView(controlCenter, new ViewGroup.LayoutParams(-1, -1));
+        }
+        controlCenter.animateIn();
     }
 }
