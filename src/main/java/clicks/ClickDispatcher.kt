@@ -38,7 +38,7 @@ class ClickDispatcher(
                     // is skipped.
                     if ((application as LauncherApplication).showPrimeRateDialog(adapter.activity)) return
                 }
-                com.bumptech.glide.f.G(adapter.activity, payload as themes.ThemeItem)
+                com.bumptech.glide.f.G(adapter.activity, payload as model.ThemeItem)
             }
 
             2 -> {

@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.c_2;
 
 import sections.ScrubberIndexer;
 
-import themedata.ThemeItem;
+import model.ThemeItem;
 
 /**
  * One Handler serving several owners. kind, fixed by the constructor, selects how target is cast

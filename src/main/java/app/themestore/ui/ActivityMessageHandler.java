@@ -39,7 +39,7 @@ public final class ActivityMessageHandler extends Handler {
                 // Only code 7 is handled in mode 0. An empty result list shows the empty view in
                 // place of the list.
                 if (msg.what == 7) {
-                    if (newThemeTabActivity.queryResults.size() == 0) {
+                    if (newThemeTabActivity.filteredThemes.size() == 0) {
                         newThemeTabActivity.resultList.setVisibility(View.GONE);
                         newThemeTabActivity.emptyView.setVisibility(View.VISIBLE);
                     } else {

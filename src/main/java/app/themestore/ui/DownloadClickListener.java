@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
-import ads.DownloadManager;
-import ads.DownloadTask;
+import download.DownloadManager;
+import download.DownloadTask;
 
 /**
  * Starts a rewarded ad for the download task. Its callback dismisses themeItem when the ad shows,

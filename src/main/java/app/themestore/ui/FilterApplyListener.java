@@ -49,42 +49,42 @@ public final class FilterApplyListener implements View.OnClickListener {
 
         // A row the user cleared resets its filter to null. A row with no new pick keeps the
         // activity's previous choice. Otherwise the newly tapped index string replaces it.
-        activity.firstFilterIndex = firstFilterLayout.selectionCleared ? null
-                : (int_string == null ? activity.firstFilterIndex : int_string);
-        activity.secondFilterIndex = secondFilterLayout.selectionCleared ? null
-                : (color_string == null ? activity.secondFilterIndex : color_string);
-        activity.thirdFilterIndex = thirdFilterLayout.selectionCleared ? null
-                : (style_string == null ? activity.thirdFilterIndex : style_string);
-        activity.fourthFilterIndex = fourthFilterLayout.selectionCleared ? null
-                : (type_string == null ? activity.fourthFilterIndex : type_string);
+        activity.selectedStyle = firstFilterLayout.selectionCleared ? null
+                : (int_string == null ? activity.selectedStyle : int_string);
+        activity.selectedColor = secondFilterLayout.selectionCleared ? null
+                : (color_string == null ? activity.selectedColor : color_string);
+        activity.selectedTheme = thirdFilterLayout.selectionCleared ? null
+                : (style_string == null ? activity.selectedTheme : style_string);
+        activity.selectedArrangement = fourthFilterLayout.selectionCleared ? null
+                : (type_string == null ? activity.selectedArrangement : type_string);
         // Rebuilt from scratch on each apply so that cleared filters drop out of the bar.
-        activity.selectedFilterNames.clear();
+        activity.selectedTags.clear();
 
         // Collect the names of the chosen filter entries
         ArrayList filterNames = new ArrayList<>();
         // The stored index is a decimal string that is parsed back to a position in the matching
         // names list. It must be numeric, or NumberFormatException is thrown, and it must be
         // within that list's range.
-        if (activity.firstFilterIndex != null) {
-            filterNames.add((String) activity.firstFilterNames.get(Integer.valueOf(activity.firstFilterIndex).intValue()));
+        if (activity.selectedStyle != null) {
+            filterNames.add((String) activity.styleTags.get(Integer.valueOf(activity.selectedStyle).intValue()));
         }
-        if (activity.secondFilterIndex != null) {
-            filterNames.add((String) activity.secondFilterNames.get(Integer.valueOf(activity.secondFilterIndex).intValue()));
+        if (activity.selectedColor != null) {
+            filterNames.add((String) activity.colorTags.get(Integer.valueOf(activity.selectedColor).intValue()));
         }
-        if (activity.thirdFilterIndex != null) {
-            filterNames.add((String) activity.thirdFilterNames.get(Integer.valueOf(activity.thirdFilterIndex).intValue()));
+        if (activity.selectedTheme != null) {
+            filterNames.add((String) activity.themeTags.get(Integer.valueOf(activity.selectedTheme).intValue()));
         }
-        if (activity.fourthFilterIndex != null) {
-            filterNames.add((String) activity.fourthFilterNames.get(Integer.valueOf(activity.fourthFilterIndex).intValue()));
+        if (activity.selectedArrangement != null) {
+            filterNames.add((String) activity.arrangementTags.get(Integer.valueOf(activity.selectedArrangement).intValue()));
         }
-        activity.selectedFilterNames.addAll(filterNames);
+        activity.selectedTags.addAll(filterNames);
 
         if (null != activity.selectedFilterAdapter) {
             activity.selectedFilterAdapter.notifyDataSetChanged();
         }
 
         // The bar of chosen names is hidden when no filter is active.
-        if (activity.selectedFilterNames.size() > 0) {
+        if (activity.selectedTags.size() > 0) {
             activity.selectedFilterBar.setVisibility(View.VISIBLE);
         } else {
             activity.selectedFilterBar.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 WallpaperData wallpaperData = (WallpaperData) this.owner;
-                boolean isLiked = wallpaperData.isLiked;
+                boolean isLiked = wallpaperData.liked;
                 ThemeItemLayoutBinding binding = (ThemeItemLayoutBinding) this.item;
                 WallpaperGridAdapter wallpaperGridAdapter = (WallpaperGridAdapter) this.handler;
                 // The icon, the favorites store, the liked flag and the shown count change
@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     WallpaperFavorites.setLiked(wallpaperGridAdapter.context, wallpaperData.name, true);
                     wallpaperData.likeCount++;
                 }
-                wallpaperData.isLiked = !wallpaperData.isLiked;
+                wallpaperData.liked = !wallpaperData.liked;
                 binding.likeCount.setText(String.valueOf(wallpaperData.likeCount));
                 return;
             default:

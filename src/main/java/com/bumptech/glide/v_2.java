@@ -55,7 +55,7 @@ import picmotion.MotionController;
 import sinks.BufferedSinkWriter;
 import sinks.DiscardingSink;
 import sinks.SinkLogging;
-import themes.ThemeItem;
+import model.ThemeItem;
 import video.PlayerHolder;
 import weatherdata.WeatherParser;
 

@@ -5,5 +5,5 @@ import android.app.Application;
 /**
  * The launcher's process-wide state.
  */
-public final class LauncherApplication extends Application {
+public final class LauncherApplication extends Application implements app.themestore.ui.ApplicationHolder {
 }

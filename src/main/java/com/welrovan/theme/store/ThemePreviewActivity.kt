@@ -9,7 +9,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import launcher.click.ActionClickListener
-import beans.ThemeItem
+import model.ThemeItem
 import clicks.ClickDispatcher
 import com.android.customization.picker.theme.PickerClickListener
 import com.bumptech.glide.GlideConfig

@@ -21,8 +21,8 @@ import com.liblauncher.ToolbarActivity
 import app.themestore.ui.LoadSearchCoroutine
 import app.themestore.ui.ThemeSearchAdapter
 import app.themestore.ui.WallpaperSearchAdapter
-import beans.ThemeItem
-import beans.WallpaperData
+import model.ThemeItem
+import model.WallpaperData
 import labels.LabelClickListener
 import org.json.JSONArray
 import org.json.JSONObject

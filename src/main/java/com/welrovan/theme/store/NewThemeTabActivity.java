@@ -1,0 +1,88 @@
+package com.welrovan.theme.store;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.util.FlowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.themestore.ui.FilterTagClickListener;
+import model.ThemeItem;
+
+/**
+ * The new-themes tab: the store's themes, narrowed by the tags picked in the filter popup (one per
+ * row: style, colour, theme, arrangement). The popup's picks are kept as each tag's index string.
+ */
+public final class NewThemeTabActivity extends AppCompatActivity {
+    public View contentView;
+    public final ArrayList<ThemeItem> themes = new ArrayList<>();
+    public final ArrayList<ThemeItem> filteredThemes = new ArrayList<>();
+    public final ArrayList<String> selectedTags = new ArrayList<>();
+    public final ArrayList<String> styleTags = new ArrayList<>();
+    public final ArrayList<String> colorTags = new ArrayList<>();
+    public final ArrayList<String> themeTags = new ArrayList<>();
+    public final ArrayList<String> arrangementTags = new ArrayList<>();
+    public String selectedStyle;
+    public String selectedColor;
+    public String selectedTheme;
+    public String selectedArrangement;
+    public View resultList;
+    public View emptyView;
+    public View selectedFilterBar;
+    public BaseAdapter resultAdapter;
+    public ArrayAdapter<String> selectedFilterAdapter;
+    /** Shows the filtered list (message 7). */
+    public Handler handler;
+    /** Filters off the UI thread (message 6). */
+    public Handler loadHandler;
+    /** Dims the window while the popup shows (message 1, the alpha as a Float). */
+    public final Handler alphaHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                WindowManager.LayoutParams params = getWindow().getAttributes();
+                params.alpha = (Float) msg.obj;
+                getWindow().setAttributes(params);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_theme_tab_activity);
+        contentView = findViewById(R.id.content);
+        resultList = findViewById(R.id.result_list);
+        emptyView = findViewById(R.id.empty_view);
+        selectedFilterBar = findViewById(R.id.selected_filter_bar);
+        selectedFilterAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, selectedTags);
+        ((android.widget.AbsListView) selectedFilterBar).setAdapter(selectedFilterAdapter);
+    }
+
+    /** Fills a popup row with one tag each; selected is the index string of the row's pick. */
+    public void fillTags(List<String> tags, FlowLayout layout, String selected) {
+        layout.removeAllViews();
+        for (int i = 0; i < tags.size(); i++) {
+            TextView tag = new TextView(this);
+            tag.setText(tags.get(i));
+            boolean picked = String.valueOf(i).equals(selected);
+            tag.setSelected(picked);
+            tag.setTextColor(getResources().getColor(picked ? R.color.themestore_filter_tag_selected
+                    : R.color.themestore_filter_tag_default));
+            tag.setOnClickListener(new FilterTagClickListener(layout, i));
+            layout.addView(tag);
+        }
+    }
+}

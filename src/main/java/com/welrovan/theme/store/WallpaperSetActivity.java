@@ -1,0 +1,83 @@
+package com.welrovan.theme.store;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.themestore.ui.WallpaperSetHandler;
+import model.WallpaperData;
+
+/**
+ * Previews one wallpaper, a store one ("wallpaper_data", its file at WallpaperData.url) or a
+ * picked image (the intent's data), and sets it. Set wallpapers are kept in SAVE_DIR for the
+ * mine tab.
+ */
+public final class WallpaperSetActivity extends AppCompatActivity {
+    public static final File SAVE_DIR = new File(Environment.getExternalStorageDirectory(), ".ThemePlay/wallpaper");
+
+    public boolean isRewarded;
+    public Handler handler;
+    public Uri wallpaperUri;
+    public WallpaperData wallpaperData;
+    public TransformSetImageView previewImage;
+    public DisplayMetrics displayMetrics;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.set_wallpaper_activity);
+        displayMetrics = getResources().getDisplayMetrics();
+        handler = new WallpaperSetHandler(this);
+        previewImage = findViewById(R.id.preview);
+        wallpaperUri = getIntent().getData();
+        wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
+        Bitmap bitmap = null;
+        if (wallpaperUri != null) {
+            try (InputStream in = getContentResolver().openInputStream(wallpaperUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (wallpaperData != null && wallpaperData.url != null) {
+            bitmap = BitmapFactory.decodeFile(wallpaperData.url);
+        }
+        if (bitmap != null) {
+            previewImage.setImageBitmap(bitmap);
+        }
+    }
+
+    /** Keeps a copy of a picked image under its own name. */
+    public static void saveUriWallpaper(Context context, Uri uri) throws IOException {
+        SAVE_DIR.mkdirs();
+        String name = uri.getLastPathSegment() == null ? "wallpaper" : new File(uri.getLastPathSegment()).getName();
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(new File(SAVE_DIR, name))) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    public static void saveBitmapWallpaper(Bitmap bitmap, String name) throws IOException {
+        SAVE_DIR.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(SAVE_DIR, name + ".jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+}

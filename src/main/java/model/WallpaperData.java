@@ -1,0 +1,16 @@
+package model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** One store wallpaper, passed to WallpaperSetActivity as the "wallpaper_data" extra. */
+public final class WallpaperData implements Serializable {
+    public String id;
+    public String name;
+    public String url;
+    public String thumbUrl;
+    public String thumbPath;
+    public int likeCount;
+    public boolean liked;
+    public ArrayList<String> tags = new ArrayList<>();
+}

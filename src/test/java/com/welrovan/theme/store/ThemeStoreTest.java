@@ -1,0 +1,129 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.util.FlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.themestore.ui.FilterApplyListener;
+import app.themestore.ui.ThemeOptionAdapter;
+import app.themestore.ui.WallpaperSetHandler;
+import model.ThemeItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreTest {
+
+    private static FlowLayout row(NewThemeTabActivity activity, ArrayList<String> tags, String selected) {
+        FlowLayout layout = new FlowLayout(activity);
+        activity.fillTags(tags, layout, selected);
+        return layout;
+    }
+
+    @Test
+    public void aFilterRowKeepsOneTagAndASecondTapClearsIt() {
+        NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        FlowLayout layout = row(activity, new ArrayList<>(Arrays.asList("Dark", "Light", "Neon")), "0");
+        assertTrue(layout.getChildAt(0).isSelected());
+
+        layout.getChildAt(2).performClick();
+        assertFalse(layout.getChildAt(0).isSelected());
+        assertTrue(layout.getChildAt(2).isSelected());
+        assertEquals("2", layout.selectedIndex);
+
+        layout.getChildAt(2).performClick();
+        assertFalse(layout.getChildAt(2).isSelected());
+        assertNull(layout.selectedIndex);
+        assertTrue(layout.selectionCleared);
+    }
+
+    @Test
+    public void applyingTheFilterNamesThePickedTagsAndAsksForALoad() {
+        NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        activity.styleTags.addAll(Arrays.asList("Dark", "Light"));
+        activity.colorTags.addAll(Arrays.asList("Red", "Blue"));
+        activity.selectedColor = "0";
+        FlowLayout style = row(activity, activity.styleTags, null);
+        FlowLayout color = row(activity, activity.colorTags, activity.selectedColor);
+        FlowLayout theme = row(activity, activity.themeTags, null);
+        FlowLayout arrangement = row(activity, activity.arrangementTags, null);
+        ArrayList<Integer> sent = new ArrayList<>();
+        activity.loadHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                sent.add(msg.what);
+            }
+        };
+        PopupWindow popup = new PopupWindow(new FrameLayout(activity), 10, 10, true);
+
+        style.getChildAt(1).performClick();
+        new FilterApplyListener(activity, style, color, theme, arrangement, popup).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The new style pick joins the colour kept from before.
+        assertEquals(Arrays.asList("Light", "Red"), activity.selectedTags);
+        assertEquals(View.VISIBLE, activity.selectedFilterBar.getVisibility());
+        assertEquals(Arrays.asList(6), sent);
+
+        color.getChildAt(0).performClick();
+        new FilterApplyListener(activity, style, color, theme, arrangement, popup).onClick(null);
+        assertEquals(Arrays.asList("Light"), activity.selectedTags);
+        assertNull(activity.selectedColor);
+    }
+
+    @Test
+    public void theSortDialogChecksTheSavedSortAndTheViewFollowsIt() {
+        ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        activity.getSharedPreferences("store_pref_file", 0).edit().putInt("theme_latest_sort", 1).commit();
+        ThemeOptionAdapter adapter = new ThemeOptionAdapter(activity, new int[]{0, 1, 2, 3},
+                activity.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0),
+                new String[]{"a", "b", "c", "d"});
+        FrameLayout parent = new FrameLayout(activity);
+        assertFalse(((CheckedTextView) adapter.getView(0, null, parent).findViewById(R.id.ctv_label)).isChecked());
+        assertTrue(((CheckedTextView) adapter.getView(1, null, parent).findViewById(R.id.ctv_label)).isChecked());
+
+        ThemeItem few = new ThemeItem();
+        few.likeCount = 3;
+        ThemeItem many = new ThemeItem();
+        many.likeCount = 9;
+        activity.latestView.loadedThemes.addAll(Arrays.asList(few, many));
+        activity.latestView.reload();
+        assertEquals(1, ThemeLatestView.latestSort);
+        assertEquals(Arrays.asList(many, few), activity.latestView.themes);
+    }
+
+    @Test
+    public void theWallpaperResultShowsItsToast() {
+        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class).setup().get();
+        assertTrue(activity.handler instanceof WallpaperSetHandler);
+        activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+        activity.handler.sendEmptyMessage(1001);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(activity.getString(R.string.save_custom_wallpaper_failed), ShadowToast.getTextOfLatestToast());
+
+        activity.handler.sendEmptyMessage(1002);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+    }
+}
