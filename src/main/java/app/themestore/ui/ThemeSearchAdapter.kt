@@ -15,13 +15,13 @@ import model.ThemeItem
 import transform.ImageTransform
 
 /**
- * Two-column grid over activity.themeList for search results. Span sizes come from
+ * Two-column grid over activity.themeResults for search results. Span sizes come from
  * ThemeSearchSpanSizeLookup, set in init.
  */
 class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val layoutManager = GridLayoutManager(activity, 2)
-    val decoration: ThemeSearchItemDecoration
+    val itemDecoration: ThemeSearchItemDecoration
     /**
      * There is only one view type, so every holder is the MineBindingViewHolder that
      * onBindViewHolder casts to.
@@ -44,7 +44,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         val itemBinding = holder as MineBindingViewHolder
         val binding: ThemeLatestViewItemBinding =
             itemBinding.binding as ThemeLatestViewItemBinding
-        val item: ThemeItem = activity.themeList[position]
+        val item: ThemeItem = activity.themeResults[position]
         val iconUrl = item.imageUrl
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
@@ -91,15 +91,15 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
     }
 
     override fun getItemCount(): Int {
-        return activity.themeList.size
+        return activity.themeResults.size
     }
 
     /**
      * Runs after the property initializers above, so layoutManager already exists here, and
-     * decoration is assigned exactly once.
+     * itemDecoration is assigned exactly once.
      */
     init {
         layoutManager.setSpanSizeLookup(ThemeSearchSpanSizeLookup(activity))
-        decoration = ThemeSearchItemDecoration(activity)
+        itemDecoration = ThemeSearchItemDecoration(activity)
     }
 }

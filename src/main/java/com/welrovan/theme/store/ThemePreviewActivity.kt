@@ -50,6 +50,10 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
     var bitmap: Bitmap? = null
     var themeFragment: ThemeFragment? = null
 
+    // The click listeners reach the shown theme and the views through these.
+    fun themeItem(): ThemeItem = bean
+    fun binding(): ThemePreviewBinding = binding
+
     override fun onBackPressed() {
         // Copied to a local so the null check stays valid for the whole block, because the
         // property is mutable and cleared below.
