@@ -51,7 +51,7 @@ import iconstroke.StrokeNameSync;
 import images.ImageLoader;
 import motion.MotionClip;
 import picmotion.MotionController;
-import themes.ThemeItem;
+import model.ThemeItem;
 import video.PlayerHolder;
 import weatherdata.WeatherParser;
 

@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.IronSource;
 /**
  * The launcher's process-wide state.
  */
-public final class LauncherApplication extends Application {
+public final class LauncherApplication extends Application implements app.themestore.ui.ApplicationHolder {
     @Override
     public void onCreate() {
         super.onCreate();

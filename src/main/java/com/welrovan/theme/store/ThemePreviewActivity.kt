@@ -9,7 +9,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import launcher.click.ActionClickListener
-import beans.ThemeItem
+import model.ThemeItem
 import clicks.ClickDispatcher
 import com.android.customization.picker.theme.PickerClickListener
 import com.bumptech.glide.GlideConfig
@@ -49,6 +49,10 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
     lateinit var themeUtil: ThemeUtil
     var bitmap: Bitmap? = null
     var themeFragment: ThemeFragment? = null
+
+    // The click listeners reach the shown theme and the views through these.
+    fun themeItem(): ThemeItem = bean
+    fun binding(): ThemePreviewBinding = binding
 
     override fun onBackPressed() {
         // Copied to a local so the null check stays valid for the whole block, because the
