@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
 import asset.WallpaperAsset;
-import util.ActivityUtils;
 
 /**
  * Source backed by an app's activity. Its key is the app label and its priority is 400.
@@ -36,7 +35,7 @@ public final class AppWallpaperSource extends WallpaperSource {
         ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
         Intent intent = new Intent("android.intent.action.SET_WALLPAPER");
         intent.setComponent(componentName);
-        ActivityUtils.startActivityForResult(activity, intent, 0);
+        activity.startActivityForResult(intent, 0);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.android.wallpaper.util.WallpaperColorWrap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-import util.ColorUtils;
 
 /**
  * Computes a wallpaper's colors, returning cached ones when they are present.
@@ -41,11 +40,11 @@ public final class ColorExtractionTask implements Callable {
                 Bitmap bitmap = wallpaperInfo.getAsset(context).loadBitmap(context);
                 if (bitmap == null) {
                     // Fallback colors without a bitmap; not cached on the wallpaper
-                    Color color = ColorUtils.valueOf(0);
-                    int argb = ColorUtils.toArgb(color);
+                    Color color = Color.valueOf(0);
+                    int argb = color.toArgb();
                     WallpaperColorWrap colorWrap = new WallpaperColorWrap(argb, -123456, -123456, 0);
                     float[] hsv = new float[3];
-                    ColorUtils.colorToHsv(ColorUtils.toArgb(color), hsv);
+                    Color.colorToHSV(color.toArgb(), hsv);
                     // Value (brightness) below 0.3 ORs hint bit 2 into the fallback.
                     if (hsv[2] < 0.3f) {
                         colorWrap.hints = 2 | colorWrap.hints;

@@ -1,0 +1,5 @@
+package com.android.customization.model.color;
+
+/** The colours a colour tile previews. */
+public interface ColorPreviewInfo {
+}
