@@ -26,7 +26,7 @@ import com.android.wallpaper.widget.BottomActionBar;
 import com.bumptech.glide.c_2;
 
 import controller.OptionLoader;
-import display.DisplaySizeHelper;
+import display.DisplayHelper;
 import grid.FetchOptionsTask;
 import grid.GridManager;
 import grid.GridViewModel;
@@ -120,7 +120,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
 
         // The preview box takes the screen's aspect ratio. For example, a 1080x2340 screen gives
         // "1080:2340". Locale.US keeps the digits ASCII for the ratio parser.
-        Point point = DisplaySizeHelper.getInstance()
+        Point point = DisplayHelper.getInstance()
                 .getScreenSize(requireActivity().getWindowManager()
                         .getDefaultDisplay());
         ConstraintSet constraintSet = new ConstraintSet();

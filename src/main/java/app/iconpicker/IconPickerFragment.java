@@ -75,7 +75,7 @@ import app.shape.ShapeConfig;
 import app.stroke.StrokeConfig;
 import app.store.StrokeStore;
 import app.config.ThemedIconConfig;
-import app.display.DisplayHelper;
+import display.DisplayHelper;
 import app.utils.IntentLauncher;
 
 /**

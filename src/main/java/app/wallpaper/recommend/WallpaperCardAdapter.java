@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import controlcenter.CardClickListener;
-import display.ScreenUtils;
+import display.DisplayHelper;
 
 /**
  * One card per entry in imageUris, including the trailing null entry.
@@ -32,7 +32,7 @@ public final class WallpaperCardAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
         CardView cardView = (CardView) cardViewHolder.itemView;
-        ScreenUtils screenUtils = ScreenUtils.getInstance();
+        DisplayHelper screenUtils = DisplayHelper.getInstance();
         RecommendSection recommendSection = this.section;
         float ratio = screenUtils.getScreenRatio(recommendSection.context);
         float measuredWidth = recommendSection.recyclerView.getMeasuredWidth();

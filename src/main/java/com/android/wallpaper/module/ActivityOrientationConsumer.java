@@ -2,9 +2,7 @@ package com.android.wallpaper.module;
 
 import android.app.Activity;
 
-import j$.util.Optional;
-import j$.util.function.Consumer$_CC;
-
+import java.util.Optional;
 import java.util.function.Consumer;
 
 /**
@@ -35,6 +33,6 @@ public final class ActivityOrientationConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import asset.DimensionsReceiver;
 import asset.WallpaperAsset;
-import app.ui.dispatch.DispatchHolder;
 import display.DisplayHelper;
 import util.CropUtils;
 
@@ -30,7 +29,7 @@ public final class WallpaperApplyCallback implements DimensionsReceiver {
     public final int mode;
     public final WallpaperSetCallback callback;
 
-    public WallpaperApplyCallback(WallpaperSetter wallpaperSetter, FragmentActivity activity, NetworkWallpaperInfo networkWallpaperInfo, WallpaperAsset wallpaperAsset, int i, DispatchHolder dispatchHolder) {
+    public WallpaperApplyCallback(WallpaperSetter wallpaperSetter, FragmentActivity activity, NetworkWallpaperInfo networkWallpaperInfo, WallpaperAsset wallpaperAsset, int i, WallpaperSetCallback dispatchHolder) {
         this.setter = wallpaperSetter;
         this.activity = activity;
         this.wallpaperInfo = networkWallpaperInfo;
