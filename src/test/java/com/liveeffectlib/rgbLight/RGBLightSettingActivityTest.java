@@ -1,0 +1,43 @@
+package com.liveeffectlib.rgbLight;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.SeekBar;
+
+import com.welrovan.os14.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.listeners.RgbLightRenderer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RGBLightSettingActivityTest {
+
+    @Test
+    public void barsDriveThePreviewLight() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        RgbLightRenderer renderer = activity.lightPreview.getRenderer();
+        ((SeekBar) activity.findViewById(R.id.hue_bar)).setProgress(200);
+        ((SeekBar) activity.findViewById(R.id.saturation_bar)).setProgress(40);
+        assertEquals(200, renderer.hue);
+        assertEquals(40, activity.saturation);
+        assertEquals(40, renderer.saturation);
+        // Size values of 10 or less are ignored.
+        ((SeekBar) activity.findViewById(R.id.width_bar)).setProgress(5);
+        assertEquals(12, renderer.width);
+    }
+
+    @Test
+    public void speedBarSetsTheCycleDuration() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        activity.durationBar.setProgress(50);
+        assertEquals(5000, activity.duration);
+        activity.durationBar.setProgress(95);
+        assertEquals(5000, activity.duration);
+        activity.durationBar.setProgress(0);
+        assertEquals(0, activity.duration);
+    }
+}
