@@ -18,6 +18,10 @@ public final class MobclickAgent {
         Log.i(TAG, eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.i(TAG, eventId + " " + label);
+    }
+
     public static void onEvent(Context context, String eventId, Map<String, String> values) {
         Log.i(TAG, eventId + " " + values);
     }

@@ -218,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         downloadActivity.themeInfo.name);
                                 intent.setPackage(downloadActivity.getPackageName());
                                 downloadActivity.sendBroadcast(intent);
-                                MobclickThemeReceiver.a(downloadActivity.getApplicationContext(),
+                                MobclickThemeReceiver.logEvent(downloadActivity.getApplicationContext(),
                                         "theme_click_apply");
                                 // Trimmed so stray spaces in the theme name don't end up in the
                                 // wallpaper path.

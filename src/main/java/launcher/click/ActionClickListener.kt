@@ -74,7 +74,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     applyIntent.putExtra("EXTRA_THEME_NAME", activity.themeInfo.mThemeName)
                     applyIntent.setPackage(activity.packageName)
                     activity.sendBroadcast(applyIntent)
-                    MobclickThemeReceiver.onEvent(activity.applicationContext, "theme_click_apply")
+                    MobclickThemeReceiver.logEvent(activity.applicationContext, "theme_click_apply")
                     // Trimming every character up to and including space keeps stray whitespace or
                     // control characters out of both wallpaper paths built below.
                     val themeName = activity.themeInfo.mThemeName.trim { it <= ' ' }

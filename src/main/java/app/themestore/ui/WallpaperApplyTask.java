@@ -98,7 +98,7 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             str = "theme_mine_click_set_wallpaper";
         }
-        MobclickThemeReceiver.onEvent(wallpaperSetActivity.getApplicationContext(), str);
+        MobclickThemeReceiver.logEvent(wallpaperSetActivity.getApplicationContext(), str);
         try {
             // If the drawable is not a BitmapDrawable, bitmap stays null and that null is what
             // gets cropped.
