@@ -289,7 +289,7 @@ public class IconPickerFragment extends BaseFragment implements RecommendCallbac
         Type type = typeToken.getType();
         // Fetches themed icon data asynchronously and parses it as IconMarkBean. The callback
         // delivers it to colorHolderViewModel.
-        Request.Companion.requestData(context, url, "themed_icon", "themed_icon", themedIconCallback, type);
+        Request.Companion.newRetrofitReqData(context, url, "themed_icon", "themed_icon", themedIconCallback, type);
         pendingSections.forEach(new IconSectionPresenter(this, sectionsView, view, contentLayout));
         // A posted runnable is held until the view is attached, so it runs after this method has
         // returned the view.

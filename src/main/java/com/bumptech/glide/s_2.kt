@@ -5,12 +5,13 @@ import android.os.Build
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.tracing.Trace
-import glidemodule.ListUtils
-import supplier.Supplier
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.module.GlideModule
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier
 import support.MediaPlayerCompat
 import video.SurfaceCallback
 
-class s_2 : Supplier {
+class s_2 : GlideSupplier<Any?> {
     @JvmField
     var a: Boolean = false
 
@@ -27,7 +28,7 @@ class s_2 : Supplier {
         b = surfaceView
     }
 
-    constructor(glide: c_2?, list: List<*>?, module: ListUtils?) {
+    constructor(glide: Glide?, list: List<*>?, module: AppGlideModule?) {
         b = glide
         c = list
         d = module
@@ -66,9 +67,9 @@ class s_2 : Supplier {
             a = true
             Trace.beginSection("Glide registry")
             try {
-                return g.d(b as c_2, c as List<*>, d as ListUtils?)
+                return RegistryFactory.createAndInitRegistry(b as Glide, c as List<GlideModule>, d as AppGlideModule?)
             } finally {
-                // Ending the section in finally keeps tracing balanced even when g.d throws.
+                // Ending the section in finally keeps tracing balanced even when the registry build throws.
                 Trace.endSection()
             }
         }

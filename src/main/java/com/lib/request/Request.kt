@@ -25,6 +25,8 @@ import com.ironsource.zx
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
+import com.lib.request.interceptor.ServerInterceptor
+
 import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
@@ -86,7 +88,7 @@ class Request {
         // 全局任务缓存区 (用于并发排队)
         // ==========================================
         // 记录正在等待同一资源包的 View
-        private val pendingViews = HashMap<String?, ArrayList<WeakReference<View?>?>?>()
+        internal val pendingViews = HashMap<String?, ArrayList<WeakReference<View?>?>?>()
 
         // 记录正在下载的地址及等待它的回调
         private val pendingDownloads = HashMap<String?, ArrayList<DownloadCallback?>?>()
@@ -351,6 +353,7 @@ class Request {
             builder.connectTimeout(30000L, TimeUnit.MILLISECONDS)
             builder.writeTimeout(300000L, TimeUnit.MILLISECONDS)
             builder.readTimeout(30000L, TimeUnit.MILLISECONDS)
+            builder.addInterceptor(ServerInterceptor(context))
             builder.addInterceptor(NetInterceptor(context))
             builder.addNetworkInterceptor(NoNetInterceptor(context))
             builder.addNetworkInterceptor(UnzipInterceptor(context))

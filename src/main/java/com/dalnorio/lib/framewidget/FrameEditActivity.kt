@@ -158,7 +158,7 @@ class FrameEditActivity : ToolbarActivity() {
         if (defaultFrameName.contains("Frame", false)) {
             val callback = FrameConfigCallback(this, adapter)
             val type = TypeToken.get(FrameWidgetBean::class.java).type
-            Request.requestData(
+            Request.newRetrofitReqData(
                 this, "https://res.widgetres.example/frames/",
                 "frame_cfg", "frame_widget", callback, type
             )
