@@ -1,29 +1,45 @@
 package com.welrovan.os14.launcher;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdListener;
 
 import blur.BlurWallpaperProvider;
+import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
 
 /**
- * The home screen: a workspace of pages over the system wallpaper.
+ * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
  */
-public final class Launcher extends AppCompatActivity {
+public final class Launcher extends AppCompatActivity implements View.OnClickListener {
     // Pages the workspace starts with.
     static final int DEFAULT_PAGE_COUNT = 3;
+
+    // Whether the first-run guide is showing; its steps stop once this is cleared.
+    public static boolean isShowTeachingView;
+    // The plate drawn under icons, when an icon pack gives one.
+    public static BitmapDrawable sBackgroundIconBelow;
 
     public Workspace mWorkspace;
     public BlurWallpaperProvider mBlurWallpaperProvider;
     public ControlCenterPanel controlCenter;
+    public EditModePagedView mEditModePagedView;
+    private DragLayer mDragLayer;
+    private Hotseat mHotseat;
+    private DeviceProfile mDeviceProfile;
+    private LauncherModel mModel;
 
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
@@ -37,10 +53,40 @@ public final class Launcher extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBlurWallpaperProvider = new BlurWallpaperProvider(this);
+        mDeviceProfile = new DeviceProfile(this);
+        mModel = new LauncherModel(this);
         setContentView(R.layout.launcher);
+        mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = findViewById(R.id.workspace);
-        for (int i = 0; i < DEFAULT_PAGE_COUNT; i++) {
-            mWorkspace.addView(new FrameLayout(this));
+        mHotseat = findViewById(R.id.hotseat);
+        mEditModePagedView = new EditModePagedView(this);
+        mEditModePagedView.setVisibility(View.GONE);
+        mDragLayer.addView(mEditModePagedView, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        Workspace.mSwipeGestureOn = "1".equals(SettingData.getGuestureAction(this, "pref_guesture_swipe_down"));
+        mModel.loadWorkspace(this);
+        bindItems();
+    }
+
+    private void bindItems() {
+        for (int i = 0; i < DEFAULT_PAGE_COUNT; i++) addPage();
+        for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+            CellLayout layout;
+            if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
+                layout = mHotseat.curLayout;
+            } else {
+                while (mWorkspace.getChildCount() <= item.screenId) addPage();
+                layout = (CellLayout) mWorkspace.getChildAt((int) item.screenId);
+            }
+            if (item instanceof FolderInfo) {
+                FolderIcon icon = new FolderIcon(this, (FolderInfo) item);
+                icon.setOnClickListener(this);
+                // A folder joins its page after the page's first layout.
+                int[] cell = {item.cellX, item.cellY};
+                CellLayout page = layout;
+                mWorkspace.post(() -> FolderIcon.handleDeferredRun(icon, page, mWorkspace, (FolderInfo) item, cell));
+            } else {
+                layout.addViewToCellLayout(createShortcut((ShortcutInfo) item), item);
+            }
         }
     }
 
@@ -57,5 +103,59 @@ public final class Launcher extends AppCompatActivity {
             addContentView(controlCenter, new ViewGroup.LayoutParams(-1, -1));
         }
         controlCenter.animateIn();
+    }
+
+    private void addPage() {
+        mWorkspace.addView(new CellLayout(this, LauncherModel.CELLS_X, LauncherModel.CELLS_Y));
+    }
+
+    BubbleTextView createShortcut(ShortcutInfo info) {
+        BubbleTextView view = new BubbleTextView(this);
+        view.applyFromShortcutInfo(info, mModel.mIconCache);
+        view.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
+        } else if (v.getTag() instanceof ShortcutInfo) {
+            try {
+                startActivity(((ShortcutInfo) v.getTag()).intent);
+            } catch (ActivityNotFoundException | SecurityException e) {
+                Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** Opens the folder over the pages; a second open of the same folder does nothing. */
+    public void openFolder(FolderIcon icon) {
+        if (icon.folder != null && icon.folder.getParent() != null) return;
+        icon.folder = new Folder(this, icon.mInfo);
+        int margin = Utilities.pxFromDp(32, getResources().getDisplayMetrics());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.CENTER);
+        lp.setMargins(margin, 0, margin, 0);
+        mDragLayer.addView(icon.folder, lp);
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return mDeviceProfile;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public static void handleDialogClick(Launcher launcher, DialogInterface dialog) {
+        dialog.dismiss();
     }
 }

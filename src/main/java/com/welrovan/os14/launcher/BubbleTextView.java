@@ -1,0 +1,32 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+/**
+ * An app's icon with its label under it.
+ */
+public final class BubbleTextView extends TextView {
+    public BubbleTextView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setTextColor(0xFFFFFFFF);
+        setShadowLayer(4, 0, 1, 0x99000000);
+        setMaxLines(1);
+    }
+
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        if (info.mIcon == null) info.mIcon = iconCache.getIcon(info.intent, UserHandleCompat.myUserHandle());
+        Drawable icon = new BitmapDrawable(getResources(), info.mIcon);
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(info.title);
+        setTag(info);
+    }
+}

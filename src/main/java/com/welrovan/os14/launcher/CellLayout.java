@@ -1,0 +1,35 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.View;
+
+/**
+ * One page of the home screen (or the dock's row): a grid of cells holding shortcuts and folders.
+ */
+public final class CellLayout extends ViewGroup {
+    public final ShortcutAndWidgetContainer mShortcutsAndWidgets;
+
+    public CellLayout(Context context, int countX, int countY) {
+        super(context);
+        mShortcutsAndWidgets = new ShortcutAndWidgetContainer(context, countX, countY);
+        addView(mShortcutsAndWidgets);
+    }
+
+    /** Puts the item's view at its cell; the view's tag is the item. */
+    public void addViewToCellLayout(View child, ItemInfo info) {
+        child.setTag(info);
+        mShortcutsAndWidgets.addView(child);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mShortcutsAndWidgets.measure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        mShortcutsAndWidgets.layout(0, 0, r - l, b - t);
+    }
+}

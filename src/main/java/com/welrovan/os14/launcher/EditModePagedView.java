@@ -1,0 +1,78 @@
+package com.welrovan.os14.launcher;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Overview mode's strip of pages: a tap goes to a page, a long press asks to remove it.
+ */
+public final class EditModePagedView extends LinearLayout {
+    private final Launcher launcher;
+    int pendingPage = -1;
+
+    public EditModePagedView(Launcher launcher) {
+        super(launcher);
+        this.launcher = launcher;
+        setGravity(Gravity.CENTER);
+    }
+
+    void bind() {
+        removeAllViews();
+        Workspace workspace = launcher.mWorkspace;
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            final int page = i;
+            TextView tile = new TextView(getContext());
+            tile.setText(String.valueOf(i + 1));
+            tile.setGravity(Gravity.CENTER);
+            tile.setTextColor(0xFFFFFFFF);
+            tile.setBackgroundColor(page == workspace.getCurrentPage() ? 0x99FFFFFF : 0x55FFFFFF);
+            tile.setOnClickListener(v -> {
+                workspace.snapToPage(page);
+                workspace.exitOverviewMode();
+            });
+            tile.setOnLongClickListener(v -> {
+                pendingPage = page;
+                new AlertDialog.Builder(getContext()).setMessage(R.string.remove_page)
+                        .setPositiveButton(R.string.yes, (dialog, which) -> handleDialogClick(this, new DeferredActionRunnable(this, 2), dialog))
+                        .setNegativeButton(R.string.no, null).show();
+                return true;
+            });
+            int size = Utilities.pxFromDp(56, getResources().getDisplayMetrics());
+            LayoutParams lp = new LayoutParams(size, size);
+            lp.setMargins(size / 8, 0, size / 8, 0);
+            addView(tile, lp);
+        }
+        TextView settings = new TextView(getContext());
+        settings.setText(R.string.settings);
+        settings.setTextColor(0xFFFFFFFF);
+        settings.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), LauncherSetting.class)));
+        addView(settings);
+    }
+
+    /** The removal runs after the dialog has closed. */
+    public static void handleDialogClick(EditModePagedView view, DeferredActionRunnable removal, DialogInterface dialog) {
+        dialog.dismiss();
+        view.post(removal);
+    }
+
+    /** Removes the page asked for, its items with it; the last page stays. */
+    public static void handleDeferredRun(EditModePagedView view) {
+        Workspace workspace = view.launcher.mWorkspace;
+        if (view.pendingPage >= 0 && workspace.getChildCount() > 1) {
+            CellLayout page = (CellLayout) workspace.getChildAt(view.pendingPage);
+            for (int i = page.mShortcutsAndWidgets.getChildCount() - 1; i >= 0; i--) {
+                android.view.View item = page.mShortcutsAndWidgets.getChildAt(i);
+                workspace.removeWorkspaceItem(item);
+                LauncherModel.deleteItemFromDatabase(view.launcher, (ItemInfo) item.getTag());
+            }
+            workspace.removeViewAt(view.pendingPage);
+            workspace.snapToPage(Math.min(workspace.getCurrentPage(), workspace.getChildCount() - 1));
+        }
+        view.pendingPage = -1;
+        view.bind();
+    }
+}

@@ -1,0 +1,57 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * An open folder over the home screen: its name and its shortcuts, three to a row.
+ */
+public final class Folder extends LinearLayout {
+    public final Launcher mLauncher;
+    public final FolderInfo mInfo;
+    public final ArrayList<View> itemsInReadingOrder = new ArrayList<>();
+    private final GridLayout content;
+
+    public Folder(Launcher launcher, FolderInfo info) {
+        super(launcher);
+        mLauncher = launcher;
+        mInfo = info;
+        setOrientation(VERTICAL);
+        setBackgroundColor(0xCC303030);
+        TextView name = new TextView(launcher);
+        name.setText(info.title);
+        name.setTextColor(0xFFFFFFFF);
+        addView(name);
+        content = new GridLayout(launcher);
+        content.setColumnCount(3);
+        addView(content);
+        bindItems();
+        // A tap outside the icons closes the folder.
+        setOnClickListener(v -> close());
+    }
+
+    void bindItems() {
+        content.removeAllViews();
+        itemsInReadingOrder.clear();
+        for (ShortcutInfo item : mInfo.contents) {
+            BubbleTextView icon = mLauncher.createShortcut(item);
+            content.addView(icon);
+            itemsInReadingOrder.add(icon);
+        }
+    }
+
+    /** The view that stands for the folder in the drag layer. */
+    public static View getDragLayerView(Folder folder) {
+        return folder;
+    }
+
+    /** Fades out, then leaves the drag layer (Folder$6). */
+    public void close() {
+        animate().alpha(0f).setDuration(150).setListener(new Folder$6(this));
+    }
+}

@@ -1,0 +1,126 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The home screen's items: kept in the launcher database, loaded into sBgDataModel.
+ */
+public final class LauncherModel {
+    static final int ITEM_TYPE_SHORTCUT = 0;
+    static final int ITEM_TYPE_FOLDER = 2;
+    static final int CELLS_X = 4;
+    static final int CELLS_Y = 6;
+
+    public static final BgDataModel sBgDataModel = new BgDataModel();
+    public final IconCache mIconCache;
+
+    public static final class BgDataModel {
+        // Items on the pages and the dock; a folder's shortcuts are in its contents.
+        public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
+    }
+
+    public LauncherModel(Context context) {
+        mIconCache = new IconCache(context, context.getPackageName());
+    }
+
+    private static SQLiteOpenHelper openHelper(Context context) {
+        return new SQLiteOpenHelper(context.getApplicationContext(), "launcher.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, title TEXT, intent TEXT, container INTEGER,"
+                        + " screen INTEGER, cellX INTEGER, cellY INTEGER, itemType INTEGER)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    /** Reads the items; on the first start it places every launchable app, the first four in the dock. */
+    void loadWorkspace(Context context) {
+        try (SQLiteOpenHelper helper = openHelper(context)) {
+            loadWorkspace(context, helper.getWritableDatabase());
+        }
+    }
+
+    private void loadWorkspace(Context context, SQLiteDatabase db) {
+        if (android.database.DatabaseUtils.queryNumEntries(db, "favorites") == 0) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(main, 0);
+            int slot = 0;
+            for (ResolveInfo app : apps) {
+                if (context.getPackageName().equals(app.activityInfo.packageName)) continue;
+                boolean dock = slot < Hotseat.COUNT;
+                int page = dock ? 0 : slot - Hotseat.COUNT;
+                ContentValues values = new ContentValues();
+                values.put("title", String.valueOf(app.loadLabel(context.getPackageManager())));
+                values.put("intent", new Intent(main).setClassName(app.activityInfo.packageName, app.activityInfo.name)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).toUri(0));
+                values.put("container", dock ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP);
+                values.put("screen", dock ? 0 : page / (CELLS_X * CELLS_Y));
+                values.put("cellX", dock ? slot : page % CELLS_X);
+                values.put("cellY", dock ? 0 : page / CELLS_X % CELLS_Y);
+                values.put("itemType", ITEM_TYPE_SHORTCUT);
+                db.insert("favorites", null, values);
+                slot++;
+            }
+        }
+        sBgDataModel.workspaceItems.clear();
+        HashMap<Long, FolderInfo> folders = new HashMap<>();
+        ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
+        try (Cursor c = db.query("favorites", null, null, null, null, null, "_id")) {
+            while (c.moveToNext()) {
+                ItemInfo item;
+                if (c.getInt(c.getColumnIndexOrThrow("itemType")) == ITEM_TYPE_FOLDER) {
+                    item = new FolderInfo();
+                } else {
+                    ShortcutInfo shortcut = new ShortcutInfo();
+                    try {
+                        shortcut.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0);
+                    } catch (URISyntaxException e) {
+                        continue;
+                    }
+                    shortcut.mIcon = mIconCache.getIcon(shortcut.intent, UserHandleCompat.myUserHandle());
+                    item = shortcut;
+                }
+                item.id = c.getLong(c.getColumnIndexOrThrow("_id"));
+                item.title = c.getString(c.getColumnIndexOrThrow("title"));
+                item.container = c.getLong(c.getColumnIndexOrThrow("container"));
+                item.screenId = c.getLong(c.getColumnIndexOrThrow("screen"));
+                item.cellX = c.getInt(c.getColumnIndexOrThrow("cellX"));
+                item.cellY = c.getInt(c.getColumnIndexOrThrow("cellY"));
+                if (item instanceof FolderInfo) folders.put(item.id, (FolderInfo) item);
+                if (item.container >= 0) {
+                    inFolders.add((ShortcutInfo) item);
+                } else {
+                    sBgDataModel.workspaceItems.add(item);
+                }
+            }
+        }
+        for (ShortcutInfo item : inFolders) {
+            FolderInfo folder = folders.get(item.container);
+            if (folder != null) folder.contents.add(item);
+        }
+    }
+
+    public static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        sBgDataModel.workspaceItems.remove(item);
+        try (SQLiteOpenHelper helper = openHelper(context)) {
+            helper.getWritableDatabase().delete("favorites", "_id = ?", new String[]{String.valueOf(item.id)});
+        }
+    }
+}

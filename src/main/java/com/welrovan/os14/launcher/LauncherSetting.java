@@ -1,0 +1,102 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
+import com.welrovan.os14.launcher.setting.pref.DesktopPrefActivity;
+import com.welrovan.os14.launcher.setting.sub.AnimePreference;
+
+/**
+ * The launcher's settings: the sub-screens, gestures, privacy, the default home app, and reset.
+ */
+public final class LauncherSetting extends BaseSettingActivity {
+    static final String PRIVACY_TIP_SHOWN = "pref_privacy_tip_shown";
+    // The missed-call badge box of the open settings screen.
+    public static CheckBoxPreference mMissedCallCount;
+    public Preference pref_common_security_and_privacy;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreference(new Preference(this), "pref_desktop", R.string.pref_desktop)
+                .setIntent(new Intent(this, DesktopPrefActivity.class));
+        addPreference(new Preference(this), "pref_drawer", R.string.pref_drawer)
+                .setIntent(new Intent(this, ABCDrawerPrefActivity.class));
+        mMissedCallCount = addConfirmedCheckBox("pref_missed_call_count", R.string.pref_missed_call_count, R.string.pref_missed_call_count_ask,
+                preference -> new SettingPreferenceDialogListener(this, preference, this), new DismissDialogClickListener(0));
+        // The gesture's action is saved under the box's key, so the box itself saves nothing; off needs no yes.
+        CheckBoxPreference swipe = addConfirmedCheckBox("pref_guesture_swipe_down", R.string.pref_swipe_down, R.string.pref_swipe_down_ask,
+                preference -> new SwipeGestureEnableListener(this, (CheckBoxPreference) preference, null), new DismissDialogClickListener(0));
+        swipe.setPersistent(false);
+        swipe.setChecked(Workspace.mSwipeGestureOn);
+        Preference.OnPreferenceChangeListener ask = swipe.getOnPreferenceChangeListener();
+        swipe.setOnPreferenceChangeListener((preference, value) -> {
+            if (!(Boolean) value) {
+                Workspace.mSwipeGestureOn = false;
+                SettingData.setGuestureAction(this, "pref_guesture_swipe_down", "0");
+            }
+            return ask.onPreferenceChange(preference, value);
+        });
+        addPreference(new Preference(this), "pref_dock_gestures", R.string.pref_dock_gestures)
+                .setIntent(new Intent(this, DockGesturesInfo.class));
+        pref_common_security_and_privacy = addPreference(new AnimePreference(this), "pref_common_security_and_privacy", R.string.pref_privacy);
+        pref_common_security_and_privacy.setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this).setTitle(R.string.pref_privacy)
+                    .setPositiveButton(R.string.lock_pattern_set, new LockPatternDialogClickListener(this, 101))
+                    .setNeutralButton(R.string.lock_pattern_change, new LockPatternDialogClickListener(this, 102))
+                    .setNegativeButton(R.string.no, new DismissDialogClickListener(1)).show();
+            return true;
+        });
+        addPreference(new Preference(this), "pref_default_launcher", R.string.pref_default_launcher).setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this).setMessage(R.string.pref_default_launcher_ask)
+                    .setPositiveButton(R.string.yes, new PrefDialogClickListener(this, this, 1))
+                    .setNegativeButton(R.string.no, new PrefDialogClickListener(this, this, 0)).show();
+            return true;
+        });
+        addPreference(new Preference(this), "pref_backup_restore", R.string.pref_backup_restore).setOnPreferenceClickListener(p -> {
+            new AlertDialog.Builder(this).setTitle(R.string.pref_backup_restore)
+                    .setItems(new CharSequence[]{getString(R.string.setting_reset)}, new SettingsDialogClickListener(this, 1)).show();
+            return true;
+        });
+        // The first visit points at the privacy setting once.
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PRIVACY_TIP_SHOWN, false)) {
+            new AlertDialog.Builder(this).setMessage(R.string.pref_privacy_tip)
+                    .setPositiveButton(R.string.yes, new SettingsDialogClickListener(this, 0))
+                    .setOnKeyListener(new SettingKeyListener(this)).show();
+        }
+    }
+
+    /** Any key in the privacy tip counts as seen. */
+    public static void handleDialogKey(LauncherSetting setting) {
+        PreferenceManager.getDefaultSharedPreferences(setting).edit().putBoolean(PRIVACY_TIP_SHOWN, true).apply();
+    }
+
+    /** The privacy tip's yes: seen, and the privacy setting is lit once. */
+    public static void handleDialogClick(LauncherSetting setting, DialogInterface dialog) {
+        handleDialogKey(setting);
+        dialog.dismiss();
+        setting.getListView().post(new DeferredActionRunnable(setting, 1));
+    }
+
+    /** The missed-call badge's yes: checked, and the call log is asked for. */
+    public static void handlePreferenceDialogClick(LauncherSetting setting, Preference preference, Activity activity, DialogInterface dialog) {
+        checkConfirmed(preference, dialog);
+        PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_CALL_LOG"});
+    }
+
+    public static void handleActivityDialogClick(LauncherSetting setting, Activity activity, DialogInterface dialog) {
+        dialog.dismiss();
+    }
+
+    public static void handleActivityDialogConfirm(LauncherSetting setting, Activity activity, DialogInterface dialog) {
+        openHomeSettings(activity, dialog);
+    }
+}

@@ -1,0 +1,82 @@
+package com.welrovan.os14.launcher.locker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welrovan.os14.launcher.R;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Draws a new lock pattern by tapping the nine dots in order; only its hash is saved.
+ */
+public final class ChooseLockPattern extends Activity {
+    public static final String PREF_LOCK_PATTERN = "pref_lock_pattern";
+    static final int MIN_DOTS = 4;
+    final StringBuilder pattern = new StringBuilder();
+    private TextView hint;
+
+    public static void startChooseLockActivity(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ChooseLockPattern.class), requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        hint = new TextView(this);
+        hint.setText(R.string.lock_pattern_hint);
+        root.addView(hint);
+        GridLayout dots = new GridLayout(this);
+        dots.setColumnCount(3);
+        for (int i = 1; i <= 9; i++) {
+            Button dot = new Button(this);
+            dot.setText(String.valueOf(i));
+            final char digit = (char) ('0' + i);
+            dot.setOnClickListener(v -> {
+                // A dot counts once, as in a drawn pattern.
+                if (pattern.indexOf(String.valueOf(digit)) < 0) {
+                    pattern.append(digit);
+                    v.setEnabled(false);
+                }
+            });
+            dots.addView(dot);
+        }
+        root.addView(dots);
+        Button save = new Button(this);
+        save.setId(R.id.lock_pattern_save);
+        save.setText(R.string.lock_pattern_save);
+        save.setOnClickListener(v -> save());
+        root.addView(save);
+        setContentView(root);
+    }
+
+    void save() {
+        if (pattern.length() < MIN_DOTS) {
+            Toast.makeText(this, R.string.lock_pattern_too_short, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PREF_LOCK_PATTERN, hash(pattern.toString())).apply();
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    static String hash(String pattern) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pattern.getBytes())) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

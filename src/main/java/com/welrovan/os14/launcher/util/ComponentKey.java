@@ -1,0 +1,30 @@
+package com.welrovan.os14.launcher.util;
+
+import android.content.ComponentName;
+import android.os.UserHandle;
+
+import java.util.Objects;
+
+/**
+ * An app component for one user: equal keys name the same launchable app.
+ */
+public final class ComponentKey {
+    public final ComponentName componentName;
+    public final UserHandle user;
+
+    public ComponentKey(ComponentName componentName, UserHandle user) {
+        this.componentName = componentName;
+        this.user = user;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ComponentKey && Objects.equals(((ComponentKey) o).componentName, componentName)
+                && Objects.equals(((ComponentKey) o).user, user);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(componentName, user);
+    }
+}

@@ -1,0 +1,136 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.welrovan.os14.launcher.locker.ChooseLockPattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherSettingTest {
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static LauncherSetting open() {
+        // The privacy tip only shows on the first visit.
+        prefs().edit().putBoolean(LauncherSetting.PRIVACY_TIP_SHOWN, true).commit();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return setting;
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSwipeDownGestureTurnsOnOnlyAfterTheYes() {
+        Workspace.mSwipeGestureOn = false;
+        LauncherSetting setting = open();
+        CheckBoxPreference box = (CheckBoxPreference) setting.findPreference("pref_guesture_swipe_down");
+        assertFalse(box.getOnPreferenceChangeListener().onPreferenceChange(box, true));
+        assertFalse(box.isChecked());
+
+        yes();
+        assertTrue(box.isChecked());
+        assertTrue(Workspace.mSwipeGestureOn);
+        assertEquals("1", prefs().getString("pref_guesture_swipe_down", null));
+    }
+
+    @Test
+    public void thePrivacyTipShowsOnceAndLightsThePrivacySetting() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(tip.isShowing());
+        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs().getBoolean(LauncherSetting.PRIVACY_TIP_SHOWN, false));
+
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(LauncherSetting.class).setup();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aLockPatternIsChosenAndSavedWithFourDotsOrMore() {
+        LauncherSetting setting = open();
+        Preference privacy = setting.pref_common_security_and_privacy;
+        privacy.getOnPreferenceClickListener().onPreferenceClick(privacy);
+        yes();
+        ShadowActivity.IntentForResult started = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(ChooseLockPattern.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(Utilities.IS_IOS_LAUNCHER ? 1108 : 1102, started.requestCode);
+
+        ActivityController<ChooseLockPattern> chooser = Robolectric.buildActivity(ChooseLockPattern.class, started.intent).setup();
+        android.view.ViewGroup dots = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.get().findViewById(R.id.lock_pattern_save).getParent()).getChildAt(1);
+        for (int i = 0; i < 3; i++) dots.getChildAt(i).performClick();
+        chooser.get().findViewById(R.id.lock_pattern_save).performClick();
+        assertNull(prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, null));
+        dots.getChildAt(8).performClick();
+        chooser.get().findViewById(R.id.lock_pattern_save).performClick();
+        assertEquals(64, prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, "").length());
+        assertTrue(chooser.get().isFinishing());
+    }
+
+    @Test
+    public void resetClearsTheSettingsAfterTheSecondYes() {
+        LauncherSetting setting = open();
+        prefs().edit().putString("pref_guesture_swipe_down", "1").commit();
+        Preference backup = setting.findPreference("pref_backup_restore");
+        backup.getOnPreferenceClickListener().onPreferenceClick(backup);
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        shadowOf(items).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The confirm dialog is a Material one.
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1", prefs().getString("pref_guesture_swipe_down", null));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", prefs().getAll().keySet().toString());
+    }
+
+    @Test
+    public void theDefaultHomeAppAskOpensTheSystemChoice() {
+        LauncherSetting setting = open();
+        Preference home = setting.findPreference("pref_default_launcher");
+        home.getOnPreferenceClickListener().onPreferenceClick(home);
+        yes();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(setting).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theMissedCallBadgeIsSavedAndTheCallLogAskedFor() {
+        LauncherSetting setting = open();
+        CheckBoxPreference box = LauncherSetting.mMissedCallCount;
+        box.getOnPreferenceChangeListener().onPreferenceChange(box, true);
+        yes();
+        assertTrue(prefs().getBoolean("pref_missed_call_count", false));
+        assertEquals("android.permission.READ_CALL_LOG", shadowOf(setting).getLastRequestedPermission().requestedPermissions[0]);
+    }
+}
