@@ -4,11 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;
-import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
-
 import java.util.ArrayList;
 
 /**
@@ -68,15 +63,6 @@ public final class ListUpdateTask implements Runnable {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                return;
-            default:
-                // Here view holds the binder and recycler holds the AdInfo. They are passed to the
-                // helper in a different order from their field names.
-                AdapterNativeAdViewBinder adapterNativeAdViewBinder = (AdapterNativeAdViewBinder) this.view;
-                AdInfo adInfo = (AdInfo) this.recycler;
-                LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) this.target;
-                AdapterNativeAdData adapterNativeAdData = (AdapterNativeAdData) this.source;
-                LevelPlayNativeAd.b(levelPlayNativeAd, adapterNativeAdData, adapterNativeAdViewBinder, adInfo);
                 return;
         }
     }
