@@ -90,9 +90,9 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_widget_id"),
 					arg as String)
 				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_frame_name"),
-					activity.getFrameItem().getFrame_name())
+					activity.getFrameWidgetBean().getFrame_name())
 				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_photo_path"),
-					activity.getPhotoItem().photoPath)
+					activity.getWidgetView().photoPath)
 				editor.apply()
 				// With an empty imagePath the call is skipped.
 				if (activity.imagePath.length > 0)

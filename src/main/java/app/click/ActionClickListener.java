@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 // The media key is sent before isMusicActive is read, so the icon choice reflects
                 // the state after the toggle request.
-                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                MusicPlayComponentView.dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 MusicPlayComponentView musicPlayComponentView = (MusicPlayComponentView) target;
                 AudioManager audioManager = (AudioManager) musicPlayComponentView.getContext().getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager.isMusicActive()) {

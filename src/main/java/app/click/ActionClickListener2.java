@@ -120,9 +120,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Any control type other than 1, 2 or 3 is ignored. Type 3 also does
                         // nothing while no music controller is attached.
                         if (controlType == 3 && controlCenterPanel.musicController != null) {
-                            controlCenterPanel.musicComponent.playButton.animate().scaleX(0.8f).scaleY(0.8f).setDuration(500).start();
+                            controlCenterPanel.musicComponent.playPauseButton.animate().scaleX(0.8f).scaleY(0.8f).setDuration(500).start();
                             // 85 is the media play/pause key code
-                            MusicPlayComponentView.sendMediaKey(85);
+                            MusicPlayComponentView.dispatchMediaKey(85);
                         }
                     } else {
                         controlCenterPanel.setMusicMode(com.bumptech.glide.e_2.n(controlCenterPanel.context));

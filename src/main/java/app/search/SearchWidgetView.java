@@ -161,6 +161,11 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         }
     }
 
+    /** The search icon of the three-icon style opens the launcher's search, like the bar. */
+    public final void onSearchClick() {
+        openLauncherSearch(this, context);
+    }
+
     /**
      * Builds date text only for styles 3 and 4; any other style leaves dateString null, which
      * clears the text.

@@ -14,7 +14,6 @@ import com.welrovan.os14.launcher.DismissDialogClickListener;
 
 import java.util.Calendar;
 
-import app.iconpicker.PositiveClickListener;
 import app.ui.PermissionDialogListener;
 import ui.messages.AnalyticsLogger;
 import device.DeviceUtils;
@@ -68,8 +67,8 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                             new DismissDialogClickListener(
                                     3))
                     .setPositiveButton(2131952338,
-                            new PositiveClickListener(
-                                    this, 1));
+                            new PermissionDialogListener(
+                                    this, 3));
             m.show();
             // setChecked(false) fires this listener again with isChecked false, which reaches the
             // last branch, stores false and hides the filter.
@@ -86,12 +85,12 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                 mm.setTitle(2131952867)
                         .setMessage(2131953543)
                         .setNegativeButton(2131951841,
-                                new com.welrovan.os14.launcher.CancelClickListener(
+                                new DismissDialogClickListener(
                                         2))
                         .setCancelable(false)
                         .setPositiveButton(2131952338,
-                                new com.android.customization.picker.theme.ConfirmClickListener(
-                                        this, 2));
+                                new PermissionDialogListener(
+                                        this, 3));
                 mm.show();
                 panel.eyeProtectionSwitch.setChecked(false);
             } else {
@@ -106,7 +105,7 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                             .setTitle(2131952867)
                             .setMessage(2131953438)
                             .setNegativeButton(2131951841,
-                                    new com.welrovan.os14.launcher.setting.sub.NegativeClickListener(
+                                    new DismissDialogClickListener(
                                             1))
                             .setPositiveButton(2131952338,
                                     new PermissionDialogListener(

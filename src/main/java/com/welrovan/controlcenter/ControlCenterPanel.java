@@ -67,12 +67,9 @@ public final class ControlCenterPanel extends FrameLayout {
         useOverlayFilter = DeviceUtils.canDrawOverlays(context);
         overlayFilter = new EyeProtectionFilter(context, null);
         viewFilter = new EyeProtectionFilter(context, this);
-        handler = new Handler(Looper.getMainLooper(), message -> {
-            if (message.what == 0) {
-                refresh();
-            }
-            return true;
-        });
+        // PanelRefreshTask's what=0 ticks are the music card's progress, read by
+        // ui.messages.MessageHandler kind 6 once that merged class joins the build.
+        handler = new Handler(Looper.getMainLooper());
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
         // A tap beside the card closes the panel.
         backgroundView.setOnClickListener(v -> closePanel());
@@ -82,7 +79,7 @@ public final class ControlCenterPanel extends FrameLayout {
     }
 
     /** Reads the switches' state back from the system and the prefs. */
-    void refresh() {
+    private void refresh() {
         // Detached while set, so mirroring the system never writes it back.
         autoBrightnessSwitch.setOnCheckedChangeListener(null);
         autoBrightnessSwitch.setChecked(Settings.System.getInt(context.getContentResolver(),

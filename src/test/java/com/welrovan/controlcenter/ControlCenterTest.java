@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import app.controlcenter.listener.PanelRefreshTask;
-
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterTest {
 
@@ -74,11 +72,13 @@ public class ControlCenterTest {
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(
                 panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
 
-        // Changed elsewhere: the periodic refresh brings the switch back in step.
+        // Changed elsewhere while closed: the panel shows the system's state when it opens again.
+        panel.closePanel();
+        settle();
         Settings.System.putInt(panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        new PanelRefreshTask(panel).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        panel.animateIn();
+        settle();
         assertFalse(panel.autoBrightnessSwitch.isChecked());
     }
 

@@ -34,7 +34,7 @@ class FrameEditActivity : ToolbarActivity() {
 
     private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
-    private var widgetId: Int = -1
+    var appWidgetId: Int = -1
     private val defaultFrameName = "Frame17"
 
     private val selectedItems = ArrayList<Any>()
@@ -47,7 +47,7 @@ class FrameEditActivity : ToolbarActivity() {
     private lateinit var frameWidgetBean: FrameWidgetBean
     private lateinit var widgetView: FrameWidgetView
     private val sourcePaths = SparseArray<String>()
-    private var photoPath = ""
+    var imagePath = ""
 
 
     fun getFrameWidgetBean(): FrameWidgetBean {
@@ -57,7 +57,7 @@ class FrameEditActivity : ToolbarActivity() {
     fun getWidgetView(): FrameWidgetView {
         return widgetView
     }
-    private val pickedUris = arrayListOf<Uri>()
+    val tempUris = arrayListOf<Uri>()
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -72,8 +72,8 @@ class FrameEditActivity : ToolbarActivity() {
                 val uriSrc =
                     data.extras!!.getParcelable<Parcelable>("selected_photo_file_path") as Uri
                 val frame_item_crop = bean.frame_item_crop
-                pickedUris.add(uriCrop)
-                pickedUris.add(uriSrc)
+                tempUris.add(uriCrop)
+                tempUris.add(uriSrc)
                 // Fill the first slot still waiting for a photo
                 for (e: Int in frame_item_crop.keys) {
                     if (frame_item_crop[e] === Uri.EMPTY) {
@@ -109,7 +109,7 @@ class FrameEditActivity : ToolbarActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.frame_edit)
         // With no "widget_id" extra this stays -1, and the preference keys below are then built
         // with -1.
-        widgetId = intent.getIntExtra("widget_id", -1)
+        appWidgetId = intent.getIntExtra("widget_id", -1)
 
         this.frameWidgetBean = FrameWidgetBean()
 
@@ -133,18 +133,18 @@ class FrameEditActivity : ToolbarActivity() {
             this.getSharedPreferences("widget_box_pref", Context.MODE_PRIVATE)
 
         //1.预览
-        photoPath = prefs.getString("frame_widget_" + widgetId + "_photo_path", "")!!
+        imagePath = prefs.getString("frame_widget_" + appWidgetId + "_photo_path", "")!!
         //2.预览源文件
         for (i in 0..3) {
             val srcPath =
-                prefs.getString("frame_widget_" + widgetId + "_photo_source_paths_" + i, "")
+                prefs.getString("frame_widget_" + appWidgetId + "_photo_source_paths_" + i, "")
             if (srcPath != null && srcPath.isNotEmpty()) {
                 this.frameWidgetBean.copyFiles.put(i,srcPath)
                 sourcePaths.put(i, srcPath)
             }
         }
 
-        getWidgetView().loadPhoto(photoPath)
+        getWidgetView().loadPhoto(imagePath)
 
         val list = ArrayList<Any>()
 
