@@ -35,27 +35,27 @@ public final class LikeClickListener implements View.OnClickListener {
         String id;
         // Stored values are re-read on every click, so the branch below follows storage rather
         // than theme.liked. These fields live on the adapter and are shared by all rows.
-        likeHolder.likeCount = ThemeUtils.getLikeNum(likeHolder.context,
-                theme.likeCount, (id = theme.id));
-        likeHolder.liked = ThemeUtils.isLiked(likeHolder.context, id);
+        likeHolder.favoriteCount = ThemeUtils.getLikeNum(likeHolder.context,
+                theme.likeCount, (id = theme.name));
+        likeHolder.isFavorite = ThemeUtils.isLiked(likeHolder.context, id);
 
-        if (!likeHolder.liked) {
+        if (!likeHolder.isFavorite) {
             ThemeUtils.voteUp(likeHolder.context, theme);
             // Example: a stored count of 12 while not liked shows and saves 13. Tapping again
             // while liked shows and saves 12.
-            countView.setText(String.valueOf(likeHolder.likeCount + 1));
-            ThemeUtils.setLikeNum(likeHolder.context, likeHolder.likeCount + 1,
-                    id = theme.id);
-            theme.likeCount = likeHolder.likeCount + 1;
+            countView.setText(String.valueOf(likeHolder.favoriteCount + 1));
+            ThemeUtils.setLikeNum(likeHolder.context, likeHolder.favoriteCount + 1,
+                    id = theme.name);
+            theme.likeCount = likeHolder.favoriteCount + 1;
             likeIcon.setImageResource(R.drawable.love_r);
             ThemeUtils.setLiked(likeHolder.context, id, true);
             theme.liked = true;
         } else {
             ThemeUtils.voteDown(likeHolder.context, theme);
-            countView.setText(String.valueOf(likeHolder.likeCount - 1));
-            ThemeUtils.setLikeNum(likeHolder.context, likeHolder.likeCount - 1,
-                    id = theme.id);
-            theme.likeCount = likeHolder.likeCount - 1;
+            countView.setText(String.valueOf(likeHolder.favoriteCount - 1));
+            ThemeUtils.setLikeNum(likeHolder.context, likeHolder.favoriteCount - 1,
+                    id = theme.name);
+            theme.likeCount = likeHolder.favoriteCount - 1;
             likeIcon.setImageResource(R.drawable.love);
             ThemeUtils.setLiked(likeHolder.context, id, false);
             theme.liked = false;

@@ -162,7 +162,7 @@ public abstract class ThemeUtils {
     public static void saveThemeFileName(Context context, String fileName) {
         PreferenceManager.getDefaultSharedPreferences(context);
         // prefsName ends in "_preferences", and both stores below use it.
-        String prefsName = androidx.constraintlayout.core.motion.a_2.l(context, new StringBuilder(), "_preferences");
+        String prefsName = context.getPackageName() + "_preferences";
         // ContextCompat returns null where device-protected storage is unavailable. In that case
         // only the regular store is written.
         Context deviceContext = ContextCompat.createDeviceProtectedStorageContext(context);
