@@ -47,7 +47,7 @@ public final class ColorSelectListener implements ColorSelectionListener {
         }
         WallpaperColorFragment owner = this.owner;
         owner.selectedOptions.clear();
-        owner.selectedOptions.add((ColorOptionTile) this.option);
+        owner.selectedOptions.add((ColorOption) this.option);
         optionlist.OptionHolder forExtra = owner.currentHolder;
         optionlist.OptionHolder forExtraNew = this.holder;
         owner.currentHolder = forExtraNew;

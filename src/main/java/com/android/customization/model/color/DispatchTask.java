@@ -1,21 +1,11 @@
 package com.android.customization.model.color;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.ironsource.go;
-import com.ironsource.hm;
-import com.ironsource.ib_2;
-import com.ironsource.mediationsdk.AbstractAdapter;
-import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData;
-import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;
-import com.ironsource.ps;
-import com.ironsource.wm$a;
-import com.unity3d.mediation.LevelPlayInitListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +30,13 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any type other than 0 to 5 falls through to the default branch, which treats first as a
+        // Any type other than 0 and 1 falls through to the default branch, which treats first as a
         // TileProvider.
         switch (this.type) {
             case 0: {
                 final ColorSelectListener listener = (ColorSelectListener) this.first;
                 final WallpaperColorFragment owner = listener.owner;
-                final ArrayList<ColorOptionTile> options = owner.selectedOptions;
+                final ArrayList<ColorOption> options = owner.selectedOptions;
                 final themebridge.SelectionCallback callback = new themebridge.SelectionCallback(listener, (optionlist.OptionHolder) this.second, (optionlist.OptionHolder) this.third);
                 options.size();
                 // Ignore repeated selections within half a second.
@@ -78,32 +68,6 @@ public final class DispatchTask implements Runnable {
                 } catch (OutOfMemoryError e) {
                     new Handler(Looper.getMainLooper()).post(new androidx.profileinstaller.e_2(3, callback, e));
                 }
-                break;
-            }
-            case 2: {
-                AdapterNativeAdData adapterNativeAdData = (AdapterNativeAdData) this.second;
-                AdapterNativeAdViewBinder adapterNativeAdViewBinder = (AdapterNativeAdViewBinder) this.third;
-                go nativeAdHost = (go) this.first;
-                go.Q(nativeAdHost, adapterNativeAdData, adapterNativeAdViewBinder);
-                break;
-            }
-            case 3: {
-                hm hmInstance = (hm) this.second;
-                String logMsg = (String) this.third;
-                hm.b((Activity) this.first, hmInstance, logMsg);
-                break;
-            }
-            case 4:
-                final String erEventName = (String) this.second;
-                final List list = (List) this.third;
-                final AbstractAdapter abstractAdpater = (AbstractAdapter) this.first;
-                com.ironsource.mediationsdk.c_2.f(abstractAdpater, erEventName, list);
-                break;
-            case 5: {
-                final LevelPlayInitListener initListener = (LevelPlayInitListener) this.first;
-                final ib_2 ibasConfiguration = (ib_2) this.second;
-                final ps WrInitializer = (ps) this.third;
-                wm$a.c(initListener, ibasConfiguration, WrInitializer);
                 break;
             }
             default: {

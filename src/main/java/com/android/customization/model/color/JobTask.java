@@ -17,12 +17,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.wallpaper.model.LiveWallpaperInfo;
-import com.ironsource.ct;
-import com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseInterface;
-import com.ironsource.p4_2;
-import com.ironsource.p4_2$c;
-import com.ironsource.ts;
-import com.ironsource.vs;
 import com.welrovan.os14.launcher.alive.AliveJobService;
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
 import com.umeng.analytics.MobclickAgent;
@@ -68,7 +62,7 @@ public final class JobTask implements Runnable {
             case 0: {
                 final ColorManager colorManager = (ColorManager) this.first;
                 colorManager.getClass();
-                final ArrayList<ColorOptionTile> options = (ArrayList) this.second;
+                final ArrayList<ColorOption> options = (ArrayList) this.second;
                 int size = options.size();
                 Context context = colorManager.context;
                 final picker.ApplyCallback callBack = (picker.ApplyCallback) this.third;
@@ -115,7 +109,7 @@ public final class JobTask implements Runnable {
 
                 JSONArray jsonArray = new JSONArray();
                 for (int i2 = 0; i2 < options.size(); i2++) {
-                    ColorOptionTile option = options.get(i2);
+                    ColorOption option = options.get(i2);
                     try {
                         JSONObject json = new JSONObject();
                         JSONObject object = option.getJsonPackages(true);
@@ -164,27 +158,6 @@ public final class JobTask implements Runnable {
                 }
                 break;
             }
-            case 1:
-                ct.e(
-                        (Context) this.first,
-                        (vs) this.second,
-                        (ts) this.third
-                );
-                break;
-            case 2:
-                com.ironsource.mediationsdk.c_2.e(
-                        (AdapterBaseInterface) this.first,
-                        (String) this.second,
-                        (List) this.third
-                );
-                break;
-            case 3:
-                p4_2$c.b(
-                        (p4_2) this.first,
-                        (String) this.second,
-                        (p4_2.d) this.third
-                );
-                break;
             case 4: {
                 View weatherView = (weatherui.WeatherView) this.first;
                 // An empty city skips the fetch entirely. The fetch runs on the thread that runs
@@ -266,7 +239,7 @@ public final class JobTask implements Runnable {
                 final Context context = (Context) this.second;
                 final app.launcher.callbacks.MultiTypeCallback callback = (app.launcher.callbacks.MultiTypeCallback) this.third;
 
-                final List mCachedWallpapers = wallpaperSource.cachedWallpapers;
+                final List mCachedWallpapers = wallpaperSource.wallpapers;
                 // The slow load runs outside the lock, and only the swap is locked, so code
                 // holding the lock never sees a half-filled list.
                 final ArrayList newWallpaperList = LiveWallpaperInfo.getAll(context, (HashSet) wallpaperSource.seenPackages);

@@ -39,7 +39,7 @@ public class IconDecOption implements CustomizationOption, Parcelable {
         this.decScale = parcel.readFloat();
         this.offsetX = parcel.readFloat();
         this.offsetY = parcel.readFloat();
-        this.iconMarkBean = (IconMarkBean) parcel.readParcelable(Parcelable.class.getClassLoader());
+        this.iconMarkBean = (IconMarkBean) parcel.readParcelable(IconMarkBean.class.getClassLoader());
         this.index = parcel.readInt();
     }
 

@@ -1,0 +1,35 @@
+package com.android.customization.model.color;
+
+import android.content.Context;
+import android.view.View;
+
+import com.welrovan.os14.launcher.R;
+
+import java.util.HashMap;
+
+/** The "no theme colour" choice: applying it alone only turns the overlay off. */
+public final class DefaultColorOption extends ColorOption {
+    public DefaultColorOption(String title, int index) {
+        super(title, new HashMap(), true, null, index);
+    }
+
+    @Override
+    public void bindThumbnailTile(View view) {
+        view.setContentDescription(getContentDescription(view.getContext()));
+    }
+
+    @Override
+    public CharSequence getContentDescription(Context context) {
+        return this.title;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.color_option_tile;
+    }
+
+    @Override
+    public String getSource() {
+        return "preset";
+    }
+}
