@@ -24,7 +24,7 @@ public final class CategoryAnnouncer implements OptionSelectedListener {
         int messageId = category.isActive(grid.settingsManager) ? 2131952902 : 2131952904;
         String string = grid.getContext().getString(messageId, title);
         grid.recyclerView.announceForAccessibility(string);
-        WallpaperGridFragment.updatePreview(grid, category);
+        WallpaperGridFragment.onOptionSelected(grid, category);
         grid.actionBar.setVisibility(0);
         GridViewModel bVar = grid.viewModel;
         Boolean valueOf = Boolean.TRUE;

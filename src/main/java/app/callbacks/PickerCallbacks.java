@@ -247,7 +247,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         }
         if (categoryFragment.getPickerActivity() != null) {
             categoryFragment.getPickerActivity().getClass();
-            categoryFragment.setTitle(categoryFragment.category.title);
+            categoryFragment.setTitle(categoryFragment.category.key);
             categoryFragment.category.getClass();
             // The old list is cleared and progress shown before reloading, so stale wallpapers are
             // not mixed with new ones.
@@ -346,7 +346,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
                 launcher.getClass();
                 LauncherHolder holderLauncher = (LauncherHolder) CallbackRegistry.registry.get(launcher);
                 if (holderLauncher != null) {
-                    ComposeWidgetView$configGallery$1$1 galleryCallback = holderLauncher.galleryCallback;
+                    ComposeWidgetView$configGallery$1$1 galleryCallback = holderLauncher.galleryConfig;
                     if (galleryCallback != null) {
                         galleryCallback.onImagePicked(uri);
                     }

@@ -31,7 +31,7 @@ import grid.FetchOptionsTask;
 import grid.GridManager;
 import grid.GridViewModel;
 import model.ModelFactory;
-import option.SelectableOption;
+import option.CustomizationOption;
 import widget.ActionType;
 
 import java.util.Locale;
@@ -58,7 +58,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
     public BottomActionBar actionBar;
 
     // Stores the chosen grid option and rebuilds the live preview surface for it.
-    public static void onOptionSelected(WallpaperGridFragment fragment, SelectableOption selected) {
+    public static void onOptionSelected(WallpaperGridFragment fragment, CustomizationOption selected) {
         GridViewModel viewModel = fragment.viewModel;
         GridOption option = (GridOption) selected;
         viewModel.state.set("selected_option", option);

@@ -278,7 +278,7 @@ public class IconPickerFragment extends BaseFragment implements RecommendCallbac
         ColorHolderViewModel           colorHolderViewModel = (ColorHolderViewModel) new ViewModelProvider(getActivity()).get(ColorHolderViewModel.class);
         // The casts require the host activity to implement ColorSelectionListener and
         // SectionSelectionListener.
-        ArrayList sections = WallpaperModuleProvider.getInstance().getSectionFactory().createSections(
+        ArrayList sections = WallpaperModuleProvider.getInstance().getBitmapLoader(getContext()).createSectionControllers(
                         getActivity(), getViewLifecycleOwner(), wallpaperColorViewModel, colorViewModel, colorHolderViewModel, (ColorSelectionListener) getActivity(), (SectionSelectionListener) getActivity(), this,
                         state);
         pendingSections.addAll(filterVisibleSections(sections));

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
-import com.welrovan.os14.notificationtoolbar.OverlayService;
 
 import app.iconpicker.PreviewPanel;
 
@@ -63,14 +62,6 @@ public final class PanelAnimatorListener extends AnimatorListenerAdapter {
                 // Left INVISIBLE rather than GONE, so it keeps its layout space.
                 notificationCenterView.setVisibility(4);
 
-                OverlayService overlayService = OverlayService.instance;
-                if (overlayService != null) {
-                    try {
-                        overlayService.getClass();
-                        throw null;
-                    } catch (Exception unused) {
-                    }
-                }
                 break;
             default:
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) obj;

@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -40,5 +41,15 @@ public abstract class g {
         } catch (IllegalArgumentException | GeneralSecurityException e) {
             return false;
         }
+    }
+
+    /** Android 8.0 (API 26) or later: hardware bitmaps and the built-in wallpaper drawable. */
+    public static boolean u() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+
+    /** Android 8.1 (API 27) or later: the platform's WallpaperColors. */
+    public static boolean w() {
+        return Build.VERSION.SDK_INT >= 27;
     }
 }

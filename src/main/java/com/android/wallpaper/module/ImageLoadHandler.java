@@ -110,7 +110,7 @@ public final class ImageLoadHandler implements BitmapReceiver, BackCallback, Rip
         section.keepWallpaperColor = true;
         FragmentActivity hostActivity = section.getActivity();
         WallpaperInfo wallpaperInfo = section.wallpaperModel.wallpaperInfo;
-        DispatchHolder callback = new DispatchHolder(this, 17);
+        DispatchHolder callback = new DispatchHolder(this.holder, 17);
         WallpaperSetter wallpaperSetter = (WallpaperSetter) this.holder;
         wallpaperSetter.getClass();
         WallpaperAsset wallpaperManager = wallpaperInfo.getAsset(hostActivity.getApplicationContext());
@@ -159,7 +159,7 @@ public final class ImageLoadHandler implements BitmapReceiver, BackCallback, Rip
     }
 
     @Override // asset.BitmapReceiver
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmapDecoded(Bitmap bitmap) {
         switch (type) {
             default:
                 Drawable[] layers = new Drawable[2];
