@@ -44,12 +44,12 @@ public final class RecommendSection implements PickerSection {
     public final Context context;
     public WallpaperCardAdapter adapter;
     public RecyclerView recyclerView;
-    public final ClientFactory sectionHost;
+    public final SectionNavigator sectionHost;
     public final WallpaperSectionController sectionController;
     public WallpaperInfo selectedWallpaper;
     public WallpaperRecommendSectionView sectionView;
 
-    public RecommendSection(FragmentActivity activity, LifecycleOwner lifecycleOwner, WallpaperColorViewModel wallpaperColorViewModel, ColorViewModel colorViewModel, ClientFactory clientFactory, WallpaperSectionController wallpaperSectionController) {
+    public RecommendSection(FragmentActivity activity, LifecycleOwner lifecycleOwner, WallpaperColorViewModel wallpaperColorViewModel, ColorViewModel colorViewModel, SectionNavigator clientFactory, WallpaperSectionController wallpaperSectionController) {
         this.imageResIds = new ArrayList();
         this.imageUris = new ArrayList();
         this.activity = activity;

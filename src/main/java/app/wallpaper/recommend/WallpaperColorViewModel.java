@@ -11,10 +11,15 @@ public final class WallpaperColorViewModel extends ViewModel {
     /**
      * colorStore is kept beside liveData. Both are wrapped in Lazy.
      */
-    public final Lazy colorStore = kotlin.LazyKt.lazy(new com.ironsource.mediationsdk.b0_2(1));
+    public final Lazy colorStore = kotlin.LazyKt.lazy(MutableLiveData::new);
 
     public final MutableLiveData getLiveData() {
         return (MutableLiveData) this.liveData.getValue();
+    }
+
+    /** The wallpaper's colours, which the wallpaper section shares with its syncer. */
+    public final MutableLiveData getWallpaperColors() {
+        return (MutableLiveData) this.colorStore.getValue();
     }
 
 }

@@ -1,0 +1,6 @@
+package asset;
+
+/** Told when an image has loaded into its view. */
+public interface LoadCallback {
+    void onSuc();
+}
