@@ -1,0 +1,92 @@
+package com.liveeffectlib.preview;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.liveeffectlib.video.VideoItem;
+import com.liveeffectlib.video.VideoView;
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.welrovan.os14.launcher.R;
+
+import app.callbacks2.PreviewCallback;
+
+/**
+ * Previews a live wallpaper (extra "extra_wallpaper_item"): its thumbnail, and for a video
+ * wallpaper the video itself; "Apply" sets the wallpaper.
+ */
+public final class PreviewActivity extends AppCompatActivity {
+    // Read by PreviewActivityRunnable; the layout's version, bumped when it changes.
+    public static int sVersion = 1;
+    public ImageView previewImage;
+    public VideoView videoView;
+    public WallpaperItem wallpaperItem;
+    public boolean rewarded;
+    public boolean wallpaperApplied;
+    public float playbackSpeed = 1.0f;
+    private View applyButton;
+    private final PreviewCallback callback = new PreviewCallback(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_effect_preview);
+        previewImage = findViewById(R.id.preview_image);
+        videoView = findViewById(R.id.video_view);
+        applyButton = findViewById(R.id.apply_button);
+        applyButton.setOnClickListener(v -> applyWallpaper());
+        wallpaperItem = getIntent().getParcelableExtra("extra_wallpaper_item");
+        if (wallpaperItem == null) {
+            finish();
+            return;
+        }
+        if (wallpaperItem.thumbnailPath != null) {
+            previewImage.setImageBitmap(BitmapFactory.decodeFile(wallpaperItem.thumbnailPath));
+        }
+        boolean video = wallpaperItem instanceof VideoItem;
+        videoView.setVisibility(video ? View.VISIBLE : View.GONE);
+        if (video) videoView.setVideo(VideoItem.getVideoFile(this, wallpaperItem.name));
+    }
+
+    /** Sets the wallpaper off the UI thread; the buttons wait until it is done. */
+    public void applyWallpaper() {
+        updateState(false);
+        new Thread(() -> {
+            boolean applied = trySetWallpaper();
+            runOnUiThread(() -> {
+                wallpaperApplied = applied;
+                Toast.makeText(this, applied ? R.string.live_effect_applied : R.string.live_effect_apply_failed, Toast.LENGTH_SHORT).show();
+            });
+            callback.onApplyFinished(true);
+        }).start();
+    }
+
+    /** Sets the preview's picture as the wallpaper; false when there is none or it fails. */
+    public boolean trySetWallpaper() {
+        Bitmap bitmap = wallpaperItem.thumbnailPath == null ? null : BitmapFactory.decodeFile(wallpaperItem.thumbnailPath);
+        if (bitmap == null) return false;
+        try {
+            WallpaperManager.getInstance(this).setBitmap(bitmap);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public void updateState(boolean enabled) {
+        applyButton.setEnabled(enabled);
+    }
+
+    @Override
+    protected void onDestroy() {
+        videoView.getPlayer().release();
+        super.onDestroy();
+    }
+}

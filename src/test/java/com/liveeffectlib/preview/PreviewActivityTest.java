@@ -1,0 +1,64 @@
+package com.liveeffectlib.preview;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.welrovan.os14.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewActivityTest {
+
+    private PreviewActivity applyAndWait(WallpaperItem item) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("extra_wallpaper_item", item);
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.apply_button).performClick();
+        assertFalse(activity.findViewById(R.id.apply_button).isEnabled());
+        for (int i = 0; i < 200 && !activity.findViewById(R.id.apply_button).isEnabled(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
+        return activity;
+    }
+
+    @Test
+    public void applySetsThePreviewAsWallpaper() throws Exception {
+        File thumbnail = File.createTempFile("thumb", ".png");
+        try (FileOutputStream out = new FileOutputStream(thumbnail)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperItem item = new WallpaperItem("aurora");
+        item.thumbnailPath = thumbnail.getPath();
+        PreviewActivity activity = applyAndWait(item);
+        assertTrue(activity.wallpaperApplied);
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void applyWithoutAPictureFails() throws Exception {
+        PreviewActivity activity = applyAndWait(new WallpaperItem("empty"));
+        assertFalse(activity.wallpaperApplied);
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+}
