@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +16,12 @@ import com.liveeffectlib.video.VideoView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.callbacks2.PlaybackSpeedListener;
 import app.callbacks2.PreviewCallback;
 
 /**
@@ -51,7 +58,24 @@ public final class PreviewActivity extends AppCompatActivity {
         }
         boolean video = wallpaperItem instanceof VideoItem;
         videoView.setVisibility(video ? View.VISIBLE : View.GONE);
-        if (video) videoView.setVideo(VideoItem.getVideoFile(this, wallpaperItem.name));
+        if (video) {
+            playbackSpeed = readSpeed(VideoItem.getConfigFile(this, wallpaperItem.name));
+            videoView.getPlayer().speed = playbackSpeed;
+            SeekBar speedBar = findViewById(R.id.speed_bar);
+            speedBar.setVisibility(View.VISIBLE);
+            speedBar.setProgress(Math.round(playbackSpeed * 50));
+            speedBar.setOnSeekBarChangeListener(new PlaybackSpeedListener(this, (VideoItem) wallpaperItem));
+            videoView.setVideo(VideoItem.getVideoFile(this, wallpaperItem.name));
+        }
+    }
+
+    /** The speed that PlaybackSpeedListener saved in the item's config file, else 1. */
+    private static float readSpeed(File config) {
+        try {
+            return (float) new JSONObject(new String(Files.readAllBytes(config.toPath()))).getDouble("speed");
+        } catch (Exception e) {
+            return 1.0f;
+        }
     }
 
     /** Sets the wallpaper off the UI thread; the buttons wait until it is done. */

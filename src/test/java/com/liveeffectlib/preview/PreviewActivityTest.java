@@ -1,5 +1,6 @@
 package com.liveeffectlib.preview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,11 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
@@ -28,9 +31,7 @@ import java.io.FileOutputStream;
 public class PreviewActivityTest {
 
     private PreviewActivity applyAndWait(WallpaperItem item) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra("extra_wallpaper_item", item);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        PreviewActivity activity = open(item);
         activity.findViewById(R.id.apply_button).performClick();
         assertFalse(activity.findViewById(R.id.apply_button).isEnabled());
         for (int i = 0; i < 200 && !activity.findViewById(R.id.apply_button).isEnabled(); i++) {
@@ -39,6 +40,30 @@ public class PreviewActivityTest {
         }
         assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
         return activity;
+    }
+
+    private PreviewActivity open(WallpaperItem item) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("extra_wallpaper_item", item);
+        return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void speedBarSetsZeroToTwiceTheSpeedAndKeepsIt() {
+        PreviewActivity activity = open(new VideoItem("clip"));
+        SeekBar bar = activity.findViewById(R.id.speed_bar);
+        assertEquals(50, bar.getProgress());
+        bar.setProgress(100);
+        assertEquals(2.0f, activity.videoView.getPlayer().speed, 0.001f);
+        bar.setProgress(0);
+        assertEquals(0f, activity.playbackSpeed, 0.001f);
+        bar.setProgress(25);
+        assertEquals(0.5f, activity.videoView.getPlayer().speed, 0.001f);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        // Saved to the item's config: the next preview starts at that speed.
+        PreviewActivity again = open(new VideoItem("clip"));
+        assertEquals(0.5f, again.playbackSpeed, 0.001f);
+        assertEquals(25, ((SeekBar) again.findViewById(R.id.speed_bar)).getProgress());
     }
 
     @Test
