@@ -1,0 +1,46 @@
+package com.liblauncher.launcherguide;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.welrovan.os14.launcher.R;
+
+import app.task2.GuideTranslateUpdater;
+
+/**
+ * The "set as default launcher" guide: a phone screen mock-up and a hand over it. The guide
+ * animation slides the screen down while the hand, once it is half way, follows it.
+ */
+public final class GuideSetDefaultView extends FrameLayout {
+    public final View screenView;
+    public final FrameLayout fingerView;
+    public final View handView;
+    // Replays left after the first run.
+    public int repeatCount = 2;
+    public final AnimatorSet guideAnimator = new AnimatorSet();
+    // The same set, under the name the guide's start reads.
+    public final AnimatorSet animatorSet = guideAnimator;
+
+    public GuideSetDefaultView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float dp = getResources().getDisplayMetrics().density;
+        screenView = new View(context);
+        screenView.setBackgroundResource(R.drawable.guide_screen);
+        addView(screenView, new LayoutParams((int) (135 * dp), (int) (240 * dp), Gravity.CENTER));
+        fingerView = new FrameLayout(context);
+        handView = new View(context);
+        handView.setBackgroundResource(R.drawable.guide_hand);
+        fingerView.addView(handView, new LayoutParams((int) (48 * dp), (int) (48 * dp)));
+        addView(fingerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        float slide = 60 * dp;
+        ValueAnimator translate = ValueAnimator.ofFloat(0f, slide).setDuration(800);
+        // Past half way the hand follows, starting from where it rests.
+        translate.addUpdateListener(new GuideTranslateUpdater(this, slide / 2, -slide / 2));
+        guideAnimator.play(translate);
+    }
+}

@@ -1,0 +1,27 @@
+package com.liblauncher.launcherguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideSetDefaultViewTest {
+
+    @Test
+    public void screenSlidesAndTheHandEndsHalfWayBehind() {
+        GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
+        float slide = 60 * view.getResources().getDisplayMetrics().density;
+        view.guideAnimator.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(slide, view.screenView.getTranslationY(), 0.01f);
+        assertEquals(slide / 2, view.fingerView.getTranslationY(), 0.01f);
+    }
+}
