@@ -54,6 +54,6 @@ public final class CornerColors {
         sb.append(", topRight=");
         sb.append(this.topRight);
         sb.append(", mBottomRight=");
-        return android.support.v4.media.a_2.p(sb, ")", this.bottomRight);
+        return sb.append(this.bottomRight).append(")").toString();
     }
 }

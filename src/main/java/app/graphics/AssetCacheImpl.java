@@ -1,0 +1,5 @@
+package app.graphics;
+
+/** The icon-shape formatter the picker and RoundedCornerShape hold; shapes write their own text. */
+public final class AssetCacheImpl {
+}
