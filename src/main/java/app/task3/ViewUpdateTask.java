@@ -4,20 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.ironsource.adapters.ironsource.nativeAd.IronSourceNativeAdAdapter;
-import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.launcher.widget.ComposeWidgetBottomDialogFragment;
 import com.welrovan.os14.launcher.widget.ComposeWidgetReqUtil;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
 
 /**
  * Runnable whose four fields are read as different types for each kind. The constructor order
@@ -40,8 +32,7 @@ public final class ViewUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 and the default kind refresh a list shown in a RecyclerView. Kinds 1 and 2 unpack
-        // the fields and pass them to a static helper.
+        // Kind 0 and the default kind refresh a list shown in a RecyclerView.
         switch (this.kind) {
             case 0:
                 ArrayList composeBeans = (ArrayList) this.target;
@@ -60,21 +51,6 @@ public final class ViewUpdateTask implements Runnable {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                return;
-            case 1:
-                DefaultScheduler scheduler = (DefaultScheduler) this.target;
-                TransportContext transportContext = (TransportContext) this.source;
-                TransportScheduleCallback callback = (TransportScheduleCallback) this.recycler;
-                EventInternal eventInternal = (EventInternal) this.view;
-                // A wrong type in any field fails here with ClassCastException.
-                DefaultScheduler.b(scheduler, transportContext, callback, eventInternal);
-                return;
-            case 2:
-                IronSourceNativeAdAdapter ironSourceNativeAdAdapter = (IronSourceNativeAdAdapter) this.target;
-                JSONObject jsonObject = (JSONObject) this.source;
-                NativeAdSmashListener nativeAdSmashListener = (NativeAdSmashListener) this.recycler;
-                String str = (String) this.view;
-                IronSourceNativeAdAdapter.a(ironSourceNativeAdAdapter, jsonObject, nativeAdSmashListener, str);
                 return;
             default:
                 ArrayList composeBeans2 = (ArrayList) this.target;

@@ -8,6 +8,6 @@ import com.welrovan.os14.launcher.widget.ComposeWidgetView$configGallery$1$1;
  * Value kept per Launcher in CallbackRegistry. Both fields are null until assigned.
  */
 public final class LauncherHolder {
-    public ComposeWidgetView$configGallery$1$1 galleryConfig;
+    public ComposeWidgetView$configGallery$1$1 galleryCallback;
     public ActivityResultLauncher launcher;
 }

@@ -46,6 +46,14 @@ public final class EditModePagedView extends LinearLayout {
             lp.setMargins(size / 8, 0, size / 8, 0);
             addView(tile, lp);
         }
+        TextView widget = new TextView(getContext());
+        widget.setText(R.string.add_widget);
+        widget.setTextColor(0xFFFFFFFF);
+        widget.setOnClickListener(v -> {
+            workspace.exitOverviewMode();
+            launcher.addComposeWidget();
+        });
+        addView(widget);
         TextView settings = new TextView(getContext());
         settings.setText(R.string.settings);
         settings.setTextColor(0xFFFFFFFF);

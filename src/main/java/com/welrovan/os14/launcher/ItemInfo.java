@@ -17,6 +17,8 @@ public class ItemInfo {
     public long screenId;
     public int cellX;
     public int cellY;
+    public int spanX = 1;
+    public int spanY = 1;
     public CharSequence title;
 
     public Intent getIntent() {

@@ -11,11 +11,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdListener;
 
+import app.launcher.callbacks.CallbackRegistry;
+import app.launcher.callbacks.LauncherHolder;
 import blur.BlurWallpaperProvider;
+import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
@@ -23,7 +27,7 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 /**
  * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
  */
-public final class Launcher extends AppCompatActivity implements View.OnClickListener {
+public final class Launcher extends AppCompatActivity implements View.OnClickListener, CallbackRegistry {
     // Pages the workspace starts with.
     static final int DEFAULT_PAGE_COUNT = 3;
 
@@ -63,6 +67,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         mEditModePagedView.setVisibility(View.GONE);
         mDragLayer.addView(mEditModePagedView, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
         Workspace.mSwipeGestureOn = "1".equals(SettingData.getGuestureAction(this, "pref_guesture_swipe_down"));
+        // The gallery's answer goes to the widget that asked, through this launcher's holder.
+        LauncherHolder holder = new LauncherHolder();
+        holder.launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (holder.galleryCallback != null) holder.galleryCallback.onImagePicked(uri);
+        });
+        CallbackRegistry.registry.put(this, holder);
         mModel.loadWorkspace(this);
         bindItems();
     }
@@ -83,7 +93,9 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
                 // A folder joins its page after the page's first layout.
                 int[] cell = {item.cellX, item.cellY};
                 CellLayout page = layout;
-                mWorkspace.post(() -> FolderIcon.handleDeferredRun(icon, page, mWorkspace, (FolderInfo) item, cell));
+                mWorkspace.post(new WidgetListUpdateRunnable(icon, page, mWorkspace, item, cell, 0));
+            } else if (!(item instanceof ShortcutInfo)) {
+                layout.addViewToCellLayout(new ComposeWidgetView(this, item), item);
             } else {
                 layout.addViewToCellLayout(createShortcut((ShortcutInfo) item), item);
             }
@@ -103,6 +115,40 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             addContentView(controlCenter, new ViewGroup.LayoutParams(-1, -1));
         }
         controlCenter.animateIn();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CallbackRegistry.registry.remove(this);
+    }
+
+    /** Puts a 2x2 compose widget in the first free spot of the current page. */
+    void addComposeWidget() {
+        CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+        boolean[][] taken = new boolean[LauncherModel.CELLS_X][LauncherModel.CELLS_Y];
+        for (int i = 0; i < page.mShortcutsAndWidgets.getChildCount(); i++) {
+            ItemInfo info = (ItemInfo) page.mShortcutsAndWidgets.getChildAt(i).getTag();
+            for (int x = info.cellX; x < info.cellX + info.spanX; x++) {
+                for (int y = info.cellY; y < info.cellY + info.spanY; y++) taken[x][y] = true;
+            }
+        }
+        for (int y = 0; y + 2 <= LauncherModel.CELLS_Y; y++) {
+            for (int x = 0; x + 2 <= LauncherModel.CELLS_X; x++) {
+                if (!taken[x][y] && !taken[x + 1][y] && !taken[x][y + 1] && !taken[x + 1][y + 1]) {
+                    ItemInfo info = new ItemInfo();
+                    info.screenId = mWorkspace.getCurrentPage();
+                    info.cellX = x;
+                    info.cellY = y;
+                    info.spanX = 2;
+                    info.spanY = 2;
+                    LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_COMPOSE_WIDGET);
+                    page.addViewToCellLayout(new ComposeWidgetView(this, info), info);
+                    return;
+                }
+            }
+        }
+        Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
     }
 
     private void addPage() {

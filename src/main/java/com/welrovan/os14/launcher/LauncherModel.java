@@ -21,6 +21,7 @@ import java.util.List;
 public final class LauncherModel {
     static final int ITEM_TYPE_SHORTCUT = 0;
     static final int ITEM_TYPE_FOLDER = 2;
+    static final int ITEM_TYPE_COMPOSE_WIDGET = 5;
     static final int CELLS_X = 4;
     static final int CELLS_Y = 6;
 
@@ -41,7 +42,7 @@ public final class LauncherModel {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, title TEXT, intent TEXT, container INTEGER,"
-                        + " screen INTEGER, cellX INTEGER, cellY INTEGER, itemType INTEGER)");
+                        + " screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER DEFAULT 1, spanY INTEGER DEFAULT 1, itemType INTEGER)");
             }
 
             @Override
@@ -85,8 +86,11 @@ public final class LauncherModel {
         try (Cursor c = db.query("favorites", null, null, null, null, null, "_id")) {
             while (c.moveToNext()) {
                 ItemInfo item;
-                if (c.getInt(c.getColumnIndexOrThrow("itemType")) == ITEM_TYPE_FOLDER) {
+                int itemType = c.getInt(c.getColumnIndexOrThrow("itemType"));
+                if (itemType == ITEM_TYPE_FOLDER) {
                     item = new FolderInfo();
+                } else if (itemType == ITEM_TYPE_COMPOSE_WIDGET) {
+                    item = new ItemInfo();
                 } else {
                     ShortcutInfo shortcut = new ShortcutInfo();
                     try {
@@ -103,6 +107,8 @@ public final class LauncherModel {
                 item.screenId = c.getLong(c.getColumnIndexOrThrow("screen"));
                 item.cellX = c.getInt(c.getColumnIndexOrThrow("cellX"));
                 item.cellY = c.getInt(c.getColumnIndexOrThrow("cellY"));
+                item.spanX = c.getInt(c.getColumnIndexOrThrow("spanX"));
+                item.spanY = c.getInt(c.getColumnIndexOrThrow("spanY"));
                 if (item instanceof FolderInfo) folders.put(item.id, (FolderInfo) item);
                 if (item.container >= 0) {
                     inFolders.add((ShortcutInfo) item);
@@ -115,6 +121,22 @@ public final class LauncherModel {
             FolderInfo folder = folders.get(item.container);
             if (folder != null) folder.contents.add(item);
         }
+    }
+
+    /** Adds an item to the database and the model; its id is the new row's. */
+    static void addItemToDatabase(Context context, ItemInfo item, int itemType) {
+        ContentValues values = new ContentValues();
+        values.put("container", item.container);
+        values.put("screen", item.screenId);
+        values.put("cellX", item.cellX);
+        values.put("cellY", item.cellY);
+        values.put("spanX", item.spanX);
+        values.put("spanY", item.spanY);
+        values.put("itemType", itemType);
+        try (SQLiteOpenHelper helper = openHelper(context)) {
+            item.id = helper.getWritableDatabase().insert("favorites", null, values);
+        }
+        sBgDataModel.workspaceItems.add(item);
     }
 
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {

@@ -21,9 +21,13 @@ public final class ShortcutAndWidgetContainer extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        int cellW = MeasureSpec.makeMeasureSpec(width / countX, MeasureSpec.EXACTLY);
-        int cellH = MeasureSpec.makeMeasureSpec(height / countY, MeasureSpec.EXACTLY);
-        for (int i = 0; i < getChildCount(); i++) getChildAt(i).measure(cellW, cellH);
+        for (int i = 0; i < getChildCount(); i++) {
+            ItemInfo info = (ItemInfo) getChildAt(i).getTag();
+            int spanX = info == null ? 1 : info.spanX;
+            int spanY = info == null ? 1 : info.spanY;
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width / countX * spanX, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height / countY * spanY, MeasureSpec.EXACTLY));
+        }
         setMeasuredDimension(width, height);
     }
 
@@ -36,7 +40,7 @@ public final class ShortcutAndWidgetContainer extends ViewGroup {
             ItemInfo info = (ItemInfo) child.getTag();
             int x = info == null ? 0 : info.cellX * cellW;
             int y = info == null ? 0 : info.cellY * cellH;
-            child.layout(x, y, x + cellW, y + cellH);
+            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
         }
     }
 }

@@ -6,7 +6,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.os14.launcher.widget.ComposeWidgetBottomDialogFragment;
+import com.welrovan.os14.launcher.widget.ComposeWidgetView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -95,6 +110,47 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aComposeWidgetIsAddedStyledFromItsSheetAndGivenAPickedPhoto() throws Exception {
+        Launcher launcher = start();
+        launcher.mWorkspace.enterOverviewMode(false);
+        EditModePagedView strip = launcher.mEditModePagedView;
+        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        ComposeWidgetView widget = (ComposeWidgetView) page.mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(2, ((ItemInfo) widget.getTag()).spanX);
+
+        widget.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment)
+                launcher.getSupportFragmentManager().findFragmentByTag("compose_widget");
+        ViewGroup root = (ViewGroup) sheet.getView();
+        RecyclerView list = (RecyclerView) root.getChildAt(1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        // The built-in styles fill the list and the loader goes.
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, root.getChildAt(0).getVisibility());
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+
+        Uri picked = Uri.parse("content://media/picked.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(launcher.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(launcher).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(new File(launcher.getFilesDir(), "compose_widget_" + ((ItemInfo) widget.getTag()).id + ".png").isFile());
+
+        // The next start finds the widget where it was put, in the photo style.
+        Launcher again = start();
+        View restored = ((CellLayout) again.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
+        assertTrue(restored instanceof ComposeWidgetView);
+        assertEquals("photo", again.getSharedPreferences("compose_widget", 0).getString("style_" + ((ItemInfo) widget.getTag()).id, null));
+    }
+
+    @Test
     public void overviewRemovesAPageOnlyAfterTheYes() {
         Launcher launcher = start();
         launcher.mWorkspace.enterOverviewMode(false);
@@ -106,8 +162,8 @@ public class HomeScreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Launcher.DEFAULT_PAGE_COUNT - 1, launcher.mWorkspace.getChildCount());
-        // The strip shows the pages left, and the settings entry after them.
-        assertEquals(Launcher.DEFAULT_PAGE_COUNT, strip.getChildCount());
+        // The strip shows the pages left, then its widget and settings entries.
+        assertEquals(Launcher.DEFAULT_PAGE_COUNT + 1, strip.getChildCount());
         assertTrue(!dialog.isShowing());
     }
 }
