@@ -578,4 +578,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_themes_item_layout_0", com.welrovan.os14.launcher.R.layout.widget_themes_item_layout);
     }
   }
+
+  // The BR names of this module; no layout here binds a variable, so only "_all" (id 0).
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
 }

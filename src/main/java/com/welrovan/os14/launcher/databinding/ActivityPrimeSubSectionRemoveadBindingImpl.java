@@ -1,0 +1,15 @@
+package com.welrovan.os14.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of layout activity_prime_sub_section_removead: its root, as no screen of this program reads its views.
+ */
+public final class ActivityPrimeSubSectionRemoveadBindingImpl extends ViewDataBinding {
+    public ActivityPrimeSubSectionRemoveadBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,15 @@
+package com.welrovan.os14.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of layout clock_widget_ios_4x2: its root, as no screen of this program reads its views.
+ */
+public final class ClockWidgetIos4x2BindingImpl extends ViewDataBinding {
+    public ClockWidgetIos4x2BindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,15 @@
+package com.welrovan.os14.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of layout custom_widget_marquee_text_view_child: its root, as no screen of this program reads its views.
+ */
+public final class CustomWidgetMarqueeTextViewChildBindingImpl extends ViewDataBinding {
+    public CustomWidgetMarqueeTextViewChildBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,15 @@
+package com.welrovan.os14.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of layout folder_super_config_view_pager: its root, as no screen of this program reads its views.
+ */
+public final class FolderSuperConfigViewPagerBindingImpl extends ViewDataBinding {
+    public FolderSuperConfigViewPagerBindingImpl(View root, DataBindingComponent bindingComponent) {
+        super(bindingComponent, root);
+    }
+}
