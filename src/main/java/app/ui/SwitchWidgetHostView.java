@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.click.ActionClickListener2;
 
-import photoframe.StoredEntry;
+import storage.StoredEntry;
 
 import util.ToastUtil;
 
@@ -142,7 +142,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         Bitmap decodedBitmap = null;
         String imagePath = null;
         try {
-            imagePath = (String) entry.images.get(0);
+            imagePath = (String) entry.files.get(0);
         } catch (IndexOutOfBoundsException e) {}
 
         ImageView imageView = (ImageView) this.container.findViewById(R.id.imageView);
@@ -159,7 +159,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
             imageView.setImageBitmap(decodedBitmap);
 
         } else {
-            imageView.setImageResource(CropPhotoActivity.getDefaultImages(entry.styleIndex)[0]);
+            imageView.setImageResource(CropPhotoActivity.getDefaultImages(Integer.parseInt(entry.value))[0]);
         }
     }
 

@@ -143,13 +143,13 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                                 Context context = panel.getContext();
                                 // Records today's day of month under the regular-mode tag, then
                                 // shows a tip.
-                                PrefsEditor.getInstance(context).putInt(day, PrefsEditor.getPrefsName(context), "pref_eye_protection_mode_regular_tag");
+                                PrefsEditor.getInstance(context).putInt(day, PrefsEditor.getPrefName(context), "pref_eye_protection_mode_regular_tag");
                                 panel.showTip(2131953339, false);
                             }
                         } else if ((startHour != endHour || startMin != endMin) && (!ControlCenterPanel.isTimeBefore(hour, min, startHour, startMin) || ControlCenterPanel.isTimeBefore(hour, min, endHour, endMin))) {
                             int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                             Context context = panel.getContext();
-                            PrefsEditor.getInstance(context).putInt(day, PrefsEditor.getPrefsName(context), "pref_eye_protection_mode_regular_tag");
+                            PrefsEditor.getInstance(context).putInt(day, PrefsEditor.getPrefName(context), "pref_eye_protection_mode_regular_tag");
                             panel.showTip(2131953339, false);
                         }
                     }
@@ -164,7 +164,7 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                         }
                         Context context = panel.getContext();
                         // Switching on resets pref_desktop_color_layer to 0.
-                        PrefsEditor.getInstance(context).putInt(0, PrefsEditor.getPrefsName(context), "pref_desktop_color_layer");
+                        PrefsEditor.getInstance(context).putInt(0, PrefsEditor.getPrefName(context), "pref_desktop_color_layer");
                         return;
                     } else {
                         if (panel.useOverlayFilter) {

@@ -64,11 +64,11 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
                 final int newSortType = values[i];
                 final int previousSort = ThemeLatestView.currentSort;
                 final ThemeTabActivity activity = (ThemeTabActivity)this.third;
-                final PrefsEditor prefsEditor = PrefsEditor.get(activity);
+                final PrefsEditor prefsEditor = PrefsEditor.getInstance(activity);
                 // The new sort is committed before the view reloads. Keep this order so the stored
                 // value is in place by then.
                 prefsEditor.putInt(newSortType, "store_pref_file", "theme_latest_sort");
-                prefsEditor.commit();
+                prefsEditor.commitEditor();
                 final ThemeLatestView latestView = activity.latestView;
                 if (latestView != null) {
                     latestView.reload();
@@ -81,9 +81,9 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
                 // requireContext throws if the fragment is no longer attached.
                 final Context context = f.requireContext();
                 final int previousSort2 = LiveWallpaperActivity.currentSort;
-                final PrefsEditor editor = PrefsEditor.get(context);
+                final PrefsEditor editor = PrefsEditor.getInstance(context);
                 editor.putInt(newSortType2, "store_pref_file", "live_wallpaper_sort");
-                editor.commit();
+                editor.commitEditor();
                 SortFragment.applySort(f, f.items, newSortType2);
                 ((AlertDialog) this.first).dismiss();
                 break;

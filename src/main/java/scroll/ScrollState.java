@@ -1,0 +1,5 @@
+package scroll;
+
+/** A scroll item's state; WidgetBase makes one for each item built on a view. */
+public final class ScrollState {
+}
