@@ -41,12 +41,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (isLiked) {
                     binding.likeButton.setImageResource(R.drawable.ic_like2);
                     WallpaperFavorites.removeFavorite(wallpaperGridAdapter.context, wallpaperData);
-                    WallpaperFavorites.setLiked(wallpaperGridAdapter.context, wallpaperData.name, false);
+                    WallpaperFavorites.setLiked(wallpaperGridAdapter.context, wallpaperData.id, false);
                     wallpaperData.likeCount--;
                 } else {
                     binding.likeButton.setImageResource(R.drawable.ic_like1);
                     WallpaperFavorites.addFavorite(wallpaperGridAdapter.context, wallpaperData);
-                    WallpaperFavorites.setLiked(wallpaperGridAdapter.context, wallpaperData.name, true);
+                    WallpaperFavorites.setLiked(wallpaperGridAdapter.context, wallpaperData.id, true);
                     wallpaperData.likeCount++;
                 }
                 wallpaperData.liked = !wallpaperData.liked;

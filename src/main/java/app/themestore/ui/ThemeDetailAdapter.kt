@@ -13,7 +13,7 @@ import com.welrovan.theme.store.ThemeDetailActivity
 import com.liveeffectlib.views.RoundImageView
 import databinding.ThemeLatestViewItemBinding
 import model.ThemeItem
-import transform.ImageTransform
+import drawable.ImageTransform
 
 /**
  * Two-column grid over activity.themeList. layoutManager and decoration are built here so both

@@ -12,7 +12,7 @@ import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.liveeffectlib.views.RoundImageView
 import databinding.ThemeLatestViewItemBinding
 import model.ThemeItem
-import transform.ImageTransform
+import drawable.ImageTransform
 
 /**
  * Two-column grid over activity.themeResults for search results. Span sizes come from

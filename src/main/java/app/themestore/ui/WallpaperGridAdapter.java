@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welrovan.os14.launcher.R;
 
-import imaging.ImageTransform;
+import drawable.ImageTransform;
 import model.WallpaperData;
 
 import java.util.ArrayList;

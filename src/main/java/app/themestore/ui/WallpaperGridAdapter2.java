@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import drawable.ImageTransform;
 import model.WallpaperData;
 import util.ListUtils;
-import wallpaperstore.WallpaperFavorites;
+import favorite.WallpaperFavorites;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -36,12 +36,12 @@ public final class WallpaperLikeListener implements View.OnClickListener {
         // way, for example 7 to 8 on like and back to 7 on unlike.
         if (wallpaper.liked) {
             likeIcon.setImageResource(R.drawable.love);
-            WallpaperFavorites.removeLike(cardHost.context, wallpaper);
+            WallpaperFavorites.removeFavorite(cardHost.context, wallpaper);
             WallpaperFavorites.setLiked(cardHost.context, wallpaper.id, false);
             count = wallpaper.likeCount - 1;
         } else {
             likeIcon.setImageResource(R.drawable.love_r);
-            WallpaperFavorites.addLike(cardHost.context, wallpaper);
+            WallpaperFavorites.addFavorite(cardHost.context, wallpaper);
             WallpaperFavorites.setLiked(cardHost.context, wallpaper.id, true);
             count = wallpaper.likeCount + 1;
         }

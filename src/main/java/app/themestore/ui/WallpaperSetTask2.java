@@ -35,7 +35,7 @@ public final class WallpaperSetTask2 extends AsyncTask {
         }
 
         // params[0] must be the image file path.
-        fn = ((String[]) params)[0];
+        fn = (String) params[0];
 
         // Any decode failure, including OutOfMemoryError, leaves bm null, so nothing is applied or
         // saved.

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -23,12 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.themestore.ui.FilterApplyListener;
 import app.themestore.ui.ThemeOptionAdapter;
 import app.themestore.ui.WallpaperSetHandler;
+import app.themestore.ui.WallpaperSetTask2;
 import model.ThemeItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +133,33 @@ public class ThemeStoreTest {
         activity.handler.sendEmptyMessage(1002);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void applyingAThemeSetsItsWallpaperAtTheSuggestedSize() throws Exception {
+        ThemeItem theme = new ThemeItem();
+        theme.name = "Blue";
+        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent().putExtra("theme_data", theme)).setup().get();
+        File file = File.createTempFile("wallpaper", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.show();
+
+        new WallpaperSetTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(2 * Math.min(width, activity.getResources().getDisplayMetrics().heightPixels), set.getWidth());
+        assertFalse(activity.progressDialog.isShowing());
+
+        // An unreadable file sets nothing, but the apply still ends.
+        activity.progressDialog.show();
+        new WallpaperSetTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath() + ".gone").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.progressDialog.isShowing());
     }
 }

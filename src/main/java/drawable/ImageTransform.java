@@ -1,0 +1,16 @@
+package drawable;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+/** The grey placeholder the store's grids show while an image loads, or when it fails. */
+public final class ImageTransform extends ColorDrawable {
+    public ImageTransform(Context context) {
+        super(0xFFE0E0E0);
+    }
+
+    public ImageTransform(View view) {
+        this(view.getContext());
+    }
+}
