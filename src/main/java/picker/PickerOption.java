@@ -1,0 +1,5 @@
+package picker;
+
+/** A choice a picker tile stands for. */
+public interface PickerOption {
+}
