@@ -1,12 +1,16 @@
 package com.android.customization.model.grid;
 
 import android.text.TextUtils;
+import android.view.View;
+
+import option.CustomizationManager;
+import option.CustomizationOption;
 
 /**
  * A launcher grid size the grid picker offers, as the grid provider lists it: e is the name the
  * provider knows it by, b whether it is the grid in use.
  */
-public final class GridOption {
+public final class GridOption implements CustomizationOption {
     public final String title;
     public final String e;
     public final boolean b;
@@ -21,8 +25,25 @@ public final class GridOption {
         this.cols = cols;
     }
 
+    @Override
     public String getTitle() {
         return this.title;
+    }
+
+    @Override
+    public boolean isActive(CustomizationManager manager) {
+        return this.b;
+    }
+
+    @Override
+    public void bindThumbnailTile(View view) {
+        view.setContentDescription(this.title);
+    }
+
+    // Its tile is the list's own.
+    @Override
+    public int getLayoutResId() {
+        return 0;
     }
 
     // The same grid whether or not it is the one in use.
