@@ -16,13 +16,6 @@ import com.android.wallpaper.module.WallpaperModule;
 import com.android.wallpaper.module.WallpaperModuleImpl;
 import com.android.wallpaper.module.WallpaperModuleProvider;
 import com.android.wallpaper.module.WallpaperSettingsHelper;
-import com.ironsource.ct;
-import com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseInterface;
-import com.ironsource.ts;
-import com.ironsource.vs;
-import com.ironsource.wm;
-import com.unity3d.mediation.LevelPlayInitListener;
-import com.unity3d.mediation.LevelPlayInitRequest;
 import com.weather.widget.WeatherCallback;
 import com.weather.widget.WeatherInfo;
 
@@ -180,19 +173,6 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 ((BroadcastReceiver.PendingResult) arg3).finish();
-                return;
-            case 2:
-                vs vsData = (vs) arg2;
-                ts tsData = (ts) arg3;
-                ct.j((Context) arg1, vsData, tsData);
-                return;
-            case 3:
-                com.ironsource.mediationsdk.c_2.d((AdapterBaseInterface) arg1, (String) arg2, (List) arg3);
-                return;
-            case 4:
-                LevelPlayInitRequest levelPlayInitRequest = (LevelPlayInitRequest) arg2;
-                LevelPlayInitListener levelPlayInitListener = (LevelPlayInitListener) arg3;
-                wm.d((Context) arg1, levelPlayInitRequest, levelPlayInitListener);
                 return;
             // The list is stored on the category before the listener is checked, so the options
             // are kept even when the listener is null.
