@@ -2,13 +2,20 @@ package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.liveeffectlib.views.LiveEffectView;
 import com.liveeffectlib.views.RgbLightView;
 import com.welrovan.os14.launcher.R;
 
+import java.util.ArrayList;
+
+import app.listeners.ColorListAdapter;
 import app.listeners.RgbBrightnessSeekListener;
 import app.listeners.RgbLightRenderer;
 import app.listeners.RgbSaturationSeekListener;
@@ -22,6 +29,14 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
     public RgbLightView lightPreview;
     public View sizePanel;
     public SeekBar durationBar;
+    // The effect chosen from items, shown on effectView.
+    public ArrayList<RGBLightItem> items = new ArrayList<>();
+    public String selectedKey;
+    public int effectType, strength, speedLevel = 50;
+    public int[] colors;
+    public LiveEffectView effectView;
+    public ProgressBar strengthBar;
+    public ColorListAdapter colorAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +44,26 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         setContentView(R.layout.rgb_light_setting);
         lightPreview = findViewById(R.id.light_preview);
         sizePanel = findViewById(R.id.size_panel);
+        items.add(new RGBLightItem("flow", R.drawable.rgb_effect_flow, R.string.rgb_effect_flow, 0,
+                new int[]{0xFFFF0000, 0xFFFFFF00, 0xFF00FF00, 0xFF00FFFF, 0xFF0000FF, 0xFFFF00FF}, 10, 3000));
+        items.add(new RGBLightItem("breath", R.drawable.rgb_effect_breath, R.string.rgb_effect_breath, 1,
+                new int[]{0xFF00B0FF, 0xFF7C4DFF}, 16, 4000));
+        items.add(new RGBLightItem("blink", R.drawable.rgb_effect_blink, R.string.rgb_effect_blink, 2,
+                new int[]{0xFFFFEB3B, 0xFFFF5722}, 8, 1000));
+        RGBLightItem item = items.get(0);
+        selectedKey = item.key;
+        effectType = item.effectType;
+        colors = item.colors;
+        strength = item.strength;
+        effectView = findViewById(R.id.effect_view);
+        effectView.getRgbEffect().setEffectType(effectType);
+        effectView.getRgbEffect().setColors(strength, colors);
+        strengthBar = findViewById(R.id.strength_bar);
+        strengthBar.setProgress(strength);
+        colorAdapter = new ColorListAdapter(colors);
+        RecyclerView colorList = findViewById(R.id.color_list);
+        colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        colorList.setAdapter(colorAdapter);
         durationBar = bar(R.id.duration_bar, duration == 0 ? 0 : 100 - duration / 100, new RgbBrightnessSeekListener(this, 1));
         bar(R.id.brightness_bar, brightness, new RgbBrightnessSeekListener(this, 0));
         bar(R.id.saturation_bar, saturation, new RgbSaturationSeekListener(this, 0));
