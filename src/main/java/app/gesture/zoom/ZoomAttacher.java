@@ -90,11 +90,15 @@ public final class ZoomAttacher implements View.OnTouchListener, View.OnLayoutCh
         imageView.setImageMatrix(matrix);
     }
 
-    /** The user's zoom, 1 when the drawable just fits the view. */
+    /**
+     * The user's zoom, 1 when the drawable just fits the view. Rounded to 4 places: the animation's
+     * steps leave float error (1.7499998) that would stop the double-tap cycle at a step.
+     */
     public float getScale() {
         supportMatrix.getValues(values);
-        return (float) Math.sqrt(values[Matrix.MSCALE_X] * values[Matrix.MSCALE_X]
+        double scale = Math.sqrt(values[Matrix.MSCALE_X] * values[Matrix.MSCALE_X]
                 + values[Matrix.MSKEW_Y] * values[Matrix.MSKEW_Y]);
+        return Math.round(scale * 10000) / 10000f;
     }
 
     /** Animates the zoom to scale around the focal point (view coordinates). */
