@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * Stand-in for the remote servers the app calls (store and config JSON, resource packs, likes and
- * votes, weather, forms). GET serves the file at the request path (host first, query ignored) from
- * a folder; POST is recorded and answered with an empty 200. Point the app at it through the
+ * votes, weather, forms). GET serves the file at the request path (host first, query ignored; a
+ * folder path serves its index.json) from a folder; POST is recorded and answered with an empty 200.
+ * Every request line is recorded too. Point the app at it through the
  * "server_url" setting (PrefUtils.serverKey); see README.
  */
 public final class LocalServer {
@@ -32,6 +33,8 @@ public final class LocalServer {
     }
 
     public final List<Post> posts = Collections.synchronizedList(new ArrayList<>());
+    /** "METHOD path?query" of every request, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final File root;
 
@@ -53,14 +56,15 @@ public final class LocalServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        requests.add(exchange.getRequestMethod() + " " + (query == null ? path : path + "?" + query));
         try (InputStream in = exchange.getRequestBody(); OutputStream out = exchange.getResponseBody()) {
             if ("POST".equals(exchange.getRequestMethod())) {
-                String query = exchange.getRequestURI().getRawQuery();
                 posts.add(new Post(query == null ? path : path + "?" + query, new String(in.readAllBytes(), "UTF-8")));
                 exchange.sendResponseHeaders(200, -1);
                 return;
             }
-            File file = new File(root, path);
+            File file = new File(root, path.endsWith("/") ? path + "index.json" : path);
             if (!file.getCanonicalPath().startsWith(root.getCanonicalPath()) || !file.isFile()) {
                 exchange.sendResponseHeaders(404, -1);
                 return;

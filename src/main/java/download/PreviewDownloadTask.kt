@@ -30,8 +30,8 @@ class PreviewDownloadTask(
         for (ref in queue) {
             val view = ref?.get() ?: continue
             if (url != view.getTag(R.id.url_bg_preview)) continue
-            // The tag holds "<name>.png"; the unpacked file may be any of the looked-up types.
-            val name = File(view.getTag(R.id.file_bg_preview) as String).name.removeSuffix(".png")
+            // The tag holds the last path looked up, "<name>.svg"; the unpacked file may be any type.
+            val name = File(view.getTag(R.id.file_bg_preview) as String).name.substringBeforeLast('.')
             val file = Request.findCachedFile(context, name, url) ?: continue
             view.setTag(R.id.url_bg_preview, null)
             view.setTag(R.id.file_bg_preview, null)

@@ -28,9 +28,10 @@ import okhttp3.OkHttpClient;
 public final class LauncherGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Progress first, so that listeners are keyed by the URL the app asked for.
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ProgressInterceptor())
                 .addInterceptor(new ServerInterceptor(context))
-                .addNetworkInterceptor(new ProgressInterceptor())
                 .build();
         ProgressRegistry.callbackSink = client;
         registry.replace(GlideUrl.class, InputStream.class, new ResourceLoaderFactory(client, 0));
