@@ -1,0 +1,44 @@
+package util;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import java.io.IOException;
+
+/**
+ * Media helpers of the launcher's screens.
+ */
+public final class ToastUtil {
+    private ToastUtil() {
+    }
+
+    /** A video's frame size as shown (its rotation applied), read from its file path when given, else its uri; 0x0 if unreadable. */
+    public static Point getVideoSize(Context context, Uri uri, String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (path != null) {
+                retriever.setDataSource(path);
+            } else {
+                retriever.setDataSource(context, uri);
+            }
+            int width = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            int rotation = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            return rotation % 180 == 0 ? new Point(width, height) : new Point(height, width);
+        } catch (RuntimeException e) {
+            return new Point(0, 0);
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException ignored) {
+                // Already released or never opened.
+            }
+        }
+    }
+
+    private static int parse(String value) {
+        return value == null ? 0 : Integer.parseInt(value);
+    }
+}
