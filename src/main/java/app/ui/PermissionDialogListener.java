@@ -10,7 +10,7 @@ import android.provider.Settings;
 import category.CategoryFragment;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
-import com.welrovan.os14.launcher.PermissionUtil;
+import com.welrovan.os14.launcher.PermissionHelper;
 
 import device.DeviceUtils;
 
@@ -57,7 +57,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 1: {
                 // BLUETOOTH_CONNECT is a runtime permission from Android 12 on.
                 String[] sBlue = new String[]{Manifest.permission.BLUETOOTH_CONNECT};
-                PermissionUtil.requestPermissions((Activity) ((BluetoothSwitch) target).host, sBlue);
+                PermissionHelper.requestPermissions((Activity) ((BluetoothSwitch) target).host, sBlue);
                 break;
             }
             case 2: {
