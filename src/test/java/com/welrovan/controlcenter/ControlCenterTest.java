@@ -94,4 +94,15 @@ public class ControlCenterTest {
         assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
         assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keys.get(2).getKeyCode());
     }
+
+    @Test
+    public void withoutNotificationAccessTheMusicCardAsksForItAndCloses() {
+        ControlCenterPanel panel = open();
+        assertFalse(ControlCenterPanel.hasNotificationAccess(panel.context));
+        ControlCenterPanel.requestNotificationAccess(panel);
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+                shadowOf((Launcher) panel.context).getNextStartedActivity().getAction());
+        settle();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+    }
 }
