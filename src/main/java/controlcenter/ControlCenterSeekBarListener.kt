@@ -48,10 +48,10 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
                     // is not showing and is not updated below.
                     setting.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_length_progress", p1).commit()
                     val service: ControlCenterService? = setting.service
-                    if (service != null && service.overLayView != null) {
+                    if (service != null && service.buttonView != null) {
                         val windowManager = setting.applicationContext
                             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                        val layoutParams = setting.service!!.overLayView!!
+                        val layoutParams = setting.service!!.buttonView!!
                             .getLayoutParams() as WindowManager.LayoutParams
                         // Height grows linearly from 100 dp: progress 0 gives 100 dp, 50 gives 150
                         // dp, 100 gives 200 dp.
@@ -70,7 +70,7 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
                         // updateViewLayout throws if the view is not attached to the window
                         // manager; the error is only printed.
                         try {
-                            windowManager.updateViewLayout(setting.service!!.overLayView, layoutParams)
+                            windowManager.updateViewLayout(setting.service!!.buttonView, layoutParams)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import services.ControlCenterService;
+import settings.ControlCenterButtonSetting;
 
 import java.time.Duration;
 import java.util.List;
@@ -104,5 +110,21 @@ public class ControlCenterTest {
                 shadowOf((Launcher) panel.context).getNextStartedActivity().getAction());
         settle();
         assertEquals(View.INVISIBLE, panel.getVisibility());
+    }
+
+    @Test
+    public void theEdgeButtonBringsTheControlCentreUpOnTheHomeScreen() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        assertEquals(ControlCenterService.class.getName(),
+                shadowOf(setting).getNextStartedService().getComponent().getClassName());
+        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        service.buttonView.performClick();
+        Intent sent = shadowOf(service).getNextStartedActivity();
+
+        ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class).setup();
+        home.newIntent(sent);
+        settle();
+        assertEquals(View.VISIBLE, home.get().controlCenter.getVisibility());
     }
 }

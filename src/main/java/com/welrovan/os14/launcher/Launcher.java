@@ -2,6 +2,7 @@ package com.welrovan.os14.launcher;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
@@ -106,6 +107,17 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         InterstitialAdListener.showIfReady();
+    }
+
+    /** Sent by the control centre's edge button. */
+    public static final String ACTION_OPEN_CONTROL_CENTER = "com.welrovan.os14.launcher.OPEN_CONTROL_CENTER";
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (ACTION_OPEN_CONTROL_CENTER.equals(intent.getAction())) {
+            openControlCenter();
+        }
     }
 
     /** Pulls the control centre over the home screen, made on first use. */

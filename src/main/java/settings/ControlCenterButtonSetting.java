@@ -1,0 +1,47 @@
+package settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import services.ControlCenterService;
+
+/**
+ * Settings of the control centre's edge button: its length, width and height on the screen,
+ * applied to the running button as the bars move.
+ */
+public final class ControlCenterButtonSetting extends AppCompatActivity {
+
+    // Read by callers only to load the class.
+    public static int sState;
+
+    public ControlCenterService service;
+    public SeekBar lengthBar;
+    public SeekBar widthBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout bars = new LinearLayout(this);
+        bars.setOrientation(LinearLayout.VERTICAL);
+        lengthBar = new SeekBar(this);
+        widthBar = new SeekBar(this);
+        lengthBar.setProgress(getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE)
+                .getInt("pref_control_center_button_length_progress", 0));
+        widthBar.setProgress(getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE)
+                .getInt("pref_control_center_button_width_progress", 0));
+        bars.addView(lengthBar);
+        bars.addView(widthBar);
+        setContentView(bars);
+        startService(new Intent(this, ControlCenterService.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        service = ControlCenterService.instance;
+    }
+}
