@@ -27,6 +27,6 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadManager.getInstance(this.activity).start(this.adHelper, this.activity, new AdClosedCallback(0, this));
+        DownloadManager.getInstance(this.activity).showRewardedAd(this.adHelper, this.activity, new AdClosedCallback(0, this));
     }
 }

@@ -29,6 +29,6 @@ public final class WallpaperSetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadManager.getInstance(this.activity).start(this.adCallback, this.activity, new AdClosedCallback(1, this));
+        DownloadManager.getInstance(this.activity).showRewardedAd(this.adCallback, this.activity, new AdClosedCallback(1, this));
     }
 }

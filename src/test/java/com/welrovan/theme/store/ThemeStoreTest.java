@@ -35,9 +35,11 @@ import java.util.Arrays;
 
 import app.themestore.ui.FilterApplyListener;
 import app.themestore.ui.ThemeOptionAdapter;
+import app.themestore.ui.WallpaperApplyTask;
 import app.themestore.ui.WallpaperSetHandler;
 import app.themestore.ui.WallpaperSetTask2;
 import model.ThemeItem;
+import model.WallpaperData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -161,5 +163,30 @@ public class ThemeStoreTest {
         new WallpaperSetTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath() + ".gone").get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aStoreWallpaperIsSetOnBothScreensAndKeptForTheMineTab() throws Exception {
+        File file = File.createTempFile("sea", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        WallpaperData wallpaper = new WallpaperData();
+        wallpaper.name = "sea";
+        wallpaper.url = file.getPath();
+        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent().putExtra("wallpaper_data", wallpaper)).setup().get();
+
+        // "Both" in the destination dialog is target 3.
+        new WallpaperApplyTask(activity, activity, 3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+        assertEquals(2 * activity.displayMetrics.widthPixels, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(2 * activity.displayMetrics.widthPixels, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
+        assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(WallpaperSetActivity.SAVE_DIR, "sea.jpg").exists());
+        assertEquals("action_theme_install_update",
+                shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 }
