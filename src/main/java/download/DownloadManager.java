@@ -1,6 +1,9 @@
 package download;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.bumptech.glide.d;
 
 /** Holds the app's rewarded-ad task, one for the whole process. */
 public final class DownloadManager {
@@ -24,5 +27,18 @@ public final class DownloadManager {
             task.execute(context);
         }
         return null;
+    }
+
+    /**
+     * Shows the task's ad when it is ready: callback hears onAdShow now and onAdReward when the
+     * network grants the reward (DownloadTask.onRewarded). A task not ready shows nothing.
+     */
+    public void showRewardedAd(DownloadTask task, Activity activity, d callback) {
+        if (task.state != READY) {
+            return;
+        }
+        task.state = IDLE;
+        task.callback = callback;
+        callback.onAdShow();
     }
 }
