@@ -62,7 +62,7 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
             case 1:
                 final int[] values = (int[]) this.first;
                 final int newSortType = values[i];
-                final int previousSort = ThemeLatestView.currentSort;
+                final int previousSort = ThemeLatestView.latestSort;
                 final ThemeTabActivity activity = (ThemeTabActivity)this.third;
                 final PrefsEditor prefsEditor = PrefsEditor.getInstance(activity);
                 // The new sort is committed before the view reloads. Keep this order so the stored
