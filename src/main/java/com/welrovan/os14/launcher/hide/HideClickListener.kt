@@ -34,7 +34,7 @@ import themes.ThemeFragment
 import themes.ThemeStoreFragment
 import transcode.VideoTranscoder
 import util.ToastUtil
-import wallpaperpicker.SettingsHelper
+import app.iconpicker.IconPickerFragment
 import wallpaperpicker.WallpaperSelectionFragment
 import java.util.concurrent.Executors
 
@@ -233,7 +233,7 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                 WidgetWeatherActivity.startWeather(weatherView.context)
                 WidgetWeatherActivity.bindWeatherView(weatherView)
             }
-            10 -> (target as SettingsHelper).onActionClick()
+            10 -> (target as IconPickerFragment).openWallpaperPicker()
             11 -> {
                 val picker = target as WallpaperSelectionFragment
                 val wallpaper = picker.selectedWallpaper
