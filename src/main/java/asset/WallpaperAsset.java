@@ -33,6 +33,7 @@ public abstract class WallpaperAsset {
     /** Decodes the rect of the raw image, scaled to width x height. */
     public void decodeBitmapRegion(Rect rect, int width, int height, boolean thumbnail, BitmapReceiver receiver) {
         decodeExecutor.execute(() -> {
+            // Assets that need a context keep their own.
             Bitmap full = loadBitmap(null);
             Bitmap region = null;
             if (full != null) {

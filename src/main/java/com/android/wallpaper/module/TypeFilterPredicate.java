@@ -3,7 +3,7 @@ package com.android.wallpaper.module;
 import com.android.wallpaper.model.WallpaperSectionController;
 
 import app.wallpaper.recommend.CollectionWallpaperSource;
-import recommend.CustomizationSection;
+import app.wallpaper.recommend.PickerSection;
 import app.wallpaper.recommend.WallpaperSource;
 
 import java.util.function.Predicate;
@@ -25,7 +25,7 @@ public final class TypeFilterPredicate implements Predicate {
             case 0:
                 return ((WallpaperSource) obj) instanceof CollectionWallpaperSource;
             default:
-                return ((CustomizationSection) obj) instanceof WallpaperSectionController;
+                return ((PickerSection) obj) instanceof WallpaperSectionController;
         }
     }
 
