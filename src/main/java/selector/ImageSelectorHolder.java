@@ -1,0 +1,42 @@
+package selector;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.entry.Image;
+
+import java.io.File;
+
+/** Loads the device's pictures, newest first, into its selector; run off the UI thread. */
+public final class ImageSelectorHolder implements Runnable {
+    public final ImageSelectorActivity activity;
+
+    public ImageSelectorHolder(ImageSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE};
+        try (Cursor cursor = activity.getContentResolver().query(collection, columns, null, null,
+                MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                String path = cursor.getString(1);
+                if (path == null || !new File(path).exists()) continue;
+                activity.images.add(new Image(path, cursor.getLong(2), cursor.getString(3), cursor.getString(4),
+                        ContentUris.withAppendedId(collection, cursor.getLong(0))));
+            }
+        }
+        activity.runOnUiThread(() -> {
+            if (!activity.images.isEmpty()) {
+                ImageSelectorActivity.refreshViews(activity);
+                activity.previewImage(activity.images.get(0));
+            }
+        });
+    }
+}
