@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.liveeffectlib.preview.PreviewActivity;
 
@@ -20,5 +21,11 @@ public final class PreviewImageTarget extends CustomTarget {
     @Override
     public final void onResourceReady(Object obj, Transition transition) {
         this.activity.previewImage.setImageBitmap((Bitmap)obj);
+    }
+
+    // Glide may recycle the bitmap once the load is cleared, so the view lets go of it.
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+        this.activity.previewImage.setImageDrawable(placeholder);
     }
 }

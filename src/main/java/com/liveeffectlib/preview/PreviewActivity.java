@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.video.VideoView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 
 import app.callbacks2.PlaybackSpeedListener;
 import app.callbacks2.PreviewCallback;
+import app.callbacks2.PreviewImageTarget;
 
 /**
  * Previews a live wallpaper (extra "extra_wallpaper_item"): its thumbnail, and for a video
@@ -54,7 +56,7 @@ public final class PreviewActivity extends AppCompatActivity {
             return;
         }
         if (wallpaperItem.thumbnailPath != null) {
-            previewImage.setImageBitmap(BitmapFactory.decodeFile(wallpaperItem.thumbnailPath));
+            Glide.with(this).asBitmap().load(wallpaperItem.thumbnailPath).into(new PreviewImageTarget(this));
         }
         boolean video = wallpaperItem instanceof VideoItem;
         videoView.setVisibility(video ? View.VISIBLE : View.GONE);

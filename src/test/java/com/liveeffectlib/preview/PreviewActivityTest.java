@@ -76,6 +76,12 @@ public class PreviewActivityTest {
         item.thumbnailPath = thumbnail.getPath();
         PreviewActivity activity = applyAndWait(item);
         assertTrue(activity.wallpaperApplied);
+        // The thumbnail is shown too, once Glide has loaded it.
+        for (int i = 0; i < 200 && activity.previewImage.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.previewImage.getDrawable());
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
