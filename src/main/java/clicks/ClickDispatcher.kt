@@ -24,6 +24,9 @@ class ClickDispatcher(
         item: ThemeItem
     ) : this(3, parent, item)
 
+    // Kinds 4 and 5: the back buttons of ThemePreviewActivity and ThemeSearchMainActivity.
+    constructor(activity: Activity, kind: Int) : this(kind, activity, Unit)
+
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
@@ -49,6 +52,8 @@ class ClickDispatcher(
                 activity.getBinding().searchEdit.setSelection(view.text.length)
                 activity.getBinding().searchEdit.requestFocus()
             }
+
+            4, 5 -> (target as Activity).onBackPressed()
 
             else -> {
                 val parent = target as com.welrovan.toolboxlib.views.ToolboxThemeView

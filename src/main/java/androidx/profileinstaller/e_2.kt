@@ -8,37 +8,15 @@ import android.os.Looper
 import android.view.View
 
 import androidx.core.net.toFile
-import androidx.window.area.RearDisplaySessionImpl
-import androidx.window.area.WindowAreaControllerImpl
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.embedding.SplitInfo
 
 import callback.ListCallback
 
 import com.android.wallpaper.module.b_2
 import com.android.wallpaper.module.t_2
-import com.ironsource.an
-import com.ironsource.`ct$a`
 import com.ironsource.cy
-import com.ironsource.hm
-import com.ironsource.lj
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
-import com.ironsource.ml
-import com.ironsource.mv
-import com.ironsource.ps
-import com.ironsource.qm
-import com.ironsource.sm
-import com.ironsource.ts
-import com.ironsource.tv_2
-import com.ironsource.zj
 import com.welrovan.os14.launcher.DragLayer
 import com.welrovan.os14.launcher.Folder
 import com.welrovan.toolboxlib.views.ToolboxWeatherView
-import com.unity3d.mediation.LevelPlayAdError
-import com.unity3d.mediation.LevelPlayAdInfo
-import com.unity3d.mediation.LevelPlayAdSize
-import com.unity3d.mediation.banner.LevelPlayBannerAdView
-import com.unity3d.mediation.rewarded.LevelPlayReward
 import com.weather.widget.WeatherConfig
 import com.weather.widget.WeatherData
 import com.weather.widget.WidgetWeatherActivity
@@ -60,27 +38,11 @@ import util.WeatherParser
 class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:Any?):Runnable
 {
 	// Each kind expects its own target and arg types; a mismatched pair throws ClassCastException.
-	// Any kind outside 0 to 19 takes the else branch, which treats arg as a list.
+	// Any kind outside 3 and 15 to 19 takes the else branch, which treats arg as a list.
 	override fun run()
 	{
 		when(kind) {
-			0	->	ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, arg as Context)
-			1	->	WindowAreaControllerImpl.RearDisplaySessionConsumer.a(
-				target as WindowAreaControllerImpl.RearDisplaySessionConsumer, arg as RearDisplaySessionImpl)
-			2	->	ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-				target as ExtensionEmbeddingBackend.SplitListenerWrapper, arg as ArrayList<SplitInfo>)
 			3	->	(target as b_2).onError(arg as OutOfMemoryError)
-			4	->	an.a(target as an, arg as String)
-			5	->	`ct$a`.c(target as ts, arg as ps)
-			6	->	hm.k(target as hm, arg as LevelPlayReward)
-			7	->	hm.h(target as hm, arg as LevelPlayAdError)
-			8	->	hm.o(target as hm, arg as LevelPlayAdInfo)
-			9	->	lj.c(target as lj, arg as zj)
-			10	->	ml.k(target as ml, arg as LevelPlayAdSize)
-			11	->	ml.f(target as LevelPlayAdInfo, arg as ml)
-			12	->	mv.d(target as TestSuiteActivity, arg as LevelPlayBannerAdView)
-			13	->	qm.f(target as qm, arg as sm)
-			14	->	tv_2.c(target as tv_2, arg as TestSuiteActivity)
 			15	->	(arg as DragLayer).removeView(target as Folder)
 			16	->	{
 				val activity = target as FrameEditActivity

@@ -135,7 +135,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 SliderListener sliderListener = iconEditBottomSheet.listener;
                 // With no listener, neither the scale nor the label is updated.
                 if (sliderListener != null) {
-                    sliderListener.onValueChanged(scale);
+                    sliderListener.onFirstValueChanged(scale);
                     iconEditBottomSheet.binding.valueText.setText(((int) (scale * 100.0f)) + "%");
                     return;
                 }

@@ -1,51 +1,23 @@
 package app.callbacks2;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.SurfaceControlViewHost;
-import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.FullyDrawnReporter;
-import androidx.core.app.ActivityCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.customization.model.color.DefaultTabSupplier;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.wallpaper.widget.SeparatedTabLayout;
-import com.ironsource.bt;
-import com.ironsource.bw;
-import com.ironsource.ck;
-import com.ironsource.dn;
-import com.ironsource.environment.thread.IronSourceThreadManager;
-import com.ironsource.hm;
-import com.ironsource.id;
-import com.ironsource.jj;
-import com.ironsource.kw;
-import com.ironsource.ml;
-import com.ironsource.od;
-import com.ironsource.p6_2;
-import com.ironsource.pr;
-import com.ironsource.ps;
-import com.ironsource.qm;
-import com.ironsource.t3;
-import com.ironsource.uk;
-import com.ironsource.wv$b;
-import com.ironsource.x5_2;
-import com.ironsource.z_2;
 import com.welrovan.os14.widget.clock.ClockView;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
 import com.liveeffectlib.wallpaper.LiveWallpaperServices;
-import com.unity3d.ironsourceads.InitListener;
-import com.unity3d.ironsourceads.rewarded.RewardedAdLoader;
 import com.weather.widget.LiuDigtalClock;
 
 import clockwidget.TimeChangeListener;
 import clockwidget.WallpaperChangeListener;
-
-import java.util.concurrent.CountDownLatch;
 
 import colors.ColorFragmentHolder;
 
@@ -101,16 +73,6 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 break;
-            case 1:
-                RewardedAdLoader.b((dn)target);
-                break;
-            case 2:
-                FullyDrawnReporter.a((FullyDrawnReporter)target);
-                break;
-            case 3:
-                ActivityCompat.a((Activity)target);
-                break;
-
             case 4:
 
                 // Clears pending items, then sets up tabs only while tabsReady is false, adding
@@ -176,63 +138,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
 
-            case 5:
-                com.google.android.material.datepicker.d.b((View)target);
-                break;
-            case 6:
-                bt.i((ps)target);
-                break;
-            case 7:
-                bw.h((bw)target);
-                break;
-            case 8:
-                ck.c((InitListener)target);
-                break;
-            case 9:
-                IronSourceThreadManager.c((CountDownLatch)target);
-                break;
-            case 10:
-                hm.q((hm)target);
-                break;
-            case 11:
-                id.N((id)target);
-                break;
-            case 12:
-                jj.f((jj)target);
-                break;
-            case 13:
-                kw.e((kw)target);
-                break;
-            case 14:
-                com.ironsource.lifecycle.b_2.a((com.ironsource.lifecycle.b_2)target);
-                break;
-            case 15:
-                ml.r((ml)target);
-                break;
-            case 16:
-                od.e((od)target);
-                break;
-            case 17:
-                p6_2.f((p6_2)target);
-                break;
-            case 18:
-                pr.h((pr)target);
-                break;
-            case 19:
-                qm.j((qm)target);
-                break;
-            case 20:
-                t3.e((uk)target);
-                break;
-            case 21:
-                wv$b.b((wv$b)target);
-                break;
-            case 22:
-                x5_2.M((x5_2)target);
-                break;
-            case 23:
-                z_2.f((z_2)target);
-                break;
             case 24:
                 LiuDigtalClock.update((LiuDigtalClock)target);
                 break;

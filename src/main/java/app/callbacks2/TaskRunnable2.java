@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import app.callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 
 import app.click.ActionClickListener3;
 
@@ -24,8 +24,6 @@ import clockwidget.IntentHolder;
 import com.bumptech.glide.v_2;
 import com.da.config.AdMobBean;
 import com.example.search.SearchActivity;
-import com.facebook.ads.MediaView;
-import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.animation.AVLoadingIndicatorView;
 import com.welrovan.os14.blurfilter.TeachingView;
@@ -38,8 +36,6 @@ import com.welrovan.theme.store.ThemeLatestView;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.tcg.libgdxwallpaper.MainActivity;
-
-import concurrent.AnalyticsLogger;
 
 import download.DownloadManager;
 import download.DownloadTask;
@@ -135,39 +131,6 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
                 return;
-            case 2:
-                // Sleep until the next task is due; -1 means nothing is left
-                while (true) {
-                    long delay = ((AnalyticsLogger) this.target).nextDelayNanos(System.nanoTime());
-                    if (delay == -1) {
-                        return;
-                    }
-                    if (delay > 0) {
-                        // Splits the delay for wait(millis, nanos). For example, 2500000 ns
-                        // becomes 2 ms and 500000 ns, and the nanos always fit in an int. A zero
-                        // delay loops again without waiting.
-                        long millis = delay / 1000000L;
-                        long nanos = delay - (1000000L * millis);
-                        // wait must hold the monitor of the object it waits on. An interrupt is
-                        // ignored and the delay is recomputed.
-                        synchronized (((AnalyticsLogger) this.target)) {
-                            try {
-                                ((AnalyticsLogger) this.target).wait(millis, (int) nanos);
-                            } catch (InterruptedException e) {
-                            }
-                        }
-                    }
-                }
-            case 3:
-                MediaView mediaView = (MediaView) this.target;
-                // The old children and component are cleared before the new API is made. The API
-                // is attached before it is initialized.
-                mediaView.removeAllViews();
-                mediaView.mAdComponentViewApi = null;
-                mediaView.mMediaViewApi = DynamicLoaderFactory.makeLoader(mediaView.mConstructorParams.getContext()).createMediaViewApi();
-                mediaView.attachAdComponentViewApi(mediaView.mMediaViewApi);
-                mediaView.mMediaViewApi.initialize(mediaView.mConstructorParams, mediaView);
-                return;
             case 4:
                 DraggableGridViewPager draggableGridViewPager = (DraggableGridViewPager) this.target;
                 // Acts only if the long press is still pending. The flag is cleared at the end so
@@ -188,7 +151,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 5:
-                ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) ((MultiTypeCallback) this.target).delegate;
+                ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) ((MultiTypeCallback) this.target).target;
                 String[] permissions = ThemeApplyActivity.PERMISSIONS;
                 themeApplyActivity.applyTheme();
                 return;
@@ -371,18 +334,18 @@ public final class TaskRunnable2 implements Runnable {
                 ((SearchActivity) this.target).refreshList();
                 return;
             case 18:
-                File topSitesFile = com.bumptech.glide.d.f((SearchActivity) ((MultiTypeCallback) this.target).delegate, "TopSites.txt");
+                File topSitesFile = com.bumptech.glide.d.f((SearchActivity) ((MultiTypeCallback) this.target).target, "TopSites.txt");
                 String topSitesText = topSitesFile != null ? com.bumptech.glide.d.x(topSitesFile) : null;
                 // A missing or empty TopSites.txt hides the top sites section.
                 if (!TextUtils.isEmpty(topSitesText)) {
-                    ((SearchActivity) ((MultiTypeCallback) this.target).delegate).binding.topSitesLayout.setVisibility(0);
-                    ((SearchActivity) ((MultiTypeCallback) this.target).delegate).topSites = ToastUtil.parseSites(topSitesText);
-                    TopSitesAdapter sitesAdapter = ((SearchActivity) ((MultiTypeCallback) this.target).delegate).topSitesAdapter;
-                    sitesAdapter.items = ((SearchActivity) ((MultiTypeCallback) this.target).delegate).topSites;
+                    ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(0);
+                    ((SearchActivity) ((MultiTypeCallback) this.target).target).topSites = ToastUtil.parseSites(topSitesText);
+                    TopSitesAdapter sitesAdapter = ((SearchActivity) ((MultiTypeCallback) this.target).target).topSitesAdapter;
+                    sitesAdapter.items = ((SearchActivity) ((MultiTypeCallback) this.target).target).topSites;
                     sitesAdapter.notifyDataSetChanged();
                     return;
                 }
-                ((SearchActivity) ((MultiTypeCallback) this.target).delegate).binding.topSitesLayout.setVisibility(8);
+                ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(8);
                 return;
             case 19:
                 ListAdapterHolder listAdapterHolder = ((ListController) ((ActionClickListener3) ((ClickRunnable) this.target).listener).target).adapter;

@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no callback the click does nothing.
                 if (musicControlView.callback != null) {
                     int i = musicControlView.mode;
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.delegate;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.target;
                     // Without permission the click only requests it. Mode 1 opens the audio app
                     // list once permission is held, and other modes do nothing.
                     if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {

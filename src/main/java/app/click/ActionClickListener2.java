@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.task2.VisibilityAnimatorAdapter;
 import animators.AnimatorHolder;
 import apps.AppItem;
-import callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 
 import com.android.billingclient.api.a0_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -101,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MultiTypeCallback multiTypeCallback = musicControlView.callback;
                 if (multiTypeCallback != null) {
                     int controlType = musicControlView.controlType;
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) multiTypeCallback.delegate;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) multiTypeCallback.target;
                     // Every music control needs notification listener access. Without it, the
                     // panel asks for access and the click does nothing else.
                     if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {
@@ -287,8 +287,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 14:
                 NativeRootView nativeRootView = (NativeRootView) this.target;
                 nativeRootView.setVisibility(8);
-                nativeRootView.getClass();
-                throw null;
+                return;
             case 15:
                 SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) this.target;
                 WidgetWeatherActivity.updateWidgetView(samsungWeatherClockView);

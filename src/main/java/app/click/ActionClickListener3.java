@@ -72,7 +72,7 @@ import app.iconpicker.SettingsFragment;
 
 import services.MusicNotificationListenerService;
 
-import app.callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 import app.search.SearchWidgetView;
 import analytics.AnalyticsLogger;
 import toastutil.ToastUtil;
@@ -123,7 +123,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     return;
                 }
                 int controlType = musicControlView.controlType;
-                ControlCenterPanel controlCenterPanel = (ControlCenterPanel) multiTypeCallback.delegate;
+                ControlCenterPanel controlCenterPanel = (ControlCenterPanel) multiTypeCallback.target;
                 // Without notification access the click only asks for it, so no key is sent until
                 // access is granted.
                 if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {

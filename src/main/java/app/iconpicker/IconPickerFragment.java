@@ -61,7 +61,7 @@ import com.android.wallpaper.module.WallpaperSetterTask;
 import com.android.wallpaper.module.ModuleFactory;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 import app.click.ActionClickListener3;
-import app.callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 import app.callbacks.ViewInsetsListener;
 import app.graphics.AssetCacheImpl;
 import app.graphics.WallpaperSectionFactory;

@@ -9,4 +9,8 @@ public interface SliderListener {
     void onSecondValueChanged(float value);
     
     void onThirdValueChanged(float value);
+
+    void onSlideStart();
+
+    void onSlideEnd();
 }

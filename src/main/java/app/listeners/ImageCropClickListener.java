@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 import ui.messages.AnalyticsLogger;
 import selector.ImageAdapter;
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -26,11 +25,10 @@ import com.welrovan.os14.widget.SamsungWeatherClockView;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
-import callbacks.TaskRunnable2;
+import app.callbacks2.TaskRunnable2;
 import helpers.ToastUtil;
 import listutil.ListUtils;
 import crop.CropResult;
-import com.bumptech.glide.load.engine.executor.GlideExecutor.DefaultThreadFactory;
 import modes.ModeRunnable;
 import recommend.RecommendInfo;
 import recommend.RecommendLoader;
@@ -146,21 +144,6 @@ public final class CaseRunnable implements Runnable {
                 // abs keeps the height non-negative.
                 layoutParams.height = (int) (Math.abs(teachingView.slideView.getTranslationY() - (80 * displayMetrics.density)));
                 teachingView.spaceView.setLayoutParams(layoutParams);
-                break;
-            }
-            case 5: {
-                DefaultThreadFactory factory=(DefaultThreadFactory)target;
-                Runnable runnable=(Runnable)data;
-                        // The policy must be set on this thread before the task runs. Any network
-                        // access inside the task then kills the process.
-                        if (factory.strictNetwork) {
-                            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
-                        }
-                        try {
-                            runnable.run();
-                        } catch (final Throwable th) {
-                            factory.throwableHandler.handle(th);
-                        }
                 break;
             }
             case 6: {

@@ -17,26 +17,11 @@ import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.gallery.imageselector.entry.Image
 import com.welrovan.theme.store.view.WallpaperDetailScrollBehavior
 
-import kotlin.coroutines.EmptyCoroutineContext
-
 import crop.CropTask
-
-import kotlinx.coroutines.internal.LimitedDispatcher
-
-import com.bumptech.glide.load.engine.EngineJob.ResourceCallbackAndExecutor
-import com.bumptech.glide.load.engine.CallbackException
-import com.bumptech.glide.load.engine.EngineJob
-
-import kotlinx.coroutines.handleCoroutineException
-
-import com.bumptech.glide.util.Executors
 
 import gallery.ImageLoadCallback
 
 import platform.ApiLevels
-
-import com.bumptech.glide.request.SingleRequest
-import com.bumptech.glide.request.ResourceCallback
 
 import status.LoadStatus
 
@@ -71,31 +56,6 @@ class TaskRunnable : Runnable {
             1 -> {
                 val client = target as a_2
                 client.k(c0_2.a(24, 3, e0_2.m))
-            }
-
-            3 -> {
-                // Hands the loaded resource to the request if its callback is still registered
-                val request = target as SingleRequest
-                // This throws if the request was recycled, before any lock is taken.
-                request.stateVerifier.throwIfRecycled()
-                // Locks are taken request first, then job. Other code taking both must use the
-                // same order.
-                synchronized(request.requestLock) {
-                    synchronized(owner as EngineJob) {
-                        val callbacks = (owner as EngineJob).callbacks
-                        val entry = ResourceCallbackAndExecutor(target as ResourceCallback, Executors.directExecutor())
-                        if (callbacks.entries.contains(entry)) {
-                            val job = owner as EngineJob
-                            try {
-                                val resource = job.resource
-                                (target as SingleRequest).onResourceReady(resource, 5)
-                            } catch (e: Throwable) {
-                                throw CallbackException(e)
-                            }
-                        }
-                        (owner as EngineJob).decrementPendingCallbacks()
-                    }
-                }
             }
 
             4 -> {
@@ -147,26 +107,6 @@ class TaskRunnable : Runnable {
                         (target as View).post(this as Runnable)
                     }
                 }
-            }
-
-            6 -> {
-                // Runs queued tasks; after 16 in a row it yields back to the dispatcher when needed
-                var count = 0
-                var dispatcher: LimitedDispatcher
-                do {
-                    try {
-                        (target as Runnable).run()
-                    } catch (th: Throwable) {
-                        // A failing task goes to the handler, and the loop moves on to the next
-                        // task.
-                        handleCoroutineException(EmptyCoroutineContext, th)
-                    }
-                    dispatcher = owner as LimitedDispatcher
-                    // An empty queue ends the loop with no redispatch.
-                    val next = dispatcher.pollTask() ?: return
-                    target = next
-                } while (++count < 16 || !dispatcher.delegate.isDispatchNeeded(dispatcher))
-                dispatcher.delegate.dispatch(dispatcher, this as Runnable)
             }
 
             7 -> {

@@ -8,17 +8,9 @@ import com.android.billingclient.api.e0_2;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
-import com.bumptech.glide.load.engine.EngineJob.ResourceCallbackAndExecutor;
-import com.bumptech.glide.load.engine.CallbackException;
-import com.bumptech.glide.load.engine.EngineJob.ResourceCallbacksAndExecutors;
-import com.bumptech.glide.load.engine.EngineJob;
-import com.bumptech.glide.load.engine.EngineResource;
 import events.Event;
 import events.EventDispatcher;
 import events.EventHandler;
-import com.bumptech.glide.util.Executors;
-import com.bumptech.glide.request.SingleRequest;
-import com.bumptech.glide.request.ResourceCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -53,38 +45,6 @@ public final class TaskRunnable2 implements Runnable {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                break;
-            case 3:
-                final SingleRequest request = (SingleRequest) first;
-                request.verifier.checkNotRecycled();
-                // Locks are taken as request.lock, then the job. Code elsewhere taking the same
-                // pair must keep that order, or the two can deadlock.
-                synchronized (request.lock) {
-                    synchronized ((EngineJob) second) {
-                        final ResourceCallbacksAndExecutors callbacks = ((EngineJob) second).callbacks;
-                        final ResourceCallback callback = (ResourceCallback) first;
-                        final ResourceCallbackAndExecutor entry = new ResourceCallbackAndExecutor(callback, Executors.directExecutor());
-                        // Delivery happens only while the job's list still has an entry for this
-                        // callback. Otherwise only the pending count drops.
-                        if (callbacks.entries.contains(entry)) {
-                            ((EngineJob) second).resource.acquire();
-                            final EngineJob job = (EngineJob) second;
-                            final ResourceCallback readyCallback = (ResourceCallback) first;
-                            try {
-                                final EngineResource resource = job.resource;
-                                final int dataSource = job.dataSource;
-                                final boolean alternateKey = job.alternateKey;
-                                ((SingleRequest) readyCallback).onResourceReady(resource, dataSource, alternateKey);
-                            } catch (Throwable e) {
-                                // Wrapping makes the throw leave the method. removeCallback and
-                                // decrementPending are then skipped for this call.
-                                throw new CallbackException(e);
-                            }
-                            ((EngineJob) second).removeCallback((ResourceCallback) first);
-                        }
-                        ((EngineJob) second).decrementPending();
-                    }
                 }
                 break;
             case 1:

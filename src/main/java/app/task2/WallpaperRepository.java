@@ -304,10 +304,10 @@ public final class WallpaperRepository implements Runnable {
                 break;
             default:
                 DispatchHolder dh = (DispatchHolder) target;
-                    ((MainActivity) dh.target).wallpaperView.scene.setBackground((String) data, true);
-                    ((MainActivity) dh.target).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + (String) data)));
+                    ((MainActivity) dh.host).wallpaperView.scene.setBackground((String) data, true);
+                    ((MainActivity) dh.host).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + (String) data)));
                     // commit writes synchronously, so the path is stored before run() returns.
-                    PreferenceManager.getDefaultSharedPreferences((MainActivity) dh.target).edit().putString("firework_bg_url", (String) data).commit();
+                    PreferenceManager.getDefaultSharedPreferences((MainActivity) dh.host).edit().putString("firework_bg_url", (String) data).commit();
                 break;
         }
     }

@@ -17,7 +17,6 @@ import com.android.wallpaper.model.LiveWallpaperInfo
 import com.android.wallpaper.model.WallpaperSectionController
 import com.android.wallpaper.module.LastClickTimer
 import com.bumptech.glide.g
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.welrovan.os14.launcher.Launcher
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity
 import com.welrovan.os14.launcher.folder.FolderSuperLayout
@@ -47,9 +46,6 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
         when (type) {
             0 -> {
                 (target as ThemedIconSectionView).mExpandAnimatedSection.toggle()
-            }
-            1 -> {
-                MaterialDatePicker.c(target as MaterialDatePicker, p0)
             }
             2 -> {
                 val sheet = (target as FlipWidgetConfigHolder).sheet

@@ -18,11 +18,9 @@ import anim.HideAnimatorListener;
 
 import app.wallpaper.recommend.SwitchAnimatorListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pl.droidsonroids.gif.GifDrawable;
 
 import sections.ScrubberIndexer;
 
@@ -30,7 +28,7 @@ import model.ThemeItem;
 
 /**
  * One Handler serving several owners. kind, fixed by the constructor, selects how target is cast
- * and which branch handles a message. Any kind outside 0–6 takes the default scrubber branch.
+ * and which branch handles a message. Any other kind takes the default scrubber branch.
  */
 public final class MessageHandler extends Handler {
 
@@ -53,14 +51,6 @@ public final class MessageHandler extends Handler {
         super(looper);
         this.kind = 1;
         this.target = activity;
-    }
-
-    public MessageHandler(GifDrawable drawable) {
-        super(Looper.getMainLooper());
-        this.kind = 4;
-        // A weak reference keeps queued messages from holding the drawable alive. Once it is
-        // cleared, messages are dropped.
-        this.target = new WeakReference<>(drawable);
     }
 
     @Override
@@ -131,30 +121,14 @@ public final class MessageHandler extends Handler {
                 if (msgType == 0) {
                     ArrayList selected = activity.selectedVideos;
                     if (selected != null && selected.size() == 0) {
-                        activity.getResources().getString(2131952467, 0, Integer.valueOf(activity.maxSelectCount));
-                        throw new NullPointerException();
+                        activity.selectedCountText.setText(activity.getResources().getString(2131952467, 0, Integer.valueOf(activity.maxSelectCount)));
                     }
                 } else if (msgType == 1) {
                     ArrayList videos = VideoSelectorActivity.videoList;
-                    throw new NullPointerException();
+                    activity.selectedRecyclerView.scrollToPosition(Math.max(0, videos.size() - 1));
                 }
                 return;
             }
-            case 4:
-                GifDrawable drawable = ((WeakReference<GifDrawable>) messenger).get();
-
-                if (drawable != null) {
-                    if (message.what == -1) {
-                        drawable.invalidateSelf();
-                    } else {
-                        Iterator iterator = drawable.h.iterator();
-                        if (iterator.hasNext()) {
-                            androidx.constraintlayout.core.motion.a_2.w(iterator.next());
-                            throw new NullPointerException();
-                        }
-                    }
-                }
-                return;
             case 5:
                 super.handleMessage(message);
                 int toastAction = message.what;

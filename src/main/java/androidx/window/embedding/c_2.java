@@ -3,11 +3,9 @@ package androidx.window.embedding;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
-import android.util.Pair;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.extensions.core.util.function.Predicate;
 
 import com.android.customization.model.iconback.IconBackOption;
 import com.android.customization.picker.theme.j_2;
@@ -17,11 +15,6 @@ import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.LockScreenPreviewer;
 import com.gallery.imageselector.VideoSelectorActivity;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.ironsource.bf;
-import com.ironsource.j9_2;
-import com.ironsource.sdk.controller.v_2;
 import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.store.RippleView;
 import com.dalnorio.lib.framewidget.NewCropPhotoActivity;
@@ -57,7 +50,7 @@ import data.WallpaperDatabase;
  * must match the callback this instance is handed to, or a ClassCastException follows. Methods
  * that switch on a pick a branch by it; the others ignore it.
  */
-public final class c_2 implements Predicate, ActivityResultCallback, ActionCallback, SynchronizationGuard.CriticalSection, j9_2.d, ThemeSearchLayoutBinding, PickerListener, PickerCallback {
+public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeSearchLayoutBinding, PickerListener, PickerCallback {
     public final int a;
     public final Object b;
 
@@ -70,11 +63,6 @@ public final class c_2 implements Predicate, ActivityResultCallback, ActionCallb
     final public void runPreview() {
         ExecutorService executorService = LockScreenPreviewer.g;
         ((LockScreenPreviewer) this.b).b();
-    }
-
-    @Override
-    final public void a(bf adUnitSettings) {
-        v_2.l((v_2) this.b, adUnitSettings);
     }
 
     /**
@@ -105,11 +93,6 @@ public final class c_2 implements Predicate, ActivityResultCallback, ActionCallb
         if (wallpaperInfo != null) {
             wallpaperSectionController.g(wallpaperInfo, wallpaperSectionController.i);
         }
-    }
-
-    @Override
-    final public Object execute() {
-        return ((EventStore) this.b).cleanUp();
     }
 
     @Override
@@ -258,11 +241,5 @@ public final class c_2 implements Predicate, ActivityResultCallback, ActionCallb
                     Log.e("OptionsFecthedListener", "Error loading options", error);
                 }
         }
-    }
-
-    @Override
-    final public boolean test(Object obj) {
-        // b must be a SplitPairRule and obj a Pair.
-        return EmbeddingAdapter.a((SplitPairRule) b, (Pair) obj);
     }
 }

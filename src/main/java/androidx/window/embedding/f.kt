@@ -4,10 +4,8 @@ import actions.ActionButton
 
 import android.app.UiModeManager
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Point
 import android.net.Uri
 import android.os.Handler
@@ -22,9 +20,7 @@ import androidx.appcompat.widget.b_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.window.extensions.core.util.function.Predicate
 
 import callback.ListCallback
 
@@ -34,17 +30,6 @@ import com.android.wallpaper.model.WallpaperSectionController
 import com.android.wallpaper.module.d0_2
 import com.android.wallpaper.widget.BottomActionBar
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.ironsource.a0_2
-import com.ironsource.c0_2
-import com.ironsource.g0_2
-import com.ironsource.qd
-import com.ironsource.z_2
 import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
 import com.liveeffectlib.picmotion.PicMotionActivity
@@ -79,17 +64,13 @@ import ripple.RippleCompleteListener
 import system.ServiceHelper
 
 /** Adapts [target] to whichever callback is invoked; [nCode] picks the behaviour where callbacks share a method. */
-class f(@JvmField val target:Any?, @JvmField val nCode:Int):Predicate<Any?>,
-	SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, c0_2,
+class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, ResultListener, SizeCallback, d0_2,
 	ActivityResultCallback<Any?> {
 
 	/**
-	 * nCode only matters in onResult, execute and onComplete. Every other callback ignores it.
+	 * nCode only matters in onResult and onComplete. Every other callback ignores it.
 	 */
-	override fun a(request:a0_2?, config:g0_2?):z_2? =
-		qd.j(target as qd, request, config)
-
 	override fun onSize(point:Point?) {
 		val receiver = target as PreviewSizeReceiver
 		// A detached fragment ignores the result. A null size shows the load error instead.
@@ -191,14 +172,6 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):Predicate<Any?>,
 		}
 	}
 
-	override fun execute():Any? {
-		return when (nCode) {
-			// Every nCode other than 1 runs the upload path.
-			1 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-			else -> Uploader.c(target as Uploader)
-		}
-	}
-
 	override fun onActivityResult(o:Any?) {
 		val uri = o as Uri?
 		val activity = target as PicMotionActivity
@@ -259,14 +232,4 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):Predicate<Any?>,
 			else -> (target as PageSelector).selectPage(1)
 		}
 	}
-
-	override fun perform(view:View, arguments:AccessibilityViewCommand.CommandArguments?):Boolean =
-		BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-
-	override fun run(canvas:Canvas) {
-		MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-	}
-
-	override fun test(o:Any?):Boolean =
-		EmbeddingAdapter.c(target as ActivityRule, o as Intent)
 }

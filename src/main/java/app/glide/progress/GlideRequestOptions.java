@@ -57,7 +57,7 @@ public final class GlideRequestOptions extends RequestOptions {
 
 	@Override
 	public final RequestOptions centerCrop() {
-		throw null;
+		return (GlideRequestOptions) super.centerCrop();
 	}
 
 	@Override

@@ -4,13 +4,10 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.MotionEvent;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -21,8 +18,6 @@ import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.ModuleProvider;
 import com.example.search.view.RippleView;
-import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.launcher.Launcher;
@@ -39,12 +34,10 @@ import app.themestore.ui.DoneCallback;
 import listeners.ValueListener;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,8 +53,6 @@ import preview.PreviewUpdateTask;
 
 import prefs.WallpaperPrefs;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException;
 
 import iconpicker.WallpaperSetter;
 import app.iconpicker.SliderListener;
@@ -94,7 +85,7 @@ import billing.ProductQuery;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ActivityResultCallback, AudienceNetworkActivityApi, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, Reader, SuccessListener, ScoreFunction, SelectionListener {
+public class MultiTypeCallback implements ActivityResultCallback, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, ScoreFunction, SelectionListener {
     public int kind;
     public Object target;
 
@@ -169,13 +160,6 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
         LauncherHolder holder = (LauncherHolder) CallbackRegistry.registry.get(launcher);
     }
 
-    @Override
-    public void finish(int code) {
-        // This and the other AudienceNetworkActivityApi methods forward to the activity target's
-        // static helpers.
-        AudienceNetworkActivity.access$601((AudienceNetworkActivity)target);
-    }
-
     /**
      * A non-numeric string throws NumberFormatException before anything is stored. The value is
      * stored before applySelection runs, and the method always returns true.
@@ -201,11 +185,6 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
     @Override
     public double score(Candidate candidate) {
         return com.bumptech.glide.e_2.m(candidate.value, (List) this.target);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AudienceNetworkActivity.access$1101((AudienceNetworkActivity)target, requestCode, resultCode, data);
     }
 
     /**
@@ -248,38 +227,6 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
     }
 
     /**
-     * Big-endian: the first byte read is the high byte, e.g. 0x12 then 0x34 gives 0x1234. Java
-     * evaluates the left operand first, so the byte order holds.
-     */
-    @Override
-    public int readUInt16() throws IOException {
-        return readUInt8() << 8 | readUInt8();
-    }
-
-    /**
-     * Loops until i bytes are gathered or the stream ends, and returns the count, which can be
-     * below i at end of stream. It throws only when the stream ended before any byte arrived. With
-     * i of 0 it returns 0.
-     */
-    @Override
-    public int read(byte[] bArr, int i) throws IOException {
-        int i2 = 0;
-        int i3 = 0;
-        while (i3 < i) {
-            i2 = ((InputStream)this.target).read(bArr, i3, i - i3);
-            if (i2 == -1) {
-                break;
-            }
-            i3 += i2;
-        }
-
-        if (i3 == 0 && i2 == -1) {
-            throw new EndOfFileException();
-        }
-        return i3;
-    }
-
-    /**
      * An empty result still hides the progress bar and refreshes the adapter, then finishes the
      * hosting activity.
      */
@@ -311,18 +258,6 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
     }
 
     /**
-     * Returns 0–255. End of stream throws instead of returning -1.
-     */
-    @Override
-    public short readUInt8() throws IOException {
-        int read=((InputStream)this.target).read();
-        if (read == -1) {
-            throw new EndOfFileException();
-        }
-        return (short) read;
-    }
-
-    /**
      * Valid only on an instance built with type 11.
      */
     public void clearReference() {
@@ -338,82 +273,6 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
     public void onSlideEnd() {
         WallpaperSetter wf = ((WallpaperSetter)this.target);
         wf.handlerView.post(new androidx.appcompat.widget.c_2(wf, 26));
-    }
-
-    @Override
-    public void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        AudienceNetworkActivity.access$1201((AudienceNetworkActivity)this.target, str, fileDescriptor, printWriter, strArr);
-    }
-
-    /**
-     * Negative counts skip nothing. When skip() makes no progress, one read() tells end of stream
-     * apart from a stalled skip. Returns the bytes actually passed, e.g. asking 100 with 40 left
-     * gives 40.
-     */
-    @Override
-    public long skip(long j) throws IOException {
-        if (j < 0) {
-            return 0;
-        } else {
-            long j2 = j;
-            while (j2 > 0) {
-                InputStream inputStream = ((InputStream)this.target);
-                long skip = inputStream.skip(j2);
-                if (skip > 0) {
-                    j2 -= skip;
-                } else if (inputStream.read() == -1) {
-                    break;
-                } else {
-                    j2--;
-                }
-            }
-            return j - j2;
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        AudienceNetworkActivity.access$801((AudienceNetworkActivity)this.target);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration configuration) {
-        AudienceNetworkActivity.access$901((AudienceNetworkActivity)this.target, configuration);
-    }
-
-    @Override
-    public void onCreate(Bundle bundle) {
-        AudienceNetworkActivity.access$001((AudienceNetworkActivity)this.target, bundle);
-    }
-
-    @Override
-    public void onDestroy() {
-        AudienceNetworkActivity.access$701((AudienceNetworkActivity)this.target);
-    }
-
-    @Override
-    public void onPause() {
-        AudienceNetworkActivity.access$201((AudienceNetworkActivity)this.target);
-    }
-
-    @Override
-    public void onResume() {
-        AudienceNetworkActivity.access$301((AudienceNetworkActivity)this.target);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        AudienceNetworkActivity.access$501((AudienceNetworkActivity)this.target, bundle);
-    }
-
-    @Override
-    public void onStart() {
-        AudienceNetworkActivity.access$101((AudienceNetworkActivity)this.target);
-    }
-
-    @Override
-    public void onStop() {
-        AudienceNetworkActivity.access$401((AudienceNetworkActivity)this.target);
     }
 
     public String getFirstToken() {
@@ -433,11 +292,6 @@ public class MultiTypeCallback implements ActivityResultCallback, AudienceNetwor
             controller.previewView.post(new PreviewUpdateTask(this, enabled));
         }
 
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
-        return AudienceNetworkActivity.access$1001((AudienceNetworkActivity)this.target, motionEvent);
     }
 
     /**

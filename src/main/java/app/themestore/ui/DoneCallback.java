@@ -4,5 +4,5 @@ package app.themestore.ui;
  * Single-method completion callback. It is stored by WallpaperSetClickListener.
  */
 public interface DoneCallback {
-    void onDone();
+    void onConfirm();
 }

@@ -291,14 +291,14 @@ public final class v_2 implements Runnable {
                 // Nothing is queried until the billing client exists.
                 if (billingManager.billingClient != null) {
                     DispatchHolder dispatchHolder = new DispatchHolder(2);
-                    dispatchHolder.target = "inapp";
+                    dispatchHolder.host = "inapp";
                     com.android.billingclient.api.r queryParams = new com.android.billingclient.api.r(dispatchHolder);
                     billingManager.billingClient.e(queryParams, new MultiTypeCallback(this, 12));
                     // Subscriptions are queried only when the check for "subscriptions" returns
                     // response code 0; in-app purchases are always queried first.
                     if (billingManager.billingClient.a("subscriptions").a == 0) {
                         DispatchHolder dispatchHolder2 = new DispatchHolder(2);
-                        dispatchHolder2.target = "subs";
+                        dispatchHolder2.host = "subs";
                         com.android.billingclient.api.r queryParams2 = new com.android.billingclient.api.r(dispatchHolder2);
                         billingManager.billingClient.e(queryParams2, new ImageLoader(this, 14));
                         return;
