@@ -12,11 +12,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.a_2;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.da.config.activity.AppRecommendActivity;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Utilities;
@@ -83,20 +80,6 @@ public final class CaseRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                break;
-            }
-            case 1: {
-
-                    final a_2 billingClient = (a_2) data;
-                    final BillingResult billingResult = (BillingResult) target;
-
-                    // When the field being called is null, the result is only logged and never
-                    // delivered.
-                    if (billingClient.d.b != null) {
-                        billingClient.d.b.f(billingResult, null);
-                    } else {
-                        zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager");
-                    }
                 break;
             }
             case 2: {

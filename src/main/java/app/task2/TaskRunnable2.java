@@ -3,8 +3,6 @@ package app.task2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.e0_2;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
@@ -46,15 +44,6 @@ public final class TaskRunnable2 implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                break;
-            case 1:
-                final com.android.billingclient.api.a_2 billingClient = (com.android.billingclient.api.a_2) first;
-                final com.android.billingclient.api.BillingResult result = e0_2.m;
-                // Reports a fixed result with an empty product list, so the listener always gets a
-                // response.
-                billingClient.k(c0_2.a(24, 7, result));
-                final ArrayList emptyList = new ArrayList();
-                ((com.android.billingclient.api.ProductDetailsResponseListener) second).onProductDetailsResponse(result, emptyList);
                 break;
             case 2:
                 final Future future = (Future) this.first;

@@ -20,8 +20,6 @@ import billing.ProductQuery
 
 import breathlight.ColorSlot
 
-import chain.ChainNode
-
 import clip.ProgressRunnable
 
 import com.android.billingclient.api.h_2
@@ -418,21 +416,5 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
     fun postProgress(d: Double) {
         val activity = host as VideoClipActivity
         activity.runOnUiThread(ProgressRunnable(activity, d))
-    }
-
-    // Pushes the node onto the chain unless it is already in it; true if the chain was empty
-    fun pushIfAbsent(node: ChainNode): Boolean {
-        // Nodes are matched by identity, not equals. The chain must not loop, or this scan never
-        // ends.
-        var current: ChainNode? = host as ChainNode?
-        while (current != null) {
-            if (current === node) return false
-            current = current.next
-        }
-        val head = host as ChainNode?
-        val wasEmpty = head == null
-        node.next = head
-        host = node
-        return wasEmpty
     }
 }
