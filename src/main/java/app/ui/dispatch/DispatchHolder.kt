@@ -18,7 +18,7 @@ import androidx.privacysandbox.ads.adservices.measurement.c_2
 import app.billing.BillingManager
 import billing.ProductQuery
 
-import breathlight.ColorSlot
+import app.listeners.OptionClickListener
 
 import clip.ProgressRunnable
 
@@ -134,12 +134,12 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
      * preview always gets the whole array, not just the changed entry.
      */
     override fun setColor(p0: Int) {
-        val data = (host as ColorSlot).data as Any
+        val data = (host as OptionClickListener).extra as Any
         val imageView = data as ImageView
         imageView.setImageDrawable(ColorDrawable(p0))
-        val colors = (host as ColorSlot).extra as IntArray
-        colors[(host as ColorSlot).position] = p0
-        val breath = (host as ColorSlot).host as BreathLightSettingActivity
+        val colors = (host as OptionClickListener).data as IntArray
+        colors[(host as OptionClickListener).position] = p0
+        val breath = (host as OptionClickListener).host as BreathLightSettingActivity
         if (breath.lightPreview.getLight() != null) {
             breath.lightPreview.getLight().setColors(colors)
         }

@@ -52,7 +52,7 @@ import images.ImageLoader;
 import motion.MotionClip;
 import picmotion.MotionController;
 import model.ThemeItem;
-import video.PlayerHolder;
+import app.task2.WallpaperRepository;
 import weatherdata.WeatherParser;
 
 import java.io.BufferedOutputStream;
@@ -430,7 +430,7 @@ public final class v_2 implements Runnable {
                 }
                 return;
             case 17:
-                MPlayerView mPlayerView = (MPlayerView) ((PlayerHolder) this.b).view;
+                MPlayerView mPlayerView = (MPlayerView) ((WallpaperRepository) this.b).target;
                 // The player is built only once; later runs do nothing while one exists.
                 if (mPlayerView.mediaPlayer == null) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
