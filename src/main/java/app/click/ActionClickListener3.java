@@ -207,7 +207,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 4:
                 boolean themeApplied = ThemeTabActivity.themeApplied;
                 ThemeTabActivity themeTabActivity = ( ThemeTabActivity) target;
-                TypedArray obtainStyledAttributes = themeTabActivity.getTheme().obtainStyledAttributes(R.styleable.attrSetC);
+                TypedArray obtainStyledAttributes = themeTabActivity.getTheme().obtainStyledAttributes(com.welrovan.theme.R$styleable.attrSetC);
                 int dialogStyle = 2132018025;
                 try {
                     // A positive style value from the theme overrides the default dialog style. A

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.task2.ModeAnimatorAdapter;
 import app.click.ActionClickListener;
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import flags.ThemeFlags;
 
 import com.welrovan.theme.store.util.RoundRectImageView;

@@ -36,7 +36,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import ui.messages.AnalyticsLogger;
 import app.billing.BillingManager;
-import app.callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 import clock.IntentLaunchView;
 import clock.SecondIntentLaunchView;
 import clockupdate.ClockUpdater;
