@@ -13,12 +13,10 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.q;
 import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.ModuleProvider;
 import com.example.search.view.RippleView;
-import com.google.android.gms.internal.play_billing.zzai;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -78,8 +76,6 @@ import results.SuccessListener;
 
 import selection.SelectionListener;
 
-import billing.ProductQuery;
-
 /**
  * One object serves many callback interfaces. Each method casts target to the type it needs, so
  * call only the methods that match the object this instance was built with. kind changes behavior
@@ -96,11 +92,6 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
     public MultiTypeCallback(Context context) {
         this(24);
         this.target = (UserManager) context.getSystemService("user");
-    }
-
-    public MultiTypeCallback(ProductQuery query) {
-        this.kind = 2;
-        this.target = (zzai) query.products;
     }
 
     /**
@@ -273,10 +264,6 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
     public void onSlideEnd() {
         WallpaperSetter wf = ((WallpaperSetter)this.target);
         wf.handlerView.post(new androidx.appcompat.widget.c_2(wf, 26));
-    }
-
-    public String getFirstToken() {
-        return ((q)  ((zzai)this.target).get(0)).a();
     }
 
 
