@@ -59,10 +59,10 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 4:
-                final NotificationLoader loader = (NotificationLoader)this.second;
-                ((NotificationCenterView) loader.centerView).notifications.clear();
-                ((NotificationCenterView) loader.centerView).notifications.addAll((ArrayList)this.first);
-                ((NotificationCenterView) loader.centerView).adapter.notifyDataSetChanged();
+                final WallpaperRepository loader = (WallpaperRepository) this.second;
+                ((NotificationCenterView) loader.target).notifications.clear();
+                ((NotificationCenterView) loader.target).notifications.addAll((ArrayList)this.first);
+                ((NotificationCenterView) loader.target).adapter.notifyDataSetChanged();
                 break;
             default:
                 EventDispatcher dispatcher = (EventDispatcher) this.second;

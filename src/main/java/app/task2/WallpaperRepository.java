@@ -282,7 +282,7 @@ public final class WallpaperRepository implements Runnable {
                                 // insert is posted, and that CaseRunnable expects this object as
                                 // its target.
                                 if (removed) {
-                                    notificationCenterView.post(new SwitchRunnable(this,
+                                    notificationCenterView.post(new TaskRunnable2(this,
                                             4, arrayList2,false));
                                 } else {
                                     notificationCenterView.post(new CaseRunnable(this,8,statusBarNotification,false));
