@@ -36,7 +36,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import ui.messages.AnalyticsLogger;
 import app.billing.BillingManager;
-import app.callbacks.MultiTypeCallback;
+import app.launcher.callbacks.MultiTypeCallback;
 import clock.IntentLaunchView;
 import clock.SecondIntentLaunchView;
 import clockupdate.ClockUpdater;
@@ -52,7 +52,7 @@ import images.ImageLoader;
 import motion.MotionClip;
 import picmotion.MotionController;
 import model.ThemeItem;
-import video.PlayerHolder;
+import app.task2.WallpaperRepository;
 import weatherdata.WeatherParser;
 
 import java.io.BufferedOutputStream;
@@ -291,14 +291,14 @@ public final class v_2 implements Runnable {
                 // Nothing is queried until the billing client exists.
                 if (billingManager.billingClient != null) {
                     DispatchHolder dispatchHolder = new DispatchHolder(2);
-                    dispatchHolder.target = "inapp";
+                    dispatchHolder.host = "inapp";
                     com.android.billingclient.api.r queryParams = new com.android.billingclient.api.r(dispatchHolder);
                     billingManager.billingClient.e(queryParams, new MultiTypeCallback(this, 12));
                     // Subscriptions are queried only when the check for "subscriptions" returns
                     // response code 0; in-app purchases are always queried first.
                     if (billingManager.billingClient.a("subscriptions").a == 0) {
                         DispatchHolder dispatchHolder2 = new DispatchHolder(2);
-                        dispatchHolder2.target = "subs";
+                        dispatchHolder2.host = "subs";
                         com.android.billingclient.api.r queryParams2 = new com.android.billingclient.api.r(dispatchHolder2);
                         billingManager.billingClient.e(queryParams2, new ImageLoader(this, 14));
                         return;
@@ -430,7 +430,7 @@ public final class v_2 implements Runnable {
                 }
                 return;
             case 17:
-                MPlayerView mPlayerView = (MPlayerView) ((PlayerHolder) this.b).view;
+                MPlayerView mPlayerView = (MPlayerView) ((WallpaperRepository) this.b).target;
                 // The player is built only once; later runs do nothing while one exists.
                 if (mPlayerView.mediaPlayer == null) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
