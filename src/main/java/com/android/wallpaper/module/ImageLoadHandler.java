@@ -30,7 +30,7 @@ import scheme.ToneProvider;
 import app.search.SearchWidgetView;
 import searchui.RippleCompleteListener;
 import com.bumptech.glide.request.transition.Transition;
-import util.ColorSource;
+import com.google.android.material.color.utilities.Hct;
 import util.ContextHelper;
 import util.ToneSolver;
 
@@ -202,7 +202,7 @@ public final class ImageLoadHandler implements BitmapReceiver, BackCallback, Rip
         }
     }
 
-    public ArrayList generateTonalPalette(ColorSource color) {
+    public ArrayList generateTonalPalette(Hct color) {
         double chroma = ((ChromaProvider) holder).compute(color);
         double tone = ((ToneProvider) target).compute(color);
         float cachedChroma = (float) chroma;

@@ -55,7 +55,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import androidx.core.graphics.ColorUtils
-import u0.Hct
+import com.google.android.material.color.utilities.Hct
 
 import java.util.ArrayList
 import java.util.HashMap
