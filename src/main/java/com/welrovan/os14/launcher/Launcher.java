@@ -42,6 +42,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     public ControlCenterPanel controlCenter;
     public EditModePagedView mEditModePagedView;
     private DragLayer mDragLayer;
+    private View mAllApps;
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
@@ -195,6 +196,35 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.CENTER);
         lp.setMargins(margin, 0, margin, 0);
         mDragLayer.addView(icon.folder, lp);
+    }
+
+    /** Shows every app over the pages, by name; back closes the list. */
+    public void showAllApps(boolean animated, boolean focusSearch) {
+        if (mAllApps != null && mAllApps.getParent() != null) return;
+        android.widget.GridLayout grid = new android.widget.GridLayout(this);
+        grid.setColumnCount(LauncherModel.CELLS_X);
+        int width = getResources().getDisplayMetrics().widthPixels / LauncherModel.CELLS_X;
+        for (ShortcutInfo app : mModel.loadAllApps(this)) {
+            grid.addView(createShortcut(app), new ViewGroup.LayoutParams(width, -2));
+        }
+        android.widget.ScrollView list = new android.widget.ScrollView(this);
+        list.setBackgroundColor(0xE0202020);
+        list.addView(grid);
+        mAllApps = list;
+        mDragLayer.addView(list);
+        if (animated) {
+            list.setAlpha(0f);
+            list.animate().alpha(1f).setDuration(200);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mAllApps != null && mAllApps.getParent() != null) {
+            mDragLayer.removeView(mAllApps);
+        } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
+            mWorkspace.exitOverviewMode();
+        }
     }
 
     public DragLayer getDragLayer() {

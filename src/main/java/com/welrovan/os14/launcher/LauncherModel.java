@@ -123,6 +123,23 @@ public final class LauncherModel {
         }
     }
 
+    /** Every launchable app but this launcher, by name: the all-apps list. */
+    ArrayList<ShortcutInfo> loadAllApps(Context context) {
+        ArrayList<ShortcutInfo> apps = new ArrayList<>();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (ResolveInfo app : context.getPackageManager().queryIntentActivities(main, 0)) {
+            if (context.getPackageName().equals(app.activityInfo.packageName)) continue;
+            ShortcutInfo info = new ShortcutInfo();
+            info.title = app.loadLabel(context.getPackageManager());
+            info.intent = new Intent(main).setClassName(app.activityInfo.packageName, app.activityInfo.name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            info.mIcon = mIconCache.getIcon(info.intent, UserHandleCompat.myUserHandle());
+            apps.add(info);
+        }
+        apps.sort((a, b) -> String.valueOf(a.title).compareToIgnoreCase(String.valueOf(b.title)));
+        return apps;
+    }
+
     /** Adds an item to the database and the model; its id is the new row's. */
     static void addItemToDatabase(Context context, ItemInfo item, int itemType) {
         ContentValues values = new ContentValues();

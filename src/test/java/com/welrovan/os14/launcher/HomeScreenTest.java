@@ -27,6 +27,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -148,6 +151,37 @@ public class HomeScreenTest {
         View restored = ((CellLayout) again.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         assertTrue(restored instanceof ComposeWidgetView);
         assertEquals("photo", again.getSharedPreferences("compose_widget", 0).getString("style_" + ((ItemInfo) widget.getTag()).id, null));
+    }
+
+    private static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 80, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSwipeUpOnTheDockListsAllAppsOnlyWithDockGesturesOn() {
+        installApps(2);
+        Launcher launcher = start();
+        int before = launcher.getDragLayer().getChildCount();
+        swipeUp(launcher.getHotseat());
+        assertEquals(before, launcher.getDragLayer().getChildCount());
+
+        // Dock gestures are turned on from their settings screen.
+        ActivityController<DockGesturesInfo> info = Robolectric.buildActivity(DockGesturesInfo.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.get().isFinishing());
+        swipeUp(launcher.getHotseat());
+        ViewGroup allApps = (ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(before)).getChildAt(0);
+        assertEquals(2, allApps.getChildCount());
+        allApps.getChildAt(1).performClick();
+        assertEquals("app1", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        launcher.onBackPressed();
+        assertEquals(before, launcher.getDragLayer().getChildCount());
     }
 
     @Test
