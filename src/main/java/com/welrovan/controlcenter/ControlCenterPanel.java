@@ -7,6 +7,9 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.media.RemoteController;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -15,10 +18,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import java.util.Locale;
 import java.util.Timer;
 
 import app.controlcenter.listener.AutoBrightnessCheckListener;
@@ -28,6 +34,7 @@ import app.controlcenter.listener.PanelRefreshTask;
 import app.controlcenter.listener.PanelShowAnimatorListener;
 import app.controlcenter.listener.PanelSlideYAnimatorListener;
 import device.DeviceUtils;
+import musicplayer.MusicPlayComponentView;
 
 import com.welrovan.os14.launcher.R;
 
@@ -52,6 +59,14 @@ public final class ControlCenterPanel extends FrameLayout {
     public final EyeProtectionFilter overlayFilter;
     public final EyeProtectionFilter viewFilter;
     public final Handler handler;
+    // The music card: the playing track's progress, kept by the system's remote controller.
+    public final View mediaContainer;
+    public final SeekBar progressBar;
+    public final TextView positionText;
+    public final MusicPlayComponentView musicComponent;
+    public RemoteController remoteController;
+    public Long mediaDuration;
+    public boolean progressUpdating = true;
     public Animator panelAnimator;
     private Timer refreshTimer;
     private boolean sideways;
@@ -70,6 +85,10 @@ public final class ControlCenterPanel extends FrameLayout {
         // PanelRefreshTask's what=0 ticks are the music card's progress, read by
         // ui.messages.MessageHandler kind 6 once that merged class joins the build.
         handler = new Handler(Looper.getMainLooper());
+        mediaContainer = findViewById(R.id.cc_media);
+        progressBar = findViewById(R.id.cc_media_progress);
+        positionText = findViewById(R.id.cc_media_position);
+        musicComponent = findViewById(R.id.cc_music);
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
         // A tap beside the card closes the panel.
         backgroundView.setOnClickListener(v -> closePanel());
@@ -98,6 +117,7 @@ public final class ControlCenterPanel extends FrameLayout {
         setVisibility(VISIBLE);
         setTranslationY(0);
         refresh();
+        watchMedia();
         refreshTimer = new Timer();
         refreshTimer.schedule(new PanelRefreshTask(this), 1000, 1000);
         if (panelAnimator != null) {
@@ -151,6 +171,45 @@ public final class ControlCenterPanel extends FrameLayout {
             }
         });
         panelAnimator.setDuration(300).start();
+    }
+
+    /** The track's length comes with its metadata, which needs notification access. */
+    private void watchMedia() {
+        if (remoteController != null || !hasNotificationAccess(context)) {
+            return;
+        }
+        remoteController = new RemoteController(context, new RemoteController.OnClientUpdateListener() {
+            @Override
+            public void onClientMetadataUpdate(RemoteController.MetadataEditor metadata) {
+                mediaDuration = metadata.getLong(MediaMetadataRetriever.METADATA_KEY_DURATION, -1);
+            }
+
+            @Override
+            public void onClientChange(boolean clearing) {
+                if (clearing) {
+                    mediaDuration = null;
+                }
+            }
+
+            @Override
+            public void onClientPlaybackStateUpdate(int state) {
+            }
+
+            @Override
+            public void onClientPlaybackStateUpdate(int state, long stateChangeTimeMs, long currentPosMs, float speed) {
+            }
+
+            @Override
+            public void onClientTransportControlUpdate(int transportControlFlags) {
+            }
+        });
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).registerRemoteController(remoteController);
+    }
+
+    /** "m:ss" of a position in milliseconds, e.g. 83000 gives "1:23". */
+    public static String formatTime(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 
     public void showTip(int textId, boolean longTip) {
