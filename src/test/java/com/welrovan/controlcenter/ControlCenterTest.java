@@ -2,6 +2,7 @@ package com.welrovan.controlcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,9 +12,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.sidebar.EyeProtectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import services.ControlCenterService;
 import settings.ControlCenterButtonSetting;
+import ui.messages.AnalyticsLogger;
 
 import java.time.Duration;
 import java.util.List;
@@ -126,5 +131,13 @@ public class ControlCenterTest {
         home.newIntent(sent);
         settle();
         assertEquals(View.VISIBLE, home.get().controlCenter.getVisibility());
+    }
+
+    @Test
+    public void theEyeProtectionScheduleIsSwitchedOnInItsSettings() {
+        EyeProtectionActivity settings = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        ViewGroup content = settings.findViewById(android.R.id.content);
+        ((CompoundButton) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).setChecked(true);
+        assertTrue(AnalyticsLogger.isScheduleEnabled(settings));
     }
 }

@@ -1,0 +1,60 @@
+package com.welrovan.sidebar;
+
+import android.app.TimePickerDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Locale;
+
+import com.welrovan.os14.launcher.R;
+
+import ui.messages.AnalyticsLogger;
+
+/**
+ * Eye-protection settings: the daily schedule that the control centre's switch follows, on or off,
+ * with its "HH:mm" start and end.
+ */
+public final class EyeProtectionActivity extends AppCompatActivity {
+
+    // Read by callers only to load the class.
+    public static int sLevel;
+
+    private SharedPreferences prefs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = AnalyticsLogger.getPreferences(this);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        Switch schedule = new Switch(this);
+        schedule.setText(R.string.eye_protection_schedule);
+        schedule.setChecked(AnalyticsLogger.isScheduleEnabled(this));
+        schedule.setOnCheckedChangeListener((button, checked) ->
+                prefs.edit().putBoolean("pref_eye_protection_schedule", checked).apply());
+        content.addView(schedule);
+        content.addView(timeButton("pref_eye_protection_schedule_start", AnalyticsLogger.getScheduleStart(this)));
+        content.addView(timeButton("pref_eye_protection_schedule_end", AnalyticsLogger.getScheduleEnd(this)));
+        setContentView(content);
+    }
+
+    /** A button showing a schedule time; it opens a time picker and saves the picked time. */
+    private Button timeButton(String key, String time) {
+        Button button = new Button(this);
+        button.setText(time);
+        button.setOnClickListener(v -> {
+            String[] parts = button.getText().toString().split(":");
+            new TimePickerDialog(this, (picker, hour, minute) -> {
+                String picked = String.format(Locale.US, "%02d:%02d", hour, minute);
+                prefs.edit().putString(key, picked).apply();
+                button.setText(picked);
+            }, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), true).show();
+        });
+        return button;
+    }
+}
