@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -138,6 +139,32 @@ public class RequestTest {
         assertTrue(new File(unpacked, "icon.svg").isFile());
         assertFalse(new File(unpacked.getPath() + ".zip").exists());
         assertEquals(unpacked.getPath() + "/icon.svg", Request.Companion.findCachedFile(context, "icon", "https://res.example/packs/skin.zip?v2").getPath());
+    }
+
+    @Test
+    public void anArarPackIsUnpackedWhateverTypeTheServerSends() throws Exception {
+        // An .arar pack is ten key bytes (the zip password, bit-inverted), then the zip (served
+        // here without a password).
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        for (byte b : "secretpass".getBytes()) {
+            zip.write(~b);
+        }
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("icon.png"));
+            out.write(new byte[]{1, 2, 3});
+        }
+        serve("res.example/packs/theme.arar", zip.toByteArray());
+        File target = new File(context.getExternalFilesDir(null), "res/" + PrefUtils.resDir + "/theme");
+        List<String> done = new ArrayList<>();
+
+        Request.Companion.downloadResource(context, "https://res.example/packs/theme.arar", target, () -> done.add("ok"));
+        waitFor(() -> !done.isEmpty());
+
+        assertEquals(3, new File(target, "icon.png").length());
+        // A pack already there is not fetched again.
+        Request.Companion.downloadResource(context, "https://res.example/packs/theme.arar", target, () -> done.add("again"));
+        assertEquals(Arrays.asList("ok", "again"), done);
+        assertEquals(1, server.requests.size());
     }
 
     @Test

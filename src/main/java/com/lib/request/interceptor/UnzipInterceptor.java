@@ -28,6 +28,8 @@ public class UnzipInterceptor implements Interceptor {
         if (body == null || !(path.endsWith(".zip") || path.endsWith(".arar") || response.header("zip_password") != null)) {
             return response;
         }
-        return response.newBuilder().body(ResponseBody.create(MediaType.get("application/zip"), body.contentLength(), body.source())).build();
+        // The header too: OkHttp's cache rebuilds the body from it.
+        return response.newBuilder().header("Content-Type", "application/zip")
+                .body(ResponseBody.create(MediaType.get("application/zip"), body.contentLength(), body.source())).build();
     }
 }
