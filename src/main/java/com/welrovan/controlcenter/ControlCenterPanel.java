@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
+import android.media.session.MediaController;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -35,6 +36,7 @@ import app.controlcenter.listener.PanelShowAnimatorListener;
 import app.controlcenter.listener.PanelSlideYAnimatorListener;
 import device.DeviceUtils;
 import musicplayer.MusicPlayComponentView;
+import services.MusicNotificationListenerService;
 
 import com.welrovan.os14.launcher.R;
 
@@ -64,6 +66,10 @@ public final class ControlCenterPanel extends FrameLayout {
     public final SeekBar progressBar;
     public final TextView positionText;
     public final MusicPlayComponentView musicComponent;
+    // The large music card a long press on the small one shows in place of the quick settings.
+    public final View secondaryView;
+    public MusicNotificationListenerService musicService;
+    public MediaController musicController;
     public RemoteController remoteController;
     public Long mediaDuration;
     public boolean progressUpdating = true;
@@ -89,6 +95,7 @@ public final class ControlCenterPanel extends FrameLayout {
         progressBar = findViewById(R.id.cc_media_progress);
         positionText = findViewById(R.id.cc_media_position);
         musicComponent = findViewById(R.id.cc_music);
+        secondaryView = findViewById(R.id.cc_music_expanded);
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
         // A tap beside the card closes the panel.
         backgroundView.setOnClickListener(v -> closePanel());
@@ -116,6 +123,9 @@ public final class ControlCenterPanel extends FrameLayout {
         }
         setVisibility(VISIBLE);
         setTranslationY(0);
+        contentView.setVisibility(VISIBLE);
+        secondaryView.setVisibility(GONE);
+        musicService = MusicNotificationListenerService.instance;
         refresh();
         watchMedia();
         refreshTimer = new Timer();
@@ -204,6 +214,28 @@ public final class ControlCenterPanel extends FrameLayout {
             }
         });
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).registerRemoteController(remoteController);
+    }
+
+    /** Follows the given player's session, or opens the player when it has none playing. */
+    public void setMusicMode(String packageName) {
+        if (packageName == null || musicService == null) {
+            return;
+        }
+        for (MediaController session : musicService.getActiveSessions()) {
+            if (packageName.equals(session.getPackageName())) {
+                musicController = session;
+                return;
+            }
+        }
+        openPlayerApp(packageName);
+    }
+
+    public void openPlayerApp(String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            DeviceUtils.startActivitySafely(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        closePanel();
     }
 
     /** "m:ss" of a position in milliseconds, e.g. 83000 gives "1:23". */
