@@ -128,6 +128,9 @@ public final class ControlCenterPanel extends FrameLayout {
         musicService = MusicNotificationListenerService.instance;
         refresh();
         watchMedia();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         refreshTimer.schedule(new PanelRefreshTask(this), 1000, 1000);
         if (panelAnimator != null) {
