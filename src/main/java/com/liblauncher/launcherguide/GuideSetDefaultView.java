@@ -11,10 +11,12 @@ import android.widget.FrameLayout;
 import com.welrovan.os14.launcher.R;
 
 import app.task2.GuideTranslateUpdater;
+import app.task2.VisibilityAnimatorAdapter;
 
 /**
  * The "set as default launcher" guide: a phone screen mock-up and a hand over it. The guide
- * animation slides the screen down while the hand, once it is half way, follows it.
+ * animation slides the screen down while the hand, once it is half way, follows it; then the
+ * screen shows the launcher set as default.
  */
 public final class GuideSetDefaultView extends FrameLayout {
     public final View screenView;
@@ -41,6 +43,8 @@ public final class GuideSetDefaultView extends FrameLayout {
         ValueAnimator translate = ValueAnimator.ofFloat(0f, slide).setDuration(800);
         // Past half way the hand follows, starting from where it rests.
         translate.addUpdateListener(new GuideTranslateUpdater(this, slide / 2, -slide / 2));
+        // At the end the screen shows the launcher set as default.
+        translate.addListener(new VisibilityAnimatorAdapter(this, 0));
         guideAnimator.play(translate);
     }
 }

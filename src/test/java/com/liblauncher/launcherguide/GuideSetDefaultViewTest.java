@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welrovan.os14.launcher.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +18,13 @@ import java.time.Duration;
 public class GuideSetDefaultViewTest {
 
     @Test
-    public void screenSlidesAndTheHandEndsHalfWayBehind() {
+    public void screenSlidesThenShowsTheLauncherSetAsDefault() {
         GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
         float slide = 60 * view.getResources().getDisplayMetrics().density;
         view.guideAnimator.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(slide, view.screenView.getTranslationY(), 0.01f);
         assertEquals(slide / 2, view.fingerView.getTranslationY(), 0.01f);
+        assertEquals(R.drawable.guide_screen_default, shadowOf(view.screenView.getBackground()).getCreatedFromResId());
     }
 }
