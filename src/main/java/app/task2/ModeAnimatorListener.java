@@ -10,8 +10,8 @@ import com.liblauncher.launcherguide.GuideSetDefaultView;
 import fade.FadeController;
 
 /**
- * Behaviour depends on mode. Mode 3 and unknown modes clear controller.A. Mode 1 clears the image
- * view's animator. Mode 2 wraps a fade in a hardware layer.
+ * Behaviour depends on mode. Mode 3 and unknown modes clear controller.runningAnimator. Mode 1
+ * clears the image view's animator. Mode 2 wraps a fade in a hardware layer.
  */
 public final class ModeAnimatorListener extends AnimatorListenerAdapter {
     public final Object target;
@@ -29,9 +29,9 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
             case 3:
                 super.onAnimationCancel(animation);
                 final WallpaperSectionController controller = (WallpaperSectionController) this.target;
-                // Android calls onAnimationEnd after a cancel too, so A is cleared again there.
-                // Doing it twice does no harm.
-                controller.A = null;
+                // Android calls onAnimationEnd after a cancel too, so runningAnimator is cleared
+                // again there. Doing it twice does no harm.
+                controller.runningAnimator = null;
                 break;
             default:
                 super.onAnimationCancel(animation);
@@ -79,7 +79,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
             default:
                 super.onAnimationEnd(animator);
                 final WallpaperSectionController controller = (WallpaperSectionController) this.target;
-                controller.A = null;
+                controller.runningAnimator = null;
                 break;
         }
     }

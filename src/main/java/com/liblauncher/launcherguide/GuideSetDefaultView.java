@@ -1,6 +1,8 @@
 package com.liblauncher.launcherguide;
 
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,12 +13,13 @@ import android.widget.FrameLayout;
 import com.welrovan.os14.launcher.R;
 
 import app.task2.GuideTranslateUpdater;
+import app.task2.ModeAnimatorListener;
 import app.task2.VisibilityAnimatorAdapter;
 
 /**
  * The "set as default launcher" guide: a phone screen mock-up and a hand over it. The guide
  * animation slides the screen down while the hand, once it is half way, follows it; then the
- * screen shows the launcher set as default.
+ * screen shows the launcher set as default and the hand taps.
  */
 public final class GuideSetDefaultView extends FrameLayout {
     public final View screenView;
@@ -45,6 +48,10 @@ public final class GuideSetDefaultView extends FrameLayout {
         translate.addUpdateListener(new GuideTranslateUpdater(this, slide / 2, -slide / 2));
         // At the end the screen shows the launcher set as default.
         translate.addListener(new VisibilityAnimatorAdapter(this, 0));
-        guideAnimator.play(translate);
+        // Then the hand taps: it shrinks a little and shows itself pressing.
+        ObjectAnimator tap = ObjectAnimator.ofPropertyValuesHolder(fingerView,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 0.8f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.8f));
+        tap.setDuration(300).addListener(new ModeAnimatorListener(this, 0));
+        guideAnimator.playSequentially(translate, tap);
     }
 }

@@ -18,7 +18,7 @@ import java.time.Duration;
 public class GuideSetDefaultViewTest {
 
     @Test
-    public void screenSlidesThenShowsTheLauncherSetAsDefault() {
+    public void screenSlidesToTheLauncherSetAsDefaultAndTheHandTaps() {
         GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
         float slide = 60 * view.getResources().getDisplayMetrics().density;
         view.guideAnimator.start();
@@ -26,5 +26,7 @@ public class GuideSetDefaultViewTest {
         assertEquals(slide, view.screenView.getTranslationY(), 0.01f);
         assertEquals(slide / 2, view.fingerView.getTranslationY(), 0.01f);
         assertEquals(R.drawable.guide_screen_default, shadowOf(view.screenView.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.guide_hand_pressed, shadowOf(view.handView.getBackground()).getCreatedFromResId());
+        assertEquals(0.8f, view.fingerView.getScaleX(), 0.01f);
     }
 }
