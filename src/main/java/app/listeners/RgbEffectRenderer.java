@@ -21,6 +21,10 @@ public final class RgbEffectRenderer extends EffectRenderer {
         view.invalidate();
     }
 
+    public void setColors(int[] colors) {
+        setColors(strength, colors);
+    }
+
     public void setColors(int strength, int[] colors) {
         this.strength = strength;
         this.colors = colors;

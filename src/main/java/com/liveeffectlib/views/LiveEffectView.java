@@ -24,6 +24,11 @@ public final class LiveEffectView extends View {
         return effect;
     }
 
+    // The breath light's name for the same renderer.
+    public RgbEffectRenderer getLight() {
+        return effect;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         effect.draw(canvas);

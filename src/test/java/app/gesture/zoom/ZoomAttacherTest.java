@@ -40,8 +40,9 @@ public class ZoomAttacherTest {
     }
 
     private void settle() throws InterruptedException {
-        // ZoomAnimation times itself on the wall clock: frames run until it stops reposting.
-        for (int i = 0; i < 500 && (i < 20 || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+        // ZoomAnimation times itself on the wall clock (200 ms), the looper on its own clock.
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
