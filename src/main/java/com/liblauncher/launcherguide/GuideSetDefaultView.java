@@ -1,6 +1,8 @@
 package com.liblauncher.launcherguide;
 
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,10 +13,13 @@ import android.widget.FrameLayout;
 import com.welrovan.os14.launcher.R;
 
 import app.task2.GuideTranslateUpdater;
+import app.task2.ModeAnimatorListener;
+import app.task2.VisibilityAnimatorAdapter;
 
 /**
  * The "set as default launcher" guide: a phone screen mock-up and a hand over it. The guide
- * animation slides the screen down while the hand, once it is half way, follows it.
+ * animation slides the screen down while the hand, once it is half way, follows it; then the
+ * screen shows the launcher set as default and the hand taps.
  */
 public final class GuideSetDefaultView extends FrameLayout {
     public final View screenView;
@@ -41,6 +46,12 @@ public final class GuideSetDefaultView extends FrameLayout {
         ValueAnimator translate = ValueAnimator.ofFloat(0f, slide).setDuration(800);
         // Past half way the hand follows, starting from where it rests.
         translate.addUpdateListener(new GuideTranslateUpdater(this, slide / 2, -slide / 2));
-        guideAnimator.play(translate);
+        // At the end the screen shows the launcher set as default.
+        translate.addListener(new VisibilityAnimatorAdapter(this, 0));
+        // Then the hand taps: it shrinks a little and shows itself pressing.
+        ObjectAnimator tap = ObjectAnimator.ofPropertyValuesHolder(fingerView,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 0.8f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.8f));
+        tap.setDuration(300).addListener(new ModeAnimatorListener(this, 0));
+        guideAnimator.playSequentially(translate, tap);
     }
 }
