@@ -71,12 +71,7 @@ public final class EditModePagedView extends LinearLayout {
     public static void handleDeferredRun(EditModePagedView view) {
         Workspace workspace = view.launcher.mWorkspace;
         if (view.pendingPage >= 0 && workspace.getChildCount() > 1) {
-            CellLayout page = (CellLayout) workspace.getChildAt(view.pendingPage);
-            for (int i = page.mShortcutsAndWidgets.getChildCount() - 1; i >= 0; i--) {
-                android.view.View item = page.mShortcutsAndWidgets.getChildAt(i);
-                workspace.removeWorkspaceItem(item);
-                LauncherModel.deleteItemFromDatabase(view.launcher, (ItemInfo) item.getTag());
-            }
+            LauncherModel.removeScreen(view.launcher, view.pendingPage);
             workspace.removeViewAt(view.pendingPage);
             workspace.snapToPage(Math.min(workspace.getCurrentPage(), workspace.getChildCount() - 1));
         }

@@ -156,6 +156,23 @@ public final class LauncherModel {
         sBgDataModel.workspaceItems.add(item);
     }
 
+    /** Removes a page: its items (and their folders' contents) go, and the pages after it move down one. */
+    static void removeScreen(Context context, int screen) {
+        String[] args = {String.valueOf(ItemInfo.CONTAINER_DESKTOP), String.valueOf(screen)};
+        try (SQLiteOpenHelper helper = openHelper(context)) {
+            SQLiteDatabase db = helper.getWritableDatabase();
+            db.delete("favorites", "container IN (SELECT _id FROM favorites WHERE container = ? AND screen = ?)", args);
+            db.delete("favorites", "container = ? AND screen = ?", args);
+            db.execSQL("UPDATE favorites SET screen = screen - 1 WHERE container = ? AND screen > ?", args);
+        }
+        for (java.util.Iterator<ItemInfo> it = sBgDataModel.workspaceItems.iterator(); it.hasNext(); ) {
+            ItemInfo item = it.next();
+            if (item.container != ItemInfo.CONTAINER_DESKTOP) continue;
+            if (item.screenId == screen) it.remove();
+            else if (item.screenId > screen) item.screenId--;
+        }
+    }
+
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
         sBgDataModel.workspaceItems.remove(item);
         try (SQLiteOpenHelper helper = openHelper(context)) {

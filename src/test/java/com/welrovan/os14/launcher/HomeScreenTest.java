@@ -186,10 +186,12 @@ public class HomeScreenTest {
 
     @Test
     public void overviewRemovesAPageOnlyAfterTheYes() {
+        // 4 apps in the dock, 24 on the first page, 2 on the second.
+        installApps(30);
         Launcher launcher = start();
         launcher.mWorkspace.enterOverviewMode(false);
         EditModePagedView strip = launcher.mEditModePagedView;
-        strip.getChildAt(2).performLongClick();
+        strip.getChildAt(0).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Launcher.DEFAULT_PAGE_COUNT, launcher.mWorkspace.getChildCount());
 
@@ -199,5 +201,8 @@ public class HomeScreenTest {
         // The strip shows the pages left, then its widget and settings entries.
         assertEquals(Launcher.DEFAULT_PAGE_COUNT + 1, strip.getChildCount());
         assertTrue(!dialog.isShowing());
+        // The next start finds the second page's apps on the first.
+        CellLayout first = (CellLayout) start().mWorkspace.getChildAt(0);
+        assertEquals(2, first.mShortcutsAndWidgets.getChildCount());
     }
 }
