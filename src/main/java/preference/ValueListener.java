@@ -1,0 +1,6 @@
+package preference;
+
+/** Told a preference's new value as text; DispatchHolder applies it to the picture effect. */
+public interface ValueListener {
+    boolean setIntValue(String value);
+}
