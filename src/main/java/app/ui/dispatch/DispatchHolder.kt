@@ -159,7 +159,7 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
      * The digest gets the key bytes and then the value's 8 bytes in ByteBuffer's default
      * big-endian order, e.g. 1L adds 00 00 00 00 00 00 00 01.
      */
-    override fun update(any: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(any: ByteArray, value: Any, digest: MessageDigest) {
         val longValue = (value as Long).toLong()
         digest.update(any)
         val byteBuffer = host as ByteBuffer
