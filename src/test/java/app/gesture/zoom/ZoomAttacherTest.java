@@ -40,9 +40,10 @@ public class ZoomAttacherTest {
     }
 
     private void settle() throws InterruptedException {
-        // ZoomAnimation times itself on the wall clock (200 ms), the looper on its own clock.
+        // ZoomAnimation times itself on the wall clock (200 ms): frames run until well past that and
+        // until nothing is left to run, so a loaded machine can't end the zoom half-way.
         long end = System.currentTimeMillis() + 400;
-        while (System.currentTimeMillis() < end) {
+        for (int i = 0; i < 1000 && (System.currentTimeMillis() < end || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
