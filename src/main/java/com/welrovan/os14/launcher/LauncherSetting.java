@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
@@ -63,7 +64,14 @@ public final class LauncherSetting extends BaseSettingActivity {
         });
         addPreference(new Preference(this), "pref_backup_restore", R.string.pref_backup_restore).setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setTitle(R.string.pref_backup_restore)
-                    .setItems(new CharSequence[]{getString(R.string.setting_reset)}, new SettingsDialogClickListener(this, 1)).show();
+                    .setItems(new CharSequence[]{getString(R.string.pref_backup), getString(R.string.pref_restore), getString(R.string.setting_reset)},
+                            (dialog, which) -> {
+                                if (which == 0) showBackupDialog();
+                                else if (which == 1) new AlertDialog.Builder(this).setMessage(R.string.pref_restore_ask)
+                                        .setPositiveButton(R.string.yes, new BackupRestoreDialogClickListener(this, 1))
+                                        .setNegativeButton(R.string.no, null).show();
+                                else new SettingsDialogClickListener(this, 1).onClick(dialog, which);
+                            }).show();
             return true;
         });
         // The first visit points at the privacy setting once.
@@ -72,6 +80,16 @@ public final class LauncherSetting extends BaseSettingActivity {
                     .setPositiveButton(R.string.yes, new SettingsDialogClickListener(this, 0))
                     .setOnKeyListener(new SettingKeyListener(this)).show();
         }
+    }
+
+    /** Asks for the backup's name; an empty name keeps the dialog open. */
+    private void showBackupDialog() {
+        EditText name = new EditText(this);
+        name.setId(R.id.et_file_path);
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.pref_backup).setView(name)
+                .setPositiveButton(R.string.yes, null).setNegativeButton(R.string.no, null).show();
+        BackupRestoreDialogClickListener backup = new BackupRestoreDialogClickListener(this, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> backup.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Any key in the privacy tip counts as seen. */

@@ -105,7 +105,7 @@ public class LauncherSettingTest {
         Preference backup = setting.findPreference("pref_backup_restore");
         backup.getOnPreferenceClickListener().onPreferenceClick(backup);
         ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        shadowOf(items).performItemClick(0);
+        shadowOf(items).performItemClick(2);
         shadowOf(Looper.getMainLooper()).idle();
         // The confirm dialog is a Material one.
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -113,6 +113,40 @@ public class LauncherSettingTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[]", prefs().getAll().keySet().toString());
+    }
+
+    private static AlertDialog backupRestoreItem(LauncherSetting setting, int item) {
+        Preference backup = setting.findPreference("pref_backup_restore");
+        backup.getOnPreferenceClickListener().onPreferenceClick(backup);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void aNamedBackupIsRestoredAndAnEmptyNameOrNoBackupChangesNothing() {
+        LauncherSetting setting = open();
+        // No backup yet: restoring leaves the settings as they are.
+        prefs().edit().putInt("pref_apps_sort", 3).commit();
+        backupRestoreItem(setting, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, prefs().getInt("pref_apps_sort", 0));
+
+        AlertDialog name = backupRestoreItem(setting, 0);
+        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(name.isShowing());
+        assertEquals(setting.getString(R.string.prefs_err_empty_backup_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) name.findViewById(R.id.et_file_path)).setText("home");
+        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(name.isShowing());
+        assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBaseBackupPath(), "home").isDirectory());
+
+        prefs().edit().putInt("pref_apps_sort", 0).putString("later", "x").commit();
+        backupRestoreItem(setting, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, prefs().getInt("pref_apps_sort", 0));
+        assertFalse(prefs().contains("later"));
     }
 
     @Test
