@@ -1,11 +1,8 @@
 package com.android.customization.model.color;
 
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
-
-import com.welrovan.os14.launcher.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,16 +69,6 @@ public final class ColorCustomOption extends ColorOption implements PickerOption
                     PorterDuff.Mode.SRC_IN);
         }
         view.setContentDescription(getContentDescription(view.getContext()));
-    }
-
-    @Override
-    public CharSequence getContentDescription(Context context) {
-        return this.title;
-    }
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.color_option_tile;
     }
 
     @Override

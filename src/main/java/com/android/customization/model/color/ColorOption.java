@@ -33,9 +33,14 @@ public abstract class ColorOption {
 
     public abstract void bindThumbnailTile(View view);
 
-    public abstract CharSequence getContentDescription(Context context);
+    /** The title, unless the option's tile says otherwise. */
+    public CharSequence getContentDescription(Context context) {
+        return this.title;
+    }
 
-    public abstract int getLayoutResId();
+    public int getLayoutResId() {
+        return R.layout.color_option_tile;
+    }
 
     public abstract String getSource();
 

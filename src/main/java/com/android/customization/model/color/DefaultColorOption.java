@@ -1,9 +1,6 @@
 package com.android.customization.model.color;
 
-import android.content.Context;
 import android.view.View;
-
-import com.welrovan.os14.launcher.R;
 
 import java.util.HashMap;
 
@@ -16,16 +13,6 @@ public final class DefaultColorOption extends ColorOption {
     @Override
     public void bindThumbnailTile(View view) {
         view.setContentDescription(getContentDescription(view.getContext()));
-    }
-
-    @Override
-    public CharSequence getContentDescription(Context context) {
-        return this.title;
-    }
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.color_option_tile;
     }
 
     @Override
