@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.liveeffectlib.preview.PreviewActivity;
 
@@ -28,5 +29,10 @@ public final class PreviewSaveTarget extends CustomTarget {
         activity.wallpaperItem.thumbnailPath = ListUtils.getThumbnailPath(previewActivity, previewActivity.wallpaperItem.name);
         ListUtils.saveBitmap(bitmap, activity.wallpaperItem.thumbnailPath);
         ListUtils.saveWallpaperItem(activity, activity.wallpaperItem);
+    }
+
+    // The bitmap is written out in onResourceReady and not held, so nothing is let go here.
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -3,8 +3,9 @@ package com.welrovan.os14.launcher;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import helper.ListUtils;
 import com.welrovan.os14.launcher.util.ComponentKey;
+
+import util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

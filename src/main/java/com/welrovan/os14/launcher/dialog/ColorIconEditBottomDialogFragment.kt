@@ -44,7 +44,7 @@ import com.welrovan.os14.launcher.compat.UserHandleCompat
 import com.welrovan.os14.launcher.databinding.ColorIconEditBottomLayoutBinding
 import com.welrovan.os14.launcher.setting.data.SettingData
 
-import b.ListUtils
+import util.ListUtils
 
 import k0.ColorScheme
 import k0.PaletteStyle
