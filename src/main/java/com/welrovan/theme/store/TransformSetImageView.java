@@ -7,12 +7,16 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Property;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.ImageView;
+
+import app.themestore.ui.ImageFlingGestureListener;
 
 /**
  * The wallpaper preview of the set-wallpaper screen. The image fills the height and can be panned
  * across its width: offsetProgress 0 shows the left edge, 1 the right edge (minTranslateX).
- * progress (0..1) fades the preview in.
+ * progress (0..1) fades the preview in. Drags pan it and flings animate offsetProgress.
  */
 public final class TransformSetImageView extends ImageView {
     public static final Property<TransformSetImageView, Float> OFFSET_PROGRESS =
@@ -34,6 +38,7 @@ public final class TransformSetImageView extends ImageView {
     public final Matrix transformMatrix = new Matrix();
     public ObjectAnimator offsetAnimator;
     public Animator animator;
+    private final GestureDetector gestureDetector;
 
     public TransformSetImageView(Context context) {
         this(context, null);
@@ -42,6 +47,14 @@ public final class TransformSetImageView extends ImageView {
     public TransformSetImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
+        gestureDetector = new GestureDetector(context, new ImageFlingGestureListener(this));
+    }
+
+    /** Takes the whole gesture, since the listener leaves onDown unconsumed. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        return true;
     }
 
     public void setProgress(float progress) {

@@ -10,10 +10,12 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
@@ -120,6 +122,31 @@ public class ThemeStoreTest {
         activity.latestView.reload();
         assertEquals(1, ThemeLatestView.latestSort);
         assertEquals(Arrays.asList(many, few), activity.latestView.themes);
+    }
+
+    @Test
+    public void aDragPansThePreviewAndAMovePastTheEdgeIsDropped() {
+        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class).setup().get();
+        TransformSetImageView preview = activity.previewImage;
+        preview.setImageBitmap(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888));
+        preview.layout(0, 0, 100, 100);
+        assertEquals(-300f, preview.minTranslateX, 0f);
+
+        touch(preview, MotionEvent.ACTION_DOWN, 200);
+        touch(preview, MotionEvent.ACTION_MOVE, 150);
+        float[] values = new float[9];
+        preview.transformMatrix.getValues(values);
+        assertEquals(-50f, values[Matrix.MTRANS_X], 0f);
+
+        touch(preview, MotionEvent.ACTION_MOVE, 400);
+        preview.transformMatrix.getValues(values);
+        assertEquals(-50f, values[Matrix.MTRANS_X], 0f);
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, 10, action, x, 50, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test
