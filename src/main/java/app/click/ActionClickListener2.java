@@ -390,7 +390,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 22:
                 NotificationCenterView notificationCenterView = (NotificationCenterView) this.target;
                 // The panel is hidden before the settings screen opens.
-                notificationCenterView.setPanelShown(false);
+                notificationCenterView.setOpen(false);
                 if (Utilities.ATLEAST_LOLLIPOP) {
                     Intent intent5 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     // The settings screen starts only if some activity resolves the intent.

@@ -1,0 +1,116 @@
+package com.welrovan.os14.notificationtoolbar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import android.text.format.DateFormat;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * The notification centre: a list of the posted notifications, newest first, over the blurred
+ * wallpaper. It pulls down from the top and slides back up when closed.
+ */
+public final class NotificationCenterView extends FrameLayout {
+
+    public final ArrayList<StatusBarNotification> notifications = new ArrayList<>();
+    public final RecyclerView recyclerView;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    // The wallpaper crop behind the list, kept for runs where the wallpaper can't be read.
+    public Drawable wallpaperDrawable;
+
+    public NotificationCenterView(Context context) {
+        super(context);
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                int pad = (int) (12 * getResources().getDisplayMetrics().density);
+                row.setPadding(pad, pad, pad, pad);
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                // Row 0 is the header with today's date; notification i is row i + 1.
+                TextView row = (TextView) holder.itemView;
+                if (position == 0) {
+                    row.setText(DateFormat.getLongDateFormat(getContext()).format(System.currentTimeMillis()));
+                    return;
+                }
+                Bundle extras = notifications.get(position - 1).getNotification().extras;
+                row.setText(extras.getCharSequence(Notification.EXTRA_TITLE) + "\n"
+                        + extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+
+            @Override
+            public int getItemCount() {
+                return notifications.size() + 1;
+            }
+        };
+        recyclerView.setAdapter(adapter);
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setVisibility(INVISIBLE);
+    }
+
+    /**
+     * 0 when the notification belongs in the list; otherwise why not: 1 for the launcher's own,
+     * 2 for an ongoing one the user can't clear, 3 for one with neither title nor text.
+     */
+    public static int checkNotification(Context context, StatusBarNotification sbn) {
+        if (context.getPackageName().equals(sbn.getPackageName())) {
+            return 1;
+        }
+        if (!sbn.isClearable()) {
+            return 2;
+        }
+        Bundle extras = sbn.getNotification().extras;
+        if (extras.getCharSequence(Notification.EXTRA_TITLE) == null
+                && extras.getCharSequence(Notification.EXTRA_TEXT) == null) {
+            return 3;
+        }
+        return 0;
+    }
+
+    /** Pulls the panel down from the top, or slides it back up. */
+    public void setOpen(boolean open) {
+        animate().cancel();
+        if (!open) {
+            dismiss(true);
+            return;
+        }
+        setVisibility(VISIBLE);
+        recyclerView.scrollToPosition(0);
+        animate().translationY(0).setDuration(300).setListener(null).start();
+    }
+
+    /** Hides the panel, sliding it up first when animated. */
+    public void dismiss(boolean animated) {
+        if (!animated || getVisibility() != VISIBLE) {
+            setTranslationY(-getHeight());
+            setVisibility(INVISIBLE);
+            return;
+        }
+        animate().translationY(-getHeight()).setDuration(300).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                setVisibility(INVISIBLE);
+            }
+        }).start();
+    }
+}
