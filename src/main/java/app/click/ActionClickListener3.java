@@ -313,7 +313,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 9:
                 AppRecommendActivity appRecommendActivity = (AppRecommendActivity) target;
-                String targetPackage = appRecommendActivity.appInfo.packageName;
+                String targetPackage = appRecommendActivity.recommendInfo.packageName;
                 Intent marketIntent = new Intent("android.intent.action.VIEW");
                 marketIntent.setData(Uri.parse("market://details?id=" + targetPackage));
                 marketIntent.setPackage("com.android.vending");

@@ -36,6 +36,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import app.billing.BillingManager;
+
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.h_2;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +86,7 @@ import selection.SelectionListener;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ActivityResultCallback, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, ScoreFunction, SelectionListener {
+public class MultiTypeCallback implements ActivityResultCallback, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, ScoreFunction, SelectionListener, PurchasesResponseListener {
     public int kind;
     public Object target;
 
@@ -323,6 +328,12 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
         }
         byteArrayPool.put(buffer);
         return success;
+    }
+
+    /** Kinds 12 and 14: the owned in-app and subscription purchases that billing setup asked for (v_2 case 8). */
+    @Override
+    public void onQueryPurchasesResponse(h_2 billingResult, List purchases) {
+        ((BillingManager) ((com.bumptech.glide.v_2) target).b).processPurchases(billingResult, purchases);
     }
 
     @Override

@@ -48,7 +48,6 @@ import controlbarlistener.ControlBarCallback;
 import app.ui.dispatch.DispatchHolder;
 import download.DownloadManager;
 import iconstroke.StrokeNameSync;
-import images.ImageLoader;
 import motion.MotionClip;
 import picmotion.MotionController;
 import model.ThemeItem;
@@ -300,7 +299,7 @@ public final class v_2 implements Runnable {
                         DispatchHolder dispatchHolder2 = new DispatchHolder(2);
                         dispatchHolder2.host = "subs";
                         com.android.billingclient.api.r queryParams2 = new com.android.billingclient.api.r(dispatchHolder2);
-                        billingManager.billingClient.e(queryParams2, new ImageLoader(this, 14));
+                        billingManager.billingClient.e(queryParams2, new MultiTypeCallback(this, 14));
                         return;
                     }
                     return;

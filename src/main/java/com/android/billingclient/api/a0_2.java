@@ -1,0 +1,33 @@
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The app's own posted tasks, filed by the shrinker under the billing package (not a Play Billing
+ * class); kind picks the task and the type of target.
+ */
+public final class a0_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public a0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2:
+                // An item of the opening floating action menu appears in its turn.
+                ((View) target).setVisibility(View.VISIBLE);
+                return;
+            case 6:
+                // The theme's settings are saved: its config screen closes.
+                ((Activity) target).finish();
+                return;
+            default:
+        }
+    }
+}
