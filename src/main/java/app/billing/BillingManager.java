@@ -269,10 +269,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    // The store hands the purchases of a finished flow here.
+    // The store hands the purchases of a finished flow here: verified, acknowledged and reported.
     @Override
     public void onPurchasesUpdated(com.android.billingclient.api.h_2 billingResult, List purchases) {
-        handlePurchases(this, billingResult, purchases);
+        processPurchases(billingResult, purchases);
     }
 
     /**

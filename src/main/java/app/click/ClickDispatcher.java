@@ -447,7 +447,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // purchase does.
                     PrefsEditor.getInstance(this_this).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
-                this_this.billingHelper.purchase("os14_prime_all");
+                this_this.billingHelper.launchPurchaseFlow("os14_prime_all");
             }
             case 11 -> {
                 ColorPickerPalette this_this = (ColorPickerPalette) this.target;

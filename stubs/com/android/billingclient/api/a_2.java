@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * client. The app connects it itself (BillingManager binds the store's service); until a store's
  * service is bound every call answers "disconnected". The store owns no purchase and shows no
  * purchase sheet, so a launched flow never completes: only a test's own call hands purchases to
- * purchasesListener. Fields: state (a: 0 idle, 1 connecting, 2 connected, 3 closed), library version (b),
+ * purchasesListener or adds them to owned. Fields: state (a: 0 idle, 1 connecting, 2 connected, 3 closed), library version (b),
  * receivers (d), context (e), bound service (g), connection (h), acknowledging supported (n),
  * executor (B).
  */
@@ -41,6 +41,8 @@ public final class a_2 extends BillingClient {
     public ExecutorService B;
     /** Tokens of the purchases the store was told to acknowledge. */
     public final Set<String> acknowledged = ConcurrentHashMap.newKeySet();
+    /** The purchases the store owns for this user: none, unless a test adds one. */
+    public static final List<n_2> owned = new ArrayList<>();
     /** The last billing flow launched; no sheet shows it. */
     public f launched;
     /** Told of purchases the user makes; no sheet shows here, so only a test tells it. */
@@ -57,12 +59,15 @@ public final class a_2 extends BillingClient {
         return a == 2 && g != null && h != null;
     }
 
-    /** isFeatureSupported: subscriptions and product details ("fff") once connected. */
+    /**
+     * isFeatureSupported: product details ("fff") once connected. The stand-in store sells no
+     * subscriptions, so every owned purchase is an in-app one.
+     */
     public h_2 a(String feature) {
         if (!b()) {
             return e0_2.l;
         }
-        return "subscriptions".equals(feature) || "fff".equals(feature) ? e0_2.k : e0_2.b;
+        return "fff".equals(feature) ? e0_2.k : e0_2.b;
     }
 
     /** launchBillingFlow. */
@@ -89,10 +94,14 @@ public final class a_2 extends BillingClient {
         handler.post(() -> listener.onProductDetailsResponse(e0_2.k, details));
     }
 
-    /** queryPurchasesAsync: the store owns nothing. */
+    /** queryPurchasesAsync: what the store owns (nothing, unless a test hands it a purchase). */
     public void e(r params, PurchasesResponseListener listener) {
-        h_2 result = b() ? e0_2.k : e0_2.l;
-        handler.post(() -> listener.onQueryPurchasesResponse(result, new ArrayList()));
+        if (!b()) {
+            handler.post(() -> listener.onQueryPurchasesResponse(e0_2.l, new ArrayList()));
+            return;
+        }
+        ArrayList<n_2> purchases = new ArrayList<>(owned);
+        handler.post(() -> listener.onQueryPurchasesResponse(e0_2.k, purchases));
     }
 
     /** querySkuDetailsAsync: each queried SKU. */

@@ -330,10 +330,10 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
         return success;
     }
 
-    /** Kinds 12 and 14: the owned in-app and subscription purchases that billing setup asked for (v_2 case 8). */
+    /** Kinds 12 and 14: the owned in-app and subscription purchases that v_2 case 8 asked for. */
     @Override
     public void onQueryPurchasesResponse(h_2 billingResult, List purchases) {
-        ((BillingManager) ((com.bumptech.glide.v_2) target).b).processPurchases(billingResult, purchases);
+        BillingManager.handlePurchases((BillingManager) ((com.bumptech.glide.v_2) target).b, billingResult, purchases);
     }
 
     @Override

@@ -93,7 +93,7 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
 
 
     // Object the callbacks work on; its type depends on mode
-    var host: Any?
+    @JvmField var host: Any?
     val mode: Int
 
     /**
