@@ -338,7 +338,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     marketIntent.setPackage(null);
                     IntentLauncher.startSafely(appRecommendActivity, marketIntent);
                 }
-                String clickedPackage = appRecommendActivity.appInfo.packageName;
+                String clickedPackage = appRecommendActivity.recommendInfo.packageName;
                 SharedPreferences sharedPreferences = appRecommendActivity.getSharedPreferences("mix_ad_pref", 0);
                 // The set is copied because the set returned by getStringSet must not be modified
                 // in place. Clicked packages build up without duplicates.
@@ -347,7 +347,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // commit() writes synchronously, so the set is stored before the analytics event
                 // fires.
                 sharedPreferences.edit().putStringSet("pref_last_click_pkg", stringSet).commit();
-                AnalyticsLogger.logEvent(appRecommendActivity, "ad_ourapp_click_p", appRecommendActivity.appInfo.packageName);
+                AnalyticsLogger.logEvent(appRecommendActivity, "ad_ourapp_click_p", appRecommendActivity.recommendInfo.packageName);
                 return;
             case 10:
                 ((WallpaperListActivity) target).onBackPressed();
