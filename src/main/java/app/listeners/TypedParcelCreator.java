@@ -8,8 +8,8 @@ import com.android.wallpaper.model.SystemStaticWallpaperInfo;
 import com.gallery.imageselector.entry.Image;
 import com.liblauncher.clean.model.Cgroup;
 import com.liblauncher.clean.model.Status;
-import com.liblauncher.compat.ComponentKey;
 import com.liveeffectlib.particle.PictureParticleItem;
+import com.welrovan.os14.launcher.util.ComponentKey;
 import com.liveeffectlib.rgbLight.RGBLightItem;
 
 import pl.droidsonroids.gif.GifAnimationMetaData;

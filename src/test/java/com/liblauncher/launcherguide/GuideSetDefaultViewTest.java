@@ -1,6 +1,7 @@
 package com.liblauncher.launcherguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,5 +30,16 @@ public class GuideSetDefaultViewTest {
         assertEquals(R.drawable.guide_screen_default, shadowOf(view.screenView.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.guide_hand_pressed, shadowOf(view.handView.getBackground()).getCreatedFromResId());
         assertEquals(0.8f, view.fingerView.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void theGuideCardComesUpAndPlaysOnceMoreThanItsRepeats() {
+        GuideSetDefaultActivity activity = Robolectric.buildActivity(GuideSetDefaultActivity.class).setup().get();
+        assertEquals(0f, activity.guideContainer.getAlpha(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, activity.guideContainer.getAlpha(), 0f);
+        assertEquals(1, activity.guideView.repeatCount);
+        ((android.view.View) activity.guideContainer.getParent()).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

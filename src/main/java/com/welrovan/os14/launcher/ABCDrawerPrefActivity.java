@@ -3,9 +3,11 @@ package com.welrovan.os14.launcher;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
 
+import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
 
@@ -23,6 +25,8 @@ public final class ABCDrawerPrefActivity extends BaseSettingActivity {
                     .setPositiveButton(R.string.yes, new PrefDialogClickListener(this, this, 2)).setNegativeButton(R.string.no, null).show();
             return true;
         });
+        addPreference(new Preference(this), "pref_apps_custom_sort", R.string.pref_apps_custom_sort)
+                .setIntent(new Intent(this, DraggableGridViewPagerTestActivity.class));
     }
 
     public static void handlePreferenceDialogClick(ABCDrawerPrefActivity setting, Preference preference, Activity activity, DialogInterface dialog) {

@@ -46,6 +46,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
+    // Apps launched from here, newest first, for the search page.
+    final java.util.LinkedList<String> mRecentApps = new java.util.LinkedList<>();
 
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
@@ -181,7 +183,14 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             openFolder((FolderIcon) v);
         } else if (v.getTag() instanceof ShortcutInfo) {
             try {
-                startActivity(((ShortcutInfo) v.getTag()).intent);
+                Intent intent = ((ShortcutInfo) v.getTag()).intent;
+                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    String app = intent.getComponent().flattenToString();
+                    mRecentApps.remove(app);
+                    mRecentApps.addFirst(app);
+                    if (mRecentApps.size() > 4) mRecentApps.removeLast();
+                }
             } catch (ActivityNotFoundException | SecurityException e) {
                 Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             }
@@ -225,6 +234,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
             mWorkspace.exitOverviewMode();
         }
+    }
+
+    /** Hands the recently launched apps to the search page, which shows them before any text. */
+    public void setRecentAppsToSearchPage() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("pref_search_recent_apps", android.text.TextUtils.join(";", mRecentApps)).apply();
     }
 
     public DragLayer getDragLayer() {

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+import com.welrovan.os14.launcher.data.DrawerResortManager;
+import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -124,7 +126,7 @@ public final class LauncherModel {
     }
 
     /** Every launchable app but this launcher, by name: the all-apps list. */
-    ArrayList<ShortcutInfo> loadAllApps(Context context) {
+    public ArrayList<ShortcutInfo> loadAllApps(Context context) {
         ArrayList<ShortcutInfo> apps = new ArrayList<>();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo app : context.getPackageManager().queryIntentActivities(main, 0)) {
@@ -137,6 +139,12 @@ public final class LauncherModel {
             apps.add(info);
         }
         apps.sort((a, b) -> String.valueOf(a.title).compareToIgnoreCase(String.valueOf(b.title)));
+        // Sort 3 is the user's own order; apps it doesn't know stay after, by name.
+        if (SettingData.getAppsSort(context) == 3) {
+            HashMap<String, Integer> order = DrawerResortManager.getInstance(context).getSortIndexes();
+            apps.sort((a, b) -> Integer.compare(order.getOrDefault(a.intent.getComponent().flattenToString(), Integer.MAX_VALUE),
+                    order.getOrDefault(b.intent.getComponent().flattenToString(), Integer.MAX_VALUE)));
+        }
         return apps;
     }
 

@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
 import com.welrovan.os14.launcher.locker.ChooseLockPattern;
 
 import org.junit.Test;
@@ -155,6 +156,8 @@ public class LauncherSettingTest {
         Preference home = setting.findPreference("pref_default_launcher");
         home.getOnPreferenceClickListener().onPreferenceClick(home);
         yes();
+        // The guide comes up over the system's choice.
+        assertEquals(GuideSetDefaultActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(setting).getNextStartedActivity().getAction());
     }
 

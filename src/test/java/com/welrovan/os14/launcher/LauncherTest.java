@@ -66,4 +66,13 @@ public class LauncherTest {
         assertEquals(2f / 3f, workspace.mWallpaperOffset.mFinalOffset, 1e-6f);
         assertEquals(2f / 3f, workspace.mWallpaperOffset.mCurrentOffset, 1e-6f);
     }
+
+    @Test
+    public void theAppSchedulesItsKeepAliveJobAfterStart() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(com.welrovan.os14.launcher.alive.AliveJobService.class.getName(),
+                scheduler.getPendingJob(com.welrovan.os14.launcher.alive.AliveJobService.jobId).getService().getClassName());
+    }
 }

@@ -1,6 +1,8 @@
 package com.welrovan.os14.launcher.util;
 
 import android.content.ComponentName;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.UserHandle;
 
 import java.util.Objects;
@@ -8,13 +10,29 @@ import java.util.Objects;
 /**
  * An app component for one user: equal keys name the same launchable app.
  */
-public final class ComponentKey {
+public final class ComponentKey implements Parcelable {
     public final ComponentName componentName;
     public final UserHandle user;
 
     public ComponentKey(ComponentName componentName, UserHandle user) {
         this.componentName = componentName;
         this.user = user;
+    }
+
+    public ComponentKey(Parcel parcel) {
+        componentName = ComponentName.readFromParcel(parcel);
+        user = UserHandle.readFromParcel(parcel);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ComponentName.writeToParcel(componentName, dest);
+        UserHandle.writeToParcel(user, dest);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override

@@ -43,6 +43,11 @@ public final class SettingData {
         return prefs(context).getInt("pref_search_bar_logo", 0);
     }
 
+    /** The drawer's sort: 0 by name, 3 the user's own order. */
+    public static int getAppsSort(Context context) {
+        return prefs(context).getInt("pref_apps_sort", 0);
+    }
+
     public static void setAppsSort(Context context, int sort) {
         prefs(context).edit().putInt("pref_apps_sort", sort).apply();
     }

@@ -13,6 +13,7 @@ import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
 import com.welrovan.os14.launcher.R;
 
 /**
@@ -63,6 +64,8 @@ public abstract class BaseSettingActivity extends PreferenceActivity {
         dialog.dismiss();
         try {
             activity.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+            // The guide shows over the chooser how to pick this launcher.
+            activity.startActivity(new Intent(activity, GuideSetDefaultActivity.class));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, R.string.not_support_device, Toast.LENGTH_LONG).show();
         }

@@ -1,0 +1,26 @@
+package com.liblauncher.clean.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The control groups of a process, as /proc/<pid>/cgroup lists them, for the memory cleaner; handed between processes whole
+ * (its creator is app.listeners.TypedParcelCreator).
+ */
+public final class Cgroup implements Parcelable {
+    public final String content;
+
+    public Cgroup(Parcel parcel) {
+        content = parcel.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

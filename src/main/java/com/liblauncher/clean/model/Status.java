@@ -1,0 +1,26 @@
+package com.liblauncher.clean.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The state of a process, as /proc/<pid>/status gives it, for the memory cleaner; handed between processes whole
+ * (its creator is app.listeners.TypedParcelCreator).
+ */
+public final class Status implements Parcelable {
+    public final String content;
+
+    public Status(Parcel parcel) {
+        content = parcel.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,71 @@
+package com.welrovan.os14.ripple.layout;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+/**
+ * A frame that answers a touch with a circle spreading from the finger, then clicks (or, after a
+ * long press, long-clicks) itself.
+ */
+public final class RippleView extends FrameLayout {
+    private static final int FRAMES = 12;
+    private static final int FRAME_MS = 16;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // The long press's ripple and click; a tap's come on the finger's lift.
+    private final GestureDetector detector;
+    private float rippleX;
+    private float rippleY;
+    private int frame = -1;
+
+    public RippleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+        paint.setColor(0x40FFFFFF);
+        // Stands for app.task.GestureHandler(this, 0) until that merged class is built.
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public void onLongPress(MotionEvent e) {
+                animateRipple(e);
+                sendClickEvent(Boolean.TRUE);
+            }
+        });
+    }
+
+    public void animateRipple(MotionEvent event) {
+        rippleX = event.getX();
+        rippleY = event.getY();
+        frame = 0;
+        invalidate();
+    }
+
+    public void sendClickEvent(Boolean isLongClick) {
+        if (isLongClick) performLongClick();
+        else performClick();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        detector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 500) {
+            animateRipple(event);
+            sendClickEvent(Boolean.FALSE);
+        }
+        return true;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (frame < 0) return;
+        float radius = Math.max(getWidth(), getHeight()) * (frame + 1f) / FRAMES;
+        canvas.drawCircle(rippleX, rippleY, radius, paint);
+        frame = frame + 1 < FRAMES ? frame + 1 : -1;
+        // Each frame asks for the next (app.task.DispatchTask(this, 0) once it is built).
+        postDelayed(this::invalidate, FRAME_MS);
+    }
+}

@@ -1,0 +1,66 @@
+package com.welrovan.os14.draggablegridviewpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.welrovan.os14.launcher.LauncherModel;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.ShortcutInfo;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSortTest {
+
+    private static MotionEvent touch(int action, long down, float x, float y) {
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    @Test
+    public void anAppDraggedToAnotherPlaceKeepsItInTheDrawerAfterSave() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String name : new String[]{"a", "b", "c"}) {
+            ComponentName app = new ComponentName("test." + name, "test." + name + ".Main");
+            pm.addActivityIfNotPresent(app);
+            pm.addIntentFilterForActivity(app, launcher);
+        }
+        DraggableGridViewPagerTestActivity activity = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class).setup().get();
+        DraggableGridViewPager pager = (DraggableGridViewPager) ((android.view.ViewGroup) activity.findViewById(R.id.save_drawer_sort)
+                .getParent().getParent()).getChildAt(0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 400, 500);
+
+        // a (first cell) is held, then carried over c's cell (the third).
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, down, 50, 50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 10));
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, down, 250, 50));
+        pager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down, 250, 50));
+        activity.findViewById(R.id.save_drawer_sort).performClick();
+
+        assertEquals(3, SettingData.getAppsSort(activity));
+        ArrayList<String> order = new ArrayList<>();
+        for (ShortcutInfo app : new LauncherModel(activity).loadAllApps(activity)) order.add(app.intent.getComponent().getPackageName());
+        assertEquals("[test.b, test.c, test.a]", order.toString());
+    }
+}
