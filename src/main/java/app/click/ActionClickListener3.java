@@ -55,7 +55,7 @@ import app.themestore.ui.ThemeOptionAdapter;
 
 import sidebar.SidebarHolder;
 
-import launch.IntentLauncher;
+import intents.IntentLauncher;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     marketIntent.setComponent(null);
                     marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + targetPackage));
                     marketIntent.setPackage(null);
-                    IntentLauncher.startSafely(appRecommendActivity, marketIntent);
+                    IntentLauncher.tryStart(appRecommendActivity, marketIntent);
                 }
                 String clickedPackage = appRecommendActivity.appInfo.packageName;
                 SharedPreferences sharedPreferences = appRecommendActivity.getSharedPreferences("mix_ad_pref", 0);
