@@ -149,6 +149,10 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
         List list = (List) obj;
         Launcher launcher = (Launcher) target;
         LauncherHolder holder = (LauncherHolder) CallbackRegistry.registry.get(launcher);
+        // The gallery's answer goes to the widget that asked; an empty pick changes nothing.
+        if (holder != null && holder.galleryCallback != null && list != null && !list.isEmpty()) {
+            holder.galleryCallback.onImagePicked((Uri) list.get(0));
+        }
     }
 
     /**
