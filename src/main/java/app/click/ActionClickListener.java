@@ -55,7 +55,6 @@ import settings.AllSupportAudioAppActivity;
 
 import app.themestore.ui.WallpaperHintDialog;
 
-import weatherloader.WeatherLoader;
 
 import weathertask.WeatherTask;
 
@@ -168,8 +167,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 12:
-                WeatherLoader weatherLoader = (WeatherLoader) target;
-                WidgetWeatherActivity.update(WeatherLoader.getOwner(weatherLoader));
+                WeatherTask weatherLoader = (WeatherTask) target;
+                WidgetWeatherActivity.update(WeatherTask.getOwner(weatherLoader));
                 WidgetWeatherActivity.close(weatherLoader);
                 break;
             case 13:

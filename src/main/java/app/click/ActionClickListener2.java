@@ -236,8 +236,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StringBuilder builder = new StringBuilder();
                 // Each item is followed by ";", so ["a", "b"] is saved as "a;b;". An empty list
                 // saves "".
-                for (int i = 0; i < ((SidebarEditActivity) this.target).items.size(); i++) {
-                    builder.append((String) ((SidebarEditActivity) this.target).items.get(i));
+                for (int i = 0; i < ((SidebarEditActivity) this.target).enabledItems.size(); i++) {
+                    builder.append((String) ((SidebarEditActivity) this.target).enabledItems.get(i));
                     builder.append(";");
                 }
                 ((SidebarEditActivity) this.target).getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", builder.toString()).commit();

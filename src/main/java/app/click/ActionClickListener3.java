@@ -195,13 +195,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // unchecked stores "F".
                 checkedTextView.setChecked(!checkedTextView.isChecked());
                 if (weatherUnitHolder.unitCheck.isChecked()) {
-                    SharedPreferences.Editor edit = weatherUnitHolder.owner.editor;
+                    SharedPreferences.Editor edit = weatherUnitHolder.activity.editor;
                     edit.putString("unit", "C");
-                    weatherUnitHolder.owner.unit = "C";
+                    weatherUnitHolder.activity.unit = "C";
                 } else {
-                    SharedPreferences.Editor editor = weatherUnitHolder.owner.editor;
+                    SharedPreferences.Editor editor = weatherUnitHolder.activity.editor;
                     editor.putString("unit", "F");
-                    weatherUnitHolder.owner.unit = "F";
+                    weatherUnitHolder.activity.unit = "F";
                 }
                 return;
             case 4:

@@ -20,7 +20,7 @@ import app.callbacks2.PreviewEditListener;
 import model.WallpaperData;
 import parallax.ParallaxViewHolder;
 import parallax.WallpaperViewHolder;
-import sidebar.SidebarItemClickListener;
+import sidebar.SidebarHolder;
 import sidebar.SidebarViewHolder;
 
 import java.util.ArrayList;
@@ -81,22 +81,22 @@ public final class MultiActionClickListener2 implements View.OnClickListener
 				break;
 			}
 
-			SidebarItemClickListener listener = (SidebarItemClickListener) target;
+			SidebarHolder listener = (SidebarHolder) target;
 			// Guards against a position that has gone stale after earlier removals.
-			if (position >= listener.activity.availableItems.size()) {
+			if (position >= listener.activity.disabledItems.size()) {
 				break;
 			}
 
-			String item = (String) listener.activity.availableItems.get(position);
-			listener.activity.addedItems.add(item);
-			ArrayList<String> availableList = listener.activity.availableItems;
+			String item = (String) listener.activity.disabledItems.get(position);
+			listener.activity.enabledItems.add(item);
+			ArrayList<String> availableList = listener.activity.disabledItems;
 			// remove(Object) drops the first equal string, so the first-match index is the one
 			// reported as removed.
 			int availableIndex = availableList.indexOf(item);
 			availableList.remove(item);
-			listener.activity.addedAdapter.notifyDataSetChanged();
+			listener.activity.enabledAdapter.notifyDataSetChanged();
 
-			RecyclerView.Adapter adapter = listener.activity.availableAdapter;
+			RecyclerView.Adapter adapter = listener.activity.disabledAdapter;
 			// If the item was not found, the whole list is refreshed instead.
 			if (availableIndex >= 0) {
 				adapter.notifyItemRemoved(availableIndex);

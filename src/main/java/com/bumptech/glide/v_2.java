@@ -30,7 +30,7 @@ import com.material.widget.FloatingActionButton;
 import com.spx.egl.MPlayerView;
 import com.weather.widget.LongPressHelper;
 import com.weather.widget.WeatherInfo;
-import com.weather.widget.WeatherResult;
+import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherUnitHolder;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -115,7 +115,7 @@ public final class v_2 implements Runnable {
                 return;
             case 4:
                 WeatherUnitHolder weatherUnitHolder = (WeatherUnitHolder) this.b;
-                WeatherResult weatherResult;
+                WeatherData weatherResult;
                 // A read or parse failure ends the task without notifying the handler.
                 try {
                     weatherResult = WeatherParser.parse(WidgetWeatherActivity.readWeatherData(weatherUnitHolder.activity.location));

@@ -21,7 +21,7 @@ import com.welrovan.os14.launcher.alive.AliveJobService;
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WeatherInfo;
-import com.weather.widget.WeatherResponse;
+import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public final class JobTask implements Runnable {
                 String city = WidgetWeatherActivity.getCityName(WidgetWeatherActivity.getSavedLocation(weatherView.getContext()));
                 if (!TextUtils.isEmpty(city)) {
                     WeatherInfo info = (WeatherInfo) this.second;
-                    WeatherResponse responseHeWeather = ToastUtil.fetchWeather(city, info);
+                    WeatherData responseHeWeather = ToastUtil.fetchWeather(city, info);
                     if (responseHeWeather != null) {
                         // A null response posts nothing. Otherwise the update is posted to the
                         // view's thread as DispatchRunnable type 5.
@@ -175,7 +175,7 @@ public final class JobTask implements Runnable {
                 break;
             }
             case 5: {
-                final WeatherResponse weatherResponse = (WeatherResponse) this.second;
+                final WeatherData weatherResponse = (WeatherData) this.second;
                 final WeatherInfo weatherInfo = (WeatherInfo) this.third;
 
                 final boolean weatherSupported = SidebarLayoutCustom.weatherSupported;

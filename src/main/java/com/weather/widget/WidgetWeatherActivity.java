@@ -1,0 +1,290 @@
+package com.weather.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.lib.request.interceptor.ServerInterceptor;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import device.DeviceUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import weatherdata.WeatherParser;
+
+/**
+ * The weather screen of the weather widgets: the saved city's current weather, in °C or °F as the
+ * "unit" preference says (anything but "C" is °F, the server's own unit), a refresh button and a
+ * city field. Reports come from the weather server, one JSON file per city.
+ */
+public final class WidgetWeatherActivity extends AppCompatActivity {
+
+    public static final String PREFS = "widget_weather_preference";
+    public static final String WEATHER_URL = "https://weather.welrovan.example/forecast/";
+    // Weather views to redraw once a report arrives.
+    public static final ArrayList<View> CACHED_LIST = new ArrayList<>();
+    private static Context appContext;
+
+    /** Refreshes the shown report from the server. */
+    public final class WeatherHelper {
+        public void refresh() {
+            refreshWeather(weatherInfo, WidgetWeatherActivity.this);
+        }
+    }
+
+    public final WeatherHelper weatherHelper = new WeatherHelper();
+    public WeatherInfo weatherInfo;
+    public int refreshType;
+    public boolean isManualRefresh;
+    public View refreshView;
+    public Animation refreshAnimation;
+    public String location;
+    public String unit;
+    public SharedPreferences.Editor editor;
+    public TextView locationText;
+    public TextView temperatureText;
+    public CheckedTextView unitCheck;
+    // 105 carries a parsed report (or null when the server had none).
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 105) {
+            onWeather((WeatherData) msg.obj);
+        }
+        return true;
+    });
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = loadWeatherPrefs(this);
+        editor = prefs.edit();
+        unit = prefs.getString("unit", "F");
+        location = getSavedLocation(this);
+        weatherInfo = loadWeatherInfo(prefs, null);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        EditText city = new EditText(this);
+        city.setHint(R.string.weather_city_hint);
+        city.setText(location);
+        city.setOnEditorActionListener((v, actionId, event) -> {
+            location = v.getText().toString().trim();
+            editor.putString("location", location).apply();
+            requestLocation();
+            return true;
+        });
+        locationText = new TextView(this);
+        temperatureText = new TextView(this);
+        temperatureText.setTextSize(48);
+        unitCheck = new CheckedTextView(this);
+        unitCheck.setText("°C");
+        unitCheck.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+        unitCheck.setChecked("C".equals(unit));
+        ImageView refresh = new ImageView(this);
+        refresh.setImageResource(R.drawable.weather_refresh);
+        refreshView = refresh;
+        refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        refreshAnimation.setDuration(600);
+        root.addView(city);
+        root.addView(locationText);
+        root.addView(temperatureText);
+        root.addView(unitCheck);
+        root.addView(refresh);
+        setContentView(root);
+        update(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The unit check leaves its choice in the open editor.
+        editor.apply();
+    }
+
+    /** Fetches the report of the saved city off the main thread; 105 brings it back. */
+    public void refreshWeather(WeatherInfo info, Activity activity) {
+        String city = location;
+        new Thread(() -> {
+            WeatherData data = null;
+            try {
+                data = WeatherParser.parse(readWeatherData(city));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            handler.obtainMessage(105, data).sendToTarget();
+        }).start();
+    }
+
+    /** With no saved city there is nothing to fetch: the city field asks for one. */
+    public void requestLocation() {
+        if (!TextUtils.isEmpty(location)) {
+            refreshWeather(weatherInfo, this);
+        }
+    }
+
+    private void onWeather(WeatherData data) {
+        if (refreshView != null) {
+            refreshView.clearAnimation();
+        }
+        if (data == null) {
+            return;
+        }
+        WeatherInfo info = applyReport(data, weatherInfo == null ? new WeatherInfo() : weatherInfo, unit, editor);
+        weatherInfo = info;
+        update(this);
+        refreshWidgets(this);
+    }
+
+    /**
+     * Takes a report into info and saves both: the temperature in the unit ("C" gives °C, anything
+     * else °F), the icon and background of the condition code (clamped to 48).
+     */
+    public static WeatherInfo applyReport(WeatherData data, WeatherInfo info, String unit, SharedPreferences.Editor editor) {
+        String raw = data.getCurrent().temperature;
+        int code = Math.min(48, Integer.parseInt(data.getCurrent().code));
+        info.temperatureText = "C".equals(unit) ? toCelsius(raw) + "°C" : raw + "°F";
+        info.conditionCode = code;
+        info.iconId = WeatherData.iconIds()[code];
+        info.backgroundId = WeatherData.backgroundIds()[code];
+        info.locationName = data.locationName;
+        info.locationKey = data.locationKey;
+        info.hourlyForecasts = data.hourlyForecasts;
+        info.dailyForecasts = data.dailyForecasts;
+        saveUpdateTime(System.currentTimeMillis(), editor);
+        saveWeather(info, editor);
+        editor.putString("weather_data", new Gson().toJson(data)).apply();
+        return info;
+    }
+
+    /** Shows the owner's report. */
+    public static void update(WidgetWeatherActivity owner) {
+        WeatherInfo info = owner.weatherInfo;
+        owner.locationText.setText(info == null ? owner.location : info.locationName);
+        owner.temperatureText.setText(info == null ? "--" : info.temperatureText);
+    }
+
+    /** Closes a dialog of the weather screen. */
+    public static void close(Object dialog) {
+        if (dialog instanceof Dialog) {
+            ((Dialog) dialog).dismiss();
+        }
+    }
+
+    /** °F text to whole °C text: "212" gives "100", "33.8" gives "1". */
+    public static String toCelsius(String fahrenheit) {
+        double f = Double.parseDouble(fahrenheit.trim());
+        return String.valueOf(Math.round((f - 32) * 5 / 9));
+    }
+
+    public static SharedPreferences loadWeatherPrefs(Context context) {
+        appContext = context.getApplicationContext();
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The saved report, or null; the second argument is unused by every caller. */
+    public static WeatherInfo loadWeatherInfo(SharedPreferences prefs, Object unused) {
+        String json = prefs.getString("weather_info", null);
+        return json == null ? null : new Gson().fromJson(json, WeatherInfo.class);
+    }
+
+    public static void saveWeather(WeatherInfo info, SharedPreferences.Editor editor) {
+        editor.putString("weather_info", new Gson().toJson(info)).apply();
+    }
+
+    public static void saveUpdateTime(long time, SharedPreferences.Editor editor) {
+        editor.putLong("update_time", time).apply();
+    }
+
+    public static String getCachedWeather(SharedPreferences prefs) {
+        return prefs.getString("weather_data", null);
+    }
+
+    public static String getSavedLocation(Context context) {
+        return loadWeatherPrefs(context).getString("location", "");
+    }
+
+    /** The city part of a saved "city,country" location. */
+    public static String getCityName(String location) {
+        int comma = location.indexOf(',');
+        return (comma < 0 ? location : location.substring(0, comma)).trim();
+    }
+
+    /** The report text of a city from the weather server. */
+    public static String readWeatherData(String location) throws Exception {
+        return readUrl(WEATHER_URL + getCityName(location).toLowerCase(Locale.ROOT).replace(' ', '_') + ".json");
+    }
+
+    /** GETs a report URL (through the stand-in server when it is set); null when it fails. */
+    public static String readUrl(String url) throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor(appContext)).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() ? response.body().string() : null;
+        }
+    }
+
+    public static void startWeather(Context context) {
+        DeviceUtils.startActivitySafely(context, new Intent(context, WidgetWeatherActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void openWeather(Context context) {
+        startWeather(context);
+    }
+
+    public static void openFromWidget(View widget) {
+        startWeather(widget.getContext());
+    }
+
+    /** Keeps a weather view to be redrawn with the next report. */
+    public static void bindWeatherView(View view) {
+        if (!CACHED_LIST.contains(view)) {
+            CACHED_LIST.add(view);
+        }
+    }
+
+    public static void updateWidgetView(View view) {
+        bindWeatherView(view);
+        view.invalidate();
+    }
+
+    /** Redraws every bound weather view with the saved report. */
+    public static void refreshWidgets(Context context) {
+        for (View view : CACHED_LIST) {
+            if (view instanceof SamsungWeatherClockView) {
+                ((SamsungWeatherClockView) view).update();
+            }
+            view.invalidate();
+        }
+    }
+
+    /** Blanks a weather view until a city is known. */
+    public static void clearWeatherView(View view) {
+        loadWeatherPrefs(view.getContext()).edit().remove("weather_info").apply();
+        view.invalidate();
+    }
+
+    /** Opens the weather screen, whose city field sets the location. */
+    public static void requestWeatherLocation(Context context) {
+        startWeather(context);
+    }
+}

@@ -1,0 +1,55 @@
+package com.welrovan.os14.notificationtoolbar;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.IBinder;
+import android.view.WindowManager;
+
+import device.DeviceUtils;
+
+/**
+ * Keeps the notification centre in an overlay window over every app, while the overlay permission
+ * is held; an intent with ACTION_OPEN pulls it down.
+ */
+public final class OverlayService extends Service {
+
+    public static final String ACTION_OPEN = "com.welrovan.os14.notificationtoolbar.OPEN";
+    public static OverlayService instance;
+    public NotificationCenterView notificationCenterView;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        if (DeviceUtils.canDrawOverlays(this)) {
+            notificationCenterView = new NotificationCenterView(this);
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(notificationCenterView, params);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_OPEN.equals(intent.getAction()) && notificationCenterView != null) {
+            notificationCenterView.setOpen(true);
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (notificationCenterView != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(notificationCenterView);
+        }
+        instance = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

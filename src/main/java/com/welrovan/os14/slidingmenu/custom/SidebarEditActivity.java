@@ -1,0 +1,78 @@
+package com.welrovan.os14.slidingmenu.custom;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
+
+import java.util.ArrayList;
+
+import sidebar.SidebarViewHolder;
+
+/**
+ * Edits which sections the sidebar shows and in what order: the shown list over the hidden one.
+ * The saved order ("sidebar_list_cfg", each key followed by ';') is the shown list.
+ */
+public final class SidebarEditActivity extends AppCompatActivity {
+
+    public final ArrayList<String> enabledItems = new ArrayList<>();
+    public final ArrayList<String> disabledItems = new ArrayList<>();
+    public RecyclerView.Adapter<SidebarViewHolder> enabledAdapter;
+    public RecyclerView.Adapter<SidebarViewHolder> disabledAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enabledItems.addAll(SidebarLayoutCustom.loadItems(this));
+        for (String key : SidebarLayoutCustom.ALL_ITEMS) {
+            if (!enabledItems.contains(key)) {
+                disabledItems.add(key);
+            }
+        }
+        enabledAdapter = adapter(enabledItems);
+        disabledAdapter = adapter(disabledItems);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(list(enabledAdapter));
+        root.addView(list(disabledAdapter));
+        setContentView(root);
+    }
+
+    private RecyclerView list(RecyclerView.Adapter<SidebarViewHolder> adapter) {
+        RecyclerView view = new RecyclerView(this);
+        view.setLayoutManager(new LinearLayoutManager(this));
+        view.setAdapter(adapter);
+        return view;
+    }
+
+    // Each row carries its key as tag, which the row's click reads.
+    private RecyclerView.Adapter<SidebarViewHolder> adapter(ArrayList<String> keys) {
+        return new RecyclerView.Adapter<SidebarViewHolder>() {
+            @NonNull
+            @Override
+            public SidebarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setPadding(32, 32, 32, 32);
+                return new SidebarViewHolder(row);
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull SidebarViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(keys.get(position));
+                holder.itemView.setTag(keys.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return keys.size();
+            }
+        };
+    }
+}

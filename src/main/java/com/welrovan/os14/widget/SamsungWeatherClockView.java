@@ -1,0 +1,80 @@
+package com.welrovan.os14.widget;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherInfo;
+import com.weather.widget.WeatherUpdateTask;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.os14.launcher.R;
+
+/**
+ * The weather clock widget: the time over the saved weather (icon, temperature, city) on the
+ * condition's background, with a refresh icon that spins while a report loads.
+ */
+public final class SamsungWeatherClockView extends LinearLayout {
+
+    public final SharedPreferences prefs;
+    public WeatherInfo weatherInfo;
+    public WeatherUpdateTask weatherTask;
+    public final ImageView refreshIcon;
+    public ObjectAnimator refreshAnimator;
+    // A running fade of the weather line; ended before each redraw.
+    public Animator animator;
+    private final ImageView weatherIcon;
+    private final TextView weatherText;
+
+    public SamsungWeatherClockView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        prefs = WidgetWeatherActivity.loadWeatherPrefs(context);
+        TextClock clock = new TextClock(context);
+        clock.setTextSize(40);
+        weatherIcon = new ImageView(context);
+        weatherText = new TextView(context);
+        refreshIcon = new ImageView(context);
+        refreshIcon.setImageResource(R.drawable.weather_refresh);
+        addView(clock);
+        addView(weatherIcon);
+        addView(weatherText);
+        addView(refreshIcon);
+        WidgetWeatherActivity.bindWeatherView(this);
+        update();
+    }
+
+    /** Shows the saved report, or a dash until there is one. */
+    public void update() {
+        weatherInfo = WidgetWeatherActivity.loadWeatherInfo(prefs, null);
+        if (weatherInfo == null) {
+            weatherText.setText("--");
+            weatherIcon.setImageDrawable(null);
+            setBackground(null);
+            return;
+        }
+        weatherText.setText(weatherInfo.temperatureText + "  " + weatherInfo.locationName);
+        weatherIcon.setImageResource(weatherInfo.iconId);
+        setBackgroundResource(weatherInfo.backgroundId);
+    }
+
+    /** A report arrived (null when none could be had): stop the spin and show it. */
+    public void onWeather(WeatherData data) {
+        if (refreshAnimator != null) {
+            refreshAnimator.end();
+        }
+        if (data != null) {
+            WidgetWeatherActivity.applyReport(data, weatherInfo == null ? new WeatherInfo() : weatherInfo,
+                    prefs.getString("unit", ""), prefs.edit());
+            update();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package controlbar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import controlbarlistener.ControlBarCallback;
+
+/**
+ * A tall rounded bar of the control centre, filled from the bottom to its level (0..100); a
+ * vertical drag sets the level. offset is the fill's top edge in pixels.
+ */
+public abstract class ControlBarView extends View {
+
+    public ControlBarCallback callback;
+    public boolean isTouching;
+    public boolean isMoving;
+    public int offset;
+    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF track = new RectF();
+    private final RectF fill = new RectF();
+
+    protected ControlBarView(Context context) {
+        super(context);
+        trackPaint.setColor(0x66FFFFFF);
+        fillPaint.setColor(0xFFFFFFFF);
+    }
+
+    /** The level the system holds now, 0..100. */
+    protected abstract int readLevel();
+
+    /** Hands the dragged level to the system. */
+    protected abstract void applyLevel(int level);
+
+    public int getLevel() {
+        int height = Math.max(1, getHeight());
+        return Math.round(100f * (height - offset) / height);
+    }
+
+    public void setLevel(int level) {
+        offset = getHeight() - getHeight() * Math.max(0, Math.min(100, level)) / 100;
+        updateBounds();
+        invalidate();
+    }
+
+    /** Recomputes the fill rectangle from offset. */
+    public void updateBounds() {
+        track.set(0, 0, getWidth(), getHeight());
+        fill.set(0, Math.max(0, Math.min(getHeight(), offset)), getWidth(), getHeight());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        setLevel(readLevel());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = getWidth() / 4f;
+        canvas.drawRoundRect(track, radius, radius, trackPaint);
+        canvas.save();
+        canvas.clipRect(fill);
+        canvas.drawRoundRect(track, radius, radius, fillPaint);
+        canvas.restore();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                isTouching = true;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                isMoving = true;
+                offset = (int) event.getY();
+                updateBounds();
+                int level = getLevel();
+                applyLevel(level);
+                if (callback != null) {
+                    callback.onLevelChanged(level);
+                }
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (callback != null) {
+                    callback.onRelease();
+                }
+                isTouching = false;
+                isMoving = false;
+                invalidate();
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package controlbar;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+/** The music volume bar. */
+public final class VolumeControlView extends ControlBarView {
+
+    private final AudioManager audioManager;
+
+    public VolumeControlView(Context context) {
+        super(context);
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    @Override
+    protected int readLevel() {
+        return 100 * audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                / Math.max(1, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Override
+    protected void applyLevel(int level) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                level * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
+    }
+}
