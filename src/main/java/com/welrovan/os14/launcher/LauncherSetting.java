@@ -10,10 +10,16 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.notificationtoolbar.NotificationToolbarMoreActivity;
+import com.welrovan.os14.notificationtoolbar.OverlayService;
+import com.welrovan.os14.slidingmenu.custom.SidebarEditActivity;
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
 import com.welrovan.os14.launcher.setting.pref.DesktopPrefActivity;
 import com.welrovan.os14.launcher.setting.sub.AnimePreference;
+
+import settings.ControlCenterButtonSetting;
 
 /**
  * The launcher's settings: the sub-screens, gestures, privacy, the default home app, and reset.
@@ -48,6 +54,17 @@ public final class LauncherSetting extends BaseSettingActivity {
         });
         addPreference(new Preference(this), "pref_dock_gestures", R.string.pref_dock_gestures)
                 .setIntent(new Intent(this, DockGesturesInfo.class));
+        // The centres, the notification toolbar, the sidebar and the weather screen.
+        addPreference(new Preference(this), "pref_control_center", R.string.pref_control_center)
+                .setIntent(new Intent(this, ControlCenterButtonSetting.class));
+        addPreference(new Preference(this), "pref_notification_center", R.string.pref_notification_center)
+                .setOnPreferenceClickListener(p -> OverlayService.open(this));
+        addPreference(new Preference(this), "pref_notification_toolbar", R.string.pref_notification_toolbar)
+                .setIntent(new Intent(this, NotificationToolbarMoreActivity.class));
+        addPreference(new Preference(this), "pref_sidebar", R.string.pref_sidebar)
+                .setIntent(new Intent(this, SidebarEditActivity.class));
+        addPreference(new Preference(this), "pref_weather", R.string.pref_weather)
+                .setIntent(new Intent(this, WidgetWeatherActivity.class));
         pref_common_security_and_privacy = addPreference(new AnimePreference(this), "pref_common_security_and_privacy", R.string.pref_privacy);
         pref_common_security_and_privacy.setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setTitle(R.string.pref_privacy)

@@ -1,7 +1,10 @@
 package com.welrovan.os14.notificationtoolbar;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.view.WindowManager;
@@ -17,6 +20,17 @@ public final class OverlayService extends Service {
     public static final String ACTION_OPEN = "com.welrovan.os14.notificationtoolbar.OPEN";
     public static OverlayService instance;
     public NotificationCenterView notificationCenterView;
+
+    /** Pulls the centre down; without the overlay permission it opens the permission page instead. */
+    public static boolean open(Context context) {
+        if (DeviceUtils.canDrawOverlays(context)) {
+            context.startService(new Intent(context, OverlayService.class).setAction(ACTION_OPEN));
+        } else {
+            DeviceUtils.startActivitySafely(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return true;
+    }
 
     @Override
     public void onCreate() {
