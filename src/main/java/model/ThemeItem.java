@@ -16,6 +16,8 @@ public final class ThemeItem implements Serializable {
     public String previewUrl;
     public String imageUrl;
     public String suffix;
+    /** Where an installed theme's wallpaper is copied. */
+    public String wallpaperPath;
     public String storeInfo;
     public int likeCount;
     public int onlineLikes;

@@ -5,7 +5,14 @@ import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import android.os.Bundle;
+
 import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Media helpers of the launcher's screens.
@@ -40,5 +47,24 @@ public final class ToastUtil {
 
     private static int parse(String value) {
         return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    /** Posts params as a form to url in the background; callback (may be null) hears the answer. */
+    public static void c(String url, Bundle params, Callback callback) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (String key : params.keySet()) {
+            form.add(key, String.valueOf(params.get(key)));
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).enqueue(
+                callback != null ? callback : new Callback() {
+                    @Override
+                    public void onFailure(okhttp3.Call call, IOException e) {
+                    }
+
+                    @Override
+                    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                        response.close();
+                    }
+                });
     }
 }

@@ -50,8 +50,8 @@ import app.themestore.ui.ApplicationHolder;
 import app.themestore.ui.DownloadButtonListener;
 import app.themestore.ui.DownloadClickListener;
 import app.themestore.ui.FilterApplyListener;
-import app.themestore.ui.OptionItemClickListener;
-import app.themestore.ui.SingleChoiceAdapter;
+import app.themestore.ui.ThemeOptionAdapter;
+import theme.store.dialogs.SortItemClickListener;
 import app.themestore.ui.WallpaperHintDialog;
 import app.themestore.ui.WallpaperSetTask2;
 
@@ -326,8 +326,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int[] arrayInt = {0, 1, 2};
                 final String[] stringArray = this_this.getResources().getStringArray(2130903052);
                 cfg = LiveWallpaperActivity.getSelectedIndex(this_this);
-                SingleChoiceAdapter adapter = new SingleChoiceAdapter(
-                        builder2, arrayInt, cfg, stringArray);
+                ThemeOptionAdapter adapter = new ThemeOptionAdapter(
+                        this_this, arrayInt, cfg, stringArray);
                 ListView localListView = new ListView(this_this);
                 ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
                 localListView.setLayoutParams(localLayoutParams);
@@ -336,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlertDialog localAlertDialog = builder2.setView(localListView).show();
                 // The listener is attached after show() because it is handed the dialog, which
                 // only exists once show() returns.
-                localListView.setOnItemClickListener(new OptionItemClickListener(this_this, arrayInt, localAlertDialog));
+                localListView.setOnItemClickListener(new SortItemClickListener(this_this, arrayInt, localAlertDialog));
             }
             case 8 -> {
                 NewThemeTabActivity this_this = (NewThemeTabActivity) this.target;

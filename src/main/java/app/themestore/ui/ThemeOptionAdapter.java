@@ -1,5 +1,6 @@
 package app.themestore.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,19 +9,18 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
-import com.welrovan.theme.store.ThemeTabActivity;
 
 /**
  * Single-choice list with one row per id. The row's text is labels[position], and the row whose id
  * equals selectedId shows as checked.
  */
 public final class ThemeOptionAdapter extends BaseAdapter {
-    public final ThemeTabActivity activity;
+    public final Context activity;
     public final int[] ids;
     public final int selectedId;
     public final String[] labels;
 
-    public ThemeOptionAdapter(ThemeTabActivity activity,
+    public ThemeOptionAdapter(Context activity,
                        int[] ids,
                        int selectedId,
                        String[] labels) {

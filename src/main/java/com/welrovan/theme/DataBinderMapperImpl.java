@@ -31,7 +31,7 @@ import binding.WallpaperLatestViewListBinding;
 import binding.ThemeDetailLayoutBinding;
 import binding.WallpaperPreviewBottomBarLayoutBinding;
 import binding.ThemeFeedViewBinding;
-import binding.ThemeLatestViewItemBinding2;
+import viewbinding.ThemeLatestViewItemBinding;
 
 import theme.store.dialogs.WallpaperTypes;
 import theme.store.dialogs.DataBindingLayouts;
@@ -129,22 +129,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The rejected tag is passed into the message so the mismatch shows in the
                     // exception.
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for detail_title_bar_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for detail_title_bar_layout is invalid. Received: " + tag);
                 case 2:
                     if ("layout/icon_shape_item_0".equals(tag)) {
                         return new IconShapeItemBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for icon_shape_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for icon_shape_item is invalid. Received: " + tag);
                 case 3:
                     if ("layout/layout_wallpaper_new_detail_activity_0".equals(tag)) {
                         return new LayoutWallpaperNewDetailActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for layout_wallpaper_new_detail_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for layout_wallpaper_new_detail_activity is invalid. Received: " + tag);
                 case 4:
                     if ("layout/layout_wp_detail_fragment_0".equals(tag)) {
                         return new LayoutWpDetailFragmentBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for layout_wp_detail_fragment is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for layout_wp_detail_fragment is invalid. Received: " + tag);
                 // layout_wp_preview_item is the one binding built from a View array. Here the
                 // single view is wrapped in a one-element array, and the View[] overload accepts
                 // this layout too.
@@ -152,107 +152,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/layout_wp_preview_item_0".equals(tag)) {
                         return new LayoutWpPreviewItemBinding(dataBindingComponent, new View[]{view});
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for layout_wp_preview_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for layout_wp_preview_item is invalid. Received: " + tag);
                 case 6:
                     if ("layout/live_wallpaper_tab_activity_0".equals(tag)) {
                         return new LiveWallpaperTabActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for live_wallpaper_tab_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for live_wallpaper_tab_activity is invalid. Received: " + tag);
                 case 7:
                     if ("layout/mine_tab_activity_0".equals(tag)) {
                         return new MineTabActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for mine_tab_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for mine_tab_activity is invalid. Received: " + tag);
                 case 8:
                     if ("layout/play_wallpaper_activity_0".equals(tag)) {
                         return new PlayWallpaperActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for play_wallpaper_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for play_wallpaper_activity is invalid. Received: " + tag);
                 case 9:
                     if ("layout/set_wallpaper_activity_0".equals(tag)) {
                         return new SetWallpaperActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for set_wallpaper_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for set_wallpaper_activity is invalid. Received: " + tag);
                 case 10:
                     if ("layout/simple_store_layout_0".equals(tag)) {
                         return new SimpleStoreLayoutBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for simple_store_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for simple_store_layout is invalid. Received: " + tag);
                 case 11:
                     if ("layout/theme_detail_layout_0".equals(tag)) {
                         return new ThemeDetailLayoutBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_detail_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_detail_layout is invalid. Received: " + tag);
                 case 12:
                     if ("layout/theme_feed_view_0".equals(tag)) {
                         return new ThemeFeedViewBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_feed_view is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_feed_view is invalid. Received: " + tag);
                 case 13:
                     if ("layout/theme_latest_view_item_0".equals(tag)) {
-                        return new ThemeLatestViewItemBinding2(view, dataBindingComponent);
+                        return new ThemeLatestViewItemBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_latest_view_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_latest_view_item is invalid. Received: " + tag);
                 case 14:
                     if ("layout/theme_lib_search_layout_0".equals(tag)) {
                         return new ThemeLibSearchLayoutBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_lib_search_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_lib_search_layout is invalid. Received: " + tag);
                 case 15:
                     if ("layout/theme_more_item_0".equals(tag)) {
                         return new ThemeMoreItemBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_more_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_more_item is invalid. Received: " + tag);
                 case 16:
                     if ("layout/theme_pre_item_0".equals(tag)) {
                         return new ThemePreItemBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_pre_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_pre_item is invalid. Received: " + tag);
                 case 17:
                     if ("layout/theme_preview_config_layout_0".equals(tag)) {
                         return new ThemePreviewConfigLayoutBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_preview_config_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_preview_config_layout is invalid. Received: " + tag);
                 case 18:
                     if ("layout/theme_preview_item_0".equals(tag)) {
                         return new ThemePreviewItemBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_preview_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_preview_item is invalid. Received: " + tag);
                 case 19:
                     if ("layout/theme_preview_layout_0".equals(tag)) {
                         return new ThemePreviewLayoutBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_preview_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_preview_layout is invalid. Received: " + tag);
                 case 20:
                     if ("layout/theme_tab_activity_0".equals(tag)) {
                         return new ThemeTabActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for theme_tab_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_tab_activity is invalid. Received: " + tag);
                 case 21:
                     if ("layout/wallpaper_category_view_0".equals(tag)) {
                         return new WallpaperCategoryViewBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for wallpaper_category_view is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_category_view is invalid. Received: " + tag);
                 case 22:
                     if ("layout/wallpaper_each_category_activity_0".equals(tag)) {
                         return new WallpaperEachCategoryActivityBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for wallpaper_each_category_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_each_category_activity is invalid. Received: " + tag);
                 case 23:
                     if ("layout/wallpaper_feed_item_view_0".equals(tag)) {
                         return new WallpaperFeedItemViewBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for wallpaper_feed_item_view is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_feed_item_view is invalid. Received: " + tag);
                 case 24:
                     if ("layout/wallpaper_latest_view_list_0".equals(tag)) {
                         return new WallpaperLatestViewListBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for wallpaper_latest_view_list is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_latest_view_list is invalid. Received: " + tag);
                 case 25:
                     if ("layout/wallpaper_preview_bottom_bar_layout_0".equals(tag)) {
                         return new WallpaperPreviewBottomBarLayoutBinding(view, dataBindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for wallpaper_preview_bottom_bar_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for wallpaper_preview_bottom_bar_layout is invalid. Received: " + tag);
             }
         }
         // Reached only for layout ids not in layoutIdMap.
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_wp_preview_item_0".equals(tag)) {
                     return new LayoutWpPreviewItemBinding(dataBindingComponent, viewArr);
                 }
-                throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag, "The tag for layout_wp_preview_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layout_wp_preview_item is invalid. Received: " + tag);
             }
         } else {
             return null;

@@ -19,7 +19,8 @@ import java.util.ArrayList;
 /**
  * One listener for three sort dialogs. The constructor sets mode, and what first, second and third
  * hold depends on it. Mode 0 has dialog, callback, list. Mode 1 has sort values, dialog, activity.
- * Mode 2 has dialog, sort values, fragment.
+ * Mode 2 has dialog, sort values, fragment. Mode 3 has sort values, dialog, the live wallpaper
+ * activity.
  */
 public final class SortItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -37,6 +38,13 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
 
     public SortItemClickListener(final ThemeTabActivity activity, final int[] sortValues, final AlertDialog dialog) {
         mode = 1;
+        this.third = activity;
+        first = sortValues;
+        second = dialog;
+    }
+
+    public SortItemClickListener(final LiveWallpaperActivity activity, final int[] sortValues, final AlertDialog dialog) {
+        mode = 3;
         this.third = activity;
         first = sortValues;
         second = dialog;
@@ -86,6 +94,15 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
                 editor.commitEditor();
                 SortFragment.applySort(f, f.items, newSortType2);
                 ((AlertDialog) this.first).dismiss();
+                break;
+            case 3:
+                final LiveWallpaperActivity liveActivity = (LiveWallpaperActivity) this.third;
+                final PrefsEditor liveEditor = PrefsEditor.getInstance(liveActivity);
+                liveEditor.putInt(((int[]) this.first)[i], "store_pref_file", "live_wallpaper_sort");
+                liveEditor.commitEditor();
+                LiveWallpaperActivity.currentSort = ((int[]) this.first)[i];
+                liveActivity.reload();
+                ((Dialog) this.second).dismiss();
                 break;
         }
     }

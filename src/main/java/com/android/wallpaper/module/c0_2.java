@@ -17,4 +17,9 @@ public abstract class c0_2 {
     public static void n(Context context, boolean subscribed) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_pro_year", subscribed).commit();
     }
+
+    /** The advertising id sent with votes; Play services' id is not served, so none is known. */
+    public static String c(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("gaid", "");
+    }
 }

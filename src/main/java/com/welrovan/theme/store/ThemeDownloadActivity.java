@@ -35,6 +35,13 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Do
         downloadButton.downloadListener = this;
     }
 
+    /** The button shows the download running; ThemeDownloadTask (mode 1) moves it. */
+    public void startDownload() {
+        downloadButton.state = 1;
+        downloadButton.flag = 1;
+        downloadButton.invalidate();
+    }
+
     /** The ad was watched to its end: the theme is free to download from now on. */
     public void unlockAfterReward() {
         unlocked = true;

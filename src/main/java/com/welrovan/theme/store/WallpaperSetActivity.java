@@ -61,6 +61,11 @@ public final class WallpaperSetActivity extends AppCompatActivity {
         }
     }
 
+    /** Sets the previewed wallpaper on both screens. */
+    public void setCurrentWallpaper() {
+        new app.themestore.ui.WallpaperApplyTask(this, this, 3).execute();
+    }
+
     /** Keeps a copy of a picked image under its own name. */
     public static void saveUriWallpaper(Context context, Uri uri) throws IOException {
         SAVE_DIR.mkdirs();

@@ -1,0 +1,47 @@
+package com.welrovan.theme.store;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.theme.store.view.StoreTabBar;
+
+import java.util.ArrayList;
+
+/** A store screen of pages under a tab bar; a tab's ripple, or selectTab, shows its page. */
+public abstract class StoreTabActivity extends AppCompatActivity {
+    public StoreTabBar tabBar;
+    public FrameLayout pageContainer;
+    public final ArrayList<View> pages = new ArrayList<>();
+    public int currentTabIndex;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        tabBar = new StoreTabBar(this);
+        pageContainer = new FrameLayout(this);
+        root.addView(tabBar);
+        root.addView(pageContainer, new LinearLayout.LayoutParams(-1, 0, 1));
+        setContentView(root);
+    }
+
+    public void addPage(CharSequence title, View page) {
+        int index = pages.size();
+        pages.add(page);
+        pageContainer.addView(page);
+        tabBar.addTab(title, view -> selectTab(index));
+    }
+
+    public void selectTab(int index) {
+        currentTabIndex = index;
+        for (int i = 0; i < pages.size(); i++) {
+            pages.get(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
+        }
+        tabBar.selectTab(index);
+    }
+}

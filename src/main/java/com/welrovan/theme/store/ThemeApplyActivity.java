@@ -1,0 +1,61 @@
+package com.welrovan.theme.store;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.ThemeUtils;
+
+import model.ThemeItem;
+
+/** One theme ("theme_data") with its likes and an apply button that makes it the launcher's theme. */
+public final class ThemeApplyActivity extends AppCompatActivity {
+    /** Asked for before applying, for the theme's wallpaper file. */
+    public static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
+    public ThemeItem themeItem;
+    public int likeCount;
+    public boolean liked;
+    public TextView likeCountText;
+    public ImageView likeIcon;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        themeItem = (ThemeItem) getIntent().getSerializableExtra("theme_data");
+        String likeKey = themeItem.storeInfo != null ? themeItem.packageName : themeItem.themeName;
+        likeCount = ThemeUtils.getLikeNum(this, themeItem.storeInfo != null ? themeItem.onlineLikes : themeItem.localLikes, likeKey);
+        liked = ThemeUtils.isLiked(this, likeKey);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView name = new TextView(this);
+        name.setText(themeItem.name != null ? themeItem.name : themeItem.themeName);
+        likeIcon = new ImageView(this);
+        likeIcon.setImageResource(liked ? R.drawable.love_r : R.drawable.love);
+        likeCountText = new TextView(this);
+        likeCountText.setText(String.valueOf(likeCount));
+        Button apply = new Button(this);
+        apply.setText(R.string.themestore_apply);
+        apply.setOnClickListener(v -> applyTheme());
+        root.addView(name);
+        root.addView(likeIcon);
+        root.addView(likeCountText);
+        root.addView(apply);
+        setContentView(root);
+    }
+
+    /** Makes this theme the launcher's and tells the launcher to reload it. */
+    public void applyTheme() {
+        ThemeUtils.setThemePackageName(this, themeItem.packageName);
+        ThemeTabActivity.themeApplied = true;
+        sendBroadcast(new Intent("action_theme_install_update").setPackage(getPackageName())
+                .putExtra("package_name", themeItem.packageName));
+        finish();
+    }
+}

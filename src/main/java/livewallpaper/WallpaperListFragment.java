@@ -1,0 +1,31 @@
+package livewallpaper;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.welrovan.theme.store.LiveWallpaperActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live wallpapers of one store page, shown in a CategoryView. */
+public final class WallpaperListFragment extends Fragment {
+    public final ArrayList<Object> wallpaperItems = new ArrayList<>();
+    public final ArrayList<Object> categoryItems = new ArrayList<>();
+    public CategoryView categoryView;
+
+    public static void markSavedItems(WallpaperListFragment fragment, List items, List<String> saved) {
+        LiveWallpaperActivity.markSavedItems(fragment.requireContext(), items, saved);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        categoryView = new CategoryView(inflater.getContext());
+        categoryView.setData(wallpaperItems, categoryItems);
+        return categoryView;
+    }
+}

@@ -1,0 +1,7 @@
+package themestore;
+
+import ripple.OnRippleCompleteListener;
+
+/** The same completion listener under the name the tab callbacks use. */
+public interface RippleListener extends OnRippleCompleteListener {
+}

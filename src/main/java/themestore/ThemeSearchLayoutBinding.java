@@ -1,0 +1,7 @@
+package themestore;
+
+import ripple.OnRippleCompleteListener;
+
+/** The same completion listener under the name the search-layout callbacks use. */
+public interface ThemeSearchLayoutBinding extends OnRippleCompleteListener {
+}

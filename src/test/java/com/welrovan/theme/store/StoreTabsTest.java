@@ -1,0 +1,116 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.DataBinderMapperImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.themestore.ui.MineWallpaperItem;
+import binding.LiveWallpaperTabActivityBinding;
+import theme.store.dialogs.SortItemClickListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTabsTest {
+
+    @Test
+    public void theStoreOpensTheNamedSectionAndATabRippleShowsItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KKStoreTabHostActivity.launch(app, "MINE", 1, false);
+        Intent hostIntent = shadowOf(app).getNextStartedActivity();
+        KKStoreTabHostActivity host = Robolectric.buildActivity(KKStoreTabHostActivity.class, hostIntent).setup().get();
+        Intent mineIntent = shadowOf(host).getNextStartedActivity();
+        assertEquals(MineTabActivity.class.getName(), mineIntent.getComponent().getClassName());
+        assertEquals(1, mineIntent.getIntExtra("tab", 0));
+
+        WallpaperSetActivity.SAVE_DIR.mkdirs();
+        for (File kept : WallpaperSetActivity.SAVE_DIR.listFiles()) {
+            kept.delete();
+        }
+        File old = new File(WallpaperSetActivity.SAVE_DIR, "old.jpg");
+        File recent = new File(WallpaperSetActivity.SAVE_DIR, "recent.jpg");
+        old.createNewFile();
+        recent.createNewFile();
+        old.setLastModified(1000);
+        recent.setLastModified(2000);
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        assertEquals("theme", mine.currentTabKey);
+
+        mine.tabBar.getChildAt(1).performClick();
+        // The page changes only once the ripple has run.
+        assertEquals("theme", mine.currentTabKey);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("wallpaper", mine.currentTabKey);
+        assertEquals(View.VISIBLE, mine.wallpaperView.getVisibility());
+        assertEquals(View.GONE, mine.themeView.getVisibility());
+        assertEquals(recent.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(0)).path);
+        assertEquals(old.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(1)).path);
+        assertEquals(2, mine.wallpaperView.wallpapers.size());
+    }
+
+    @Test
+    public void theLiveWallpaperSortIsSavedAndOrdersTheSavedOnes() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : Arrays.asList("b", "a", "c")) {
+            new File(app.getFilesDir(), "wallpaper/" + name).mkdirs();
+        }
+        LiveWallpaperActivity activity = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        assertEquals(Arrays.asList("a", "b", "c"), names(activity.savedView.items));
+        assertTrue(((WallpaperItem) activity.savedView.items.get(0)).thumbnailPath.endsWith("wallpaper/a/thumbnail.png"));
+
+        AlertDialog dialog = new AlertDialog.Builder(activity).show();
+        new SortItemClickListener(activity, new int[]{0, 1, 2}, dialog).onItemClick(null, null, 2, 2);
+        assertEquals(2, activity.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        assertEquals(2, LiveWallpaperActivity.getSelectedIndex(activity));
+        assertEquals(Arrays.asList("c", "b", "a"), names(activity.savedView.items));
+        assertFalse(dialog.isShowing());
+    }
+
+    private static ArrayList<String> names(ArrayList<Object> items) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Object item : items) {
+            names.add(((WallpaperItem) item).name);
+        }
+        return names;
+    }
+
+    @Test
+    public void theThemeMapperBindsALayoutByItsTagAndRejectsAnotherTag() {
+        LiveWallpaperActivity activity = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        View root = activity.getLayoutInflater().inflate(R.layout.live_wallpaper_tab_activity, null);
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        LiveWallpaperTabActivityBinding binding = (LiveWallpaperTabActivityBinding)
+                mapper.getDataBinder(null, root, R.layout.live_wallpaper_tab_activity);
+        assertEquals(root.findViewById(R.id.tab_bar), binding.tabBar);
+        assertNull(mapper.getDataBinder(null, root, R.layout.set_wallpaper_activity + 100000));
+
+        root.setTag("layout/mine_tab_activity_0");
+        try {
+            mapper.getDataBinder(null, root, R.layout.live_wallpaper_tab_activity);
+            throw new AssertionError("a wrong tag was bound");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage().endsWith("Received: layout/mine_tab_activity_0"));
+        }
+    }
+}
