@@ -1,0 +1,33 @@
+package com.android.wallpaper.model;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Parcel;
+
+import asset.WallpaperAsset;
+
+/** The wallpaper set now on the home screen (and the lock screen when it has none of its own). */
+public final class CurrentWallpaperInfoVN extends WallpaperInfo {
+    public CurrentWallpaperInfoVN() {
+    }
+
+    public CurrentWallpaperInfoVN(Parcel parcel) {
+    }
+
+    @Override
+    public WallpaperAsset getAsset(Context context) {
+        return new WallpaperAsset() {
+            @Override
+            public Bitmap loadBitmap(Context unused) {
+                return bitmapOf(WallpaperManager.getInstance(context).getDrawable());
+            }
+        };
+    }
+
+    static Bitmap bitmapOf(Drawable drawable) {
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+}

@@ -1,0 +1,164 @@
+package com.android.wallpaperpicker;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+
+import status.LoadStatus;
+import tiles.TileInfo;
+
+/**
+ * The wallpaper picker: a strip of saved wallpapers (files/wallpapers) with a gallery tile. A tile
+ * opens WallpaperCropActivity; a gallery pick is first saved into the folder. The one-letter views
+ * are the ones the click dispatchers switch between the normal row (v, w, y) and the add row
+ * (l, z, A, B; x in preview).
+ */
+public final class WallpaperPickerActivity extends AppCompatActivity {
+    static final int REQUEST_PICK = 5;
+
+    public boolean t;
+    public boolean u;
+    public View l, v, w, x, y, z, A, B;
+    public HorizontalScrollView m;
+    public LinearLayout E;
+    public View pickerPanel;
+    public File selectedFile;
+    public String fileName, modifiedTime, fileSize;
+    public final LoadStatus loadStatus = new LoadStatus();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.BOTTOM);
+        LinearLayout bar = new LinearLayout(this);
+        this.v = text(bar, R.string.wallpaper_picker_title);
+        this.w = text(bar, R.string.wallpaper_picker_add);
+        this.y = text(bar, R.string.wallpaper_picker_info);
+        this.l = text(bar, R.string.wallpaper_picker_pick_hint);
+        this.z = text(bar, android.R.string.cancel);
+        this.A = text(bar, R.string.wallpaper_picker_gallery);
+        this.A.setOnClickListener(view -> pickImage());
+        this.B = text(bar, android.R.string.ok);
+        this.x = text(bar, R.string.set_wallpaper);
+        this.x.setOnClickListener(view -> openCrop(Uri.fromFile(this.selectedFile)));
+        for (View hidden : new View[] {this.l, this.z, this.A, this.B, this.x}) {
+            hidden.setVisibility(View.GONE);
+        }
+        root.addView(bar);
+        this.m = new HorizontalScrollView(this);
+        this.E = new LinearLayout(this);
+        this.m.addView(this.E);
+        this.pickerPanel = this.m;
+        root.addView(this.m);
+        setContentView(root);
+        refresh(false);
+    }
+
+    private View text(ViewGroup parent, int res) {
+        Button button = new Button(this);
+        button.setText(res);
+        parent.addView(button);
+        return button;
+    }
+
+    public File wallpaperDir() {
+        File dir = new File(getFilesDir(), "wallpapers");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Rebuilds the tiles from the folder, newest first; scrolled back to the start when asked. */
+    public void refresh(boolean scrollToStart) {
+        this.E.removeAllViews();
+        File[] files = wallpaperDir().listFiles();
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                this.E.addView(p(this.E, new TileInfo(file), file.equals(this.selectedFile)));
+            }
+        }
+        if (scrollToStart) {
+            this.m.scrollTo(0, 0);
+        }
+    }
+
+    /** A tile: the file's picture, or the gallery tile when it has none. */
+    public View p(ViewGroup parent, TileInfo info, boolean selected) {
+        int size = getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
+        ImageView tile = new ImageView(this);
+        tile.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+        tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        tile.setSelected(selected);
+        if (info.file == null) {
+            tile.setImageResource(android.R.drawable.ic_menu_gallery);
+            tile.setOnClickListener(view -> pickImage());
+        } else {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            tile.setImageBitmap(BitmapFactory.decodeFile(info.file.getPath(), options));
+            tile.setOnClickListener(view -> {
+                this.selectedFile = info.file;
+                openCrop(Uri.fromFile(info.file));
+            });
+        }
+        return tile;
+    }
+
+    void pickImage() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK);
+    }
+
+    void openCrop(Uri uri) {
+        startActivity(new Intent(this, WallpaperCropActivity.class).setData(uri));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        File file = new File(wallpaperDir(), "wallpaper_" + System.currentTimeMillis() + ".png");
+        // The copy is kept so that the tile stays after the gallery grant ends.
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                this.selectedFile = file;
+                this.loadStatus.state = 2;
+            } catch (Exception e) {
+                file.delete();
+                return;
+            }
+            runOnUiThread(() -> {
+                refresh(true);
+                openCrop(Uri.fromFile(file));
+            });
+        });
+    }
+}
