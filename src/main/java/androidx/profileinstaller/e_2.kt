@@ -11,7 +11,7 @@ import androidx.core.net.toFile
 
 import callback.ListCallback
 
-import com.android.wallpaper.module.b_2
+import com.android.wallpaper.module.ScaledBitmapCallback
 import com.android.wallpaper.module.t_2
 import com.ironsource.cy
 import com.welrovan.os14.launcher.DragLayer
@@ -42,7 +42,7 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 	override fun run()
 	{
 		when(kind) {
-			3	->	(target as b_2).onError(arg as OutOfMemoryError)
+			3	->	(target as ScaledBitmapCallback).onError(arg as OutOfMemoryError)
 			15	->	(arg as DragLayer).removeView(target as Folder)
 			16	->	{
 				val activity = target as FrameEditActivity

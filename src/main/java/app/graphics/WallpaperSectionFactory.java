@@ -2,22 +2,13 @@ package app.graphics;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ResultCallback;
 import app.glide.progress.GlideRequestManager;
-import app.image.DigestKeyWriter;
-import app.image.pool.BitmapRecycler;
-import app.media.ByteBufferMediaSource;
-import app.media.MediaCallback;
-import app.media.RetrieverInitializer;
 import app.options.OptionsManager;
 import app.options.OptionsSectionController;
 import app.picker.PickerManager;
@@ -51,31 +42,17 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import java.nio.ByteBuffer;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 
 /**
- * One object implements several callback and factory interfaces. Only createIntent, isSupported,
- * build, createSectionControllers and setRetrieverDataSource do any work; every other override returns
- * without effect.
+ * One object implements several callback and factory interfaces. createIntent, isSupported, build
+ * and createSectionControllers do the work.
  */
 public class WallpaperSectionFactory
     implements RequestManagerRetriever.RequestManagerFactory,
-        com.bumptech.glide.manager.f,
-        RequestManagerTreeNode,
-        DigestKeyWriter,
-        RetrieverInitializer,
-        MediaCallback,
-        ResultCallback,
         IntentProvider,
         WallpaperPermissionCheck {
     public WallpaperSectionFactory() {}
-
-    /**
-     * Both arguments are ignored, so this instance holds no state either way it is built.
-     */
-    public WallpaperSectionFactory(com.bumptech.glide.manager.j_2 glideManager, FragmentManager fragmentManager) {}
 
     @Override
     public Intent createIntent(Context context, WallpaperInfo wallpaperInfo) {
@@ -87,20 +64,11 @@ public class WallpaperSectionFactory
     }
 
     @Override
-    public void b() {}
-
-    @Override
     public boolean isSupported(Context context) {
         // 0 is PackageManager.PERMISSION_GRANTED, so any other check result reports the feature as
         // unsupported.
         return ContextCompat.checkSelfPermission(context, "android.permission.BIND_WALLPAPER") == 0;
     }
-
-    @Override
-    public void updateDiskCacheKey(byte[] bytes, Object value, MessageDigest messageDigest) {}
-
-    @Override
-    public void transform(Bitmap bitmap, BitmapRecycler bitmapRecycler) {}
 
     @Override
     public RequestManager build(
@@ -204,19 +172,4 @@ public class WallpaperSectionFactory
         // 9 with both flags.
         return arrayList;
     }
-
-    @Override
-    public void h() {}
-
-    @Override
-    public void setRetrieverDataSource(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        // The caller must pass a ByteBuffer; any other type throws ClassCastException here.
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
-        mediaMetadataRetriever.setDataSource(new ByteBufferMediaSource(byteBuffer));
-    }
-
-    public void release() {}
-
-    @Override
-    public void onSuccess() {}
 }

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.model.WallpaperInfo;
-import com.android.wallpaper.module.ModuleProvider;
+import com.android.wallpaper.module.WallpaperModule;
+import com.android.wallpaper.module.WallpaperModuleProvider;
 import com.example.search.view.RippleView;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.launcher.Launcher;
@@ -49,7 +50,6 @@ import com.bumptech.glide.load.Options;
 import preview.PreviewController;
 import preview.PreviewUpdateTask;
 
-import prefs.WallpaperPrefs;
 
 
 import iconpicker.WallpaperSetter;
@@ -273,9 +273,9 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
         // Posts only when a listener is set. The enabled flag is read now, not when the task runs.
         PreviewController controller = (PreviewController)this.target;
         if (controller.listener != null) {
-            ModuleProvider provider = ModuleProvider.getInstance();
+            WallpaperModule provider = WallpaperModuleProvider.getInstance();
             Context context =controller.previewView.getContext();
-            boolean enabled = ((WallpaperPrefs) provider.getSettings(context)).isEnabled();
+            boolean enabled = provider.getPreferences(context).isEnabled();
             controller.previewView.post(new PreviewUpdateTask(this, enabled));
         }
 

@@ -26,7 +26,7 @@ import com.android.billingclient.api.h_2
 import com.android.billingclient.api.m_2
 import com.android.customization.model.color.ColorPickerPanel
 import com.android.customization.model.color.OnColorSelectedListener
-import com.android.wallpaper.module.ModuleProvider
+import com.android.wallpaper.module.WallpaperModuleProvider
 import com.android.wallpaper.module.WallpaperCallback
 import com.android.wallpaper.module.WallpaperSetter
 import com.welrovan.os14.launcher.Utilities
@@ -66,7 +66,6 @@ import picker.PreviewPresenter
 
 import preference.ValueListener
 
-import prefs.WallpaperPreferences
 
 import preview.ApplyStateRunnable
 import preview.PreviewController
@@ -399,7 +398,7 @@ class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCal
                 val controller = host as PreviewController
                 if (controller.callback != null) {
                     val context = controller.rootView.context
-                    val preferences = ModuleProvider.getInstance().getPreferences(context) as WallpaperPreferences
+                    val preferences = WallpaperModuleProvider.getInstance().getPreferences(context)
                     // The preference is read on the calling thread. Only the result is posted to
                     // the view.
                     val enabled = preferences.isEnabled()

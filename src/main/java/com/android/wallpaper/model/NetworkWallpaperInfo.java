@@ -2,12 +2,26 @@ package com.android.wallpaper.model;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import asset.ContentUriAsset;
 import asset.WallpaperAsset;
 
 /** A still wallpaper behind a URI, such as a recommended one. */
 public final class NetworkWallpaperInfo extends WallpaperInfo {
+    public static final Parcelable.Creator<NetworkWallpaperInfo> CREATOR = new Parcelable.Creator<NetworkWallpaperInfo>() {
+        @Override
+        public NetworkWallpaperInfo createFromParcel(Parcel parcel) {
+            return new NetworkWallpaperInfo(parcel.readParcelable(Uri.class.getClassLoader()));
+        }
+
+        @Override
+        public NetworkWallpaperInfo[] newArray(int size) {
+            return new NetworkWallpaperInfo[size];
+        }
+    };
+
     public final Uri uri;
 
     public NetworkWallpaperInfo(Uri uri) {
@@ -17,5 +31,10 @@ public final class NetworkWallpaperInfo extends WallpaperInfo {
     @Override
     public WallpaperAsset getAsset(Context context) {
         return new ContentUriAsset(context, this.uri);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.uri, flags);
     }
 }

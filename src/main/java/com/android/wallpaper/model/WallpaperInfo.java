@@ -1,6 +1,7 @@
 package com.android.wallpaper.model;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.wallpaper.recommend.ColorState;
+import app.iconpicker.PreviewRequest;
 import asset.WallpaperAsset;
+import androidx.fragment.app.FragmentActivity;
 
 /** One wallpaper the picker can show and apply. */
 public abstract class WallpaperInfo implements Parcelable {
@@ -23,6 +26,12 @@ public abstract class WallpaperInfo implements Parcelable {
     /** The live wallpaper service behind this wallpaper, or null for a still image. */
     public android.app.WallpaperInfo getLiveWallpaperInfo() {
         return null;
+    }
+
+    /** Opens the preview screen the request's provider builds for this wallpaper. */
+    public void showPreview(FragmentActivity activity, PreviewRequest request, int requestCode) {
+        Intent intent = request.provider.createIntent(activity, this);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.graphics.WallpaperSectionFactory;
 import iconpicker.ActionListener;
 import intents.IntentLauncher;
-import prefs.PreferenceStore;
+import core.PreferenceStore;
 import recommend.RecommendedWallpaper;
 import searchmenu.LabelAttacher;
 import searchmodel.SearchAppItem;
@@ -189,7 +189,7 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
         Context context = (Context) this.context;
         PreferenceStore preferenceStore = wallpaperModule.getPreferences(context);
         // A missing timestamp reads as -1 and is treated as invalid.
-        long enableTimestamp = ((SharedPreferences) preferenceStore.sharedPreferences).getLong("daily_wallpaper_enabled_timestamp", -1);
+        long enableTimestamp = ((SharedPreferences) preferenceStore.sharedPrefs).getLong("daily_wallpaper_enabled_timestamp", -1);
         if (enableTimestamp < 0) {
             Log.e("DailyLoggingAlarm", "There's no valid daily wallpaper enabled timestamp");
             int wakeLockId2 = DailyLoggingAlarmReceiver.wakeLockId;
@@ -217,28 +217,28 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
         // The finally block releases the wake lock on every path, including an exception while
         // updating preferences.
         try {
-            long lastRotationTimestamp = ((SharedPreferences) preferenceStore.sharedPreferences).getLong("last_rotation_status_timestamp", 0);
+            long lastRotationTimestamp = ((SharedPreferences) preferenceStore.sharedPrefs).getLong("last_rotation_status_timestamp", 0);
             WallpaperSectionFactory bitmapLoader = wallpaperModule.getBitmapLoader(context);
             // A status written after the cutoff means rotation was attempted. Status 5 adds one to
             // the consecutive failure count and any other status resets it; the not-attempted
             // count resets either way.
             if (lastRotationTimestamp > yesterday.getTimeInMillis()) {
-                int lastStatus = ((SharedPreferences) preferenceStore.sharedPreferences).getInt("last_rotation_status", -1);
+                int lastStatus = ((SharedPreferences) preferenceStore.sharedPrefs).getInt("last_rotation_status", -1);
                 bitmapLoader.getClass();
                 if (5 == lastStatus) {
-                    ((SharedPreferences) preferenceStore.sharedPreferences).edit().putInt("num_days_daily_rotation_failed", ((SharedPreferences) preferenceStore.sharedPreferences).getInt("num_days_daily_rotation_failed", 0) + 1).apply();
-                    ((SharedPreferences) preferenceStore.sharedPreferences).getInt("num_days_daily_rotation_failed", 0);
+                    ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_failed", ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_failed", 0) + 1).apply();
+                    ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_failed", 0);
                 } else {
-                    ((SharedPreferences) preferenceStore.sharedPreferences).edit().putInt("num_days_daily_rotation_failed", 0).apply();
+                    ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_failed", 0).apply();
                 }
-                ((SharedPreferences) preferenceStore.sharedPreferences).edit().putInt("num_days_daily_rotation_not_attempted", 0).apply();
+                ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_not_attempted", 0).apply();
             } else {
                 // No status since the cutoff counts as a day without an attempt and ends any run
                 // of failures.
                 bitmapLoader.getClass();
-                ((SharedPreferences) preferenceStore.sharedPreferences).edit().putInt("num_days_daily_rotation_not_attempted", ((SharedPreferences) preferenceStore.sharedPreferences).getInt("num_days_daily_rotation_not_attempted", 0) + 1).apply();
-                ((SharedPreferences) preferenceStore.sharedPreferences).getInt("num_days_daily_rotation_not_attempted", 0);
-                ((SharedPreferences) preferenceStore.sharedPreferences).edit().putInt("num_days_daily_rotation_failed", 0).apply();
+                ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_not_attempted", ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_not_attempted", 0) + 1).apply();
+                ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_not_attempted", 0);
+                ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_failed", 0).apply();
             }
         } finally {
             int wakeLockId5 = DailyLoggingAlarmReceiver.wakeLockId;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.wallpaper.model.WallpaperInfo;
 
 import app.graphics.WallpaperSectionFactory;
-import tasks.WallpaperSetTask;
 import core.PreferenceStore;
 
 /**
@@ -23,7 +22,7 @@ public interface WallpaperModule {
     /**
      * The flags choose logging, a dialog, and finishing when done.
      */
-    WallpaperSetTask createWallpaperSetter(WallpaperInfo wallpaperInfo,
+    WallpaperSetter createWallpaperSetter(WallpaperInfo wallpaperInfo,
                                                     int destination, boolean isLoggingEnabled,
                                                     boolean showDialog, boolean finishOnComplete);
 

@@ -22,7 +22,8 @@ public abstract class WallpaperModuleImpl implements WallpaperModule {
     public AssetCacheImpl assetCache;
     public ExecutorPool threadPool;
     public PreferenceStore preferences;
-    public SettingsHelper settingsHelper;
+    public WallpaperSettingsHelper settingsHelper;
+    public WallpaperStore wallpaperStore;
     public ThreadScheduler imageProvider;
     public ThreadScheduler threadScheduler;
     public CacheStore cacheStore;
@@ -48,6 +49,13 @@ public abstract class WallpaperModuleImpl implements WallpaperModule {
             this.preferences = new PreferenceStore(context.getApplicationContext());
         }
         return this.preferences;
+    }
+
+    public final synchronized WallpaperStore getWallpaperStore(Context context) {
+        if(this.wallpaperStore == null) {
+            this.wallpaperStore = new WallpaperStore(context.getApplicationContext());
+        }
+        return this.wallpaperStore;
     }
 
     public final synchronized ClientFactory getNetworkClient() {
@@ -108,9 +116,9 @@ public abstract class WallpaperModuleImpl implements WallpaperModule {
         return this.localBroadcastManager;
     }
 
-    public final synchronized SettingsHelper getSettingsHelper(Context context) {
+    public final synchronized WallpaperSettingsHelper getSettingsHelper(Context context) {
         if(this.settingsHelper == null) {
-            this.settingsHelper = new SettingsHelper(context.getApplicationContext());
+            this.settingsHelper = new WallpaperSettingsHelper(context.getApplicationContext());
         }
         return this.settingsHelper;
     }

@@ -1,5 +1,6 @@
 package com.android.wallpaper.module;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.wallpaper.model.WallpaperInfo;
 import com.welrovan.os14.launcher.R;
@@ -16,6 +18,8 @@ import com.welrovan.os14.launcher.R;
 import java.util.Optional;
 
 import asset.WallpaperAsset;
+import core.PreferenceStore;
+import iconpicker.ActionListener;
 
 /**
  * Applies a wallpaper: decodes the crop, sets it as home and/or lock wallpaper, with a progress
@@ -27,6 +31,40 @@ public final class WallpaperSetter {
     public Optional<Integer> pendingOrientation = Optional.empty();
     /** Told when a wallpaper was applied. */
     public Object callback;
+    public WallpaperStore store;
+    public PreferenceStore preferences;
+
+    public WallpaperSetter() {
+    }
+
+    public WallpaperSetter(WallpaperStore store, PreferenceStore preferences, Object logger, boolean isExperimental) {
+        this.store = store;
+        this.preferences = preferences;
+    }
+
+    /**
+     * Asks where to set the wallpaper: home, lock or both (a live wallpaper, home or both). The
+     * screen keeps its orientation while the question is open.
+     */
+    public void setWallpaper(FragmentActivity activity, FragmentManager fragmentManager, ActionListener listener, boolean isLive) {
+        this.pendingOrientation = Optional.of(activity.getRequestedOrientation());
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        String[] items = isLive
+                ? new String[] {activity.getString(R.string.set_wallpaper_home), activity.getString(R.string.set_wallpaper_both)}
+                : new String[] {activity.getString(R.string.set_wallpaper_home), activity.getString(R.string.set_wallpaper_lock),
+                        activity.getString(R.string.set_wallpaper_both)};
+        int[] destinations = isLive
+                ? new int[] {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK}
+                : new int[] {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK};
+        new AlertDialog.Builder(activity).setTitle(R.string.set_wallpaper)
+                .setItems(items, (dialog, which) -> listener.onDestinationSelected(destinations[which]))
+                .setOnCancelListener(dialog -> {
+                    // Closed without a choice: the screen may turn again.
+                    this.pendingOrientation.ifPresent(new ActivityOrientationConsumer(this, activity));
+                    listener.onDialogClosed(false);
+                })
+                .show();
+    }
 
     /**
      * destination: WallpaperManager.FLAG_SYSTEM, FLAG_LOCK or both. cropRect is in pixels of the

@@ -1,0 +1,9 @@
+package com.android.wallpaper.module;
+
+import com.android.wallpaper.model.CurrentWallpaperInfoVN;
+import com.android.wallpaper.model.WallpaperInfo;
+
+/** Told the wallpapers on screen now: the home one, and the lock one when it differs. */
+public interface d {
+    void a(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN lockWallpaperInfo);
+}

@@ -1,0 +1,140 @@
+package iconpicker;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.wallpaper.model.NetworkWallpaperInfo;
+import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.module.WallpaperApplyCallback;
+import com.android.wallpaper.module.WallpaperSetCallback;
+import com.android.wallpaper.module.WallpaperSetter;
+import com.android.wallpaper.picker.BasePreviewActivity;
+import com.welrovan.os14.launcher.R;
+
+import app.iconpicker.MessageDialogFragment;
+import asset.WallpaperAsset;
+import recommend.WallpaperSetState;
+
+/**
+ * The preview page's fragment: shows the wallpaper and sets it where the user chooses (home, lock
+ * or both), cropped to the display. A failure offers "Try again" for the same destination; the
+ * dialog's answer comes back through onActivityResult.
+ */
+public final class WallpaperSetTask extends Fragment implements ActionListener {
+    /** The choices of the last set, kept for a retry. */
+    public static final class Options {
+        public int destination;
+    }
+
+    public final Options options = new Options();
+    public final WallpaperSetter setter = new WallpaperSetter();
+    public final MutableLiveData<WallpaperSetState> state = new MutableLiveData<>(WallpaperSetState.IDLE);
+    /** The error dialog waiting for the activity to come back to the front. */
+    public MessageDialogFragment pendingErrorDialog;
+    public WallpaperInfo wallpaperInfo;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.wallpaperInfo = requireArguments().getParcelable("com.android.wallpaper.picker.wallpaper_info");
+        FrameLayout root = new FrameLayout(requireContext());
+        ImageView image = new ImageView(requireContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        root.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        Button set = new Button(requireContext());
+        set.setText(R.string.set_wallpaper);
+        set.setOnClickListener(v -> this.setter.setWallpaper(requireActivity(), getParentFragmentManager(), this, false));
+        root.addView(set, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
+        WallpaperAsset.decodeExecutor.execute(() -> {
+            Bitmap bitmap = asset.loadBitmap(null);
+            new Handler(Looper.getMainLooper()).post(() -> image.setImageBitmap(bitmap));
+        });
+        this.state.observe(getViewLifecycleOwner(), this::onStateChanged);
+        return root;
+    }
+
+    @Override
+    public void onDestinationSelected(int destination) {
+        setWallpaper(destination);
+    }
+
+    @Override
+    public void onDialogClosed(boolean allow) {
+    }
+
+    /** Decodes the raw size, then the setter crops the centre that covers the display. */
+    public void setWallpaper(int destination) {
+        this.options.destination = destination;
+        this.state.setValue(WallpaperSetState.SETTING);
+        WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
+        asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(this.setter, requireActivity(),
+                (NetworkWallpaperInfo) this.wallpaperInfo, asset, destination, new WallpaperSetCallback() {
+                    @Override
+                    public void onError(Throwable th) {
+                        state.setValue(WallpaperSetState.ERROR);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        state.setValue(WallpaperSetState.SUCCESS);
+                    }
+                }));
+    }
+
+    void onStateChanged(WallpaperSetState wallpaperState) {
+        if (wallpaperState == WallpaperSetState.SUCCESS) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (getActivity() != null) {
+                    getActivity().setResult(Activity.RESULT_OK);
+                    getActivity().finish();
+                }
+            }, 300L);
+        } else if (wallpaperState == WallpaperSetState.ERROR) {
+            MessageDialogFragment dialog = new MessageDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("message", R.string.set_wallpaper_error_message);
+            bundle.putInt("destination", this.options.destination);
+            dialog.setArguments(bundle);
+            dialog.setTargetFragment(this, 1);
+            if (((BasePreviewActivity) requireActivity()).resumed) {
+                dialog.show(getParentFragmentManager(), "set_wallpaper_error_dialog");
+            } else {
+                this.pendingErrorDialog = dialog;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.pendingErrorDialog != null) {
+            this.pendingErrorDialog.show(getParentFragmentManager(), "set_wallpaper_error_dialog");
+            this.pendingErrorDialog = null;
+        }
+    }
+
+    /** "Try again" of the error dialog. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+            setWallpaper(data.getIntExtra("destination", WallpaperManager.FLAG_SYSTEM));
+        }
+    }
+}
