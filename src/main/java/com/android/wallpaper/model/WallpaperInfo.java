@@ -1,15 +1,20 @@
 package com.android.wallpaper.model;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.wallpaper.recommend.ColorState;
+import app.iconpicker.PreviewRequest;
 import asset.WallpaperAsset;
+import androidx.fragment.app.FragmentActivity;
 
 /** One wallpaper the picker can show and apply. */
-public abstract class WallpaperInfo {
+public abstract class WallpaperInfo implements Parcelable {
     /** Colour extraction runs here, off the main thread. */
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -21,5 +26,21 @@ public abstract class WallpaperInfo {
     /** The live wallpaper service behind this wallpaper, or null for a still image. */
     public android.app.WallpaperInfo getLiveWallpaperInfo() {
         return null;
+    }
+
+    /** Opens the preview screen the request's provider builds for this wallpaper. */
+    public void showPreview(FragmentActivity activity, PreviewRequest request, int requestCode) {
+        Intent intent = request.provider.createIntent(activity, this);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Most kinds are rebuilt from their own fields; those with none write nothing. */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 }
