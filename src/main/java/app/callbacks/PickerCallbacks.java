@@ -302,7 +302,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         }
         viewModel.state.set("selected_option", gridOption);
         wallpaperGridFragment.optionLoader.setSelectedOption(wallpaperGridFragment.viewModel.getSelectedOption());
-        WallpaperGridFragment.updatePreview(wallpaperGridFragment, wallpaperGridFragment.viewModel.getSelectedOption());
+        WallpaperGridFragment.onOptionSelected(wallpaperGridFragment, wallpaperGridFragment.viewModel.getSelectedOption());
         SavedStateHandle savedStateHandle = wallpaperGridFragment.viewModel.state;
         boolean visible = false;
         // The bar stays hidden unless saved state says otherwise.

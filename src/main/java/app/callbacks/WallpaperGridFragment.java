@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.iconpicker.ToolbarFragment;
+import app.launcher.callbacks.MultiTypeCallback;
 
 import com.android.customization.model.grid.GridOption;
 import com.android.customization.picker.WallpaperPreviewer;
@@ -25,13 +26,13 @@ import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.bumptech.glide.Glide;
 
-import controller.OptionLoader;
 import display.DisplayHelper;
 import grid.FetchOptionsTask;
 import grid.GridManager;
-import grid.GridViewModel;
+import model.GridViewModel;
 import model.ModelFactory;
 import option.CustomizationOption;
+import picker.OptionSelectorController;
 import widget.ActionType;
 
 import java.util.Locale;
@@ -51,7 +52,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
     public GridManager settingsManager;
     public PreviewHolder previewHolder;
 
-    public OptionLoader optionLoader;
+    public OptionSelectorController optionLoader;
     public GridViewModel viewModel;
     public ModelFactory modelFactory;
 
@@ -131,7 +132,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
 
         this.progressBar = view.findViewById(2131363140);
         this.placeholderView = view.findViewById(2131362633);
-        view.setOnApplyWindowInsetsListener(new InsetsListener(0));
+        view.setOnApplyWindowInsetsListener(new ViewInsetsListener(0));
         Glide.get(getContext()).clearMemory();
 
         this.settingsManager = GridManager.getInstance(getContext());
@@ -147,7 +148,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
         ImageView icon = view.findViewById(2131364614);
         SurfaceView surfaceView = view.findViewById(2131364618);
         WallpaperPreviewer previewer = new WallpaperPreviewer(getLifecycle(), getActivity(), icon, surfaceView);
-        ((a_2) c0_2.f()).g(getContext().getApplicationContext()).a(new WallpaperInfoCallback(this, previewer), false);
+        ((a_2) c0_2.f()).g(getContext().getApplicationContext()).a(new WallpaperLoadCallback(this, previewer), false);
 
         this.previewHolder = new PreviewHolder(this.settingsManager, (ViewGroup) view.findViewById(2131362805));
         return view;

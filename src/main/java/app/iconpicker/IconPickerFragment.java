@@ -82,7 +82,7 @@ import app.utils.IntentLauncher;
  * Hosts the customization sections kept in pendingSections, saves and restores their scroll state
  * when the view is recreated, and commits icon style, stroke, shape and color settings.
  */
-public class IconPickerFragment extends BaseFragment implements RecommendCallbacks {
+public class IconPickerFragment extends ToolbarFragment implements RecommendCallbacks {
     /**
      * Holds the sections of the current view only. It is filled in onCreateView and cleared in
      * onDestroyView, so it is empty while no view exists.
@@ -378,7 +378,7 @@ public class IconPickerFragment extends BaseFragment implements RecommendCallbac
      * executePendingTransactions applies the change before returning. A commit after state is
      * saved throws IllegalStateException.
      */
-    public final void showFragment(BaseFragment baseFragment) {
+    public final void showFragment(ToolbarFragment baseFragment) {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction().replace(2131362771, baseFragment);
         beginTransaction.addToBackStack(null);

@@ -23,7 +23,7 @@ public final class NotifyTask implements Runnable {
     public final void run() {
         final optionlist.OptionHolder holder = this.holder;
         final ColorSelectListener listener = (ColorSelectListener) this.owner.listener;
-        listener.owner.model.getApplyState().setValue(this.notifyOnly);
+        listener.owner.model.getLiveData().setValue(this.notifyOnly);
         try {
             holder.options = listener.owner.selectedOptions;
             holder.adapter.notifyDataSetChanged();

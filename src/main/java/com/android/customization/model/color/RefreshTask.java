@@ -4,17 +4,19 @@ import android.util.Log;
 
 import java.util.HashSet;
 
+import colors.ColorFragmentHolder;
+
 /**
  * Same refresh as NotifyTask, except the fragment comes from FragmentHolder, and a pending default
  * option also refreshes the cached holders.
  */
 public final class RefreshTask implements Runnable {
-    public final FragmentHolder task;
+    public final ColorFragmentHolder task;
     public final boolean notifyOnly;
     public final optionlist.OptionHolder target;
     public final optionlist.OptionHolder extra;
 
-    public RefreshTask(FragmentHolder task, boolean notifyOnly, optionlist.OptionHolder target, optionlist.OptionHolder extra) {
+    public RefreshTask(ColorFragmentHolder task, boolean notifyOnly, optionlist.OptionHolder target, optionlist.OptionHolder extra) {
         this.task = task;
         this.notifyOnly = notifyOnly;
         this.target = target;
@@ -25,7 +27,7 @@ public final class RefreshTask implements Runnable {
     public final void run() {
         final optionlist.OptionHolder target = this.target;
         final WallpaperColorFragment fragment = (WallpaperColorFragment) this.task.fragment;
-        fragment.model.getApplyState().setValue(this.notifyOnly);
+        fragment.model.getLiveData().setValue(this.notifyOnly);
         try {
             target.options = fragment.selectedOptions;
             target.adapter.notifyDataSetChanged();

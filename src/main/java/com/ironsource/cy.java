@@ -1,0 +1,34 @@
+package com.ironsource;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.result.b_2;
+
+import preview.PreviewClient;
+
+/**
+ * The app's own task kept under a shrunk name; kind picks the job. 6: render a preview request on
+ * the calling (executor) thread and hand the result to the callback on the main thread.
+ */
+public final class cy implements Runnable {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+    public final Object third;
+
+    public cy(Object first, int kind, Object second, Object third) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void run() {
+        Bundle result = ((PreviewClient) this.first).renderPreview((Bundle) this.second);
+        b_2 callback = (b_2) this.third;
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+    }
+}

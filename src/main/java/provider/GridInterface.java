@@ -1,0 +1,43 @@
+package provider;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.customization.model.grid.GridOption;
+import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import preview.PreviewClient;
+
+/**
+ * The launcher's side of the grid picker: the sizes it offers (a "ColsxRows" name each), the one
+ * in use (kept under launcher_grid_name) and the client that draws a size's preview.
+ */
+public final class GridInterface {
+    public final Context context;
+    public final PreviewClient previewClient;
+    private final SharedPreferences prefs;
+
+    public GridInterface(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("grid_prefs", 0);
+        this.previewClient = new PreviewClient(context);
+    }
+
+    public List<GridOption> getOptions() {
+        String current = this.prefs.getString("launcher_grid_name", this.context.getString(R.string.grid_default_name));
+        List<GridOption> options = new ArrayList<>();
+        for (String name : this.context.getResources().getStringArray(R.array.grid_option_names)) {
+            int[] size = PreviewClient.parseSize(name);
+            options.add(new GridOption(size[0] + " × " + size[1], name, name.equals(current), size[1], size[0]));
+        }
+        return options;
+    }
+
+    /** Whether the grid was stored as the one in use. */
+    public boolean setGrid(String name) {
+        return this.prefs.edit().putString("launcher_grid_name", name).commit();
+    }
+}
