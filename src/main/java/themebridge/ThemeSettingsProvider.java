@@ -8,7 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 /**
- * The theme settings (colour config, overlay flag ...) by key, one string_value each, kept in
+ * The theme settings (colour config, overlay flag, icon stroke ...) by key, one value each, kept in
  * preferences; changes are announced on the key's URI.
  */
 public final class ThemeSettingsProvider extends ContentProvider {
@@ -32,10 +32,11 @@ public final class ThemeSettingsProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (uri.getLastPathSegment() == null || !values.containsKey("string_value")) {
+        // One value a setting, under whichever column its writer names (string_value, name, boolean_value).
+        if (uri.getLastPathSegment() == null || values.size() != 1) {
             return 0;
         }
-        this.prefs.edit().putString(uri.getLastPathSegment(), values.getAsString("string_value")).apply();
+        this.prefs.edit().putString(uri.getLastPathSegment(), String.valueOf(values.valueSet().iterator().next().getValue())).apply();
         getContext().getContentResolver().notifyChange(uri, null);
         return 1;
     }

@@ -30,7 +30,7 @@ import app.listeners.SettingToggleListener;
 import locking.LockToken;
 import model.GridViewModel;
 import monitor.SharedMonitor;
-import option.ApplyCallback;
+import picker.ApplyCallback;
 import option.OptionsCallback;
 import panels.PreviewPanel;
 import picker.OptionSelectorController;
@@ -447,6 +447,11 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
                 }
                 return;
         }
+    }
+
+    // A failed write leaves the switch as it was; nothing to post.
+    @Override
+    public void onFailure() {
     }
 
     /**

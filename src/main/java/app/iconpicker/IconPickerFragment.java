@@ -41,13 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.wallpaper.recommend.RecommendCallbacks;
+import app.wallpaper.recommend.SectionNavigator;
 import app.wallpaper.recommend.RecommendSection;
 import app.wallpaper.recommend.ColorViewModel;
 import app.wallpaper.recommend.ColorHolderViewModel;
 import app.wallpaper.recommend.WallpaperColorViewModel;
-import app.wallpaper.recommend.ColorSelectionListener;
-import app.wallpaper.recommend.SectionSelectionListener;
+import app.wallpaper.recommend.PermissionRequester;
+import app.wallpaper.recommend.WallpaperPreviewNavigator;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.customization.model.color.ColorManager;
 import com.android.customization.model.color.ColorPackageInfo;
@@ -76,13 +76,13 @@ import app.stroke.StrokeConfig;
 import app.store.StrokeStore;
 import app.config.ThemedIconConfig;
 import display.DisplayHelper;
-import app.utils.IntentLauncher;
+import device.DeviceUtils;
 
 /**
  * Hosts the customization sections kept in pendingSections, saves and restores their scroll state
  * when the view is recreated, and commits icon style, stroke, shape and color settings.
  */
-public class IconPickerFragment extends ToolbarFragment implements RecommendCallbacks {
+public class IconPickerFragment extends ToolbarFragment implements SectionNavigator {
     /**
      * Holds the sections of the current view only. It is filled in onCreateView and cleared in
      * onDestroyView, so it is empty while no view exists.
@@ -276,10 +276,10 @@ public class IconPickerFragment extends ToolbarFragment implements RecommendCall
         WallpaperColorViewModel     wallpaperColorViewModel = (WallpaperColorViewModel) new ViewModelProvider(getActivity()).get(WallpaperColorViewModel.class);
         ColorViewModel    colorViewModel = (ColorViewModel) new ViewModelProvider(getActivity()).get(ColorViewModel.class);
         ColorHolderViewModel           colorHolderViewModel = (ColorHolderViewModel) new ViewModelProvider(getActivity()).get(ColorHolderViewModel.class);
-        // The casts require the host activity to implement ColorSelectionListener and
-        // SectionSelectionListener.
+        // The casts require the host activity to implement PermissionRequester and
+        // WallpaperPreviewNavigator.
         ArrayList sections = WallpaperModuleProvider.getInstance().getBitmapLoader(getContext()).createSectionControllers(
-                        getActivity(), getViewLifecycleOwner(), wallpaperColorViewModel, colorViewModel, colorHolderViewModel, (ColorSelectionListener) getActivity(), (SectionSelectionListener) getActivity(), this,
+                        getActivity(), getViewLifecycleOwner(), wallpaperColorViewModel, colorViewModel, colorHolderViewModel, (PermissionRequester) getActivity(), (WallpaperPreviewNavigator) getActivity(), this,
                         state);
         pendingSections.addAll(filterVisibleSections(sections));
         TypeToken typeToken   = TypeToken.get(IconMarkBean.class);
@@ -304,7 +304,7 @@ public class IconPickerFragment extends ToolbarFragment implements RecommendCall
         int itemHeight = WallpaperSectionView.itemHeight;
         // Height is 64dp plus ratio times halfWidth. At density 2.75, 64dp is 176px; with ratio
         // 1.5 and halfWidth 516, that is 176 + 774 = 950.
-        int toolbarHeight = (int) (IntentLauncher.dpToPx(64.0f, getResources().getDisplayMetrics()) + (ratio * halfWidth));
+        int toolbarHeight = (int) (DeviceUtils.dpToPx(64.0f, getResources().getDisplayMetrics()) + (ratio * halfWidth));
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) view.findViewById(2131362266);
         ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
         layoutParams.height = toolbarHeight;
@@ -312,7 +312,7 @@ public class IconPickerFragment extends ToolbarFragment implements RecommendCall
         collapsingToolbarLayout.setScrimVisibleHeightTrigger((int) halfWidth);
         if (getContext().getResources().getBoolean(2131034202)) {
             // Removes the 64dp again, leaving ratio times halfWidth (774 in the example above).
-            layoutParams.height = toolbarHeight - ((int) IntentLauncher.dpToPx(64.0f, getResources().getDisplayMetrics()));
+            layoutParams.height = toolbarHeight - ((int) DeviceUtils.dpToPx(64.0f, getResources().getDisplayMetrics()));
             View secondaryView = view.findViewById(2131361860);
             if (secondaryView != null) {
                 secondaryView.setVisibility(8);

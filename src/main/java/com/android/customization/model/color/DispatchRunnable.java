@@ -19,7 +19,7 @@ import com.android.wallpaper.module.WallpaperSettingsHelper;
 import com.weather.widget.WeatherCallback;
 import com.weather.widget.WeatherInfo;
 
-import option.OptionsFetchedListener;
+import picker.PickerListener;
 
 import preferences.PreferenceStore;
 
@@ -191,7 +191,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 ColorCategory wallpaperColorCategory = (ColorCategory) arg1;
                 List list = wallpaperColorCategory.options = (List) arg2;
-                OptionsFetchedListener listener = (OptionsFetchedListener) arg3;
+                PickerListener listener = (PickerListener) arg3;
 
                 if (listener != null) {
                     // An empty list is reported through onError with a null argument, not as an

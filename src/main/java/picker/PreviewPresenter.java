@@ -1,0 +1,6 @@
+package picker;
+
+/** A preview that shows the settings again after they changed. */
+public interface PreviewPresenter {
+    void refresh();
+}
