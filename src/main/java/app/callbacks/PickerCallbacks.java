@@ -32,10 +32,10 @@ import model.GridViewModel;
 import monitor.SharedMonitor;
 import picker.ApplyCallback;
 import option.OptionsCallback;
-import panels.PreviewPanel;
+import app.iconpicker.PreviewPanel;
 import picker.OptionSelectorController;
 import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock;
-import preferences.PickerPreferences;
+import preferences.PreferenceStore;
 import reporting.ErrorReporter;
 import ripple.OnRippleCompleteListener;
 import sections.PreviewSection;
@@ -428,21 +428,21 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
             case 6:
                 SettingToggleListener settingToggleListener = (SettingToggleListener) this.callbackTarget;
                 if (((k0_2) settingToggleListener.target).B != null) {
-                    boolean j = ((PickerPreferences) c0_2.f().d(((k0_2) settingToggleListener.target).w.getContext())).isEnabled();
+                    boolean j = ((PreferenceStore) c0_2.f().d(((k0_2) settingToggleListener.target).w.getContext())).isEnabled();
                     ((k0_2) settingToggleListener.target).k_3.post(new b0_2(this, j, 0));
                 }
                 return;
             case 18:
                 PreviewSection section = (PreviewSection) this.callbackTarget;
                 if (section.pending != null) {
-                    boolean j = ((PickerPreferences) c0_2.f().d(section.view.getContext())).isEnabled();
+                    boolean j = ((PreferenceStore) c0_2.f().d(section.view.getContext())).isEnabled();
                     section.view.post(new b0_2(this, j, 2));
                 }
                 return;
             default:
                 PreviewPanel panel = (PreviewPanel) this.callbackTarget;
                 if (panel.pending != null) {
-                    boolean j = ((PickerPreferences) c0_2.f().d(panel.view.getContext())).isEnabled();
+                    boolean j = ((PreferenceStore) c0_2.f().d(panel.view.getContext())).isEnabled();
                     panel.view.post(new b0_2(this, j, 3));
                 }
                 return;

@@ -65,7 +65,7 @@ import app.launcher.callbacks.MultiTypeCallback;
 import app.callbacks.ViewInsetsListener;
 import app.graphics.AssetCacheImpl;
 import app.graphics.WallpaperSectionFactory;
-import app.prefs.WallpaperPreferences;
+import preferences.PreferenceStore;
 import app.style.StylePicker;
 import app.style.AssetCacheConfig;
 import app.options.OptionsProvider;
@@ -202,7 +202,7 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
                 // throws ClassCastException.
                 WallpaperModuleImpl moduleImpl = (WallpaperModuleImpl) wallpaperModule;
                 WallpaperStore wallpaperStore = moduleImpl.getWallpaperStore(activity);
-                WallpaperPreferences preferences = moduleImpl.getPreferences(getActivity());
+                PreferenceStore preferences = moduleImpl.getPreferences(getActivity());
                 WallpaperSetterTask wallpaperSetterTask = new WallpaperSetterTask(wallpaperStore, preferences, null, false);
                 wallpaperSetterTask.setWallpaper(requireActivity(), getParentFragmentManager(), new ImageLoadHandler(this,  8,   wallpaperSetterTask, false), false);
                 return;
@@ -317,10 +317,10 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
             if (secondaryView != null) {
                 secondaryView.setVisibility(8);
             }
-            collapsingToolbarLayout.setOnApplyWindowInsetsListener(new ToolbarInsetsListener());
+            collapsingToolbarLayout.setOnApplyWindowInsetsListener(new ViewInsetsListener(0));
             View insetsView = view.findViewById(2131363212);
             if (insetsView != null) {
-                insetsView.setOnApplyWindowInsetsListener(new SectionSelectionListenerImpl(this));
+                insetsView.setOnApplyWindowInsetsListener(new ViewInsetsListener(1));
             }
             View actionView = view.findViewById(2131362034);
             if (actionView != null) {

@@ -10,6 +10,7 @@ import providers.ProviderRegistry;
 import shape.ShapeStyleEditor;
 
 import com.android.billingclient.api.f0;
+import com.android.customization.model.color.ColorManager;
 import com.android.customization.model.color.k0_2;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
@@ -48,17 +49,17 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 // The local flag is set even when the provider write below is skipped or fails.
                 colorSection.A = checked;
                 PickerCallbacks pickerCallbacks = new PickerCallbacks(this, 6);
-                com.android.customization.model.color.i colorModel = colorSection.b;
-                f0 provider = (f0) ProviderRegistry.get(colorModel.d).provider;
+                ColorManager colorModel = colorSection.b;
+                f0 provider = (f0) ProviderRegistry.get(colorModel.context).provider;
                 // With no provider or no ProviderInfo, nothing is written and the callback never
                 // runs.
                 if (provider != null && ((ProviderInfo) provider.b) != null) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("boolean_value", Boolean.valueOf(checked));
-                    // Only an update count of exactly 1 clears colorModel.c and reports success;
+                    // Only an update count of exactly 1 clears colorModel.cache and reports success;
                     // any other count leaves both untouched.
-                    if (colorModel.b.update(provider.m("icon_color_apply_all_icons"), contentValues, null, null) == 1) {
-                        colorModel.c.clear();
+                    if (colorModel.resolver.update(provider.m("icon_color_apply_all_icons"), contentValues, null, null) == 1) {
+                        colorModel.cache.clear();
                         pickerCallbacks.onSuccess();
                         return;
                     }
