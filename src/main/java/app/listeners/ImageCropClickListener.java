@@ -48,9 +48,9 @@ public final class ImageCropClickListener implements View.OnClickListener {
                 ColorPickerDialog dialog = new ColorPickerDialog(settingActivity, settingActivity.colors[this.index]);
                 // The picked color is handed back through MultiTypeCallback with kind 1, which
                 // holds this listener.
-                dialog.listener = new MultiTypeCallback(this, 1);
-                dialog.setAlphaEnabled(true);
-                dialog.setHexEnabled(false);
+                dialog.colorListener = new MultiTypeCallback(this, 1);
+                dialog.setAlphaSliderVisible(true);
+                dialog.setHexInputVisible(false);
                 dialog.show();
                 return;
             default:

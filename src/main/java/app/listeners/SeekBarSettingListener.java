@@ -8,8 +8,8 @@ import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.liveeffectlib.views.PlayView;
 
+import binding.PicMotionBinding;
 import motion.MotionAnimator;
-import picmotion.PicMotionBinding;
 import ui.messages.AnalyticsLogger;
 
 /**

@@ -12,8 +12,6 @@ import com.liblauncher.compat.ComponentKey;
 import com.liveeffectlib.particle.PictureParticleItem;
 import com.liveeffectlib.rgbLight.RGBLightItem;
 
-import pl.droidsonroids.gif.GifAnimationMetaData;
-
 /**
  * One creator serves several Parcelable types, and kind picks which one. Both methods must use the
  * same kind-to-type mapping so that elements and arrays agree.
@@ -27,14 +25,12 @@ public final class TypedParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Any kind outside 0 to 9, including a negative one, falls through to PictureParticleItem.
+        // Any kind outside 0 to 7, including a negative one, falls through to PictureParticleItem.
         switch (this.kind) {
             case 0:
                 return new RGBLightItem(parcel);
             case 1:
                 return new Image(parcel);
-            case 2:
-                return new GifAnimationMetaData(parcel);
             case 3:
                 return new CurrentWallpaperInfoVN(parcel);
             case 4:
@@ -45,12 +41,6 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new Status(parcel);
             case 7:
                 return new ComponentKey(parcel);
-            case 8:
-                // Kinds 8 and 9 share simple names with kinds 5 and 6 but come from another
-                // package, so they are written fully qualified.
-                return new com.jaredrummler.android.processes.models.Cgroup(parcel);
-            case 9:
-                return new com.jaredrummler.android.processes.models.Status(parcel);
             default:
                 return new PictureParticleItem(parcel);
         }
@@ -65,8 +55,6 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new RGBLightItem[size];
             case 1:
                 return new Image[size];
-            case 2:
-                return new GifAnimationMetaData[size];
             case 3:
                 return new CurrentWallpaperInfoVN[size];
             case 4:
@@ -77,10 +65,6 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new Status[size];
             case 7:
                 return new ComponentKey[size];
-            case 8:
-                return new com.jaredrummler.android.processes.models.Cgroup[size];
-            case 9:
-                return new com.jaredrummler.android.processes.models.Status[size];
             default:
                 return new PictureParticleItem[size];
         }

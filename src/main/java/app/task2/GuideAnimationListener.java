@@ -2,9 +2,9 @@ package app.task2;
 
 import android.animation.Animator;
 
-import com.liblauncher.launcherguide.GuideSetDefaultView;
+import app.callbacks2.TaskRunnable2;
 
-import tasks.ModeTask;
+import com.liblauncher.launcherguide.GuideSetDefaultView;
 
 /**
  * Drives one pass of the guide animation. Each start resets the pose, and each end schedules the
@@ -25,8 +25,8 @@ public final class GuideAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        final ModeTask runnable = new ModeTask(this, 1);
-        // Waits one second before ModeTask runs in mode 1 with this listener.
+        final TaskRunnable2 runnable = new TaskRunnable2(this, 1);
+        // Waits one second before TaskRunnable2 runs in mode 1 with this listener.
         view.postDelayed(runnable, 1000L);
     }
 

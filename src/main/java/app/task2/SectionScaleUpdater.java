@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
 
-import display.ScreenInfo;
+import display.DisplayHelper;
 
 /**
  * Mode 0 scales the finger, mode 1 moves it on x, and any other mode resizes a wallpaper section.
@@ -43,10 +43,9 @@ public final class SectionScaleUpdater implements ValueAnimator.AnimatorUpdateLi
                 // Before the parent is measured, width is 0. The float divisions below then give
                 // NaN or infinity instead of throwing.
                 final int width = ((ViewGroup) controller.a.getParent()).getMeasuredWidth();
-                final float density = ScreenInfo.getInstance().getAspectRatio(controller.a.getContext());
+                final float density = DisplayHelper.getInstance().getScreenRatio(controller.a.getContext());
                 final float half = 0.5F;
-                final int imageSize = (int) androidx.constraintlayout.core.motion.a_2.C(width,
-                        half, progress, width * half);
+                final int imageSize = (int) (width * half * progress + width * half);
                 params.width = imageSize;
                 // Worked example: width 1080 and imageSize 810 give scale 810 / 540 = 1.5.
                 // TranslationX is then 0.5 × 1080 × 0.5 = 270.

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
 
-import display.ScreenInfo;
+import display.DisplayHelper;
 
 /**
  * Mode 0 nudges the finger, and any other mode resizes a wallpaper section using the same maths as
@@ -50,14 +50,9 @@ public final class WallpaperScaleUpdater implements ValueAnimator.AnimatorUpdate
                 // An unmeasured parent gives width 0, and the divisions below then yield NaN or
                 // infinity.
                 final int width = ((ViewGroup) parent).getMeasuredWidth();
-                final float density = ScreenInfo.getInstance().getAspectRatio(controller.a.getContext());
+                final float density = DisplayHelper.getInstance().getScreenRatio(controller.a.getContext());
                 final float half = 0.5F;
-                final int imageSize = (int) androidx.constraintlayout.core.motion.a_2.C(
-                        width,
-                        half,
-                        progress,
-                        width * half
-                );
+                final int imageSize = (int) (width * half * progress + width * half);
                 params.width = imageSize;
                 // Worked example: width 1080 and imageSize 810 give scale 1.5. OffsetX is 0.5 ×
                 // 1080 × 0.5 = 270.
@@ -70,7 +65,7 @@ public final class WallpaperScaleUpdater implements ValueAnimator.AnimatorUpdate
                                 .getMeasuredWidth()
                                 * half;
                 final float offsetY =
-                        androidx.constraintlayout.core.motion.a_2.z(params.width, density, width * half * density, 2.0F);
+                        (width * half * density - params.width * density) / 2.0F;
                 controller.b.setTranslationX(offsetX);
                 controller.b.setTranslationY(offsetY);
                 // Needed so the new params.width takes effect.

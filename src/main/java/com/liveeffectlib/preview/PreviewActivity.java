@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.video.VideoView;
+import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
@@ -39,6 +40,11 @@ public final class PreviewActivity extends AppCompatActivity {
     public boolean rewarded;
     public boolean wallpaperApplied;
     public float playbackSpeed = 1.0f;
+    // Which live wallpaper service shows the applied wallpaper.
+    public boolean useGlService;
+    // The parallax layers' preview and how strongly they follow the tilt (0..1).
+    public LiveEffectGLSurfaceView surfaceView;
+    public float parallaxSensitivity = 0.5f;
     private View applyButton;
     private final PreviewCallback callback = new PreviewCallback(this);
 
@@ -48,6 +54,7 @@ public final class PreviewActivity extends AppCompatActivity {
         setContentView(R.layout.live_effect_preview);
         previewImage = findViewById(R.id.preview_image);
         videoView = findViewById(R.id.video_view);
+        surfaceView = findViewById(R.id.effect_surface);
         applyButton = findViewById(R.id.apply_button);
         applyButton.setOnClickListener(v -> applyWallpaper());
         wallpaperItem = getIntent().getParcelableExtra("extra_wallpaper_item");

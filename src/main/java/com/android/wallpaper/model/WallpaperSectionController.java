@@ -13,6 +13,8 @@ public class WallpaperSectionController {
     public View sectionView;
     public WallpaperInfo recommendWallpaper;
     public Animator runningAnimator;
+    // The preview card (a) and the preview it holds (b), which the card's grow animation sizes.
+    public View a, b;
 
     public static void setSectionVisibility(WallpaperSectionController controller, int visibility) {
         controller.sectionView.setVisibility(visibility);

@@ -1,0 +1,117 @@
+package com.liveeffectlib.colorpicker;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+/**
+ * Picks a colour from hue, saturation and brightness bars (and alpha, when shown), or typed as hex
+ * (#AARRGGBB or #RRGGBB, when shown); "OK" hands it to colorListener.
+ */
+public final class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarChangeListener {
+    public ColorChangeListener colorListener;
+    private final SeekBar hueBar, saturationBar, valueBar, alphaBar;
+    private final EditText hexInput;
+    private final View swatch;
+    private boolean updating;
+
+    public ColorPickerDialog(Context context, int color) {
+        super(context);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(pad, pad, pad, pad);
+        swatch = new View(context);
+        layout.addView(swatch, new LinearLayout.LayoutParams(-1, pad * 3));
+        hueBar = addBar(layout, 360);
+        saturationBar = addBar(layout, 100);
+        valueBar = addBar(layout, 100);
+        alphaBar = addBar(layout, 255);
+        hexInput = new EditText(context);
+        hexInput.setSingleLine();
+        layout.addView(hexInput);
+        hexInput.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+            }
+
+            public void onTextChanged(CharSequence s, int a, int b, int c) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                if (updating) return;
+                try {
+                    setColor(Color.parseColor(s.toString()), false);
+                } catch (IllegalArgumentException ignored) {
+                    // Not a whole colour yet.
+                }
+            }
+        });
+        setView(layout);
+        setColor(color, true);
+        setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), (d, w) -> {
+            if (colorListener != null) colorListener.setColor(getColor());
+        });
+        setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (d, w) -> {
+            if (colorListener != null) colorListener.onCancel();
+        });
+    }
+
+    private SeekBar addBar(LinearLayout layout, int max) {
+        SeekBar bar = new SeekBar(getContext());
+        bar.setMax(max);
+        bar.setOnSeekBarChangeListener(this);
+        layout.addView(bar);
+        return bar;
+    }
+
+    public void setAlphaSliderVisible(boolean visible) {
+        alphaBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // Without the bar the colour is opaque.
+        if (!visible) alphaBar.setProgress(255);
+    }
+
+    public void setHexInputVisible(boolean visible) {
+        hexInput.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public int getColor() {
+        return Color.HSVToColor(alphaBar.getProgress(), new float[]{
+                hueBar.getProgress(), saturationBar.getProgress() / 100f, valueBar.getProgress() / 100f});
+    }
+
+    private void setColor(int color, boolean withText) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
+        updating = true;
+        hueBar.setProgress(Math.round(hsv[0]));
+        saturationBar.setProgress(Math.round(hsv[1] * 100));
+        valueBar.setProgress(Math.round(hsv[2] * 100));
+        alphaBar.setProgress(Color.alpha(color));
+        if (withText) hexInput.setText(String.format("#%08X", color));
+        updating = false;
+        swatch.setBackgroundColor(getColor());
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (updating) return;
+        swatch.setBackgroundColor(getColor());
+        updating = true;
+        hexInput.setText(String.format("#%08X", getColor()));
+        updating = false;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

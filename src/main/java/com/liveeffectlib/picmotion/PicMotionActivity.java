@@ -1,0 +1,70 @@
+package com.liveeffectlib.picmotion;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
+
+import app.listeners.SeekBarSettingListener;
+import binding.PicMotionBinding;
+import motion.MotionAnimator;
+import motion.MotionHost;
+import motion.PointsListener;
+import picmotion.MotionController;
+import ui.messages.AnalyticsLogger;
+
+/**
+ * Picture motion: arrows drawn on a picture make it flow; the speed bar sets the loop's length
+ * (20000 ms less its value, saved when let go) and the play bar follows the loop.
+ */
+public final class PicMotionActivity extends AppCompatActivity implements PointsListener {
+    public PicMotionBinding binding;
+    public MotionController motionController;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    // Steps the play bar every 300 ms; it is the merged runnable's last case (com.bumptech.glide.v_2).
+    public Runnable progressRunnable;
+    public Bitmap bitmap;
+    public boolean hasChangedBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pic_motion);
+        binding = new PicMotionBinding(findViewById(android.R.id.content));
+        binding.motionView.renderer.texture = binding.mTextureView;
+        binding.mTextureView.listener = this;
+        MotionAnimator animator = binding.motionView.renderer.animator;
+        animator.speedTime = AnalyticsLogger.getPreferences(this).getInt("pref_pic_motion_speed_time", 10000);
+        animator.clip.scale = binding.playView.maxProgress / 0.8f;
+        motionController = new MotionController(binding.playView, new MotionHost(this, animator));
+        binding.speedBar.setProgress(20000 - animator.speedTime);
+        binding.speedBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 3));
+        binding.playView.setOnClickListener(v -> {
+            binding.playView.mode = binding.playView.mode == 1 ? 0 : 1;
+            animator.running = binding.playView.mode == 1;
+            binding.playView.invalidate();
+            binding.motionView.invalidate();
+        });
+    }
+
+    @Override
+    public void onPointsChanged() {
+        binding.mPreviewView.reset();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (progressRunnable != null) handler.post(progressRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+}
