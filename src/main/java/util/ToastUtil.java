@@ -6,6 +6,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import java.io.IOException;
+import java.util.ArrayList;
+
+import sitedata.WebsiteItem;
 
 /**
  * Media helpers of the launcher's screens.
@@ -40,5 +43,18 @@ public final class ToastUtil {
 
     private static int parse(String value) {
         return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    /** The search page's top sites: one "title,url" a line; a line without a comma is its own title. */
+    public static ArrayList<WebsiteItem> parseSites(String text) {
+        ArrayList<WebsiteItem> sites = new ArrayList<>();
+        for (String line : text.split("\n")) {
+            String site = line.trim();
+            int comma = site.indexOf(',');
+            if (!site.isEmpty()) {
+                sites.add(comma < 0 ? new WebsiteItem(site, site) : new WebsiteItem(site.substring(0, comma).trim(), site.substring(comma + 1).trim()));
+            }
+        }
+        return sites;
     }
 }

@@ -1,11 +1,14 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import java.io.File;
 import java.io.FileWriter;
 
 import com.umeng.analytics.MobclickAgent;
+import com.welrovan.os14.launcher.R;
 
 /**
  * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
@@ -24,5 +27,17 @@ public abstract class e_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The package of the default music player, null when there is none. */
+    public static String n(Context context) {
+        Intent music = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
+        ResolveInfo info = context.getPackageManager().resolveActivity(music, 0);
+        return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
+    }
+
+    /** The theme of the app's alert dialogs. */
+    public static int o(Context context) {
+        return R.style.AppAlertDialogTheme;
     }
 }

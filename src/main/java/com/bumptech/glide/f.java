@@ -1,0 +1,58 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import java.lang.reflect.Field;
+
+import model.ThemeItem;
+
+/**
+ * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
+ */
+public abstract class f {
+    /** A toast of text for duration (0 short, 1 long), safe to show on Android 7. */
+    public static Toast y(Context context, int duration, CharSequence text) {
+        Toast toast = Toast.makeText(context, text, duration);
+        t(toast);
+        return toast;
+    }
+
+    /**
+     * Android 7.0 and 7.1 throw when a toast outlives its window token; the toast's handler is
+     * wrapped so that the error drops the toast instead of the app.
+     */
+    public static void t(Toast toast) {
+        try {
+            Field tnField = Toast.class.getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            Object tn = tnField.get(toast);
+            Field handlerField = tn.getClass().getDeclaredField("mHandler");
+            handlerField.setAccessible(true);
+            Handler handler = (Handler) handlerField.get(tn);
+            handlerField.set(tn, new Handler(handler.getLooper()) {
+                @Override
+                public void dispatchMessage(Message msg) {
+                    try {
+                        handler.dispatchMessage(msg);
+                    } catch (WindowManager.BadTokenException ignored) {
+                        // The window is gone: the toast is not shown.
+                    }
+                }
+            });
+        } catch (Exception ignored) {
+            // Another platform version lays the toast out otherwise; it is shown as it is.
+        }
+    }
+
+    /** Opens the theme's preview page. */
+    public static void G(Activity activity, ThemeItem theme) {
+        Intent intent = new Intent().setClassName(activity, "com.welrovan.theme.store.ThemePreviewActivity");
+        activity.startActivity(intent.putExtra("theme_data", theme));
+    }
+}

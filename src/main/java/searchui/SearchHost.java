@@ -1,0 +1,44 @@
+package searchui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import searchmodel.SearchAppItem;
+
+/** The search page's list of matching apps, icon and name a row. */
+public final class SearchHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final ArrayList<SearchAppItem> items = new ArrayList<>();
+
+    public SearchHost(Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView view = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        SearchAppItem item = items.get(position);
+        TextView view = (TextView) holder.itemView;
+        view.setText(item.title);
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}
