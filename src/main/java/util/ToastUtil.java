@@ -6,15 +6,25 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import java.io.IOException;
-import java.util.ArrayList;
-
-import sitedata.WebsiteItem;
 
 /**
  * Media helpers of the launcher's screens.
  */
 public final class ToastUtil {
     private ToastUtil() {
+    }
+
+    /** The search page's top sites: one "title,url" a line; a line without a comma is its own title. */
+    public static java.util.ArrayList<sitedata.WebsiteItem> parseSites(String text) {
+        java.util.ArrayList<sitedata.WebsiteItem> sites = new java.util.ArrayList<>();
+        for (String line : text.split("\n")) {
+            String site = line.trim();
+            int comma = site.indexOf(',');
+            if (!site.isEmpty()) {
+                sites.add(comma < 0 ? new sitedata.WebsiteItem(site, site) : new sitedata.WebsiteItem(site.substring(0, comma).trim(), site.substring(comma + 1).trim()));
+            }
+        }
+        return sites;
     }
 
     /** A video's frame size as shown (its rotation applied), read from its file path when given, else its uri; 0x0 if unreadable. */
@@ -43,18 +53,5 @@ public final class ToastUtil {
 
     private static int parse(String value) {
         return value == null ? 0 : Integer.parseInt(value);
-    }
-
-    /** The search page's top sites: one "title,url" a line; a line without a comma is its own title. */
-    public static ArrayList<WebsiteItem> parseSites(String text) {
-        ArrayList<WebsiteItem> sites = new ArrayList<>();
-        for (String line : text.split("\n")) {
-            String site = line.trim();
-            int comma = site.indexOf(',');
-            if (!site.isEmpty()) {
-                sites.add(comma < 0 ? new WebsiteItem(site, site) : new WebsiteItem(site.substring(0, comma).trim(), site.substring(comma + 1).trim()));
-            }
-        }
-        return sites;
     }
 }

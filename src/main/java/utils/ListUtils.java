@@ -49,4 +49,10 @@ public final class ListUtils {
             return false;
         }
     }
+
+    /** How many live-effect wallpapers are saved (folders under files/wallpaper). */
+    public static int getCount(Context context) {
+        File[] folders = new File(context.getFilesDir(), "wallpaper").listFiles(File::isDirectory);
+        return folders == null ? 0 : folders.length;
+    }
 }

@@ -11,6 +11,7 @@ public final class Image implements Parcelable {
     public final String name;
     public final String mimeType;
     public final Uri uri;
+    public long duration;
 
     public Image(String path, long time, String name, String mimeType, Uri uri) {
         this.path = path;
@@ -18,6 +19,12 @@ public final class Image implements Parcelable {
         this.name = name;
         this.mimeType = mimeType;
         this.uri = uri;
+    }
+
+    /** A media-store row whose fourth value is a number: a video's duration, 1 for a picture. */
+    public Image(String path, long time, String name, long duration, Uri uri) {
+        this(path, time, name, (String) null, uri);
+        this.duration = duration;
     }
 
     public Image(Parcel in) {

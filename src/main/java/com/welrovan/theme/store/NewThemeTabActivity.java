@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -26,7 +27,7 @@ import model.ThemeItem;
  * row: style, colour, theme, arrangement). The popup's picks are kept as each tag's index string.
  */
 public final class NewThemeTabActivity extends AppCompatActivity {
-    public View contentView;
+    public ViewGroup contentView;
     public final ArrayList<ThemeItem> themes = new ArrayList<>();
     public final ArrayList<ThemeItem> filteredThemes = new ArrayList<>();
     public final ArrayList<String> selectedTags = new ArrayList<>();

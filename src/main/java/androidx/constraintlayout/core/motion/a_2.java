@@ -1,0 +1,12 @@
+package androidx.constraintlayout.core.motion;
+
+/** The app's string helper, kept under the name the shrinker gave it. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** message + value. */
+    public static String n(Object value, String message) {
+        return message + value;
+    }
+}
