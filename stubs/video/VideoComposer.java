@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.util.concurrent.ExecutorService;
 
+import clip.ClipParams;
 import filter.DefaultFilter;
 import media.ScaleMode;
 import media.VideoSize;
@@ -31,6 +32,12 @@ public final class VideoComposer {
     public boolean flipVertical;
     public boolean flipHorizontal;
     public ExecutorService executor;
+    // The part to keep (ms), the frame rate and quality asked; the stand-in engine keeps the whole.
+    public long startMs;
+    public long endMs;
+    public int frameRate;
+    public int quality;
+    public ClipParams clipParams;
 
     public VideoComposer(String srcPath, String destPath) {
         this.srcPath = srcPath;

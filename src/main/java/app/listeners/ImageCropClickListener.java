@@ -12,8 +12,6 @@ import app.launcher.callbacks.MultiTypeCallback;
 import ui.messages.AnalyticsLogger;
 import selector.ImageAdapter;
 
-import android.support.v4.media.a_2;
-
 import com.gallery.imageselector.CropBitmapItem;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
@@ -69,14 +67,14 @@ public final class ImageCropClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30) {
                     directory = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Download" + File.separator + selectorActivity.getPackageName();
                 }
-                String fileName = a_2.e(position, "temp", ".png");
-                ((CropBitmapItem) selectorActivity.cropItems.get(position)).path = a_2.D(directory, File.separator, fileName);
+                String fileName = "temp" + position + ".png";
+                ((CropBitmapItem) selectorActivity.cropItems.get(position)).path = directory + File.separator + fileName;
                 Image image = (Image) this.image;
                 Uri uri = image.uri;
                 String imagePath = image.path;
                 int cropWidth = selectorActivity.cropWidth;
                 int cropHeight = selectorActivity.cropHeight;
-                String outputPath = a_2.D(directory, File.separator, fileName);
+                String outputPath = directory + File.separator + fileName;
                 File outputDir = new File(directory);
                 if (!outputDir.exists()) {
                     outputDir.mkdirs();

@@ -1,8 +1,6 @@
 package com.liblauncher.launcherguide;
 
 import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,6 +12,7 @@ import com.welrovan.os14.launcher.R;
 
 import app.task2.GuideTranslateUpdater;
 import app.task2.ModeAnimatorListener;
+import app.task2.SectionScaleUpdater;
 import app.task2.VisibilityAnimatorAdapter;
 
 /**
@@ -49,9 +48,9 @@ public final class GuideSetDefaultView extends FrameLayout {
         // At the end the screen shows the launcher set as default.
         translate.addListener(new VisibilityAnimatorAdapter(this, 0));
         // Then the hand taps: it shrinks a little and shows itself pressing.
-        ObjectAnimator tap = ObjectAnimator.ofPropertyValuesHolder(fingerView,
-                PropertyValuesHolder.ofFloat(View.SCALE_X, 0.8f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.8f));
-        tap.setDuration(300).addListener(new ModeAnimatorListener(this, 0));
+        ValueAnimator tap = ValueAnimator.ofFloat(1f, 0.8f).setDuration(300);
+        tap.addUpdateListener(new SectionScaleUpdater(this, 0));
+        tap.addListener(new ModeAnimatorListener(this, 0));
         guideAnimator.playSequentially(translate, tap);
     }
 }

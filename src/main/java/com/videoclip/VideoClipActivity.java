@@ -1,0 +1,96 @@
+package com.videoclip;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
+
+import java.io.File;
+
+/**
+ * Clips a video (extra "video_path", or the intent's data) for a video wallpaper: the bars pick
+ * the start and end (ms), "fit screen" crops it to the screen; the clip is written to
+ * files/video_wallpaper/clip.mp4.
+ */
+public final class VideoClipActivity extends AppCompatActivity {
+    public Uri videoUri;
+    public int startTime;
+    public int endTime;
+    public int duration;
+    public boolean fitScreen = true;
+    private Binding binding;
+
+    /** The views the clip's transcode shows itself on. */
+    public static final class Binding {
+        public ProgressBar progressBar;
+        public View loadingView;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_clip);
+        binding = new Binding();
+        binding.progressBar = findViewById(R.id.clip_progress);
+        binding.loadingView = findViewById(R.id.clip_loading);
+        videoUri = getIntent().getData();
+        VideoView video = findViewById(R.id.clip_video);
+        SeekBar startBar = findViewById(R.id.clip_start), endBar = findViewById(R.id.clip_end);
+        video.setOnPreparedListener(player -> {
+            duration = player.getDuration();
+            endTime = duration;
+            startBar.setMax(duration);
+            endBar.setMax(duration);
+            endBar.setProgress(duration);
+            player.setLooping(true);
+            player.start();
+        });
+        if (videoUri != null) video.setVideoURI(videoUri);
+        else if (videoPath() != null) video.setVideoPath(videoPath());
+        startBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                startTime = progress;
+            }
+
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar bar) {
+                video.seekTo(startTime);
+            }
+        });
+        endBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                endTime = progress;
+            }
+
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        ((CompoundButton) findViewById(R.id.clip_fit)).setOnCheckedChangeListener((button, checked) -> fitScreen = checked);
+    }
+
+    public Binding binding() {
+        return binding;
+    }
+
+    public String videoPath() {
+        return getIntent().getStringExtra("video_path");
+    }
+
+    public String outputPath() {
+        File folder = new File(getFilesDir(), "video_wallpaper");
+        folder.mkdirs();
+        return new File(folder, "clip.mp4").getPath();
+    }
+}
