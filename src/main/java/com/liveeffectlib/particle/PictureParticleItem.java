@@ -3,6 +3,8 @@ package com.liveeffectlib.particle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.listeners.TypedParcelCreator;
+
 /** A particle effect whose particles are pictures: its name, the pictures' paths, how many fly. */
 public final class PictureParticleItem implements Parcelable {
     public final String name;
@@ -26,4 +28,7 @@ public final class PictureParticleItem implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(10);
 }

@@ -1,5 +1,6 @@
 package com.liveeffectlib.picmotion;
 
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.welrovan.os14.launcher.R;
 
 import app.listeners.SeekBarSettingListener;
+import app.task2.ModeUpdateListener;
 import binding.PicMotionBinding;
 import motion.MotionAnimator;
 import motion.MotionHost;
@@ -19,7 +21,8 @@ import ui.messages.AnalyticsLogger;
 
 /**
  * Picture motion: arrows drawn on a picture make it flow; the speed bar sets the loop's length
- * (20000 ms less its value, saved when let go) and the play bar follows the loop.
+ * (20000 ms less its value, saved when let go) and the play bar follows the loop; while it plays
+ * the top panel is slid away.
  */
 public final class PicMotionActivity extends AppCompatActivity implements PointsListener {
     public PicMotionBinding binding;
@@ -48,6 +51,12 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
             animator.running = binding.playView.mode == 1;
             binding.playView.invalidate();
             binding.motionView.invalidate();
+            // Playing slides the top panel up out of the picture; pausing brings it back.
+            float height = binding.topPanel.getMeasuredHeight();
+            float from = height > 0 ? binding.topPanel.getTranslationY() / height : 0f;
+            ValueAnimator slide = ValueAnimator.ofFloat(from, binding.playView.mode == 1 ? -1f : 0f);
+            slide.addUpdateListener(new ModeUpdateListener(this, 2));
+            slide.setDuration(300).start();
         });
     }
 

@@ -3,6 +3,8 @@ package com.liveeffectlib.rgbLight;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.listeners.TypedParcelCreator;
+
 /** One RGB light effect in the list: its key, icon and title, and the values it sets. */
 public final class RGBLightItem implements Parcelable {
     public final String key;
@@ -38,4 +40,7 @@ public final class RGBLightItem implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(0);
 }

@@ -3,6 +3,10 @@ package com.liveeffectlib.picmotion;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,5 +32,11 @@ public class PicMotionActivityTest {
         PicMotionActivity next = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
         assertEquals(15000, next.binding.motionView.renderer.animator.speedTime);
         assertEquals(5000, next.binding.speedBar.getProgress());
+        // Pausing brings the top panel (slid away while playing) back into view.
+        next.binding.topPanel.setTranslationY(-100f);
+        next.binding.playView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, next.binding.playView.mode);
+        assertEquals(0f, next.binding.topPanel.getTranslationY(), 0.01f);
     }
 }

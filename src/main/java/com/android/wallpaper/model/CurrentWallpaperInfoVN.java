@@ -6,8 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import asset.WallpaperAsset;
+
+import app.listeners.TypedParcelCreator;
 
 /** The wallpaper set now on the home screen (and the lock screen when it has none of its own). */
 public final class CurrentWallpaperInfoVN extends WallpaperInfo {
@@ -30,4 +33,7 @@ public final class CurrentWallpaperInfoVN extends WallpaperInfo {
     static Bitmap bitmapOf(Drawable drawable) {
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
+
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(3);
 }

@@ -4,8 +4,11 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import asset.WallpaperAsset;
+
+import app.listeners.TypedParcelCreator;
 
 /** The system's built-in still wallpaper, the one a reset goes back to. */
 public final class SystemStaticWallpaperInfo extends WallpaperInfo {
@@ -24,4 +27,7 @@ public final class SystemStaticWallpaperInfo extends WallpaperInfo {
             }
         };
     }
+
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(4);
 }

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.listeners.TypedParcelCreator;
+
 /** A picture from the media store. */
 public final class Image implements Parcelable {
     public final String path;
@@ -55,15 +57,6 @@ public final class Image implements Parcelable {
         return path.hashCode();
     }
 
-    public static final Parcelable.Creator<Image> CREATOR = new Parcelable.Creator<Image>() {
-        @Override
-        public Image createFromParcel(Parcel in) {
-            return new Image(in);
-        }
-
-        @Override
-        public Image[] newArray(int size) {
-            return new Image[size];
-        }
-    };
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(1);
 }

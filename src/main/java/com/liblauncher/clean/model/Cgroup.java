@@ -3,6 +3,8 @@ package com.liblauncher.clean.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.listeners.TypedParcelCreator;
+
 /**
  * The control groups of a process, as /proc/<pid>/cgroup lists them, for the memory cleaner; handed between processes whole
  * (its creator is app.listeners.TypedParcelCreator).
@@ -23,4 +25,7 @@ public final class Cgroup implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(5);
 }

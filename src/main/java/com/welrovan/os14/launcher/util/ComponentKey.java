@@ -7,6 +7,8 @@ import android.os.UserHandle;
 
 import java.util.Objects;
 
+import app.listeners.TypedParcelCreator;
+
 /**
  * An app component for one user: equal keys name the same launchable app.
  */
@@ -45,4 +47,7 @@ public final class ComponentKey implements Parcelable {
     public int hashCode() {
         return Objects.hash(componentName, user);
     }
+
+    // Unparcelled by the app's one creator, by kind.
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(7);
 }
