@@ -24,7 +24,7 @@ public final class a0_2 implements Runnable {
                 ((View) target).setVisibility(View.VISIBLE);
                 return;
             case 6:
-                // The theme's settings are saved: its config screen closes.
+                // The applied theme's settings are saved (ActionClickListener kind 3): its preview screen closes.
                 ((Activity) target).finish();
                 return;
             default:
