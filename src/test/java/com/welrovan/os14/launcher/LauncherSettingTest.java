@@ -151,6 +151,16 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theToolbarsBackArrowClosesTheSettings() {
+        LauncherSetting setting = open();
+        android.widget.Toolbar toolbar = setting.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
     public void theDefaultHomeAppAskOpensTheSystemChoice() {
         LauncherSetting setting = open();
         Preference home = setting.findPreference("pref_default_launcher");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
-import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.widget.Toast;
@@ -19,7 +18,7 @@ import com.welrovan.os14.launcher.R;
 /**
  * A settings screen built in code; a check box that needs a yes first asks in a dialog.
  */
-public abstract class BaseSettingActivity extends PreferenceActivity {
+public abstract class BaseSettingActivity extends AppCompatPreferenceActivity {
     protected PreferenceScreen screen;
 
     /** Makes the dialog's yes listener for the preference asked about. */

@@ -1,0 +1,35 @@
+package com.welrovan.os14.launcher.setting.pref;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toolbar;
+
+import com.welrovan.os14.launcher.R;
+
+/**
+ * A settings screen under the app's toolbar: the screen's title, and a back arrow that closes it.
+ */
+public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
+    public Toolbar toolbar;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ViewGroup content = findViewById(android.R.id.content);
+        View page = content.getChildAt(0);
+        content.removeView(page);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        toolbar = new Toolbar(this);
+        toolbar.setTitle(getTitle());
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        // launcher.click.ActionClickListener(this, 13) once that merged class is built.
+        toolbar.setNavigationOnClickListener(v -> finish());
+        column.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(page, new LinearLayout.LayoutParams(-1, 0, 1f));
+        content.addView(column);
+    }
+}
