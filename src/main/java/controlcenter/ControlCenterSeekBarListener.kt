@@ -56,7 +56,7 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
                         // Height grows linearly from 100 dp: progress 0 gives 100 dp, 50 gives 150
                         // dp, 100 gives 200 dp.
                         layoutParams.height =
-                            ((1.0f * p1 / 100.0f + 1.0f) * DeviceUtils.dpToPx(100, setting.resources.displayMetrics)).toInt()
+                            ((1.0f * p1 / 100.0f + 1.0f) * DeviceUtils.dpToPx(100f, setting.resources.displayMetrics)).toInt()
                         val displayMetrics = DisplayMetrics()
                         windowManager.getDefaultDisplay().getMetrics(displayMetrics)
                         // The stored y progress is a percentage of the free vertical space. For

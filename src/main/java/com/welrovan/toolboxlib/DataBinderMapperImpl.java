@@ -87,44 +87,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/toolbox_item_view_0".equals(tag)) {
                         return new ToolboxItemViewBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_item_view is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_item_view is invalid. Received: " + tag);
                 case LAYOUT_TOOLBOXLIBACTIVITYLAYOUT /* 2 */:
                     if ("layout/toolbox_lib_activity_layout_0".equals(tag)) {
                         return new ToolboxLibActivityLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_lib_activity_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_lib_activity_layout is invalid. Received: " + tag);
                 case LAYOUT_TOOLBOXTHEMEITEM /* 3 */:
                     if ("layout/toolbox_theme_item_0".equals(tag)) {
                         return new ToolboxThemeItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_theme_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_theme_item is invalid. Received: " + tag);
                 case LAYOUT_TOOLBOXTHEMELAYOUT /* 4 */:
                     if ("layout/toolbox_theme_layout_0".equals(tag)) {
                         return new ToolboxThemeLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_theme_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_theme_layout is invalid. Received: " + tag);
                 case LAYOUT_TOOLBOXWALLPAPERITEM /* 5 */:
                     if ("layout/toolbox_wallpaper_item_0".equals(tag)) {
                         return new ToolboxWallpaperItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_wallpaper_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_wallpaper_item is invalid. Received: " + tag);
                 case LAYOUT_TOOLBOXWALLPAPERLAYOUT /* 6 */:
                     if ("layout/toolbox_wallpaper_layout_0".equals(tag)) {
                         return new ToolboxWallpaperLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_wallpaper_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_wallpaper_layout is invalid. Received: " + tag);
                 case LAYOUT_TOOLBOXWEATHERIOS14WIDGETLAYOUT /* 7 */:
                     if ("layout/toolbox_weather_ios14_widget_layout_0".equals(tag)) {
                         return new ToolboxWeatherIos14WidgetLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.a_2.n(tag,
-                            "The tag for toolbox_weather_ios14_widget_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for toolbox_weather_ios14_widget_layout is invalid. Received: " + tag);
             }
         }
         // Reached only for layout ids not present in layoutIds.

@@ -1,0 +1,49 @@
+package com.weather.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.AlarmClock;
+import android.text.format.DateFormat;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Date;
+
+import device.DeviceUtils;
+
+/** The digital clock widget: the time over the date; a tap opens the clock app. */
+public final class LiuDigtalClock extends LinearLayout {
+
+    public final TextView timeText;
+    public final TextView dateText;
+
+    public LiuDigtalClock(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        timeText = new TextView(context);
+        timeText.setTextSize(40);
+        dateText = new TextView(context);
+        addView(timeText);
+        addView(dateText);
+        update(this);
+    }
+
+    /** Shows the time in the user's 12/24-hour choice, and the date. */
+    public static void update(LiuDigtalClock clock) {
+        Date now = new Date();
+        Context context = clock.getContext();
+        clock.timeText.setText(DateFormat.format(DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm", now));
+        clock.dateText.setText(DateFormat.format("EEE, MMM d", now));
+    }
+
+    public static void onClockClick(LiuDigtalClock clock, View view) {
+        DeviceUtils.startActivitySafely(clock.getContext(), getClockIntent(clock.getContext()));
+    }
+
+    /** The clock app's alarm list. */
+    public static Intent getClockIntent(Context context) {
+        return new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+}
