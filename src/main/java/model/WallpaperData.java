@@ -10,6 +10,8 @@ public final class WallpaperData implements Serializable {
     public String url;
     public String thumbUrl;
     public String thumbPath;
+    /** The downloaded copy the set screen opens; url when that is a file already. */
+    public String path;
     public int likeCount;
     public boolean liked;
     public ArrayList<String> tags = new ArrayList<>();

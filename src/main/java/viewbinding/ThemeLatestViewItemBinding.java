@@ -11,6 +11,7 @@ import com.welrovan.os14.launcher.R;
 
 /** The views of theme_latest_view_item, one theme card of the store lists. */
 public final class ThemeLatestViewItemBinding extends ViewDataBinding {
+    public final ImageView themeImage;
     public final TextView themeName;
     public final View likeLayout;
     public final ImageView likeIcon;
@@ -19,6 +20,7 @@ public final class ThemeLatestViewItemBinding extends ViewDataBinding {
 
     public ThemeLatestViewItemBinding(DataBindingComponent component, View root) {
         super(component, root);
+        themeImage = root.findViewById(R.id.theme_image);
         themeName = root.findViewById(R.id.theme_name);
         likeLayout = root.findViewById(R.id.like_layout);
         likeIcon = root.findViewById(R.id.like_icon);

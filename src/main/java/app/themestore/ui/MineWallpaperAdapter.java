@@ -40,7 +40,8 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return this.view.wallpapers.size();
+        // The two text rows come before the wallpapers.
+        return this.view.wallpapers.size() + 2;
     }
 
     @Override

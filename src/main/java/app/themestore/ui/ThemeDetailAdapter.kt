@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.theme.R
-import com.welrovan.theme.ThemeLikeStore
+import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.liveeffectlib.views.RoundImageView
-import databinding.ThemeLatestViewItemBinding
+import viewbinding.ThemeLatestViewItemBinding
 import model.ThemeItem
 import drawable.ImageTransform
 
@@ -56,7 +56,7 @@ class ThemeDetailAdapter(
         binding.badge.setVisibility(badgeVisible)
         val themeName = item.themeName
         val mLikeNumber = item.likeCount
-        var value = ThemeLikeStore.getLikeNum(
+        var value = ThemeUtils.getLikeNum(
             context,
             mLikeNumber,
             themeName
@@ -65,7 +65,7 @@ class ThemeDetailAdapter(
         if (value - mLikeNumber != 0 && value - mLikeNumber != 1) {
             // With a base count of 10, a stored 10 or 11 is kept, but 9 or 12 is written back as
             // 10, so a like adds at most one.
-            ThemeLikeStore.setLikeNum(
+            ThemeUtils.setLikeNum(
                 context,
                 mLikeNumber,
                 item.themeName
@@ -73,10 +73,10 @@ class ThemeDetailAdapter(
             value = mLikeNumber
         }
         binding.likeCount.setText(java.lang.String.valueOf(value))
-        val isLiked = ThemeLikeStore.isLiked(context, item.themeName)
+        val isLiked = ThemeUtils.isLiked(context, item.themeName)
         binding.likeIcon.setSelected(isLiked)
         binding.likeIcon
-            .setImageResource(if (ThemeLikeStore.isLiked(context, item.themeName)) R.drawable.themestore_detail_like_pressed else R.drawable.themestore_detail_like_normal)
+            .setImageResource(if (ThemeUtils.isLiked(context, item.themeName)) R.drawable.themestore_detail_like_pressed else R.drawable.themestore_detail_like_normal)
         binding.themeName.setText(item.themeName)
         // Like taps go to ThemeDetailClickListener with this item and binding, and taps elsewhere
         // on the card go to the root listener.

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.theme.R
-import com.welrovan.theme.ThemeLikeStore
+import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.liveeffectlib.views.RoundImageView
-import databinding.ThemeLatestViewItemBinding
+import viewbinding.ThemeLatestViewItemBinding
 import model.ThemeItem
 import drawable.ImageTransform
 
@@ -57,7 +57,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
             .setVisibility(if (item.showBadge) View.VISIBLE else View.GONE)
         val themeName = item.themeName
         val mLikeNumber = item.likeCount
-        var value = ThemeLikeStore.getLikeNum(
+        var value = ThemeUtils.getLikeNum(
             activity,
             mLikeNumber,
             themeName
@@ -66,7 +66,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         if (value - mLikeNumber != 0 && value - mLikeNumber != 1) {
             // With a base count of 10, a stored 10 or 11 is kept, but 9 or 12 is written back as
             // 10, so a like adds at most one.
-            ThemeLikeStore.setLikeNum(
+            ThemeUtils.setLikeNum(
                 activity,
                 mLikeNumber,
                 item.themeName
@@ -75,13 +75,13 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         }
         binding.likeCount
             .setText(java.lang.String.valueOf(value))
-        val isLiked = ThemeLikeStore.isLiked(
+        val isLiked = ThemeUtils.isLiked(
             activity,
             item.themeName
         )
         binding.likeIcon.setSelected(isLiked)
         binding.likeIcon
-            .setImageResource(if (ThemeLikeStore.isLiked(
+            .setImageResource(if (ThemeUtils.isLiked(
                     activity, item.themeName)
             ) R.drawable.themestore_detail_like_pressed else R.drawable.themestore_detail_like_normal)
         binding.themeName.setText(item.themeName)

@@ -19,7 +19,7 @@ class ThemeSearchItemDecoration(val activity: ThemeSearchMainActivity) :
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        if (position != activity.themeList.size) {
+        if (position != activity.themeResults.size) {
             val space = activity.spacing
             val edgeMargin = activity.spacing / 2
             if (position % 2 == 0) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 
 /**
- * Only the cell one past the last theme, position themeList.size(), gets span 2. Every theme cell
+ * Only the cell one past the last theme, position themeResults.size(), gets span 2. Every theme cell
  * gets span 1.
  */
 public final class ThemeSearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -17,7 +17,7 @@ public final class ThemeSearchSpanSizeLookup extends GridLayoutManager.SpanSizeL
 
     @Override
     public final int getSpanSize(int position) {
-        if (position == this.activity.themeList.size()) {
+        if (position == this.activity.getThemeResults().size()) {
             return 2;
         }
         return 1;

@@ -4,16 +4,25 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.themestore.ui.ThemeGridAdapter;
 import model.ThemeItem;
 
 /**
- * The store's latest-themes page. latestSort is the order picked in the sort dialog (saved as
- * "theme_latest_sort" in "store_pref_file"): 0 as the store lists them, 1 most liked first,
- * 2 by name, 3 the store's order reversed.
+ * The store's latest-themes page: a grid of the store's themes. latestSort is the order picked in
+ * the sort dialog (saved as "theme_latest_sort" in "store_pref_file"): 0 as the store lists them,
+ * 1 most liked first, 2 by name, 3 the store's order reversed.
  */
 public final class ThemeLatestView extends FrameLayout {
     public static int latestSort;
@@ -22,6 +31,8 @@ public final class ThemeLatestView extends FrameLayout {
     public final ArrayList<ThemeItem> loadedThemes = new ArrayList<>();
     public ArrayList<ThemeItem> themes = new ArrayList<>();
     public Dialog loadingDialog;
+    public final GridView grid;
+    public final ThemeGridAdapter adapter;
 
     public ThemeLatestView(Context context) {
         this(context, null);
@@ -30,6 +41,56 @@ public final class ThemeLatestView extends FrameLayout {
     public ThemeLatestView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        grid = new GridView(context);
+        grid.setNumColumns(getResources().getInteger(R.integer.theme_grid_span_count));
+        adapter = new ThemeGridAdapter(context, themes);
+        grid.setAdapter(adapter);
+        addView(grid);
+    }
+
+    /** Fetches the store's theme list off the main thread, then shows it in the saved order. */
+    public void load() {
+        new Thread(() -> {
+            ThemeConfigService.load(context);
+            ArrayList<ThemeItem> fetched = parseThemes(ThemeConfigService.getThemeConfig());
+            post(() -> {
+                loadedThemes.clear();
+                loadedThemes.addAll(fetched);
+                reload();
+            });
+        }).start();
+    }
+
+    /** The themes of the store's JSON: {"data": [{"id", "name", "package", "preview", "likes", "prime", "tags"}]}. */
+    public static ArrayList<ThemeItem> parseThemes(String json) {
+        ArrayList<ThemeItem> list = new ArrayList<>();
+        if (json == null) {
+            return list;
+        }
+        try {
+            JSONArray data = new JSONObject(json).getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject o = data.getJSONObject(i);
+                ThemeItem theme = new ThemeItem();
+                theme.id = o.optString("id");
+                theme.name = o.optString("name");
+                theme.themeName = theme.name;
+                theme.onlineId = theme.id;
+                theme.packageName = o.optString("package");
+                theme.previewUrl = o.optString("preview", null);
+                theme.likeCount = o.optInt("likes");
+                theme.onlineLikes = theme.likeCount;
+                theme.isPrime = o.optBoolean("prime");
+                JSONArray tags = o.optJSONArray("tags");
+                for (int t = 0; tags != null && t < tags.length(); t++) {
+                    theme.tags.add(tags.getString(t));
+                }
+                list.add(theme);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 
     /** Re-reads the saved sort and puts the themes in that order. */
@@ -44,5 +105,6 @@ public final class ThemeLatestView extends FrameLayout {
         } else if (latestSort == 3) {
             Collections.reverse(themes);
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -42,6 +42,9 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope {
 
     lateinit var binding: SearchBarBinding
 
+    // The click listeners reach the views through this.
+    fun binding(): SearchBarBinding = binding
+
     lateinit var tab: String
     var spacing: Int = 0
 
@@ -275,6 +278,10 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The search the store's tabs open: 0 themes. */
+        @JvmField
+        var searchType = 0
 
         /**
          * Keeps the array's order; an empty array gives an empty list.

@@ -25,6 +25,7 @@ public final class ThemeTabActivity extends StoreTabActivity {
         addPage(getString(R.string.themestore_new), latestView);
         selectTab(getIntent().getIntExtra("tab", 0));
         latestView.reload();
+        latestView.load();
     }
 
     @Override

@@ -53,8 +53,8 @@ public final class WallpaperSetActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (wallpaperData != null && wallpaperData.url != null) {
-            bitmap = BitmapFactory.decodeFile(wallpaperData.url);
+        } else if (wallpaperData != null && (wallpaperData.path != null || wallpaperData.url != null)) {
+            bitmap = BitmapFactory.decodeFile(wallpaperData.path != null ? wallpaperData.path : wallpaperData.url);
         }
         if (bitmap != null) {
             previewImage.setImageBitmap(bitmap);
@@ -64,6 +64,16 @@ public final class WallpaperSetActivity extends AppCompatActivity {
     /** Sets the previewed wallpaper on both screens. */
     public void setCurrentWallpaper() {
         new app.themestore.ui.WallpaperApplyTask(this, this, 3).execute();
+    }
+
+    /** Keeps a downloaded store wallpaper at path, where this screen opens it. */
+    public static void setWallpaper(Bitmap bitmap, String path) {
+        new File(path).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Keeps a copy of a picked image under its own name. */

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.config.WpaperConfigService;
 
 /** The store's wallpaper tab: the featured grid (tab 0) and the latest grid (tab 1). */
 public final class WallpaperTabActivity extends StoreTabActivity {
@@ -25,6 +26,8 @@ public final class WallpaperTabActivity extends StoreTabActivity {
         addPage(getString(R.string.themestore_featured), featuredGrid);
         addPage(getString(R.string.themestore_new), latestGrid);
         selectTab(getIntent().getIntExtra("tab", 0));
+        // The search screen opened from here reads the labels fetched now.
+        new Thread(() -> WpaperConfigService.load(this)).start();
     }
 
     @Override

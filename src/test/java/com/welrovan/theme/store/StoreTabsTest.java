@@ -18,21 +18,68 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.DataBinderMapperImpl;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.themestore.ui.MineWallpaperItem;
+import android.widget.TextView;
+
+import com.lib.request.PrefUtils;
+import com.welrovan.theme.ThemeUtils;
+
 import binding.LiveWallpaperTabActivityBinding;
+import server.LocalServer;
 import theme.store.dialogs.SortItemClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void theLatestGridShowsTheStoreThemesAndALikeMovesTheCountByOne() throws Exception {
+        File json = new File(folder.getRoot(), "themestore.example/themes.json");
+        json.getParentFile().mkdirs();
+        Files.write(json.toPath(), ("{\"data\":[{\"id\":\"7\",\"name\":\"Ocean\",\"likes\":5},"
+                + "{\"id\":\"8\",\"name\":\"Forest\",\"likes\":9}]}").getBytes(StandardCharsets.UTF_8));
+        LocalServer server = new LocalServer(folder.getRoot());
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
+        try {
+            ThemeTabActivity activity = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+            for (int i = 0; i < 250 && activity.latestView.themes.size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(server.requests.contains("GET /themestore.example/themes.json"));
+            assertEquals(Arrays.asList("Ocean", "Forest"), Arrays.asList(activity.latestView.themes.get(0).name,
+                    activity.latestView.themes.get(1).name));
+
+            View card = activity.latestView.adapter.getView(0, null, activity.latestView.grid);
+            TextView count = card.findViewById(R.id.like_count);
+            assertEquals("5", count.getText().toString());
+            card.findViewById(R.id.like_layout).performClick();
+            assertEquals("6", count.getText().toString());
+            // Store themes keep their likes under their name.
+            assertEquals(6, ThemeUtils.getLikeNum(activity, 0, "Ocean"));
+            assertTrue(ThemeUtils.isLiked(activity, "Ocean"));
+            card.findViewById(R.id.like_layout).performClick();
+            assertEquals("5", count.getText().toString());
+            assertFalse(ThemeUtils.isLiked(activity, "Ocean"));
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void theStoreOpensTheNamedSectionAndATabRippleShowsItsPage() throws Exception {

@@ -1,0 +1,31 @@
+package app.themestore.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.welrovan.theme.store.WallpaperSetActivity;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Keeps a loaded preview as its wallpaper's file (off the main thread), ready for the set screen. */
+public final class PreviewDrawableCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Drawable drawable;
+    public final WallpaperPreviewItemView view;
+
+    public PreviewDrawableCoroutine(Drawable drawable, WallpaperPreviewItemView view, Continuation<?> completion) {
+        this.drawable = drawable;
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        if (drawable instanceof BitmapDrawable && view.wallpaper != null && view.wallpaper.path != null) {
+            WallpaperSetActivity.setWallpaper(((BitmapDrawable) drawable).getBitmap(), view.wallpaper.path);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.welrovan.theme.store.config;
+
+import android.content.Context;
+
+import com.lib.request.interceptor.ServerInterceptor;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The theme store's config from its server (through the "server_url" setting): the theme list and
+ * the search labels. load fetches both; the getters give what was last fetched, null before that.
+ */
+public final class ThemeConfigService {
+    public static final String HOST = "https://themestore.example/";
+    static String themeConfig;
+    static String labelConfig;
+
+    private ThemeConfigService() {
+    }
+
+    /** Blocks on the network: call it off the main thread. */
+    public static void load(Context context) {
+        themeConfig = fetch(context, HOST + "themes.json");
+        labelConfig = fetch(context, HOST + "theme_labels.json");
+    }
+
+    public static String getThemeConfig() {
+        return themeConfig;
+    }
+
+    public static String getLabelConfig() {
+        return labelConfig;
+    }
+
+    /** The body of url, or null when it can't be had. */
+    static String fetch(Context context, String url) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor(context)).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() ? response.body().string() : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
