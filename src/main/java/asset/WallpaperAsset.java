@@ -18,6 +18,11 @@ import java.util.concurrent.Executors;
 public abstract class WallpaperAsset {
     public static final ExecutorService decodeExecutor = Executors.newCachedThreadPool();
 
+    /** Hands the bitmap (null on failure) to the receiver on the main thread. */
+    public static void deliverBitmap(BitmapReceiver receiver, Bitmap bitmap) {
+        new Handler(Looper.getMainLooper()).post(() -> receiver.onBitmapDecoded(bitmap));
+    }
+
     /** The full image, decoded on the calling thread; null when it can't be read. */
     public abstract Bitmap loadBitmap(Context context);
 

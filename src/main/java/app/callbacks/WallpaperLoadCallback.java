@@ -3,7 +3,7 @@ package app.callbacks;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import asset.Asset;
+import asset.WallpaperAsset;
 import asset.BitmapReceiver;
 import colors.ColorCache;
 
@@ -54,7 +54,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
         }
         WallpaperColorWrap b = WallpaperColorWrap.b(bitmap);
         // Colors are cached under the asset before the callback is notified.
-        ColorCache.cache.put((Asset) this.callbackOwner, b);
+        ColorCache.cache.put((WallpaperAsset) this.callbackOwner, b);
         colorsCallback.b(b);
         // Only the copy made here is recycled. The caller's bitmap is left untouched.
         if (z) {

@@ -1,17 +1,7 @@
 package app.iconpicker;
 
-import app.wallpaper.recommend.IntentProvider;
-
-/**
- * How the picker opens a wallpaper's preview: the intent comes from provider; active marks a
- * preview as started and keepCurrent that the page's colours stay as they are.
- */
+/** How the next wallpaper preview opens: active once asked for, keepCurrent to leave the wallpaper in use as it is. */
 public final class PreviewRequest {
-    public final IntentProvider provider;
     public boolean active;
     public boolean keepCurrent;
-
-    public PreviewRequest(IntentProvider provider) {
-        this.provider = provider;
-    }
 }

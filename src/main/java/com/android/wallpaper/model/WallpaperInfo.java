@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 
 import app.wallpaper.recommend.ColorState;
 import app.iconpicker.PreviewRequest;
+import com.android.wallpaper.picker.PreviewActivity;
 import asset.WallpaperAsset;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,9 +29,10 @@ public abstract class WallpaperInfo implements Parcelable {
         return null;
     }
 
-    /** Opens the preview screen the request's provider builds for this wallpaper. */
+    /** Opens the preview screen of this wallpaper. */
     public void showPreview(FragmentActivity activity, PreviewRequest request, int requestCode) {
-        Intent intent = request.provider.createIntent(activity, this);
+        // The extra key is the one the preview reads this wallpaper back under.
+        Intent intent = new Intent(activity, PreviewActivity.class).putExtra("com.android.wallpaper.picker.wallpaper_info", this);
         activity.startActivityForResult(intent, requestCode);
     }
 

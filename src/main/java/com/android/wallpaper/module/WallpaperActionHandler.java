@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.graphics.WallpaperSectionFactory;
 import iconpicker.ActionListener;
 import intents.IntentLauncher;
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 import recommend.RecommendedWallpaper;
 import searchmenu.LabelAttacher;
 import searchmodel.SearchAppItem;

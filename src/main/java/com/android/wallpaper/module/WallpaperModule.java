@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.wallpaper.model.WallpaperInfo;
 
 import app.graphics.WallpaperSectionFactory;
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Entry point for shared wallpaper components; WallpaperModuleImpl creates each one once and

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.graphics.AssetCacheImpl;
 import core.ExecutorPool;
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 import cache.CacheStore;
 import images.ImageLoader;
 import category.CategoryFragment;

@@ -18,7 +18,7 @@ import com.welrovan.os14.launcher.R;
 import java.util.Optional;
 
 import asset.WallpaperAsset;
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 import iconpicker.ActionListener;
 
 /**

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import java.io.IOException;
 import java.util.List;
 
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 
 /** Sets a home wallpaper and records what it is, under the keys PreferenceStore reads back. */
 public final class WallpaperSettingsHelper {

@@ -1,0 +1,64 @@
+package com.android.wallpaperpicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A gallery pick is kept as a tile and opened for cropping; the crop sets the display-sized centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WallpaperPickerActivityTest {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    @Test
+    public void aPickedImageBecomesATileAndItsCropIsSet() throws Exception {
+        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+        File picked = new File(picker.getCacheDir(), "tall.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(1000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picker.A.performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> picker.E.getChildCount() == 1);
+
+        Intent crop = shadowOf(picker).getNextStartedActivity();
+        assertEquals(WallpaperCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(new File(picker.getFilesDir(), "wallpapers"), new File(crop.getData().getPath()).getParentFile());
+        WallpaperCropActivity cropActivity = Robolectric.buildActivity(WallpaperCropActivity.class, crop).setup().get();
+        assertFalse(cropActivity.c.isEnabled());
+        waitFor(() -> cropActivity.c.isEnabled());
+        cropActivity.c.performClick();
+        waitFor(cropActivity::isFinishing);
+
+        assertTrue(cropActivity.isFinishing());
+        Bitmap set = shadowOf(WallpaperManager.getInstance(cropActivity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(720, set.getWidth());
+        assertEquals(1280, set.getHeight());
+    }
+}
