@@ -1,0 +1,40 @@
+package com.android.wallpaper.picker;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.welrovan.os14.launcher.R;
+
+import app.iconpicker.IIconPicker;
+import app.iconpicker.PreviewRequest;
+import app.wallpaper.recommend.PermissionRequester;
+import app.wallpaper.recommend.WallpaperPreviewNavigator;
+import host.PickerHost;
+
+/**
+ * The customisation page's activity: its sections reach it through pickerHost, and pages open
+ * over one another in its container, back going to the one before.
+ */
+public final class CustomizationPickerActivity extends AppCompatActivity implements IIconPicker, PermissionRequester,
+        WallpaperPreviewNavigator {
+    public PickerHost pickerHost;
+    FrameLayout container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.pickerHost = new PickerHost(this, new PreviewRequest());
+        this.container = new FrameLayout(this);
+        this.container.setId(R.id.picker_container);
+        setContentView(this.container);
+    }
+
+    @Override
+    public void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.picker_container, fragment)
+                .addToBackStack(null).commit();
+    }
+}
