@@ -19,7 +19,7 @@ import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.store.RippleView;
 import com.dalnorio.lib.framewidget.NewCropPhotoActivity;
 
-import clicks.OptionSelector;
+import picker.OptionSelectorController;
 
 import themestore.ThemeSearchLayoutBinding;
 
@@ -101,7 +101,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
         switch (this.a) {
             case 2:
                 final com.android.customization.picker.theme.k_2 section = (com.android.customization.picker.theme.k_2) this.b;
-                OptionSelector selector = new OptionSelector(section.n, data, section.m, 0);
+                OptionSelectorController selector = new OptionSelectorController(section.n, data, section.m, 0);
                 section.o = selector;
                 // The listener is attached before the options are initialised and a selection is
                 // set, so any notifications from those calls reach it.

@@ -25,7 +25,7 @@ import clip.ProgressRunnable
 import com.android.billingclient.api.h_2
 import com.android.billingclient.api.m_2
 import com.android.customization.model.color.ColorPickerPanel
-import com.android.customization.model.color.OnColorSelectedListener
+import com.android.customization.model.color.ColorSelectionListener
 import com.android.wallpaper.module.WallpaperModuleProvider
 import com.android.wallpaper.module.WallpaperCallback
 import com.android.wallpaper.module.WallpaperSetter
@@ -86,7 +86,7 @@ import java.util.HashMap
  * Each callback here is valid only when host holds the type it casts to, and some also check mode;
  * calling one on a holder built for another type throws ClassCastException.
  */
-class DispatchHolder : ColorChangeListener, OnColorSelectedListener, ListLoadCallback, PageListener,
+class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCallback, PageListener,
     m_2, ValueListener, StatusListener, TaskCallback, Option.CacheKeyUpdater<Any?>, ResourceTranscoder<Bitmap, BitmapDrawable>, WallpaperCallback,
     RegionDecoder {
 
