@@ -57,7 +57,7 @@ import com.android.wallpaper.module.WallpaperModuleProvider;
 import com.android.wallpaper.module.WallpaperModuleImpl;
 import com.android.wallpaper.module.WallpaperStore;
 import com.android.wallpaper.module.ImageLoadHandler;
-import com.android.wallpaper.module.WallpaperSetterTask;
+import com.android.wallpaper.module.WallpaperSetter;
 import com.android.wallpaper.module.ModuleFactory;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 import app.click.ActionClickListener3;
@@ -65,7 +65,7 @@ import app.launcher.callbacks.MultiTypeCallback;
 import app.callbacks.ViewInsetsListener;
 import app.graphics.AssetCacheImpl;
 import app.graphics.WallpaperSectionFactory;
-import preferences.PreferenceStore;
+import core.PreferenceStore;
 import app.style.StylePicker;
 import app.style.AssetCacheConfig;
 import app.options.OptionsProvider;
@@ -82,7 +82,7 @@ import device.DeviceUtils;
  * Hosts the customization sections kept in pendingSections, saves and restores their scroll state
  * when the view is recreated, and commits icon style, stroke, shape and color settings.
  */
-public class IconPickerFragment extends ToolbarFragment implements SectionNavigator {
+public class IconPickerFragment extends ToolbarFragment implements SectionNavigator, IIconPicker {
     /**
      * Holds the sections of the current view only. It is filled in onCreateView and cleared in
      * onDestroyView, so it is empty while no view exists.
@@ -203,7 +203,7 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
                 WallpaperModuleImpl moduleImpl = (WallpaperModuleImpl) wallpaperModule;
                 WallpaperStore wallpaperStore = moduleImpl.getWallpaperStore(activity);
                 PreferenceStore preferences = moduleImpl.getPreferences(getActivity());
-                WallpaperSetterTask wallpaperSetterTask = new WallpaperSetterTask(wallpaperStore, preferences, null, false);
+                WallpaperSetter wallpaperSetterTask = new WallpaperSetter(wallpaperStore, preferences, null, false);
                 wallpaperSetterTask.setWallpaper(requireActivity(), getParentFragmentManager(), new ImageLoadHandler(this,  8,   wallpaperSetterTask, false), false);
                 return;
             }
@@ -378,7 +378,8 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
      * executePendingTransactions applies the change before returning. A commit after state is
      * saved throws IllegalStateException.
      */
-    public final void showFragment(ToolbarFragment baseFragment) {
+    @Override
+    public final void show(ToolbarFragment baseFragment) {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction().replace(2131362771, baseFragment);
         beginTransaction.addToBackStack(null);

@@ -21,7 +21,7 @@ import com.weather.widget.WeatherInfo;
 
 import picker.PickerListener;
 
-import preferences.PreferenceStore;
+import core.PreferenceStore;
 
 import provider.WeatherProvider;
 
