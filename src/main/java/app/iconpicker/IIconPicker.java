@@ -1,8 +1,6 @@
 package app.iconpicker;
 
-import androidx.fragment.app.Fragment;
-
-/** The picker's activity: opens a page (such as the icon page) over the current one. */
+/** Shows a customisation page over the current one; back returns to it. */
 public interface IIconPicker {
-    void show(Fragment fragment);
+    void show(ToolbarFragment fragment);
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.welrovan.os14.launcher.R;
 
 import app.iconpicker.IIconPicker;
 import app.iconpicker.PreviewRequest;
+import app.iconpicker.ToolbarFragment;
 import app.wallpaper.recommend.PermissionRequester;
 import app.wallpaper.recommend.WallpaperPreviewNavigator;
 import host.PickerHost;
@@ -33,7 +33,7 @@ public final class CustomizationPickerActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void show(Fragment fragment) {
+    public void show(ToolbarFragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.picker_container, fragment)
                 .addToBackStack(null).commit();
     }
