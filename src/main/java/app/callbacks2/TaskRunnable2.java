@@ -188,14 +188,6 @@ public final class TaskRunnable2 implements Runnable {
             case 9:
                 ((AdMobBean) this.target).loadAd();
                 return;
-            case 10:
-                try {
-                    com.bumptech.glide.f.a = com.bumptech.glide.f.q((Context) this.target).a;
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
             case 11:
                 int teachingState = TeachingView.sState;
                 TeachingView teachingView = (TeachingView) this.target;

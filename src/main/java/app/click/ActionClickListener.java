@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import launch.IntentHolder;
 
-import listener.DismissClickListener;
+import com.welrovan.os14.launcher.DismissDialogClickListener;
 
 import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
@@ -286,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 pathView.setText(path);
                 builder.setTitle(2131952477);
                 builder.setView(dialogView);
-                builder.setPositiveButton("OK", new DismissClickListener());
+                builder.setPositiveButton("OK", new DismissDialogClickListener(2));
                 // The dialog is shown only for a selected file. Otherwise only a toast appears and
                 // the built view is dropped.
                 if (activity.selectedFile != null) {

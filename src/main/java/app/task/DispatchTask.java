@@ -51,7 +51,7 @@ import decorator.DecoratorPreviewSync;
 
 import drag.DragHolder;
 
-import enums.EnumOrdinals;
+import app.enums.EnumOrdinals;
 
 import filter.DefaultFilter;
 
