@@ -8,7 +8,15 @@ import android.os.Message;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import com.gallery.imageselector.entry.Folder;
+import com.gallery.imageselector.entry.Image;
+import com.welrovan.os14.launcher.R;
 
 import model.ThemeItem;
 
@@ -54,5 +62,28 @@ public abstract class f {
     public static void G(Activity activity, ThemeItem theme) {
         Intent intent = new Intent().setClassName(activity, "com.welrovan.theme.store.ThemePreviewActivity");
         activity.startActivity(intent.putExtra("theme_data", theme));
+    }
+
+    /**
+     * The media picker's folders: first one of all the items ("All videos" or "All pictures"), then
+     * one a parent directory, in the order the items come.
+     */
+    public static ArrayList<Folder> e(Context context, List<Image> items, boolean videos) {
+        Folder all = new Folder(context.getString(videos ? R.string.selector_all_videos : R.string.selector_all_images));
+        LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();
+        for (Image item : items) {
+            all.images.add(item);
+            File parent = new File(item.path).getParentFile();
+            String name = parent == null ? "/" : parent.getName();
+            Folder folder = folders.get(name);
+            if (folder == null) {
+                folders.put(name, folder = new Folder(name));
+            }
+            folder.images.add(item);
+        }
+        ArrayList<Folder> result = new ArrayList<>();
+        result.add(all);
+        result.addAll(folders.values());
+        return result;
     }
 }
