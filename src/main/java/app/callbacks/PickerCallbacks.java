@@ -35,7 +35,7 @@ import option.OptionsCallback;
 import app.iconpicker.PreviewPanel;
 import picker.OptionSelectorController;
 import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock;
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 import reporting.ErrorReporter;
 import ripple.OnRippleCompleteListener;
 import sections.PreviewSection;

@@ -65,7 +65,7 @@ import app.launcher.callbacks.MultiTypeCallback;
 import app.callbacks.ViewInsetsListener;
 import app.graphics.AssetCacheImpl;
 import app.graphics.WallpaperSectionFactory;
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 import app.style.StylePicker;
 import app.style.AssetCacheConfig;
 import app.options.OptionsProvider;

@@ -21,7 +21,7 @@ import com.weather.widget.WeatherInfo;
 
 import picker.PickerListener;
 
-import core.PreferenceStore;
+import preferences.PreferenceStore;
 
 import provider.WeatherProvider;
 
