@@ -58,7 +58,7 @@ public final class ChangeObserver implements Observer {
 
     private void onWallpaperColorsChanged(final WallpaperColorWrap wallpaperColorWrap) {
         WallpaperColorFragment wallpaperColorFragment = (WallpaperColorFragment) target;
-        wallpaperColorFragment.wallpaperColors = wallpaperColorWrap;
+        wallpaperColorFragment.colorWrap = wallpaperColorWrap;
         // Set before refreshColors so the refresh treats the colors as available.
         wallpaperColorFragment.hasWallpaperColors = true;
         wallpaperColorFragment.refreshColors();
