@@ -1,7 +1,18 @@
 package com.android.wallpaper;
 
-import androidx.databinding.DataBinderMapper;
+import android.view.View;
 
-/** This module's binding mapper, named by the app's mapper; it owns no bound layouts yet. */
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.IconEditBinding;
+
+/** This module's binding mapper, named by the app's mapper: the icon edit sheet's layout. */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        return layoutId == IconEditBinding.layoutId && "layout/icon_edit_0".equals(view.getTag())
+                ? new IconEditBinding(bindingComponent, view) : null;
+    }
 }
