@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.callbacks.PreviewHolder;
+import app.callbacks.PreviewSurfaceCallback;
 import option.OptionsCallback;
+import preview.PreviewClient;
 import picker.ApplyCallback;
 import picker.OptionSelectorController;
 
@@ -78,5 +84,22 @@ public class GridPickerTest {
         controller.setSelectedOption(loaded.get(0));
         assertEquals(1, told.size());
         assertEquals(loaded.get(2), controller.appliedOption);
+    }
+
+    @Test
+    public void theSurfaceIsDrawnOnlyForASelectedOptionAndByItsName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreviewHolder holder = new PreviewHolder(GridManager.getInstance(context), new FrameLayout(context));
+        SurfaceView surface = new SurfaceView(context);
+        PreviewSurfaceCallback callback = new PreviewSurfaceCallback(holder, surface, context);
+        List<Bundle> results = new ArrayList<>();
+        callback.listener = results::add;
+        callback.surfaceCreated(surface.getHolder());
+        holder.gridOption = new GridOption("5 × 6", "5x6", false, 6, 5);
+        callback.surfaceCreated(surface.getHolder());
+        PreviewClient.EXECUTOR.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals("5x6", results.get(0).getString("name"));
     }
 }
