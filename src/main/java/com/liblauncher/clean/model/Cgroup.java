@@ -10,6 +10,7 @@ import app.listeners.TypedParcelCreator;
  * (its creator is app.listeners.TypedParcelCreator).
  */
 public final class Cgroup implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(5);
     public final String content;
 
     public Cgroup(Parcel parcel) {

@@ -10,6 +10,7 @@ import app.listeners.TypedParcelCreator;
  * (its creator is app.listeners.TypedParcelCreator).
  */
 public final class Status implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(6);
     public final String content;
 
     public Status(Parcel parcel) {

@@ -13,6 +13,7 @@ import app.listeners.TypedParcelCreator;
  * An app component for one user: equal keys name the same launchable app.
  */
 public final class ComponentKey implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(7);
     public final ComponentName componentName;
     public final UserHandle user;
 

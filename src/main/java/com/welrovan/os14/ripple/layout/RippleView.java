@@ -8,6 +8,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import app.task.GestureHandler;
+
 /**
  * A frame that answers a touch with a circle spreading from the finger, then clicks (or, after a
  * long press, long-clicks) itself.
@@ -26,14 +28,7 @@ public final class RippleView extends FrameLayout {
         super(context, attrs);
         setWillNotDraw(false);
         paint.setColor(0x40FFFFFF);
-        // Stands for app.task.GestureHandler(this, 0) until that merged class is built.
-        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public void onLongPress(MotionEvent e) {
-                animateRipple(e);
-                sendClickEvent(Boolean.TRUE);
-            }
-        });
+        detector = new GestureDetector(context, new GestureHandler(this, 0));
     }
 
     public void animateRipple(MotionEvent event) {
