@@ -32,7 +32,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.internal.q
 
-import util.WeatherParser
+import weatherdata.WeatherParser
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [arg]. */
 class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:Any?):Runnable

@@ -39,7 +39,6 @@ import app.billing.BillingManager;
 import app.launcher.callbacks.MultiTypeCallback;
 import clock.IntentLaunchView;
 import clock.SecondIntentLaunchView;
-import clockupdate.ClockUpdater;
 import completion.CompletionFlag;
 import controlbar.BrightnessControlView;
 import controlbar.ControlBarView;
@@ -366,7 +365,7 @@ public final class v_2 implements Runnable {
                 return;
             case 14:
                 ClockView clockView = (ClockView) this.b;
-                ClockUpdater updater = clockView.updater;
+                Runnable updater = clockView.updater;
                 if (updater != null) {
                     Handler handler = clockView.handler;
                     if (handler != null) {

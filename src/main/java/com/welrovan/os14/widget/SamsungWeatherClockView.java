@@ -21,7 +21,7 @@ import com.welrovan.os14.launcher.R;
  * The weather clock widget: the time over the saved weather (icon, temperature, city) on the
  * condition's background, with a refresh icon that spins while a report loads.
  */
-public final class SamsungWeatherClockView extends LinearLayout {
+public class SamsungWeatherClockView extends LinearLayout {
 
     public final SharedPreferences prefs;
     public WeatherInfo weatherInfo;

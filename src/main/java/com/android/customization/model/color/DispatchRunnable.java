@@ -17,6 +17,7 @@ import com.android.wallpaper.module.WallpaperModuleImpl;
 import com.android.wallpaper.module.WallpaperModuleProvider;
 import com.android.wallpaper.module.WallpaperSettingsHelper;
 import com.weather.widget.WeatherCallback;
+import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
 
 import picker.PickerListener;
@@ -178,10 +179,10 @@ public final class DispatchRunnable implements Runnable {
             // are kept even when the listener is null.
             case 5:
                 WeatherTask weatherTask = (WeatherTask) arg1;
-                WeatherCallback callback = (WeatherCallback) arg2;
+                WeatherData report = (WeatherData) arg2;
                 WeatherInfo weatherInfo = (WeatherInfo) arg3;
                 try {
-                    weatherTask.notifyResult(callback, weatherInfo);
+                    weatherTask.notifyResult(report, weatherInfo);
                     return;
                 } catch (Exception e) {
                     // Exceptions from the callback are swallowed without logging and never reach

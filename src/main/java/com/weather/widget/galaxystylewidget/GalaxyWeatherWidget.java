@@ -1,0 +1,17 @@
+package com.weather.widget.galaxystylewidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+
+/** The galaxy-style weather widget; hostContext is the launcher that hosts it. */
+public final class GalaxyWeatherWidget extends SamsungWeatherClockView {
+
+    public final Context hostContext;
+
+    public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        hostContext = context;
+    }
+}

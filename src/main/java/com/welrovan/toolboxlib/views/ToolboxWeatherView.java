@@ -1,0 +1,14 @@
+package com.welrovan.toolboxlib.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+
+/** The toolbox page's weather card. */
+public final class ToolboxWeatherView extends SamsungWeatherClockView {
+
+    public ToolboxWeatherView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
