@@ -1,13 +1,14 @@
 package controlbar;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.provider.Settings;
 
 /** The screen brightness bar; writing needs the write-settings permission, else it only redraws. */
 public final class BrightnessControlView extends ControlBarView {
 
-    public BrightnessControlView(Context context) {
-        super(context);
+    public BrightnessControlView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

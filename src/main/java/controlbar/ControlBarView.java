@@ -4,10 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import controlbarlistener.ControlBarCallback;
+import progress.ProgressListener;
 
 /**
  * A tall rounded bar of the control centre, filled from the bottom to its level (0..100); a
@@ -16,6 +18,8 @@ import controlbarlistener.ControlBarCallback;
 public abstract class ControlBarView extends View {
 
     public ControlBarCallback callback;
+    // Told each new level while the bar is dragged.
+    public ProgressListener levelListener;
     public boolean isTouching;
     public boolean isMoving;
     public int offset;
@@ -24,8 +28,8 @@ public abstract class ControlBarView extends View {
     private final RectF track = new RectF();
     private final RectF fill = new RectF();
 
-    protected ControlBarView(Context context) {
-        super(context);
+    protected ControlBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         trackPaint.setColor(0x66FFFFFF);
         fillPaint.setColor(0xFFFFFFFF);
     }
@@ -80,8 +84,8 @@ public abstract class ControlBarView extends View {
                 updateBounds();
                 int level = getLevel();
                 applyLevel(level);
-                if (callback != null) {
-                    callback.onLevelChanged(level);
+                if (levelListener != null) {
+                    levelListener.onLevelChanged(level);
                 }
                 invalidate();
                 return true;

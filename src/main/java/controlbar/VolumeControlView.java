@@ -1,6 +1,7 @@
 package controlbar;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.media.AudioManager;
 
 /** The music volume bar. */
@@ -8,8 +9,8 @@ public final class VolumeControlView extends ControlBarView {
 
     private final AudioManager audioManager;
 
-    public VolumeControlView(Context context) {
-        super(context);
+    public VolumeControlView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 

@@ -1,9 +1,7 @@
 package controlbarlistener;
 
-/** Told of a control bar's level while it is dragged, and when the finger lifts. */
+/** Told when the finger lifts off a control bar. */
 public interface ControlBarCallback {
-
-    void onLevelChanged(int level);
 
     void onRelease();
 }

@@ -34,6 +34,8 @@ import app.controlcenter.listener.PanelHideYAnimatorListener;
 import app.controlcenter.listener.PanelRefreshTask;
 import app.controlcenter.listener.PanelShowAnimatorListener;
 import app.controlcenter.listener.PanelSlideYAnimatorListener;
+import controlbar.BrightnessControlView;
+import controlbar.VolumeControlView;
 import device.DeviceUtils;
 import musicplayer.MusicPlayComponentView;
 import services.MusicNotificationListenerService;
@@ -55,6 +57,9 @@ public final class ControlCenterPanel extends FrameLayout {
     public final View contentView;
     public final CompoundButton eyeProtectionSwitch;
     public final CompoundButton autoBrightnessSwitch;
+    // The brightness and volume bars.
+    public final BrightnessControlView controller;
+    public final VolumeControlView volumeBar;
     private final AutoBrightnessCheckListener autoBrightnessListener;
     // The whole-screen overlay needs the overlay permission; without it the filter covers the host.
     public final boolean useOverlayFilter;
@@ -85,6 +90,8 @@ public final class ControlCenterPanel extends FrameLayout {
         contentView = findViewById(R.id.cc_content);
         eyeProtectionSwitch = findViewById(R.id.cc_eye_protection);
         autoBrightnessSwitch = findViewById(R.id.cc_auto_brightness);
+        controller = findViewById(R.id.cc_brightness);
+        volumeBar = findViewById(R.id.cc_volume);
         useOverlayFilter = DeviceUtils.canDrawOverlays(context);
         overlayFilter = new EyeProtectionFilter(context, null);
         viewFilter = new EyeProtectionFilter(context, this);

@@ -76,6 +76,32 @@ public class ControlCenterTest {
         assertEquals(0f, panel.backgroundView.getAlpha(), 0f);
     }
 
+    private static void drag(View bar, float fromTop) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, bar.getWidth() / 2f, bar.getHeight() * fromTop, 0));
+        }
+    }
+
+    @Test
+    public void theBarsSetTheMusicVolumeAndWithPermissionTheBrightness() {
+        ControlCenterPanel panel = open();
+        AudioManager audio = (AudioManager) panel.getContext().getSystemService(Context.AUDIO_SERVICE);
+        // A drag to a quarter from the top leaves three quarters filled.
+        drag(panel.volumeBar, 0.25f);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3 / 4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        Settings.System.putInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        android.app.AppOpsManager appOps = (android.app.AppOpsManager) panel.getContext().getSystemService(Context.APP_OPS_SERVICE);
+        // 23 is the write-settings app op: refused, the bar moves but the system keeps its value.
+        shadowOf(appOps).setMode(23, android.os.Process.myUid(), panel.getContext().getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        drag(panel.controller, 0f);
+        assertEquals(100, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        shadowOf(appOps).setMode(23, android.os.Process.myUid(), panel.getContext().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        drag(panel.controller, 0.5f);
+        assertEquals(127, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+    }
+
     @Test
     public void autoBrightnessFollowsTheSwitchAndTheSystem() {
         ControlCenterPanel panel = open();
