@@ -72,7 +72,6 @@ import rotation.Rotation;
 
 import store.PurchaseState;
 
-import timer.TaskRunner;
 import timer.IntentHolder;
 
 import provider.UriProvider;
@@ -333,7 +332,7 @@ public final class DispatchTask implements Runnable {
             case 18:
                 // Posts tickAction once a second whenever it and the handler exist, then reposts
                 // itself with no stop condition here. A postDelayed exception ends the loop.
-                TaskRunner taskRunner = (TaskRunner) this.mToSetup;
+                TickView taskRunner = (TickView) this.mToSetup;
                 TickAction tickAction2 = taskRunner.tickAction;
                 if (tickAction2 != null) {
                     Handler handler2 = taskRunner.handler;

@@ -37,8 +37,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import ui.messages.AnalyticsLogger;
 import app.billing.BillingManager;
 import app.launcher.callbacks.MultiTypeCallback;
-import clock.IntentLaunchView;
-import clock.SecondIntentLaunchView;
+import clockviews.DigitalClockView;
 import completion.CompletionFlag;
 import controlbar.BrightnessControlView;
 import controlbar.ControlBarView;
@@ -317,7 +316,7 @@ public final class v_2 implements Runnable {
                 Calendar calendar = Calendar.getInstance();
                 // Calendar field 12 is MINUTE, 11 is HOUR_OF_DAY and 10 is HOUR.
                 int minute = calendar.get(12);
-                IntentLaunchView intentLaunchView = (IntentLaunchView) this.b;
+                DigitalClockView intentLaunchView = (DigitalClockView) this.b;
                 if (DateFormat.is24HourFormat(intentLaunchView.getContext())) {
                     hour = Calendar.getInstance().get(11);
                 } else {
@@ -327,7 +326,7 @@ public final class v_2 implements Runnable {
                         hour = 12;
                     }
                 }
-                IntentLaunchView intentLaunchView2 = (IntentLaunchView) this.b;
+                DigitalClockView intentLaunchView2 = (DigitalClockView) this.b;
                 // Splitting into tens and units pads to two digits, e.g. 7 becomes "07" and 12
                 // stays "12".
                 intentLaunchView2.hourText.setText(hour / 10 + "" + (hour % 10));
@@ -343,7 +342,7 @@ public final class v_2 implements Runnable {
             case 13:
                 Calendar calendar2 = Calendar.getInstance();
                 int minute2 = calendar2.get(12);
-                SecondIntentLaunchView secondIntentLaunchView = (SecondIntentLaunchView) this.b;
+                DigitalClockView secondIntentLaunchView = (DigitalClockView) this.b;
                 if (DateFormat.is24HourFormat(secondIntentLaunchView.getContext())) {
                     hour = Calendar.getInstance().get(11);
                 } else {
@@ -353,7 +352,7 @@ public final class v_2 implements Runnable {
                         hour = 12;
                     }
                 }
-                SecondIntentLaunchView secondIntentLaunchView2 = (SecondIntentLaunchView) this.b;
+                DigitalClockView secondIntentLaunchView2 = (DigitalClockView) this.b;
                 // Tens and units digits give two-digit text, e.g. 9 becomes "09".
                 secondIntentLaunchView2.hourText.setText(hour / 10 + "" + (hour % 10));
                 secondIntentLaunchView2.minuteText.setText((minute2 / 10) + "" + (minute2 % 10));
