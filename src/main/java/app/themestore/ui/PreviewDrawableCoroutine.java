@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Keeps a loaded preview as its wallpaper's file (off the main thread), ready for the set screen. */
+/** Keeps a loaded preview as its wallpaper's thumbnail file (off the main thread). */
 public final class PreviewDrawableCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Drawable drawable;
     public final WallpaperPreviewItemView view;
@@ -23,8 +23,8 @@ public final class PreviewDrawableCoroutine implements Function2<CoroutineScope,
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        if (drawable instanceof BitmapDrawable && view.wallpaper != null && view.wallpaper.path != null) {
-            WallpaperSetActivity.setWallpaper(((BitmapDrawable) drawable).getBitmap(), view.wallpaper.path);
+        if (drawable instanceof BitmapDrawable && view.wallpaper != null && view.wallpaper.thumbPath != null) {
+            WallpaperSetActivity.setWallpaper(((BitmapDrawable) drawable).getBitmap(), view.wallpaper.thumbPath);
         }
         return Unit.INSTANCE;
     }

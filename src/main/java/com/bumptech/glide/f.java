@@ -86,4 +86,24 @@ public abstract class f {
         result.addAll(folders.values());
         return result;
     }
+
+    /** The feedback history in the server's answer: a JSON array of {time, content, type, user}. */
+    public static ArrayList<feedback.FeedbackRecord> u(String json) {
+        ArrayList<feedback.FeedbackRecord> records = new ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject o = array.getJSONObject(i);
+                feedback.FeedbackRecord record = new feedback.FeedbackRecord();
+                record.time = o.optString("time");
+                record.content = o.optString("content");
+                record.type = o.optInt("type");
+                record.fromUser = o.optBoolean("user");
+                records.add(record);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return records;
+    }
 }

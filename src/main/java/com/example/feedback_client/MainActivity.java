@@ -20,6 +20,7 @@ import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.themestore.ui.ActivityMessageHandler;
 import feedback.FeedbackRecord;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,6 +53,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        handler = new ActivityMessageHandler(this, 1);
         SharedPreferences prefs = getSharedPreferences("feedback_pref", 0);
         prefsEditor = prefs.edit();
         LinearLayout root = new LinearLayout(this);
@@ -109,9 +111,7 @@ public final class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 recordsResponse = null;
             }
-            if (handler != null) {
-                handler.sendEmptyMessage(300);
-            }
+            handler.sendEmptyMessage(300);
         }).start();
     }
 
@@ -137,9 +137,7 @@ public final class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 sent = false;
             }
-            if (handler != null) {
-                handler.sendEmptyMessage(sent ? 100 : 200);
-            }
+            handler.sendEmptyMessage(sent ? 100 : 200);
         }).start();
     }
 }

@@ -19,6 +19,7 @@ import com.welrovan.theme.store.util.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.themestore.ui.ActivityMessageHandler;
 import app.themestore.ui.FilterTagClickListener;
 import model.ThemeItem;
 
@@ -64,6 +65,7 @@ public final class NewThemeTabActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_theme_tab_activity);
+        handler = new ActivityMessageHandler(this, 0);
         contentView = findViewById(R.id.content);
         resultList = findViewById(R.id.result_list);
         emptyView = findViewById(R.id.empty_view);

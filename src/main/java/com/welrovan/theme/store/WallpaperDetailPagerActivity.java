@@ -2,29 +2,33 @@ package com.welrovan.theme.store;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.liveeffectlib.views.DownloadProgressButton;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import app.themestore.ui.DetailDownloadCallback;
 import app.themestore.ui.PreviewPagerAdapter;
 import model.WallpaperData;
+import preview.PreviewHolder;
 
 /**
- * Store wallpapers ("wallpapers", from "position") one per page. Each page's image is kept as its
- * wallpaper's file once loaded; "set" opens the set screen with the shown one.
+ * Store wallpapers ("wallpapers", from "position") one per page. The button downloads the shown
+ * one (kept as its wallpaper's file), then opens the set screen with it.
  */
 public final class WallpaperDetailPagerActivity extends AppCompatActivity {
     public ArrayList<WallpaperData> wallpapers;
     public ViewPager viewPager;
     public final ArrayList<WallpaperPreviewItemView> pages = new ArrayList<>();
+    public DownloadProgressButton downloadButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +39,9 @@ public final class WallpaperDetailPagerActivity extends AppCompatActivity {
             if (wallpaper.path == null) {
                 wallpaper.path = new File(dir, (wallpaper.id != null ? wallpaper.id : wallpaper.name) + ".jpg").getPath();
             }
+            if (wallpaper.thumbPath == null) {
+                wallpaper.thumbPath = new File(getCacheDir(), "thumb_" + new File(wallpaper.path).getName()).getPath();
+            }
             WallpaperPreviewItemView page = new WallpaperPreviewItemView(this);
             page.bind(wallpaper);
             pages.add(page);
@@ -44,18 +51,30 @@ public final class WallpaperDetailPagerActivity extends AppCompatActivity {
         viewPager.setAdapter(new PreviewPagerAdapter(new ArrayList<>(pages)));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
         root.addView(viewPager);
-        Button set = new Button(this);
-        set.setText(R.string.themestore_apply);
-        set.setOnClickListener(v -> openSetScreen());
-        root.addView(set, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
+        downloadButton = new DownloadProgressButton(this, null);
+        downloadButton.setText(R.string.themestore_download);
+        downloadButton.setOnClickListener(v -> onButtonClick());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                downloadButton.setState(new File(wallpapers.get(position).path).exists() ? 3 : 0);
+            }
+        });
+        root.addView(downloadButton, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
         setContentView(root);
+        downloadButton.setState(new File(wallpapers.get(viewPager.getCurrentItem()).path).exists() ? 3 : 0);
     }
 
-    /** The shown wallpaper goes to the set screen once its page has loaded. */
-    public void openSetScreen() {
+    /** Downloads the shown wallpaper; once it is kept (state 3) a tap opens the set screen with it. */
+    public void onButtonClick() {
         int position = viewPager.getCurrentItem();
-        if (pages.get(position).isLoaded) {
+        if (downloadButton.state == 3) {
             startActivity(new Intent(this, WallpaperSetActivity.class).putExtra("wallpaper_data", wallpapers.get(position)));
+        } else if (downloadButton.state != 1) {
+            downloadButton.setState(1);
+            Glide.with(this).load(wallpapers.get(position).url)
+                    .listener(new DetailDownloadCallback(new PreviewHolder(pages.get(position)), downloadButton, this, position))
+                    .preload();
         }
     }
 }

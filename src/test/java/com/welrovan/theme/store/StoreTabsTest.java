@@ -117,6 +117,21 @@ public class StoreTabsTest {
     }
 
     @Test
+    public void aFilterWithNoMatchShowsTheEmptyViewAndOneWithMatchesTheList() {
+        NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        activity.handler.sendEmptyMessage(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.resultList.getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+
+        activity.filteredThemes.add(new model.ThemeItem());
+        activity.handler.sendEmptyMessage(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.resultList.getVisibility());
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+    }
+
+    @Test
     public void theLiveWallpaperSortIsSavedAndOrdersTheSavedOnes() {
         Application app = RuntimeEnvironment.getApplication();
         for (String name : Arrays.asList("b", "a", "c")) {

@@ -1,0 +1,123 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.example.feedback_client.MainActivity;
+import com.lib.request.PrefUtils;
+import com.welrovan.os14.launcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import model.WallpaperData;
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private LocalServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        // A Glide built by an earlier test reads that test's application, without this server.
+        Glide.tearDown();
+        server = new LocalServer(folder.getRoot());
+        app.getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        Glide.tearDown();
+        server.stop();
+    }
+
+    private File serve(String path) {
+        File file = new File(folder.getRoot(), path);
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void sentFeedbackJoinsTheHistoryAndAFailedOneKeepsTheDraft() throws Exception {
+        Files.write(serve("feedback.example/records.php").toPath(),
+                "[{\"time\":\"2026-01-02\",\"content\":\"Thanks!\",\"type\":1}]".getBytes(StandardCharsets.UTF_8));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.records.size() == 1);
+        assertEquals("Thanks!", activity.records.get(0).content);
+
+        activity.contentInput.setText("The clock is late");
+        activity.submit();
+        waitFor(() -> activity.records.size() == 2);
+        assertEquals("The clock is late", activity.records.get(0).content);
+        assertTrue(activity.records.get(0).fromUser);
+        assertTrue(server.posts.get(0).path.startsWith("/feedback.example/feedback.php"));
+        assertTrue(java.net.URLDecoder.decode(server.posts.get(0).body, "UTF-8").contains("content=The clock is late"));
+        assertEquals(View.VISIBLE, activity.historyPanel.getVisibility());
+        assertEquals(activity.getString(R.string.submitSuccess), ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        activity.contentInput.setText("Again");
+        activity.submit();
+        waitFor(() -> activity.getString(R.string.submitError).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Again", activity.getSharedPreferences("feedback_pref", 0).getString("content_cache", null));
+    }
+
+    @Test
+    public void theDetailPagerDownloadsTheShownWallpaperThenOpensTheSetScreen() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(serve("store.example/sea.png"))) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperData sea = new WallpaperData();
+        sea.id = "sea";
+        sea.url = "https://store.example/sea.png";
+        ArrayList<WallpaperData> wallpapers = new ArrayList<>();
+        wallpapers.add(sea);
+        WallpaperDetailPagerActivity activity = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent().putExtra("wallpapers", wallpapers)).setup().get();
+        assertEquals(0, activity.downloadButton.state);
+
+        activity.downloadButton.performClick();
+        waitFor(() -> activity.downloadButton.state == 3);
+        File kept = new File(activity.wallpapers.get(0).path);
+        waitFor(kept::exists);
+
+        activity.downloadButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(kept.getPath(), ((WallpaperData) next.getSerializableExtra("wallpaper_data")).path);
+    }
+}
