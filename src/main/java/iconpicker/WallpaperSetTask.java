@@ -25,10 +25,12 @@ import com.android.wallpaper.module.WallpaperApplyCallback;
 import com.android.wallpaper.module.WallpaperSetCallback;
 import com.android.wallpaper.module.WallpaperSetter;
 import com.android.wallpaper.picker.BasePreviewActivity;
+import com.android.wallpaper.util.WallpaperColorWrap;
 import com.welrovan.os14.launcher.R;
 
 import app.iconpicker.MessageDialogFragment;
 import asset.WallpaperAsset;
+import picker.PreviewState;
 import recommend.WallpaperSetState;
 
 /**
@@ -48,6 +50,11 @@ public final class WallpaperSetTask extends Fragment implements ActionListener {
     /** The error dialog waiting for the activity to come back to the front. */
     public MessageDialogFragment pendingErrorDialog;
     public WallpaperInfo wallpaperInfo;
+    /** The wallpaper's colours, once known, and how the preview draws over them. */
+    public WallpaperColorWrap wallpaperColors;
+    public final PreviewState previewState = new PreviewState();
+    /** The preview's root, where work for the page's views is posted. */
+    public View handlerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,6 +73,7 @@ public final class WallpaperSetTask extends Fragment implements ActionListener {
             new Handler(Looper.getMainLooper()).post(() -> image.setImageBitmap(bitmap));
         });
         this.state.observe(getViewLifecycleOwner(), this::onStateChanged);
+        this.handlerView = root;
         return root;
     }
 

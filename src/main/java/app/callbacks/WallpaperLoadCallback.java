@@ -52,7 +52,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             z = true;
         }
-        WallpaperColorWrap b = WallpaperColorWrap.b(bitmap);
+        WallpaperColorWrap b = WallpaperColorWrap.fromBitmap(bitmap);
         // Colors are cached under the asset before the callback is notified.
         ColorCache.cache.put((WallpaperAsset) this.callbackOwner, b);
         colorsCallback.b(b);

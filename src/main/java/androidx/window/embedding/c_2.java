@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 
 import callback.ActionCallback;
 
-import iconpicker.WallpaperSetter;
+import iconpicker.WallpaperSetTask;
 
 import iconback.IconBackController;
 
@@ -71,12 +71,12 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
     final public void b(WallpaperColorWrap wallpaperColorWrap) {
         switch (this.a) {
             case 10:
-                WallpaperSetter wallpaperSetter = (WallpaperSetter) this.b;
+                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.b;
                 wallpaperSetter.wallpaperColors = wallpaperColorWrap;
                 PreviewState previewState = wallpaperSetter.previewState;
-                // Mode is 2 only when colors are present and the lowest bit of d() is set. Null
+                // Mode is 2 only when colors are present and the lowest bit of their hints is set. Null
                 // colors give 3.
-                previewState.colorMode = wallpaperColorWrap != null && (wallpaperColorWrap.d() & 1) != 0 ? 2 : 3;
+                previewState.colorMode = wallpaperColorWrap != null && (wallpaperColorWrap.getColorHints() & 1) != 0 ? 2 : 3;
                 // Re-applies the current state so the new colors and mode take effect.
                 previewState.update(previewState.current);
                 return;

@@ -57,7 +57,7 @@ import preview.PreviewUpdateTask;
 
 
 
-import iconpicker.WallpaperSetter;
+import iconpicker.WallpaperSetTask;
 import app.iconpicker.SliderListener;
 
 import iconback.IconBackEditor;
@@ -271,7 +271,7 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
 
     @Override
     public void onSlideEnd() {
-        WallpaperSetter wf = ((WallpaperSetter)this.target);
+        WallpaperSetTask wf = ((WallpaperSetTask)this.target);
         wf.handlerView.post(new androidx.appcompat.widget.c_2(wf, 26));
     }
 

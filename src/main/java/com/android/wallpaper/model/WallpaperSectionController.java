@@ -1,23 +1,29 @@
 package com.android.wallpaper.model;
 
 import android.animation.Animator;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.wallpaper.recommend.ColorViewModel;
 import app.wallpaper.recommend.PermissionRequester;
 import app.wallpaper.recommend.SectionNavigator;
 import app.wallpaper.recommend.WallpaperColorViewModel;
 import app.wallpaper.recommend.WallpaperPreviewNavigator;
+import asset.WallpaperAsset;
 
 /**
  * The wallpaper section of the customisation page: the wallpaper preview, and the recommended
  * wallpaper chosen to apply.
  */
-public class WallpaperSectionController {
+public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener {
     /** The activity hosting the page. */
     public Object host;
     public View sectionView;
@@ -28,6 +34,10 @@ public class WallpaperSectionController {
     /** Opens the icon page; the activity, when it can. */
     public Object iconPicker;
     public WallpaperColorViewModel colorViewModel;
+    /** The colours of the wallpaper shown, once known. */
+    public WallpaperColorWrap colorWrap;
+    /** The home (n) and lock (i) wallpapers the preview shows. */
+    public WallpaperInfo n, i;
 
     public WallpaperSectionController() {
     }
@@ -38,6 +48,30 @@ public class WallpaperSectionController {
         this.host = activity;
         this.iconPicker = activity;
         this.colorViewModel = wallpaperColorViewModel;
+    }
+
+    /** Shows the home wallpaper in the preview (b, when it is an image view). */
+    public void g(WallpaperInfo homeWallpaper, WallpaperInfo lockWallpaper) {
+        this.n = homeWallpaper;
+        this.i = lockWallpaper;
+        if (!(this.b instanceof ImageView)) {
+            return;
+        }
+        ImageView preview = (ImageView) this.b;
+        WallpaperAsset wallpaperAsset = homeWallpaper.getAsset(preview.getContext());
+        WallpaperAsset.decodeExecutor.execute(() -> {
+            Bitmap bitmap = wallpaperAsset.loadBitmap(null);
+            preview.post(() -> preview.setImageBitmap(bitmap));
+        });
+    }
+
+    /** The section fades out as the page's toolbar collapses over it. */
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int range = appBarLayout.getTotalScrollRange();
+        if (this.sectionView != null && range > 0) {
+            this.sectionView.setAlpha(1f - Math.abs(verticalOffset) / (float) range);
+        }
     }
 
     public static void setSectionVisibility(WallpaperSectionController controller, int visibility) {
