@@ -5,9 +5,20 @@ import android.preference.PreferenceManager;
 
 /**
  * The app's own helpers, kept under the name the shrinker gave them: the prime unlocks that a
- * verified purchase sets (read by AppUtil.isPrimeUser).
+ * verified purchase sets (read by AppUtil.isPrimeUser), the picker's shared objects.
  */
 public abstract class c0_2 {
+    /** When the store page was last opened to rate the app (ActionClickListener3 case 6). */
+    public static long d;
+
+    /** The picker's shared objects. */
+    public static synchronized a_2 f() {
+        if (a_2.instance == null) {
+            a_2.instance = new a_2();
+        }
+        return a_2.instance;
+    }
+
     /** Unlocks prime for good ("os14_prime_all"). */
     public static void m(Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_prime_user", true).commit();
