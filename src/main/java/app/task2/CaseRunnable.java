@@ -23,7 +23,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
 import app.callbacks2.TaskRunnable2;
-import helpers.ToastUtil;
+import weatherdata.WeatherParser;
 import listutil.ListUtils;
 import crop.CropResult;
 import modes.ModeRunnable;
@@ -135,7 +135,7 @@ public final class CaseRunnable implements Runnable {
                 // A parse failure is printed and leaves fetchWeather null, which skips the whole
                 // update.
                 try {
-                    fetchWeather = ToastUtil.parseWeather((String) data, samsungWeatherClockView.weatherInfo);
+                    fetchWeather = WeatherParser.parse((String) data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -47,7 +47,7 @@ import gles.VideoSource;
 import listeners.BackListener;
 import media.VideoListCallback;
 import render.RenderOptions;
-import workers.ClickRunnable;
+import tasks.ClickRunnable;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import items.ItemListFragment
 
 import java.io.FileNotFoundException
 
-import listener.BackListener
+import listeners.BackListener
 
 import loader.ListLoader
 import loader.ResultListener

@@ -86,7 +86,7 @@ import selection.SelectionListener;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ActivityResultCallback, RippleListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, ScoreFunction, SelectionListener, PurchasesResponseListener {
+public class MultiTypeCallback implements ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, ScoreFunction, SelectionListener, PurchasesResponseListener {
     public int kind;
     public Object target;
 

@@ -24,7 +24,7 @@ import iconpicker.ActionListener;
 import iconpicker.AppPickerSection;
 import iconpicker.ColorPickerSection;
 import iconpicker.WallpaperPreviewSection;
-import intents.BackCallback;
+import listeners.BackListener;
 import scheme.ChromaProvider;
 import scheme.ToneProvider;
 import app.search.SearchWidgetView;
@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Behaviour depends on type and on which constructor filled target and holder; each method casts
  * the fields to the types it expects.
  */
-public final class ImageLoadHandler implements BitmapReceiver, BackCallback, RippleCompleteListener,
+public final class ImageLoadHandler implements BitmapReceiver, BackListener, RippleCompleteListener,
         ActionListener, Transition {
     public final Object target;
     public final Object holder;
@@ -223,7 +223,7 @@ public final class ImageLoadHandler implements BitmapReceiver, BackCallback, Rip
         return palette;
     }
 
-    @Override // intents.BackCallback
+    @Override // listeners.BackListener
     public void back(String message) {
         com.weather.widget.WeatherWidget weatherWidget = (com.weather.widget.WeatherWidget) this.target;
         // Posting moves the palette update onto the widget view's UI thread.

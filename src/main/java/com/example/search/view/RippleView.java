@@ -7,20 +7,24 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
+
+import app.task.GestureHandler;
 
 import searchui.RippleCompleteListener;
 
 /**
- * A layout whose touch spreads a translucent circle from the touch point; when the circle covers
- * the view, the click is sent and onRippleClickListener is told.
+ * A layout whose tap or long press spreads a translucent circle from the touch point and sends the
+ * click or long click; when the circle covers the view, onRippleClickListener is told.
  */
 public class RippleView extends RelativeLayout {
     /** The ripple that is spreading, null when none is. */
     public ValueAnimator activeRipple;
     public RippleCompleteListener onRippleClickListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final GestureDetector detector;
     private float centerX;
     private float centerY;
     private float radius;
@@ -30,11 +34,13 @@ public class RippleView extends RelativeLayout {
         setWillNotDraw(false);
         setClickable(true);
         paint.setColor(0x33FFFFFF);
+        detector = new GestureDetector(context, new GestureHandler(this, 2));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEnabled() && event.getAction() == MotionEvent.ACTION_UP && activeRipple == null) {
+        // The handler takes long presses itself and reports taps.
+        if (isEnabled() && detector.onTouchEvent(event) && activeRipple == null) {
             animateRipple(event);
             sendClickEvent(Boolean.FALSE);
         }
