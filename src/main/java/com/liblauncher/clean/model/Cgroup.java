@@ -26,7 +26,4 @@ public final class Cgroup implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    // Unparcelled by the app's one creator, by kind.
-    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(5);
 }

@@ -48,7 +48,4 @@ public final class ComponentKey implements Parcelable {
     public int hashCode() {
         return Objects.hash(componentName, user);
     }
-
-    // Unparcelled by the app's one creator, by kind.
-    public static final Parcelable.Creator CREATOR = new TypedParcelCreator(7);
 }
