@@ -21,6 +21,7 @@ import com.welrovan.os14.launcher.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.task2.TaskRunnable;
 import crop.CropResult;
 import crop.CropTask;
 import util.CropUtils;
@@ -71,11 +72,7 @@ public final class WallpaperCropActivity extends AppCompatActivity {
     public void k(Uri uri, Runnable onLoad, boolean moveToLeft) {
         CropTask task = new CropTask(this, uri, onLoad);
         this.cropTask = task;
-        this.progressView.postDelayed(() -> {
-            if (this.cropTask == task) {
-                this.progressView.setVisibility(View.VISIBLE);
-            }
-        }, 1000);
+        this.progressView.postDelayed(new TaskRunnable(7, task, this), 1000);
         executor.execute(task);
     }
 

@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
+import app.task2.TaskRunnable;
 import status.LoadStatus;
 import tiles.TileInfo;
 
@@ -155,10 +156,9 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
                 file.delete();
                 return;
             }
-            runOnUiThread(() -> {
-                refresh(true);
-                openCrop(Uri.fromFile(file));
-            });
+            // State 2 makes the posted task refresh the tiles.
+            runOnUiThread(new TaskRunnable(8, this.loadStatus, this));
+            runOnUiThread(() -> openCrop(Uri.fromFile(file)));
         });
     }
 }
