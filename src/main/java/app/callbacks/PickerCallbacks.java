@@ -346,7 +346,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
                 launcher.getClass();
                 LauncherHolder holderLauncher = (LauncherHolder) CallbackRegistry.registry.get(launcher);
                 if (holderLauncher != null) {
-                    ComposeWidgetView$configGallery$1$1 galleryCallback = holderLauncher.galleryConfig;
+                    ComposeWidgetView$configGallery$1$1 galleryCallback = holderLauncher.galleryCallback;
                     if (galleryCallback != null) {
                         galleryCallback.onImagePicked(uri);
                     }
