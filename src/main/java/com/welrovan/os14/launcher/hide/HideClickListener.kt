@@ -87,8 +87,8 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
             4 -> {
                 val activity = target as ThemeSearchMainActivity
                 activity.binding().searchEdit.setText("")
-                activity.binding().clearIcon.visibility = View.GONE
-                activity.binding().searchTips.visibility = View.VISIBLE
+                activity.binding().clearButton.visibility = View.GONE
+                activity.binding().popFilterContainer.visibility = View.VISIBLE
             }
             5 -> {
                 val activity = target as VideoClipActivity
