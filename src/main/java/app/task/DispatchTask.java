@@ -55,7 +55,7 @@ import app.enums.EnumOrdinals;
 
 import filter.DefaultFilter;
 
-import gallery.ImageItem;
+import com.gallery.imageselector.entry.Image;
 
 import iconback.IconBackPreviewSync;
 
@@ -279,7 +279,7 @@ public final class DispatchTask implements Runnable {
                 if (list != null && !list.isEmpty()) {
                     ImageSelectorActivity.refreshViews(imageSelectorHolder.activity);
                     ImageSelectorActivity imageSelectorActivity = imageSelectorHolder.activity;
-                    imageSelectorActivity.previewImage((ImageItem) imageSelectorActivity.images.get(0));
+                    imageSelectorActivity.previewImage((Image) imageSelectorActivity.images.get(0));
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ import com.liveeffectlib.rgbLight.BreathLightSettingActivity
 import com.liveeffectlib.search.SearchActivity
 import com.videoclip.VideoClipActivity
 
-import compat.Versions
+import platform.ApiLevels
 
 import config.ConfigBuilder
 
@@ -205,7 +205,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
     override fun updateLists(list: ArrayList<*>, arrayList: ArrayList<*>) {
         when (mode) {
             6 -> {
-                val checkDestroyed = Versions.ATLEAST_JELLY_BEAN_MR1
+                val checkDestroyed = ApiLevels.ATLEAST_JELLY_BEAN_MR1
 
                 val liveWallpaperActivity = host as LiveWallpaperActivity
                 // isDestroyed exists only from API 17, so older versions always take this branch.
