@@ -12,7 +12,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
 import android.media.session.MediaController;
 import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -39,6 +38,7 @@ import controlbar.VolumeControlView;
 import device.DeviceUtils;
 import musicplayer.MusicPlayComponentView;
 import services.MusicNotificationListenerService;
+import ui.messages.MessageHandler;
 
 import com.welrovan.os14.launcher.R;
 
@@ -95,9 +95,8 @@ public final class ControlCenterPanel extends FrameLayout {
         useOverlayFilter = DeviceUtils.canDrawOverlays(context);
         overlayFilter = new EyeProtectionFilter(context, null);
         viewFilter = new EyeProtectionFilter(context, this);
-        // PanelRefreshTask's what=0 ticks are the music card's progress, read by
-        // ui.messages.MessageHandler kind 6 once that merged class joins the build.
-        handler = new Handler(Looper.getMainLooper());
+        // PanelRefreshTask's what=0 ticks are the music card's progress.
+        handler = new MessageHandler(this, 6);
         mediaContainer = findViewById(R.id.cc_media);
         progressBar = findViewById(R.id.cc_media_progress);
         positionText = findViewById(R.id.cc_media_position);

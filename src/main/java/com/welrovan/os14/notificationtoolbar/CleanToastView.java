@@ -3,7 +3,6 @@ package com.welrovan.os14.notificationtoolbar;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
+
+import ui.messages.MessageHandler;
 
 /**
  * The toast the notification toolbar's clean button shows over every app: an icon and a message
@@ -27,9 +28,7 @@ public final class CleanToastView extends FrameLayout {
     public final ObjectAnimator showAnimator;
     public final ObjectAnimator hideAnimator;
     public boolean showing;
-    // ui.messages.MessageHandler (kind 5) is this view's handler in the app; a plain main-thread
-    // handler stands until that merged class builds.
-    public Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new MessageHandler(this, 5);
 
     public CleanToastView(Context context, CharSequence message) {
         super(context);

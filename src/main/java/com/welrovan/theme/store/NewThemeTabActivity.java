@@ -22,6 +22,7 @@ import java.util.List;
 import app.themestore.ui.ActivityMessageHandler;
 import app.themestore.ui.FilterTagClickListener;
 import model.ThemeItem;
+import ui.messages.MessageHandler;
 
 /**
  * The new-themes tab: the store's themes, narrowed by the tags picked in the filter popup (one per
@@ -66,6 +67,7 @@ public final class NewThemeTabActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_theme_tab_activity);
         handler = new ActivityMessageHandler(this, 0);
+        loadHandler = new MessageHandler(this, Looper.getMainLooper());
         contentView = findViewById(R.id.content);
         resultList = findViewById(R.id.result_list);
         emptyView = findViewById(R.id.empty_view);

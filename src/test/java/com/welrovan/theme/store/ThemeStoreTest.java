@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -70,7 +68,7 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void applyingTheFilterNamesThePickedTagsAndAsksForALoad() {
+    public void applyingTheFilterNamesThePickedTagsAndKeepsTheThemesCarryingThemAll() {
         NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
         activity.styleTags.addAll(Arrays.asList("Dark", "Light"));
         activity.colorTags.addAll(Arrays.asList("Red", "Blue"));
@@ -79,13 +77,11 @@ public class ThemeStoreTest {
         FlowLayout color = row(activity, activity.colorTags, activity.selectedColor);
         FlowLayout theme = row(activity, activity.themeTags, null);
         FlowLayout arrangement = row(activity, activity.arrangementTags, null);
-        ArrayList<Integer> sent = new ArrayList<>();
-        activity.loadHandler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                sent.add(msg.what);
-            }
-        };
+        ThemeItem both = new ThemeItem();
+        both.tags.addAll(Arrays.asList("Light", "Red"));
+        ThemeItem lightOnly = new ThemeItem();
+        lightOnly.tags.add("Light");
+        activity.themes.addAll(Arrays.asList(both, lightOnly));
         PopupWindow popup = new PopupWindow(new FrameLayout(activity), 10, 10, true);
 
         style.getChildAt(1).performClick();
@@ -95,7 +91,8 @@ public class ThemeStoreTest {
         // The new style pick joins the colour kept from before.
         assertEquals(Arrays.asList("Light", "Red"), activity.selectedTags);
         assertEquals(View.VISIBLE, activity.selectedFilterBar.getVisibility());
-        assertEquals(Arrays.asList(6), sent);
+        // The load handler keeps the themes carrying every picked tag.
+        assertEquals(Arrays.asList(both), activity.filteredThemes);
 
         color.getChildAt(0).performClick();
         new FilterApplyListener(activity, style, color, theme, arrangement, popup).onClick(null);
