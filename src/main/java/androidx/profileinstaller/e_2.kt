@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.core.net.toFile
 
-import callback.ListCallback
+import app.launcher.callbacks.MultiTypeCallback
 
 import com.android.wallpaper.module.ScaledBitmapCallback
 import com.android.wallpaper.module.t_2
@@ -30,7 +30,7 @@ import java.io.File
 import java.io.InputStream
 import java.util.ArrayList
 
-import kotlin.jvm.internal.q
+import kotlin.jvm.internal.Ref
 
 import weatherdata.WeatherParser
 
@@ -88,8 +88,8 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				// This throws NullPointerException when no weather is cached.
 				val cached = WidgetWeatherActivity.getCachedWeather(
 					WidgetWeatherActivity.loadWeatherPrefs(view.context))!!
-				val ref = arg as q
-				val data:WeatherData? = WeatherParser.parse(cached, ref.a as WeatherConfig)
+				val ref = arg as Ref.ObjectRef<*>
+				val data:WeatherData? = WeatherParser.parse(cached, ref.element as WeatherConfig)
 				// When parsing yields null, nothing is posted and ref gets no result.
 				if (data != null)
 					view.post(cy(view, 4, data, ref))
@@ -97,7 +97,7 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 			else	->	{
 				// The callback gets a copy, so later changes to arg do not reach it.
 				val list = ArrayList(arg as List<*>)
-				(target as ListCallback).onListReady(list)
+				(target as MultiTypeCallback).onWallpapersLoaded(list)
 			}
 		}
 	}

@@ -1,0 +1,28 @@
+package androidx.core.content.res;
+
+import android.graphics.Point;
+import com.android.wallpaper.module.t_2;
+import image.SizeCallback;
+import java.io.InputStream;
+
+/** The app's main-thread deliveries of e_2's off-thread reads (the shrinker filed it under AndroidX). */
+public final class a_2 implements Runnable {
+    private final int kind;
+    private final Object target;
+    private final Object arg;
+
+    public a_2(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 7) {
+            ((SizeCallback) target).onSize((Point) arg);
+        } else {
+            ((t_2) target).onStreamOpened((InputStream) arg);
+        }
+    }
+}
