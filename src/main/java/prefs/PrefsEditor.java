@@ -19,7 +19,8 @@ public final class PrefsEditor {
     }
 
     public static synchronized PrefsEditor getInstance(Context context) {
-        if (instance == null) {
+        // A new Application (each Robolectric test has one) gets a new editor, not the old one's files.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PrefsEditor(context);
         }
         return instance;

@@ -70,8 +70,8 @@ public final class EyeProtectionCheckListener implements CompoundButton.OnChecke
                             new PermissionDialogListener(
                                     this, 3));
             m.show();
-            // setChecked(false) fires this listener again with isChecked false, which reaches the
-            // last branch, stores false and hides the filter.
+            // setChecked(false) puts the switch back; CompoundButton does not call this listener
+            // again while it is still broadcasting, so the pref and the filter stay off.
             panel.eyeProtectionSwitch.setChecked(false);
         } else {
             // Meizu prompt; the dialog is not cancelable, so the user has to pick a button.

@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Timer;
 
 import app.controlcenter.listener.AutoBrightnessCheckListener;
+import app.controlcenter.listener.EyeProtectionCheckListener;
 import app.controlcenter.listener.PanelHideAnimatorListener;
 import app.controlcenter.listener.PanelHideYAnimatorListener;
 import app.controlcenter.listener.PanelRefreshTask;
@@ -61,6 +62,7 @@ public final class ControlCenterPanel extends FrameLayout {
     public final BrightnessControlView controller;
     public final VolumeControlView volumeBar;
     private final AutoBrightnessCheckListener autoBrightnessListener;
+    private final EyeProtectionCheckListener eyeProtectionListener;
     // The whole-screen overlay needs the overlay permission; without it the filter covers the host.
     public final boolean useOverlayFilter;
     public final EyeProtectionFilter overlayFilter;
@@ -103,6 +105,7 @@ public final class ControlCenterPanel extends FrameLayout {
         musicComponent = findViewById(R.id.cc_music);
         secondaryView = findViewById(R.id.cc_music_expanded);
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
+        eyeProtectionListener = new EyeProtectionCheckListener(this);
         // A tap beside the card closes the panel.
         backgroundView.setOnClickListener(v -> closePanel());
         setAlpha(0);
@@ -117,8 +120,10 @@ public final class ControlCenterPanel extends FrameLayout {
         autoBrightnessSwitch.setChecked(Settings.System.getInt(context.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         autoBrightnessSwitch.setOnCheckedChangeListener(autoBrightnessListener);
+        eyeProtectionSwitch.setOnCheckedChangeListener(null);
         eyeProtectionSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("pref_eye_protection", false));
+        eyeProtectionSwitch.setOnCheckedChangeListener(eyeProtectionListener);
     }
 
     public void animateIn() {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -14,6 +17,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import services.ControlCenterService;
@@ -32,6 +38,7 @@ import settings.ControlCenterButtonSetting;
 import ui.messages.AnalyticsLogger;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +172,40 @@ public class ControlCenterTest {
         ViewGroup content = settings.findViewById(android.R.id.content);
         ((CompoundButton) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).setChecked(true);
         assertTrue(AnalyticsLogger.isScheduleEnabled(settings));
+    }
+
+    @Test
+    public void switchingEyeProtectionOnInsideTheScheduleRecordsTheDayAndShowsTheFilter() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context context = RuntimeEnvironment.getApplication();
+        // A one-hour window holding now: same-day, or overnight when it starts at 23:00.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        AnalyticsLogger.getPreferences(context).edit().putBoolean("pref_eye_protection_schedule", true)
+                .putString("pref_eye_protection_schedule_start", hour + ":00")
+                .putString("pref_eye_protection_schedule_end", (hour + 1) % 24 + ":00").commit();
+        ControlCenterPanel panel = open();
+        panel.eyeProtectionSwitch.setChecked(true);
+        SharedPreferences prefs = AnalyticsLogger.getPreferences(context);
+        assertTrue(prefs.getBoolean("pref_eye_protection", false));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), prefs.getInt("pref_eye_protection_mode_regular_tag", -1));
+        assertTrue(panel.overlayFilter.isShown());
+    }
+
+    @Test
+    public void refusedOverlayPermissionKeepsEyeProtectionOffAndItsPromptOpensTheSetting() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ControlCenterPanel panel = open();
+        panel.eyeProtectionSwitch.setChecked(true);
+        assertFalse(panel.eyeProtectionSwitch.isChecked());
+        assertFalse(AnalyticsLogger.getPreferences(panel.context).getBoolean("pref_eye_protection", false));
+        assertFalse(panel.viewFilter.isShown());
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
+        assertFalse(prompt.isShowing());
+        assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 }
