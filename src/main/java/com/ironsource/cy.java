@@ -6,11 +6,15 @@ import android.os.Looper;
 
 import androidx.activity.result.b_2;
 
+import com.weather.widget.WeatherData;
+import com.welrovan.os14.widget.SamsungWeatherClockView;
+
 import preview.PreviewClient;
 
 /**
- * The app's own task kept under a shrunk name; kind picks the job. 6: render a preview request on
- * the calling (executor) thread and hand the result to the callback on the main thread.
+ * The app's own task kept under a shrunk name; kind picks the job. 4: the weather card shows the
+ * report parsed from the cache (e_2 case 19). 6: render a preview request on the calling (executor)
+ * thread and hand the result to the callback on the main thread.
  */
 public final class cy implements Runnable {
     public final Object first;
@@ -27,6 +31,10 @@ public final class cy implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 4) {
+            ((SamsungWeatherClockView) this.first).onWeather((WeatherData) this.second);
+            return;
+        }
         Bundle result = ((PreviewClient) this.first).renderPreview((Bundle) this.second);
         b_2 callback = (b_2) this.third;
         new Handler(Looper.getMainLooper()).post(() -> callback.a(result));

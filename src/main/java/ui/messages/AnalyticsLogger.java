@@ -1,6 +1,8 @@
 package ui.messages;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -30,6 +32,12 @@ public final class AnalyticsLogger {
     /** Logs an error that the caller goes on after. */
     public static void e(Throwable error) {
         Log.e("AnalyticsLogger", "", error);
+    }
+
+    /** Opens the store's search on its "theme" or "wallpaper" tab (ThemeSearchMainActivity reads extra_tab). */
+    public static void launchSearch(Activity activity, String tab) {
+        activity.startActivity(new Intent().setClassName(activity, "com.welrovan.theme.store.ThemeSearchMainActivity")
+                .putExtra("extra_tab", tab));
     }
 
     public static Toast makeToast(Context context, int duration, String text) {
