@@ -85,7 +85,6 @@ public class WallpaperSectionFactory
      * The list order is the section order. The wallpaper controller always comes first, and the
      * picker, preview and store group always comes last.
      */
-    @Override
     public ArrayList createSectionControllers(
             FragmentActivity fragmentActivity,
             LifecycleOwner lifecycleOwner,
