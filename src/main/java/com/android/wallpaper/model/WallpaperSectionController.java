@@ -1,19 +1,25 @@
 package com.android.wallpaper.model;
 
 import android.animation.Animator;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.wallpaper.picker.SectionView;
+import com.android.wallpaper.picker.WallpaperSectionView;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.wallpaper.recommend.ColorViewModel;
 import app.wallpaper.recommend.PermissionRequester;
+import app.wallpaper.recommend.PickerSection;
 import app.wallpaper.recommend.SectionNavigator;
 import app.wallpaper.recommend.WallpaperColorViewModel;
 import app.wallpaper.recommend.WallpaperPreviewNavigator;
@@ -23,7 +29,7 @@ import asset.WallpaperAsset;
  * The wallpaper section of the customisation page: the wallpaper preview, and the recommended
  * wallpaper chosen to apply.
  */
-public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener {
+public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener, PickerSection {
     /** The activity hosting the page. */
     public Object host;
     public View sectionView;
@@ -63,6 +69,45 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
             Bitmap bitmap = wallpaperAsset.loadBitmap(null);
             preview.post(() -> preview.setImageBitmap(bitmap));
         });
+    }
+
+    @Override
+    public boolean isAvailable(Context context) {
+        return true;
+    }
+
+    /** The preview card (a) holding the home wallpaper's image (b); shown at once if the wallpapers are known. */
+    @Override
+    public SectionView createView(Context context) {
+        WallpaperSectionView view = new WallpaperSectionView(context, null);
+        FrameLayout card = new FrameLayout(context);
+        ImageView preview = new ImageView(context);
+        preview.setAdjustViewBounds(true);
+        preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        card.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.addView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.a = card;
+        this.b = preview;
+        this.sectionView = view;
+        if (this.n != null) {
+            g(this.n, this.i);
+        }
+        return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void release() {
+        if (this.runningAnimator != null) {
+            this.runningAnimator.cancel();
+        }
     }
 
     /** The section fades out as the page's toolbar collapses over it. */

@@ -65,8 +65,14 @@ public final class DarkModeSectionController implements PickerSection {
         }
         UiModeManager manager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         int delay = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
-        new Handler(Looper.getMainLooper()).postDelayed(
-                () -> manager.setNightMode(checked ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO), delay);
+        int mode = checked ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                manager.setApplicationNightMode(mode);
+            } else {
+                manager.setNightMode(mode);
+            }
+        }, delay);
     }
 
     @Override

@@ -1,0 +1,86 @@
+package app.graphics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.options.OptionsSectionController;
+import app.store.PreviewStore;
+import app.store.PreviewStoreSectionController;
+import app.toggle.ToggleSectionController;
+import app.wallpaper.recommend.ColorHolderViewModel;
+import app.wallpaper.recommend.ColorViewModel;
+import app.wallpaper.recommend.PickerSection;
+import app.wallpaper.recommend.RecommendSection;
+import app.wallpaper.recommend.WallpaperColorViewModel;
+
+import com.android.customization.model.color.WallpaperColorFragment;
+import com.android.customization.model.mode.DarkModeSectionController;
+import com.android.wallpaper.model.WallpaperSectionController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperSectionFactoryTest {
+    @Test
+    public void theIconPageGetsEverySectionInOrderWallpaperFirstAndTheStoreOnceAProcess() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList sections = new WallpaperSectionFactory().createSectionControllers(activity, activity,
+                new WallpaperColorViewModel(), new ColorViewModel(), new ColorHolderViewModel(), null, null, null, null);
+
+        Class[] order = {WallpaperSectionController.class, RecommendSection.class, WallpaperColorFragment.class,
+                DarkModeSectionController.class, ToggleSectionController.class, OptionsSectionController.class};
+        assertEquals(9, sections.size());
+        for (int k = 0; k < order.length; k++) {
+            assertEquals(order[k], sections.get(k).getClass());
+        }
+        assertTrue(sections.get(8) instanceof PreviewStoreSectionController);
+        for (Object section : sections) {
+            ((PickerSection) section).createView(activity);
+        }
+        PreviewStore store = PreviewStore.instance;
+        new WallpaperSectionFactory().createSectionControllers(activity, activity,
+                new WallpaperColorViewModel(), new ColorViewModel(), new ColorHolderViewModel(), null, null, null, null);
+        assertEquals(store, PreviewStore.instance);
+    }
+
+    @Test
+    public void underBatterySaverTheDarkSwitchOnlyToastsElseItSetsNightModeAfterTheAnimation() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UiModeManager uiMode = (UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE);
+        PowerManager power = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+        DarkModeSectionController dark = new DarkModeSectionController(activity, activity.getLifecycle());
+
+        shadowOf(power).setIsPowerSaveMode(true);
+        Switch darkSwitch = dark.createView(activity).findViewById(DarkModeSectionController.SWITCH_ID);
+        assertFalse(darkSwitch.isEnabled());
+        darkSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(2131952720), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiMode).getApplicationNightMode());
+
+        shadowOf(power).setIsPowerSaveMode(false);
+        darkSwitch = dark.createView(activity).findViewById(DarkModeSectionController.SWITCH_ID);
+        darkSwitch.setChecked(true);
+        assertNotEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiMode).getApplicationNightMode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiMode).getApplicationNightMode());
+    }
+}
