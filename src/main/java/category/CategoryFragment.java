@@ -1,21 +1,115 @@
 package category;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.wallpaper.model.WallpaperInfo;
 import com.welrovan.os14.launcher.PermissionHelper;
+import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.iconpicker.PreviewRequest;
+import asset.WallpaperAsset;
 
 /**
- * The wallpaper picker's category page. Its confirm dialog's positive button (PermissionDialogListener 2)
- * asks for the photo permission that the gallery source's newest-photo thumbnail needs.
+ * The wallpaper picker's category page: the category's wallpapers as a grid of thumbnails under a
+ * progress bar until they are loaded (MultiTypeCallback.onWallpapersLoaded); a tap opens the
+ * preview. Its confirm dialog's positive button (PermissionDialogListener 2) asks for the photo
+ * permission that the gallery source's newest-photo thumbnail needs.
  */
 public final class CategoryFragment extends Fragment {
+    public final List<WallpaperInfo> wallpapers = new ArrayList<>();
+    public boolean loaded;
+    public ContentLoadingProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(requireContext());
+        recyclerView = new RecyclerView(requireContext());
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+        adapter = new TileAdapter();
+        recyclerView.setAdapter(adapter);
+        root.addView(recyclerView);
+        progressBar = new ContentLoadingProgressBar(requireContext());
+        root.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        if (loaded) {
+            progressBar.hide();
+        }
+        updateLayout();
+        return root;
+    }
+
+    /** As many tile columns as fit the page's width, at least one. */
+    public void updateLayout() {
+        if (recyclerView == null) {
+            return;
+        }
+        int tileSize = getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(Math.max(1, width / tileSize));
+    }
 
     public void onPositiveClick() {
         String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         PermissionHelper.requestPermissions(requireActivity(), new String[]{permission});
+    }
+
+    /** One square tile a wallpaper, its thumbnail decoded off the main thread. */
+    private final class TileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            ImageView tile = new ImageView(parent.getContext());
+            int size = parent.getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
+            tile.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return new RecyclerView.ViewHolder(tile) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ImageView tile = (ImageView) holder.itemView;
+            WallpaperInfo wallpaper = wallpapers.get(position);
+            tile.setImageDrawable(null);
+            tile.setTag(wallpaper);
+            tile.setOnClickListener(v -> wallpaper.showPreview(requireActivity(), new PreviewRequest(), 0));
+            WallpaperAsset asset = wallpaper.getAsset(tile.getContext().getApplicationContext());
+            WallpaperAsset.decodeExecutor.execute(() -> {
+                Bitmap bitmap = asset.loadBitmap(tile.getContext().getApplicationContext());
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // The tile may have been rebound to another wallpaper meanwhile.
+                    if (tile.getTag() == wallpaper) {
+                        tile.setImageBitmap(bitmap);
+                    }
+                });
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return wallpapers.size();
+        }
     }
 }

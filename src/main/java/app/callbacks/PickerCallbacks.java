@@ -21,7 +21,7 @@ import asset.Asset;
 import asset.BitmapReceiver;
 import asset.ContentUriAsset;
 import asset.CropTask;
-import individual.CategoryFragment;
+import category.CategoryFragment;
 import input.NumberInputListener;
 import app.launcher.callbacks.CallbackRegistry;
 import app.launcher.callbacks.LauncherHolder;

@@ -33,7 +33,7 @@ import model.GridViewModel;
 import model.ModelFactory;
 import option.CustomizationOption;
 import picker.OptionSelectorController;
-import widget.ActionType;
+import action.BottomAction;
 
 import java.util.Locale;
 
@@ -181,10 +181,10 @@ public class WallpaperGridFragment extends ToolbarFragment {
     public final void setupActionBar(BottomActionBar bottomActionBar) {
         super.setupActionBar(bottomActionBar);
         this.actionBar = bottomActionBar;
-        ActionType applyAction = ActionType.APPLY_TEXT;
+        BottomAction applyAction = BottomAction.APPLY_TEXT;
         bottomActionBar.h(applyAction);
         bottomActionBar.g(applyAction, new ClickDispatcher(this, 0));
-        android.support.v4.media.session.d.e(this.recyclerView.getId(), (View) this.actionBar.a.get(applyAction));
+        android.support.v4.media.session.d.e(this.recyclerView.getId(), (View) this.actionBar.actionMap.get(applyAction));
     }
 
     @Override

@@ -32,7 +32,7 @@ import click.SearchPictureClickListener;
 
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.c_2;
-import com.android.wallpaper.module.g;
+import com.android.wallpaper.module.ImageLoadHandler;
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
@@ -93,7 +93,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         settings.onRippleClickListener = new c_2(5, this, context);
         RippleView voice = findViewById(2131363910);
         voice.setOnLongClickListener(noOpLongClickListener);
-        voice.onRippleClickListener = new g(this, 6, context, false);
+        voice.onRippleClickListener = new ImageLoadHandler(this, 6, context, false);
         voiceButton = findViewById(2131364570);
         voiceButton.setOnClickListener(new ActionClickListener3(this, 17));
 

@@ -46,12 +46,12 @@ public final class LoadingUpdateListener implements ValueAnimator.AnimatorUpdate
                 break;
             default:
                 // This mode ignores the animation argument. The progress is read from the animator
-                // reached through holder.c, so it tracks that animator wherever this listener is
+                // reached through holder.holder, so it tracks that animator wherever this listener is
                 // attached.
-                final com.android.wallpaper.module.g holder = (com.android.wallpaper.module.g) target;
-                final DrawableUpdater updater = (DrawableUpdater) holder.b;
+                final com.android.wallpaper.module.ImageLoadHandler holder = (com.android.wallpaper.module.ImageLoadHandler) target;
+                final DrawableUpdater updater = (DrawableUpdater) holder.target;
                 final AnimatorHolder animatorHolder = (AnimatorHolder) (
-                        (ProgressSource) holder.c).holder;
+                        (ProgressSource) holder.holder).holder;
                 final ValueAnimator valueAnimator = (ValueAnimator) animatorHolder.animator;
                 final float progress = (float) valueAnimator.getAnimatedValue();
                 final ProgressDrawable drawable = (ProgressDrawable) updater.drawable;

@@ -1,6 +1,6 @@
 package androidx.window.embedding
 
-import actions.ActionButton
+import action.BottomAction
 
 import android.app.UiModeManager
 import android.content.Context
@@ -80,8 +80,8 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 			else {
 				val actionBar:BottomActionBar? = receiver.fragment.bottomActionBar
 				var cached = false
-				if (actionBar != null) for (action in ActionButton.values())
-					(actionBar.a.get(action) as View).setEnabled(true)
+				if (actionBar != null) for (action in BottomAction.values())
+					(actionBar.actionMap.get(action) as View).setEnabled(true)
 
 				val fragment:PreviewFragment = receiver.fragment
 				// imageSize is set before taking the fragment lock and checked again inside it.

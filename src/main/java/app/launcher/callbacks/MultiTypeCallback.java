@@ -64,7 +64,7 @@ import iconback.IconBackEditor;
 
 import apps.AppItem;
 
-import wallpapers.CategoryFragment;
+import category.CategoryFragment;
 
 import scoring.Candidate;
 import scoring.ScoreFunction;

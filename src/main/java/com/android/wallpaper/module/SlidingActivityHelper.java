@@ -36,7 +36,7 @@ public final class SlidingActivityHelper {
 
     public SlidingActivityHelper(Context context) {
         this.host = context.getApplicationContext();
-        WallpaperModule module = LastClickTimer.getModule();
+        WallpaperModule module = WallpaperModuleProvider.getModule();
         this.menu = module.getPreferences(((Context)this.host));
         this.animationListener = ((WallpaperModuleImpl)module).getThreadScheduler();
         this.wallpaperManager = (WallpaperManager)context.getSystemService("wallpaper");

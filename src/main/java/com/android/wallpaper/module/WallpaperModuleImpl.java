@@ -15,7 +15,7 @@ import category.CategoryFragment;
  * context decides it, and later contexts are ignored.
  */
 public abstract class WallpaperModuleImpl implements WallpaperModule {
-    public ClientFactoryImpl factory;
+    public ScaledBitmapLoader factory;
     public ImageLoader imageLoader;
     public androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager;
     public AnalyticsLogger analyticsLogger;
@@ -60,7 +60,7 @@ public abstract class WallpaperModuleImpl implements WallpaperModule {
 
     public final synchronized ClientFactory getNetworkClient() {
         if(this.factory == null) {
-            this.factory = new ClientFactoryImpl();
+            this.factory = new ScaledBitmapLoader();
         }
         return this.factory;
     }
