@@ -17,8 +17,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.SavedStateHandle;
 
 import ads.RewardListener;
-import asset.Asset;
 import asset.BitmapReceiver;
+import asset.WallpaperAsset;
 import asset.ContentUriAsset;
 import asset.CropTask;
 import category.CategoryFragment;
@@ -36,7 +36,7 @@ import app.iconpicker.PreviewPanel;
 import picker.OptionSelectorController;
 import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock;
 import preferences.PreferenceStore;
-import reporting.ErrorReporter;
+import util.LogUtils;
 import ripple.OnRippleCompleteListener;
 import sections.PreviewSection;
 import app.wallpaper.recommend.CollectionWallpaperSource;
@@ -151,7 +151,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         if (bitmap == null) {
             Log.e("ContentUriAsset", "There was an error decoding the asset's full bitmap with content URI: " + ((ContentUriAsset) request.d).uri);
             ((ContentUriAsset) request.d).getClass();
-            Asset.deliverBitmap((BitmapReceiver) request.b, null);
+            WallpaperAsset.deliverBitmap((BitmapReceiver) request.b, null);
             return;
         }
         Executor executor = ContentUriAsset.decodeExecutor;
@@ -240,7 +240,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         }
         categoryFragment.category = (CollectionWallpaperSource) wallpaperSourceB;
         if (categoryFragment.category == null) {
-            ErrorReporter.report(categoryFragment.getContext(), "IndividualPickerFrgmnt", "Failed to find the category.");
+            LogUtils.logError(categoryFragment.getContext(), "IndividualPickerFrgmnt", "Failed to find the category.");
             ((CustomizationPickerActivity) categoryFragment.getPickerActivity()).getSupportFragmentManager().popBackStack();
             Toast.makeText(categoryFragment.getContext(), 2131951933, 0).show();
             return;
@@ -252,7 +252,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
             // The old list is cleared and progress shown before reloading, so stale wallpapers are
             // not mixed with new ones.
             categoryFragment.wallpapers.clear();
-            categoryFragment.finishedLoading = false;
+            categoryFragment.loaded = false;
             ContentLoadingProgressBar progressBar = categoryFragment.progressBar;
             if (progressBar != null) {
                 progressBar.show();
@@ -263,7 +263,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
             // Only service-backed sources listen for changes to wallpaper service packages.
             if (collectionWallpaperSource instanceof ServiceWallpaperSource) {
                 androidx.window.embedding.f listener = categoryFragment.packageStatusListener = new androidx.window.embedding.f(categoryFragment, 15);
-                categoryFragment.packageStatusNotifier.addListener(listener, "android.service.wallpaper.WallpaperService");
+                categoryFragment.packageStatusNotifier.registerCallback2(listener, "android.service.wallpaper.WallpaperService");
             }
         }
     }

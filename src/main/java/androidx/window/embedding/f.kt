@@ -22,7 +22,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.ContentLoadingProgressBar
 
-import callback.ListCallback
+import app.launcher.callbacks.MultiTypeCallback
+
+import category.CategoryFragment
 
 import com.android.customization.model.mode.DarkModeSectionController
 import com.android.wallpaper.model.WallpaperInfo
@@ -37,14 +39,12 @@ import com.liveeffectlib.picmotion.TextureCoordinateView
 
 import image.SizeCallback
 
-import items.ItemListFragment
-
 import java.io.FileNotFoundException
 
 import listeners.BackListener
 
 import loader.ListLoader
-import loader.ResultListener
+import com.android.wallpaper.module.PackageChangeListener
 
 import motion.PointsListener
 
@@ -65,7 +65,7 @@ import system.ServiceHelper
 
 /** Adapts [target] to whichever callback is invoked; [nCode] picks the behaviour where callbacks share a method. */
 class f(@JvmField val target:Any?, @JvmField val nCode:Int):
-	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, ResultListener, SizeCallback, d0_2,
+	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, PackageChangeListener, SizeCallback, d0_2,
 	ActivityResultCallback<Any?> {
 
 	/**
@@ -129,17 +129,17 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 	override fun onResult(number:Int, string:String?) {
 		when (nCode) {
 			15 -> {
-				val fragment = target as ItemListFragment
-				// For number 3 the list reloads only when dataSource matches string. Any other
+				val fragment = target as CategoryFragment
+				// For number 3 the list reloads only when the category matches string. Any other
 				// number always reloads.
-				if (number != 3 || fragment.dataSource.matches(string)) {
-					fragment.items.clear()
-					fragment.isLoaded = false
+				if (number != 3 || fragment.category!!.matchesPackage(string)) {
+					fragment.wallpapers.clear()
+					fragment.loaded = false
 					val progressBar:ContentLoadingProgressBar? = fragment.progressBar
 					if (progressBar != null)
 						progressBar.show()
 					// This throws if the fragment has no activity.
-					fragment.dataSource.fetch(fragment.activity!!.applicationContext, ListCallback(fragment, 22), true)
+					fragment.category!!.deliverWallpapers(fragment.activity!!.applicationContext, MultiTypeCallback(fragment, 22), true)
 				}
 			}
 			else -> {
