@@ -2,14 +2,12 @@ package app.options;
 
 import android.content.Context;
 
-import app.options.SectionOptionStore;
-
-/** The shared store of the icon page's "options_section" choice. */
-public final class OptionsManager extends SectionOptionStore {
+/** The shared icon options setting under the name the section factory asks for. */
+public final class OptionsManager extends ThumbnailKeysHolder {
     private static OptionsManager instance;
 
     private OptionsManager(Context context) {
-        super(context, "options_section", true);
+        super(context);
     }
 
     public static synchronized OptionsManager getInstance(Context context) {

@@ -7,7 +7,7 @@ import android.widget.Switch;
 import app.wallpaper.recommend.PickerSection;
 import com.android.wallpaper.picker.SectionView;
 
-/** A section row whose switch shows and writes its store's choice. */
+/** A section row whose switch shows and writes a yes/no setting of its store. */
 public class SwitchSection implements PickerSection {
     public final SectionOptionStore store;
     public final String title;
@@ -24,22 +24,27 @@ public class SwitchSection implements PickerSection {
         return true;
     }
 
+    public boolean isOn() {
+        return Boolean.parseBoolean(store.read(store.preview));
+    }
+
+    public void setOn(boolean on) {
+        store.apply(on, null);
+    }
+
     @Override
     public SectionView createView(Context context) {
         sectionView = new SectionView(context, null);
         toggle = new Switch(context);
         toggle.setText(title);
-        toggle.setChecked(store.isEnabled());
-        toggle.setOnCheckedChangeListener((button, checked) -> store.setEnabled(checked));
+        toggle.setChecked(isOn());
+        toggle.setOnCheckedChangeListener((button, checked) -> setOn(checked));
         sectionView.addView(toggle);
         return sectionView;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        if (toggle != null) {
-            outState.putBoolean(store.key, toggle.isChecked());
-        }
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.picker;
 
 import android.content.Context;
 
-import app.options.SectionOptionStore;
+import app.style.AssetCacheConfig;
 
-/** The shared store of the icon page's "picker_section" choice. */
-public final class PickerManager extends SectionOptionStore {
+/** The shared icon style setting under the name the section factory asks for. */
+public final class PickerManager extends AssetCacheConfig {
     private static PickerManager instance;
 
     private PickerManager(Context context) {
-        super(context, "picker_section", true);
+        super(context);
     }
 
     public static synchronized PickerManager getInstance(Context context) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.options.SwitchSection;
+import app.style.StylePicker;
 import app.wallpaper.recommend.ColorHolderViewModel;
 import app.wallpaper.recommend.ColorViewModel;
 
-/** The icon page's picker row. */
-public final class PickerSectionController extends SwitchSection {
+/** The icon page's picker row: the icon style choice. */
+public final class PickerSectionController extends StylePicker {
     public final Context context;
     public final ColorViewModel colorViewModel;
     public final ColorHolderViewModel colorHolderViewModel;
@@ -17,7 +17,7 @@ public final class PickerSectionController extends SwitchSection {
 
     public PickerSectionController(Context context, PickerManager manager, ColorViewModel colorViewModel,
             ColorHolderViewModel colorHolderViewModel, LifecycleOwner lifecycleOwner) {
-        super(manager, "Picker");
+        super(manager);
         this.context = context;
         this.colorViewModel = colorViewModel;
         this.colorHolderViewModel = colorHolderViewModel;

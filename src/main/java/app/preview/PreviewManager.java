@@ -2,14 +2,14 @@ package app.preview;
 
 import android.content.Context;
 
-import app.options.SectionOptionStore;
+import app.shape.ShapeConfig;
 
-/** The shared store of the icon page's "preview_section" choice. */
-public final class PreviewManager extends SectionOptionStore {
+/** The shared icon shape setting under the name the section factory asks for. */
+public final class PreviewManager extends ShapeConfig {
     private static PreviewManager instance;
 
     private PreviewManager(Context context) {
-        super(context, "preview_section", true);
+        super(context);
     }
 
     public static synchronized PreviewManager getInstance(Context context) {

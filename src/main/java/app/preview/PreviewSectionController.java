@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.options.SwitchSection;
+import app.shape.ShapeProvider;
 import app.wallpaper.recommend.ColorHolderViewModel;
 import app.wallpaper.recommend.ColorViewModel;
 
-/** The icon page's preview row. */
-public final class PreviewSectionController extends SwitchSection {
+/** The icon page's preview row: the icon shape choice and its outline. */
+public final class PreviewSectionController extends ShapeProvider {
     public final Context context;
     public final ColorViewModel colorViewModel;
     public final ColorHolderViewModel colorHolderViewModel;
@@ -17,7 +17,7 @@ public final class PreviewSectionController extends SwitchSection {
 
     public PreviewSectionController(Context context, PreviewManager manager, ColorViewModel colorViewModel,
             ColorHolderViewModel colorHolderViewModel, LifecycleOwner lifecycleOwner) {
-        super(manager, "Preview");
+        super(manager);
         this.context = context;
         this.colorViewModel = colorViewModel;
         this.colorHolderViewModel = colorHolderViewModel;

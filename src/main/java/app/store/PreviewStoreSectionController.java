@@ -6,7 +6,7 @@ import app.options.SwitchSection;
 import app.preview.PreviewManager;
 import app.wallpaper.recommend.ColorViewModel;
 
-/** The icon page's store row: its switch also records, in the shared store, whether the preview is shown. */
+/** The icon page's store row: whether the shape setting's previews are shown, kept in the shared store. */
 public final class PreviewStoreSectionController extends SwitchSection {
     public final Context context;
     public final PreviewStore previewStore;
@@ -14,20 +14,19 @@ public final class PreviewStoreSectionController extends SwitchSection {
 
     public PreviewStoreSectionController(Context context, PreviewManager manager, PreviewStore previewStore,
             ColorViewModel colorViewModel) {
-        super(manager, "Store");
+        super(manager, "Show previews");
         this.context = context;
         this.previewStore = previewStore;
         this.colorViewModel = colorViewModel;
     }
 
     @Override
-    public com.android.wallpaper.picker.SectionView createView(Context context) {
-        com.android.wallpaper.picker.SectionView view = super.createView(context);
-        toggle.setChecked(previewStore.isShown(store.key));
-        toggle.setOnCheckedChangeListener((button, checked) -> {
-            store.setEnabled(checked);
-            previewStore.setShown(store.key, checked);
-        });
-        return view;
+    public boolean isOn() {
+        return previewStore.isShown(store.key);
+    }
+
+    @Override
+    public void setOn(boolean on) {
+        previewStore.setShown(store.key, on);
     }
 }

@@ -3,6 +3,7 @@ package app.graphics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,13 @@ import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
 import app.options.OptionsSectionController;
+import app.preview.PreviewManager;
+import app.preview.PreviewSectionController;
+import app.toggle.ToggleProvider;
 import app.store.PreviewStore;
 import app.store.PreviewStoreSectionController;
 import app.toggle.ToggleSectionController;
@@ -27,6 +34,8 @@ import app.wallpaper.recommend.WallpaperColorViewModel;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.customization.model.mode.DarkModeSectionController;
 import com.android.wallpaper.model.WallpaperSectionController;
+
+import themebridge.ThemeSettingsProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +68,25 @@ public class WallpaperSectionFactoryTest {
         new WallpaperSectionFactory().createSectionControllers(activity, activity,
                 new WallpaperColorViewModel(), new ColorViewModel(), new ColorHolderViewModel(), null, null, null, null);
         assertEquals(store, PreviewStore.instance);
+    }
+
+    @Test
+    public void aShapePickIsPreviewedOnlyAndTheColourAllIconsSwitchIsWrittenAtOnce() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Robolectric.setupContentProvider(ThemeSettingsProvider.class, activity.getPackageName() + ".themesettings");
+        ArrayList sections = new WallpaperSectionFactory().createSectionControllers(activity, activity,
+                new WallpaperColorViewModel(), new ColorViewModel(), new ColorHolderViewModel(), null, null, null, null);
+        PreviewSectionController shapes = (PreviewSectionController) sections.get(7);
+        RadioGroup group = (RadioGroup) shapes.createView(activity).getChildAt(0);
+        ((RadioButton) group.getChildAt(3)).setChecked(true);
+        assertEquals("square", shapes.selectedOption);
+        PreviewManager config = PreviewManager.getInstance(activity);
+        assertEquals("square", config.read(true));
+        assertNull(config.read(false));
+
+        ToggleSectionController toggle = (ToggleSectionController) sections.get(4);
+        ((Switch) toggle.createView(activity).getChildAt(0)).setChecked(true);
+        assertEquals("true", ToggleProvider.getInstance(activity).read(false));
     }
 
     @Test

@@ -1,0 +1,74 @@
+package app.options;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import app.wallpaper.recommend.PickerSection;
+import com.android.wallpaper.picker.SectionView;
+
+/**
+ * An icon page section offering one choice among named options: a pick is previewed through its
+ * setting at once (selectedOption), and the page's Apply commits selectedOption.
+ */
+public class ChoiceSection implements PickerSection {
+    public final SectionOptionStore store;
+    public final int optionsRes;
+    public String selectedOption;
+    public SectionView sectionView;
+
+    public ChoiceSection(SectionOptionStore store, int optionsRes) {
+        this.store = store;
+        this.optionsRes = optionsRes;
+    }
+
+    @Override
+    public boolean isAvailable(Context context) {
+        return true;
+    }
+
+    @Override
+    public SectionView createView(Context context) {
+        String[] options = context.getResources().getStringArray(optionsRes);
+        if (selectedOption == null) {
+            String saved = store.read(false);
+            selectedOption = saved != null ? saved : options[0];
+        }
+        sectionView = new SectionView(context, null);
+        RadioGroup group = new RadioGroup(context);
+        group.setOrientation(RadioGroup.HORIZONTAL);
+        for (String option : options) {
+            RadioButton button = new RadioButton(context);
+            button.setText(option);
+            group.addView(button);
+            button.setChecked(option.equals(selectedOption));
+            button.setOnCheckedChangeListener((view, checked) -> {
+                if (checked) {
+                    select(option);
+                }
+            });
+        }
+        sectionView.addView(group);
+        return sectionView;
+    }
+
+    public void select(String option) {
+        selectedOption = option;
+        store.preview = true;
+        store.apply(option, null);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void release() {
+        sectionView = null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.shape;
+
+import android.content.Context;
+
+import app.options.ChoiceSection;
+import app.options.SectionOptionStore;
+import app.store.StrokeStore;
+import app.stroke.StrokeConfig;
+import com.android.customization.model.stroke.IconStrokeOption;
+import com.android.wallpaper.picker.SectionView;
+import com.google.gson.Gson;
+import com.welrovan.os14.launcher.R;
+
+/**
+ * The icon page's icon shape choice (committed through ShapeConfig) and the outline drawn round the
+ * shape: the one being previewed (icon_stroke_name_preview, as the icon-edit sheet leaves it), else
+ * the one in use.
+ */
+public class ShapeProvider extends ChoiceSection {
+    public IconStrokeOption strokeOption;
+
+    public ShapeProvider(ShapeConfig config) {
+        super(config, R.array.icon_shape_names);
+    }
+
+    @Override
+    public SectionView createView(Context context) {
+        StrokeStore store = StrokeConfig.getInstance(context).store;
+        String json = SectionOptionStore.query(context, store.uriProvider.getUri("icon_stroke_name_preview"));
+        if (json == null) {
+            json = SectionOptionStore.query(context, store.uriProvider.getUri("icon_stroke_name"));
+        }
+        strokeOption = json != null ? new Gson().fromJson(json, IconStrokeOption.class) : null;
+        if (strokeOption == null) {
+            strokeOption = new IconStrokeOption(0f, 0);
+        }
+        return super.createView(context);
+    }
+}

@@ -1,0 +1,11 @@
+package app.style;
+
+import app.options.ChoiceSection;
+import com.welrovan.os14.launcher.R;
+
+/** The icon page's icon style choice, committed through AssetCacheConfig. */
+public class StylePicker extends ChoiceSection {
+    public StylePicker(AssetCacheConfig config) {
+        super(config, R.array.icon_style_names);
+    }
+}
