@@ -15,6 +15,10 @@ import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -34,6 +38,7 @@ import app.wallpaper.recommend.WallpaperColorViewModel;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.customization.model.mode.DarkModeSectionController;
 import com.android.wallpaper.model.WallpaperSectionController;
+import com.android.wallpaper.util.WallpaperColorWrap;
 
 import themebridge.ThemeSettingsProvider;
 
@@ -87,6 +92,25 @@ public class WallpaperSectionFactoryTest {
         ToggleSectionController toggle = (ToggleSectionController) sections.get(4);
         ((Switch) toggle.createView(activity).getChildAt(0)).setChecked(true);
         assertEquals("true", ToggleProvider.getInstance(activity).read(false));
+    }
+
+    @Test
+    public void aWallpaperColourChangeRedrawsTheAttachedPreviewInItsMainColourInPlace() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WallpaperColorViewModel colours = new WallpaperColorViewModel();
+        ColorViewModel changes = new ColorViewModel();
+        WallpaperSectionController section =
+                new WallpaperSectionController(activity, activity, null, colours, changes, null, null, null);
+        LinearLayout page = new LinearLayout(activity);
+        page.addView(new View(activity));
+        View view = section.createView(activity);
+        page.addView(view);
+        activity.setContentView(page);
+        colours.getWallpaperColors().setValue(new WallpaperColorWrap(Color.RED, Color.GREEN, Color.BLUE, 0));
+        changes.getLiveData().setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.indexOfChild(view));
+        assertEquals(Color.RED, ((ColorDrawable) view.getBackground()).getColor());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.customization.model.color.ChangeObserver;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.picker.WallpaperSectionView;
 import com.android.wallpaper.util.WallpaperColorWrap;
@@ -24,6 +25,7 @@ import app.wallpaper.recommend.SectionNavigator;
 import app.wallpaper.recommend.WallpaperColorViewModel;
 import app.wallpaper.recommend.WallpaperPreviewNavigator;
 import asset.WallpaperAsset;
+import iconpicker.WallpaperSyncer;
 
 /**
  * The wallpaper section of the customisation page: the wallpaper preview, and the recommended
@@ -44,6 +46,10 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
     public WallpaperColorWrap colorWrap;
     /** The home (n) and lock (i) wallpapers the preview shows. */
     public WallpaperInfo n, i;
+    public WallpaperSyncer wallpaperSyncer;
+    /** Says when the wallpaper's colours changed (ChangeObserver 1 then re-syncs the preview). */
+    public ColorViewModel colorChanges;
+    public LifecycleOwner lifecycleOwner;
 
     public WallpaperSectionController() {
     }
@@ -54,6 +60,8 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         this.host = activity;
         this.iconPicker = activity;
         this.colorViewModel = wallpaperColorViewModel;
+        this.colorChanges = colorViewModel;
+        this.lifecycleOwner = lifecycleOwner;
     }
 
     /** Shows the home wallpaper in the preview (b, when it is an image view). */
@@ -89,6 +97,11 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         this.a = card;
         this.b = preview;
         this.sectionView = view;
+        if (colorChanges != null) {
+            ChangeObserver observer = new ChangeObserver(this, 1);
+            this.wallpaperSyncer = new WallpaperSyncer(view,
+                    () -> colorChanges.getLiveData().observe(lifecycleOwner, observer));
+        }
         if (this.n != null) {
             g(this.n, this.i);
         }

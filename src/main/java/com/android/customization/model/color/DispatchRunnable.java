@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
-import callbacks.ResultListener;
-
 import colors.ColorCategory;
 
 import com.android.wallpaper.module.RotationWallpaperUpdateReceiver;
@@ -65,20 +63,23 @@ public final class DispatchRunnable implements Runnable {
         Object arg2 = secondArg;
         switch (this.taskId) {
             case 0:
-                ColorOptionsLoader loader = (ColorOptionsLoader) arg1;
-                ArrayList options = loader.options;
-                FetchCallback animCallback =
-                        new FetchCallback(loader, (ResultListener) arg2, (ResultListener) arg3);
+                // The colour-apply flow of DispatchTask 0 under its other names: the tapped tile's
+                // listener, its section (loader) and the section's ColorManager (fetcher).
+                ColorSelectListener listener = (ColorSelectListener) arg1;
+                WallpaperColorFragment loader = listener.owner;
+                ArrayList options = loader.selectedOptions;
+                themebridge.SelectionCallback animCallback =
+                        new themebridge.SelectionCallback(listener, (optionlist.OptionHolder) arg2, (optionlist.OptionHolder) arg3);
                 options.size();
                 // Fetch at most once every 500 ms.
-                if (SystemClock.elapsedRealtime() - loader.lastRequestTime >= 500L) {
-                    loader.lastRequestTime = SystemClock.elapsedRealtime();
-                    ColorFetcher fetcher = loader.fetcher;
+                if (SystemClock.elapsedRealtime() - loader.lastApplyTime >= 500L) {
+                    loader.lastApplyTime = SystemClock.elapsedRealtime();
+                    ColorManager fetcher = loader.colorManager;
                     // Throws NullPointerException here if the fetcher is null, before any task is
                     // submitted.
                     fetcher.getClass();
-                    FetchTask fetchTask = new FetchTask(fetcher, 0, options, animCallback);
-                    ColorFetcher.executor.submit(fetchTask);
+                    JobTask fetchTask = new JobTask(fetcher, 0, options, animCallback);
+                    ColorManager.executor.submit(fetchTask);
                     return;
                 }
                 return;
