@@ -1,7 +1,6 @@
 package app.click;
 
 import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +14,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.task2.VisibilityAnimatorAdapter;
-import animators.AnimatorHolder;
 import apps.AppItem;
 import app.launcher.callbacks.MultiTypeCallback;
 
-import com.android.billingclient.api.a0_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
 import com.da.config.view.NativeRootView;
@@ -48,7 +45,6 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
-import com.material.widget.FloatingActionMenu;
 import com.tcg.libgdxwallpaper.MainActivity;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -56,7 +52,6 @@ import device.DeviceUtils;
 
 import java.util.ArrayList;
 
-import menuicon.MenuIconAnimator;
 
 import ui.messages.AnalyticsLogger;
 
@@ -136,38 +131,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 ((DraggableGridViewPagerTestActivity) this.target).finish();
                 return;
-            case 3:
-                FloatingActionMenu floatingActionMenu = (FloatingActionMenu) this.target;
-                boolean isOpened = floatingActionMenu.opened;
-                if (isOpened) {
-                    floatingActionMenu.close();
-                    return;
-                } else if (!isOpened) {
-                    floatingActionMenu.opened = true;
-                    MenuIconAnimator iconAnimation = floatingActionMenu.iconAnimation;
-                    ((ValueAnimator) ((AnimatorHolder) iconAnimation.animation.animatorHolder).animator).cancel();
-                    float startValue = iconAnimation.startValue;
-                    ((ValueAnimator) ((AnimatorHolder) iconAnimation.animation.animatorHolder).animator).setFloatValues(startValue, iconAnimation.endValue);
-                    ((ValueAnimator) ((AnimatorHolder) iconAnimation.animation.animatorHolder).animator).setDuration((long) floatingActionMenu.animationDuration);
-                    ((ValueAnimator) ((AnimatorHolder) iconAnimation.animation.animatorHolder).animator).setInterpolator(iconAnimation.interpolator);
-                    ((ValueAnimator) ((AnimatorHolder) iconAnimation.animation.animatorHolder).animator).start();
-                    int index = 0;
-                    // Children are walked from last to first, and the menu button is skipped. Each
-                    // item is delayed by animationDelay times its place in that order. With a
-                    // delay of 50 and three items, they start at 0, 50 and 100.
-                    for (int i = floatingActionMenu.buttonCount - 1; i >= 0; i += -1) {
-                        View childAt = floatingActionMenu.getChildAt(i);
-                        if (childAt != floatingActionMenu.menuButton) {
-                            floatingActionMenu.handler.postDelayed(new a0_2(childAt, 2), (long) (floatingActionMenu.animationDelay * index));
-                            index++;
-                        }
-                    }
-                    // Focus moves to the menu once it is open.
-                    floatingActionMenu.requestFocus();
-                    return;
-                } else {
-                    return;
-                }
             case 4:
                 ((PopupWindow) this.target).dismiss();
                 return;

@@ -96,17 +96,6 @@ public final class WallpaperRepository implements Runnable {
                 ((SkuDetailsResponseListener) target).onSkuDetailsResponse(e0_2.m, null);
                 break;
             }
-            case 2: {
-                final com.material.widget.DelayedClick delayedClick= (com.material.widget.DelayedClick) target;
-                // Cleared before the listener runs, so it stays cleared even if onClick throws.
-                delayedClick.pending = false;
-                 View param = (View)data;
-                final View.OnClickListener c = delayedClick.clickListener;
-                if (c != null) {
-                    c.onClick(param);
-                }
-                break;
-            }
             case 3:  {
                 String str = (String) data;
                     Bitmap decodeFile = null;

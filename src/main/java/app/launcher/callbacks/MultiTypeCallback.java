@@ -53,7 +53,7 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 
 import preview.PreviewController;
-import preview.PreviewUpdateTask;
+import preview.ApplyStateRunnable;
 
 
 
@@ -64,10 +64,7 @@ import iconback.IconBackEditor;
 
 import apps.AppItem;
 
-import wallpapers.CategoryFragment;
-
-import scoring.Candidate;
-import scoring.ScoreFunction;
+import category.CategoryFragment;
 
 import kotlin.Pair;
 
@@ -86,7 +83,7 @@ import selection.SelectionListener;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, ScoreFunction, SelectionListener, PurchasesResponseListener {
+public class MultiTypeCallback implements ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, SelectionListener, PurchasesResponseListener {
     public int kind;
     public Object target;
 
@@ -180,11 +177,6 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
         ((ControlCenterPanel)target).controller.setLevel(i);
         ((ControlCenterPanel)target).levelBar.setProgress((i * 255) / 100);
         ((ControlCenterPanel)target).updateLevel(((ControlCenterPanel)target).levelView, i);
-    }
-
-    @Override
-    public double score(Candidate candidate) {
-        return com.bumptech.glide.e_2.m(candidate.value, (List) this.target);
     }
 
     /**
@@ -281,11 +273,11 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
 
         // Posts only when a listener is set. The enabled flag is read now, not when the task runs.
         PreviewController controller = (PreviewController)this.target;
-        if (controller.listener != null) {
+        if (controller.callback != null) {
             WallpaperModule provider = WallpaperModuleProvider.getInstance();
-            Context context =controller.previewView.getContext();
+            Context context =controller.rootView.getContext();
             boolean enabled = provider.getPreferences(context).isEnabled();
-            controller.previewView.post(new PreviewUpdateTask(this, enabled));
+            controller.rootView.post(new ApplyStateRunnable(this, enabled));
         }
 
     }

@@ -39,6 +39,7 @@ import com.liveeffectlib.PictureEffectSettingActivity
 import com.liveeffectlib.colorpicker.ColorChangeListener
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity
 import com.liveeffectlib.search.SearchActivity
+import com.liveeffectlib.wallpaper.WallpaperItem
 import com.videoclip.VideoClipActivity
 
 import platform.ApiLevels
@@ -213,7 +214,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
                     liveWallpaperActivity.wallpaperItems.clear()
                     liveWallpaperActivity.categoryItems.clear()
                     liveWallpaperActivity.wallpaperItems.addAll(list)
-                    SearchActivity.searchItems.addAll(liveWallpaperActivity.wallpaperItems)
+                    SearchActivity.searchItems.addAll(liveWallpaperActivity.wallpaperItems.filterIsInstance<WallpaperItem>())
                     liveWallpaperActivity.categoryItems.addAll(arrayList)
                     LiveWallpaperActivity.markSavedItems(
                         liveWallpaperActivity,
@@ -231,7 +232,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
                 (host as WallpaperListFragment).wallpaperItems.clear()
                 (host as WallpaperListFragment).categoryItems.clear()
                 (host as WallpaperListFragment).wallpaperItems.addAll(list)
-                SearchActivity.searchItems.addAll((host as WallpaperListFragment).wallpaperItems)
+                SearchActivity.searchItems.addAll((host as WallpaperListFragment).wallpaperItems.filterIsInstance<WallpaperItem>())
                 (host as WallpaperListFragment).categoryItems.addAll(arrayList)
                 val fragment = host as WallpaperListFragment
                 val context = fragment.context
@@ -259,7 +260,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
                 liveWallpaperActivity.wallpaperItems.clear()
                 liveWallpaperActivity.categoryItems.clear()
                 liveWallpaperActivity.wallpaperItems.addAll(list)
-                SearchActivity.searchItems.addAll(liveWallpaperActivity.wallpaperItems)
+                SearchActivity.searchItems.addAll(liveWallpaperActivity.wallpaperItems.filterIsInstance<WallpaperItem>())
                 liveWallpaperActivity.categoryItems.addAll(arrayList)
                 LiveWallpaperActivity.markSavedItems(
                     liveWallpaperActivity,
@@ -276,7 +277,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
                 (host as WallpaperListFragment).wallpaperItems.clear()
                 (host as WallpaperListFragment).categoryItems.clear()
                 (host as WallpaperListFragment).wallpaperItems.addAll(list)
-                SearchActivity.searchItems.addAll((host as WallpaperListFragment).wallpaperItems)
+                SearchActivity.searchItems.addAll((host as WallpaperListFragment).wallpaperItems.filterIsInstance<WallpaperItem>())
                 (host as WallpaperListFragment).categoryItems.addAll(arrayList)
                 val fragment = host as WallpaperListFragment
                 val context = fragment.context

@@ -43,6 +43,11 @@ public abstract class g {
         }
     }
 
+    /** The current time in milliseconds: when a weather report was saved (CaseRunnable case 6). */
+    public static long r() {
+        return System.currentTimeMillis();
+    }
+
     /** Android 8.0 (API 26) or later: hardware bitmaps and the built-in wallpaper drawable. */
     public static boolean u() {
         return Build.VERSION.SDK_INT >= 26;

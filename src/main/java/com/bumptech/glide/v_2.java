@@ -26,7 +26,6 @@ import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.views.PlayView;
-import com.material.widget.FloatingActionButton;
 import com.spx.egl.MPlayerView;
 import com.weather.widget.LongPressHelper;
 import com.weather.widget.WeatherInfo;
@@ -87,14 +86,8 @@ public final class v_2 implements Runnable {
 
     @Override
     public final void run() {
-        View view;
         int hour;
         switch (this.a) {
-            case 2:
-                view = (View) this.b;
-                ((FloatingActionButton) view).refresh();
-                View taggedView = (View) view.getTag(2131362680);
-                return;
             case 3:
                 LongPressHelper longPressHelper = (LongPressHelper) this.b;
                 // A long click fires only while the view still accepts long clicks, is attached,

@@ -1,7 +1,6 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
-import android.view.View;
 
 /**
  * The app's own posted tasks, filed by the shrinker under the billing package (not a Play Billing
@@ -19,10 +18,6 @@ public final class a0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 2:
-                // An item of the opening floating action menu appears in its turn.
-                ((View) target).setVisibility(View.VISIBLE);
-                return;
             case 6:
                 // The applied theme's settings are saved (ActionClickListener kind 3): its preview screen closes.
                 ((Activity) target).finish();
