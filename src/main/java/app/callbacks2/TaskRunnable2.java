@@ -55,8 +55,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import picker.ListAdapterHolder;
-import picker.ListController;
+import notification.AdapterHolder;
+import notification.ListAdapterHolder;
 
 import sites.TopSitesAdapter;
 
@@ -340,9 +340,9 @@ public final class TaskRunnable2 implements Runnable {
                 ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(8);
                 return;
             case 19:
-                ListAdapterHolder listAdapterHolder = ((ListController) ((ActionClickListener3) ((ClickRunnable) this.target).listener).target).adapter;
+                ListAdapterHolder listAdapterHolder = ((AdapterHolder) ((ActionClickListener3) ((ClickRunnable) this.target).listener).target).adapter;
                 // -1 clears the selection.
-                listAdapterHolder.selectedIndex = -1;
+                listAdapterHolder.selectedPosition = -1;
                 listAdapterHolder.notifyDataSetChanged();
                 return;
             case 20:

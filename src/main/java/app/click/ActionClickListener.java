@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MusicControlView musicControlView = (MusicControlView) target;
                 // With no callback the click does nothing.
                 if (musicControlView.callback != null) {
-                    int i = musicControlView.mode;
+                    int i = musicControlView.controlType;
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.target;
                     // Without permission the click only requests it. Mode 1 opens the audio app
                     // list once permission is held, and other modes do nothing.

@@ -58,9 +58,9 @@ import ui.messages.AnalyticsLogger;
 import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
 
-import notifications.GroupViewHolder;
-import notifications.ListAdapterHolder;
-import notifications.NotificationEntry;
+import notification.GroupViewHolder;
+import notification.ListAdapterHolder;
+import notification.NotificationEntry;
 
 import app.search.SearchWidgetView;
 
@@ -331,7 +331,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 listAdapterHolder.expandedGroup = (((holder.getAdapterPosition() - 1) - holder.adapter.headerItems.size()) - 1) - ((NotificationEntry) holder.adapter.groups.get(holder.adapter.expandedGroup)).items.size();
                                 holder.adapter.notifyDataSetChanged();
                                 if (holder.adapter.dispatchHolder != null) {
-                                    RecyclerView recyclerView = ((NotificationCenterView) holder.adapter.dispatchHolder.target).recyclerView;
+                                    RecyclerView recyclerView = ((NotificationCenterView) holder.adapter.dispatchHolder.host).recyclerView;
                                     if (recyclerView != null) {
                                         // This is the new group's row once the old group
                                         // collapses: header count plus 2 plus the group index.

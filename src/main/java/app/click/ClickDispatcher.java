@@ -111,11 +111,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.actionId) {
             case 0 -> {
                 MusicControlView this_this = (MusicControlView) this.target;
-                if (this_this.controlCallback != null) {
+                if (this_this.callback != null) {
                     // Source type 1 always opens the audio app list; 2 and 3 try the player app
                     // first; any other value does nothing.
-                    cfg = this_this.sourceType;
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) this_this.controlCallback.delegate;
+                    cfg = this_this.controlType;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) this_this.callback.target;
                     Context cxt = controlCenterPanel.context;
                     // A missing permission is requested first, and nothing else happens on this
                     // click.

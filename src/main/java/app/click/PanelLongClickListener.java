@@ -28,7 +28,7 @@ public final class PanelLongClickListener implements View.OnLongClickListener {
                 MusicControlView musicControlView = (MusicControlView) target;
                 // Without a callback the long click is consumed and does nothing.
                 if (musicControlView.callback != null) {
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.delegate;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.target;
                     if (!ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context)) {
                         ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
                     } else {
