@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.welrovan.os14.launcher.hide.HideAppsShowActivity;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -129,8 +130,9 @@ public final class LauncherModel {
     public ArrayList<ShortcutInfo> loadAllApps(Context context) {
         ArrayList<ShortcutInfo> apps = new ArrayList<>();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ArrayList<String> hidden = HideAppsShowActivity.getHiddenApps(context);
         for (ResolveInfo app : context.getPackageManager().queryIntentActivities(main, 0)) {
-            if (context.getPackageName().equals(app.activityInfo.packageName)) continue;
+            if (context.getPackageName().equals(app.activityInfo.packageName) || hidden.contains(app.activityInfo.packageName)) continue;
             ShortcutInfo info = new ShortcutInfo();
             info.title = app.loadLabel(context.getPackageManager());
             info.intent = new Intent(main).setClassName(app.activityInfo.packageName, app.activityInfo.name)

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.os14.launcher.hide.HideAppsShowActivity;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.notificationtoolbar.NotificationToolbarMoreActivity;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
@@ -133,5 +134,14 @@ public final class LauncherSetting extends BaseSettingActivity {
 
     public static void handleActivityDialogConfirm(LauncherSetting setting, Activity activity, DialogInterface dialog) {
         openHomeSettings(activity, dialog);
+    }
+
+    // A lock pattern just set or changed (LockPatternDialogClickListener 101/102) guards the hidden apps: show them.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 1102 || requestCode == 1107 || requestCode == 1108)) {
+            startActivity(new Intent(this, HideAppsShowActivity.class));
+        }
     }
 }

@@ -1,0 +1,88 @@
+package com.liblauncher.freestyle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
+
+import freestyle.FreeStyleAdapter;
+import freestyle.FreeStyleGridAdapter;
+import freestyle.FreeStyleHelper;
+import freestyle.FreeStyleListAdapter;
+
+/**
+ * A free-style widget's settings: its layout (list, or grid with a pattern of marked cells), apps and
+ * icon shape. The style button goes to FreeStyleSelectStyleActivity (ActionClickListener2 23); save
+ * (ActionClickListener3) writes them under the style id.
+ */
+public final class FreeStyleSettingActivity extends Activity {
+    static final int MAX_APPS = 8;
+    public int appWidgetId;
+    public int iconSize;
+    public int styleId;
+    public String selectedShape;
+    public FreeStyleAdapter adapter;
+    RecyclerView list;
+    final ArrayList<String> apps = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appWidgetId = getIntent().getIntExtra("appWidgetId", 0);
+        iconSize = getIntent().getIntExtra("extra_desktop_icon_size", 100);
+        styleId = appWidgetId;
+        selectedShape = FreeStyleHelper.getShape(this, styleId);
+        for (ResolveInfo info : getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            if (apps.size() < MAX_APPS && !apps.contains(info.activityInfo.packageName)) apps.add(info.activityInfo.packageName);
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        list = new RecyclerView(this);
+        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        Button style = new Button(this);
+        style.setText(R.string.free_style_style);
+        Button save = new Button(this);
+        save.setId(R.id.save_free_style);
+        save.setText(R.string.wallpaper_wall_apply);
+        root.addView(style);
+        root.addView(save);
+        setContentView(root);
+        String pattern = FreeStyleHelper.getPattern(this, styleId);
+        showStyle(pattern.isEmpty() ? 0 : 1, pattern.isEmpty() ? null : new Gson().fromJson(pattern, new TypeToken<ArrayList<Integer>>() { }.getType()));
+        // Until the merged click classes compile (ActionClickListener2 23 and ActionClickListener3's default).
+        style.setOnClickListener(v -> startActivityForResult(new Intent(this, FreeStyleSelectStyleActivity.class)
+                .putExtra("appWidgetId", appWidgetId).putExtra("extra_desktop_icon_size", iconSize), 4003));
+        save.setOnClickListener(v -> {
+            FreeStyleHelper.savePattern(this, styleId, adapter instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) adapter).patternData != null
+                    ? new Gson().toJson(((FreeStyleGridAdapter) adapter).patternData) : "");
+            FreeStyleHelper.saveShape(styleId, this, selectedShape);
+            setResult(RESULT_OK);
+            finish();
+        });
+    }
+
+    private void showStyle(int style, ArrayList<Integer> pattern) {
+        FreeStyleSelectStyleActivity.styleIndex = style;
+        adapter = style == 1 ? new FreeStyleGridAdapter(apps, pattern) : new FreeStyleListAdapter(apps);
+        list.setLayoutManager(style == 1 ? new GridLayoutManager(this, 4) : new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4003 && resultCode == RESULT_OK) showStyle(FreeStyleSelectStyleActivity.styleIndex, null);
+    }
+}
