@@ -46,8 +46,10 @@ public final class TeachingDelayTask implements Runnable {
                         }
 
                         if (Launcher.isShowTeachingView) {
-                            // This runnable is stored here but not posted by this method.
+                            // This runnable is stored here but not posted by this method: the next
+                            // step (DispatchTask 11) posts it as the tip after next.
                             view.swipeUpRunnable = new TeachingStepTask(this.view, 1);
+                            view.nextTipRunnable = view.swipeUpRunnable;
                             view.nextStepRunnable = new app.task.DispatchTask(view, 11);
                             view.postDelayed(view.nextStepRunnable, 9600);
                         }
