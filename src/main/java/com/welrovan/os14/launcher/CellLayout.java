@@ -16,6 +16,10 @@ public final class CellLayout extends ViewGroup {
         addView(mShortcutsAndWidgets);
     }
 
+    public ShortcutAndWidgetContainer getShortcutsAndWidgets() {
+        return mShortcutsAndWidgets;
+    }
+
     /** Puts the item's view at its cell; the view's tag is the item. */
     public void addViewToCellLayout(View child, ItemInfo info) {
         child.setTag(info);

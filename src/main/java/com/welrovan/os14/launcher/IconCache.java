@@ -5,19 +5,42 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
+import com.android.customization.model.stroke.IconStrokeOption;
+import com.google.gson.Gson;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 
 import java.util.HashMap;
 
 /**
- * App icons drawn at the launcher's icon size, kept per component until cleared.
+ * App icons drawn at the launcher's icon size under the theme's outline, kept per component until
+ * cleared. The icon colour sheet builds preview caches of its own and hands its choice to the model's.
  */
 public final class IconCache {
+    static final String PREFS = "com.welrovan.os14.launcher.prefs";
     private final Context mContext;
     private final HashMap<ComponentName, Bitmap> mCache = new HashMap<>();
     public String mThemePkgName;
+    // Set once a theme was applied, so that icons already shown are drawn again.
+    public boolean mHadChangeTheme;
+    public final IconPackConfig iconPackConfig = new IconPackConfig();
+    // A preview's cache (the colour sheet's), as opposed to the model's.
+    boolean mTempIconCache = true;
+
+    /** The theme's icon settings: the outline drawn around each icon, none when null. */
+    public static final class IconPackConfig {
+        public IconStrokeOption strokeOption;
+    }
+
+    /** An icon being made: its bitmap, its main colour and whether it is the theme's own one-colour drawing. */
+    public static final class CacheEntry {
+        public Bitmap icon;
+        public int color;
+        public boolean realMono;
+    }
 
     public IconCache(Context context, String themePkgName) {
         mContext = context;
@@ -34,10 +57,64 @@ public final class IconCache {
             } catch (PackageManager.NameNotFoundException e) {
                 drawable = mContext.getPackageManager().getDefaultActivityIcon();
             }
-            icon = Utilities.createIconBitmap(mContext, drawable);
-            mCache.put(component, icon);
+            CacheEntry entry = new CacheEntry();
+            entry.icon = Utilities.createIconBitmap(mContext, drawable);
+            iconHandle(component, entry);
+            icon = entry.icon;
         }
         return icon;
+    }
+
+    /** A drawable of a package's resources, or the system's default icon when it can't be read. */
+    public Drawable getFullResIcon(int resId, String packageName) {
+        try {
+            return mContext.getPackageManager().getResourcesForApplication(packageName)
+                    .getDrawableForDensity(resId, mContext.getResources().getDisplayMetrics().densityDpi, null);
+        } catch (PackageManager.NameNotFoundException | android.content.res.Resources.NotFoundException e) {
+            return mContext.getPackageManager().getDefaultActivityIcon();
+        }
+    }
+
+    /** Draws the theme's outline on the entry's icon and keeps it for the component. */
+    public void iconHandle(ComponentName component, CacheEntry entry) {
+        IconStrokeOption stroke = iconPackConfig.strokeOption;
+        if (stroke != null && entry.icon != null) {
+            Bitmap icon = entry.icon.copy(Bitmap.Config.ARGB_8888, true);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(Utilities.pxFromDp(stroke.width > 0 ? stroke.width : 2, mContext.getResources().getDisplayMetrics()));
+            // Without a colour of its own the outline takes the icon's main colour.
+            paint.setColor(stroke.color != 0 ? stroke.color : entry.color != 0 ? entry.color : 0xFFFFFFFF);
+            float inset = paint.getStrokeWidth() / 2, size = icon.getWidth();
+            // A shape outline follows the rounded plate of the icon; otherwise it is a plain square.
+            float radius = stroke.strokeShape ? size / 4 : 0;
+            new Canvas(icon).drawRoundRect(inset, inset, size - inset, icon.getHeight() - inset, radius, radius, paint);
+            entry.icon = icon;
+        }
+        mCache.put(component, entry.icon);
+    }
+
+    public void clearIconStroke() {
+        iconPackConfig.strokeOption = null;
+    }
+
+    public void setThemePackage(String themePkgName) {
+        mThemePkgName = themePkgName;
+    }
+
+    public void setTempIconCache(boolean temp) {
+        mTempIconCache = temp;
+    }
+
+    /** Reads the outline the colour sheet saved ("theme_icon_stroke", Gson JSON). */
+    public void updateIconConfig() {
+        String json = mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("theme_icon_stroke", null);
+        iconPackConfig.strokeOption = json == null ? null : new Gson().fromJson(json, IconStrokeOption.class);
+    }
+
+    /** Drops the icons made so far, so that the next ones are drawn under the current theme. */
+    public void flush() {
+        mCache.clear();
     }
 
     public void clear() {

@@ -227,6 +227,14 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /** Shows the open app list again with the icons now in the cache (after a new icon theme). */
+    public void refreshAllAppsView() {
+        if (mAllApps != null && mAllApps.getParent() != null) {
+            mDragLayer.removeView(mAllApps);
+            showAllApps(false, false);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (mAllApps != null && mAllApps.getParent() != null) {
