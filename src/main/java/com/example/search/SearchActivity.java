@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,6 +83,18 @@ public class SearchActivity extends AppCompatActivity {
             Intent intent = new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             apps.add(new SearchAppItem(info.loadLabel(pm), info.loadIcon(pm), intent));
+        }
+        // The apps last launched from the home screen (Launcher.setRecentAppsToSearchPage), newest first.
+        for (String name : PreferenceManager.getDefaultSharedPreferences(this).getString("pref_search_recent_apps", "").split(";")) {
+            for (SearchAppItem app : apps) {
+                if (app.intent.getComponent().flattenToString().equals(name)) {
+                    TextView row = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, (ViewGroup) binding.historyLayout, false);
+                    row.setText(app.title);
+                    row.setCompoundDrawablesRelativeWithIntrinsicBounds(app.icon, null, null, null);
+                    row.setOnClickListener(v -> startActivity(app.intent));
+                    ((ViewGroup) binding.historyLayout).addView(row);
+                }
+            }
         }
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override

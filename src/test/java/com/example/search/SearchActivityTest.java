@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrovan.os14.launcher.CellLayout;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.ShortcutInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +42,28 @@ public class SearchActivityTest {
         activity.binding.searchEdit.setText("");
         assertEquals(0, activity.binding.resultList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.binding.suggestionLayout.getVisibility());
+    }
+
+    @Test
+    public void anAppStartedFromTheHomeScreenIsAmongTheRecentAppsOfTheEmptyBox() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        for (int i = 0; i < 6; i++) {
+            ComponentName component = new ComponentName("app" + i, "app" + i + ".Main");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = "App " + i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        }
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shortcut = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(1);
+        shortcut.performClick();
+        launcher.setRecentAppsToSearchPage();
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ViewGroup recent = (ViewGroup) activity.binding.historyLayout;
+        assertEquals(1, recent.getChildCount());
+        assertEquals(((ShortcutInfo) shortcut.getTag()).title.toString(), ((TextView) recent.getChildAt(0)).getText().toString());
+        recent.getChildAt(0).performClick();
+        assertEquals(((ShortcutInfo) shortcut.getTag()).intent.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 }
