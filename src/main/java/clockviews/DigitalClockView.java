@@ -1,21 +1,28 @@
 package clockviews;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** The digital clock widget: hour and minute digits over the weekday and date. */
+/**
+ * The digital clock widget: hour and minute digits over the weekday and date. A tap opens intent,
+ * the clock app (app.click.ActionClickListener3 kinds 12 and 13, a merged class, set here once it
+ * builds).
+ */
 public final class DigitalClockView extends LinearLayout {
 
     public final TextView hourText;
     public final TextView minuteText;
     public final TextView weekdayText;
     public final TextView dateText;
+    public Intent intent;
 
     public DigitalClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        intent = com.weather.widget.LiuDigtalClock.getClockIntent(context);
         LinearLayout time = new LinearLayout(context);
         hourText = new TextView(context);
         minuteText = new TextView(context);

@@ -12,13 +12,13 @@ public final class BrightnessControlView extends ControlBarView {
     }
 
     @Override
-    protected int readLevel() {
+    public int readLevel() {
         return 100 * Settings.System.getInt(getContext().getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 128) / 255;
     }
 
     @Override
-    protected void applyLevel(int level) {
+    public void applyLevel(int level) {
         if (Settings.System.canWrite(getContext())) {
             Settings.System.putInt(getContext().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS, level * 255 / 100);

@@ -35,10 +35,10 @@ public abstract class ControlBarView extends View {
     }
 
     /** The level the system holds now, 0..100. */
-    protected abstract int readLevel();
+    public abstract int readLevel();
 
     /** Hands the dragged level to the system. */
-    protected abstract void applyLevel(int level);
+    public abstract void applyLevel(int level);
 
     public int getLevel() {
         int height = Math.max(1, getHeight());

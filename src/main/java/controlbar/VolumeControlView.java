@@ -15,13 +15,13 @@ public final class VolumeControlView extends ControlBarView {
     }
 
     @Override
-    protected int readLevel() {
+    public int readLevel() {
         return 100 * audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 / Math.max(1, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Override
-    protected void applyLevel(int level) {
+    public void applyLevel(int level) {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                 level * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
     }

@@ -21,6 +21,26 @@ public final class ToastUtil {
     private ToastUtil() {
     }
 
+    /** A city's weather report from the weather server; null when it cannot be had. */
+    public static com.weather.widget.WeatherData fetchWeather(String city, com.weather.widget.WeatherInfo info) {
+        try {
+            String json = com.weather.widget.WidgetWeatherActivity.readWeatherData(city);
+            return json == null ? null : weatherdata.WeatherParser.parse(json);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The switch widget's choice, in its order: all the keys, the first four shown. */
+    public static final String[] SWITCH_KEYS = {"bluetooth", "wifi", "rotation", "ringer", "brightness"};
+
+    /** The four switches of the given switch widget, as its settings saved them (first four keys else). */
+    public static java.util.ArrayList<String> loadSwitchKeys(Context context, int widgetId) {
+        String saved = context.getSharedPreferences("switch_widget", Context.MODE_PRIVATE)
+                .getString("switches_" + widgetId, "bluetooth,wifi,rotation,ringer");
+        return new java.util.ArrayList<>(java.util.Arrays.asList(saved.split(",")));
+    }
+
     /** The search page's top sites: one "title,url" a line; a line without a comma is its own title. */
     public static java.util.ArrayList<sitedata.WebsiteItem> parseSites(String text) {
         java.util.ArrayList<sitedata.WebsiteItem> sites = new java.util.ArrayList<>();

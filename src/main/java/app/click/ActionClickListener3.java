@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import widgets.IntentLaunchView;
+import clockviews.DigitalClockView;
 import widgets.PanelHolder;
 
 import musicplayer.MusicControlView;
@@ -78,7 +78,6 @@ import analytics.AnalyticsLogger;
 import toastutil.ToastUtil;
 import listutil.ListUtils;
 import theme.store.dialogs.SortItemClickListener;
-import widgets.SecondIntentLaunchView;
 import shortcuts.IntentHolder;
 import tasks.ClickRunnable;
 import dialogs.ConfirmDialog;
@@ -357,7 +356,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ((ImageSelectorActivity) target).confirmSelection();
                 return;
             case 12:
-                IntentLaunchView intentLaunchView = (IntentLaunchView) target;
+                DigitalClockView intentLaunchView = (DigitalClockView) target;
                 // With a null intent the click is a no-op. Launch failures are swallowed so a
                 // stale shortcut cannot crash the view.
                 if (intentLaunchView.intent != null) {
@@ -368,7 +367,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 13:
-                SecondIntentLaunchView secondIntentLaunchView = (SecondIntentLaunchView) target;
+                DigitalClockView secondIntentLaunchView = (DigitalClockView) target;
                 if (secondIntentLaunchView.intent != null) {
                     try {
                         secondIntentLaunchView.getContext().startActivity(secondIntentLaunchView.intent);

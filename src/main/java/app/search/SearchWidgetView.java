@@ -27,8 +27,8 @@ import app.launcher.callbacks.MultiTypeCallback;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.click.ActionClickListener3;
+import app.click.ClickDispatcher;
 import app.click.SearchIconTwoClickListener;
-import click.SearchPictureClickListener;
 
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.c_2;
@@ -43,13 +43,15 @@ import com.welrovan.os14.widget.search.SearchPictureView;
 import com.weather.widget.CustomInspectLiuDigitalClock;
 import com.weather.widget.DateTimeReceiver;
 
+import clockwidget.TimeChangeListener;
+
 import java.util.Calendar;
 
 /**
  * Widget host view that draws the search bar in one of several styles picked by
  * searchBarBackground, and restyles itself when one of its three preferences changes.
  */
-public final class SearchWidgetView extends LauncherKKWidgetHostView implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SearchWidgetView extends LauncherKKWidgetHostView implements SharedPreferences.OnSharedPreferenceChangeListener, TimeChangeListener {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -137,7 +139,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             searchIconThree.setOnClickListener(new ActionClickListener(this, 11));
         }
         if (searchPicture != null) {
-            searchPicture.setOnClickListener(new SearchPictureClickListener(this, 16));
+            searchPicture.setOnClickListener(new ClickDispatcher(this, 16));
         }
         if (searchIconOne != null) {
             searchIconOne.setOnClickListener(new SearchIconTwoClickListener(this, 14));
@@ -164,6 +166,12 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
     /** The search icon of the three-icon style opens the launcher's search, like the bar. */
     public final void onSearchClick() {
         openLauncherSearch(this, context);
+    }
+
+    /** The date, time or time zone changed (dateTimeReceiver). */
+    @Override
+    public final void onTimeChange() {
+        updateDateText();
     }
 
     /**

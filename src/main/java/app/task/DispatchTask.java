@@ -72,7 +72,7 @@ import rotation.Rotation;
 
 import store.PurchaseState;
 
-import timer.IntentHolder;
+import clockwidget.IntentHolder;
 
 import provider.UriProvider;
 
@@ -350,7 +350,7 @@ public final class DispatchTask implements Runnable {
                 // Same one-second loop as the task runner case, posting task instead of a tick
                 // action.
                 IntentHolder intentHolder = (IntentHolder) this.mToSetup;
-                TaskRunnable2 task = intentHolder.task;
+                Runnable task = intentHolder.task;
                 if (task != null) {
                     Handler handler3 = intentHolder.handler;
                     if (handler3 != null) {

@@ -49,7 +49,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
             }
             2 -> {
                 val sheet = (target as FlipWidgetConfigHolder).sheet
-                FlipWidgetConfigBottomSheet.setFlipState(sheet, FlipWidgetConfigBottomSheet.getFlipState(sheet))
+                FlipWidgetConfigBottomSheet.setFlipState(sheet, !FlipWidgetConfigBottomSheet.getFlipState(sheet))
                 FlipWidgetConfigBottomSheet.applyFlipState(sheet)
             }
             3 -> {

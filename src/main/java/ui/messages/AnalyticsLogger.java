@@ -21,6 +21,11 @@ public final class AnalyticsLogger {
     private AnalyticsLogger() {
     }
 
+    /** The switch widget's toggle for a key of util.ToastUtil.SWITCH_KEYS. */
+    public static app.ui.WidgetBase createSwitch(android.app.Activity activity, String key) {
+        return "bluetooth".equals(key) ? new switches.BluetoothSwitch(activity) : new switches.SystemSwitch(activity, key);
+    }
+
     public static void onEvent(Context context, String event) {
         MobclickAgent.onEvent(context, event);
     }

@@ -61,6 +61,9 @@ public final class ControlCenterPanel extends FrameLayout {
     // The brightness and volume bars.
     public final BrightnessControlView controller;
     public final VolumeControlView volumeBar;
+    // The brightness as a 0..255 slider beside its percentage; kept in step with the bar.
+    public final SeekBar levelBar;
+    public final TextView levelView;
     private final AutoBrightnessCheckListener autoBrightnessListener;
     private final EyeProtectionCheckListener eyeProtectionListener;
     // The whole-screen overlay needs the overlay permission; without it the filter covers the host.
@@ -94,6 +97,27 @@ public final class ControlCenterPanel extends FrameLayout {
         autoBrightnessSwitch = findViewById(R.id.cc_auto_brightness);
         controller = findViewById(R.id.cc_brightness);
         volumeBar = findViewById(R.id.cc_volume);
+        levelBar = findViewById(R.id.cc_level_bar);
+        levelView = findViewById(R.id.cc_level);
+        levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    int level = progress * 100 / 255;
+                    controller.setLevel(level);
+                    controller.applyLevel(level);
+                    updateLevel(levelView, level);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
         useOverlayFilter = DeviceUtils.canDrawOverlays(context);
         overlayFilter = new EyeProtectionFilter(context, null);
         viewFilter = new EyeProtectionFilter(context, this);
@@ -113,8 +137,15 @@ public final class ControlCenterPanel extends FrameLayout {
         refresh();
     }
 
+    public void updateLevel(View view, int level) {
+        ((TextView) view).setText(level + "%");
+    }
+
     /** Reads the switches' state back from the system and the prefs. */
     private void refresh() {
+        int level = controller.readLevel();
+        levelBar.setProgress(level * 255 / 100);
+        updateLevel(levelView, level);
         // Detached while set, so mirroring the system never writes it back.
         autoBrightnessSwitch.setOnCheckedChangeListener(null);
         autoBrightnessSwitch.setChecked(Settings.System.getInt(context.getContentResolver(),

@@ -110,6 +110,20 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void theLevelSliderShowsTheBrightnessAndSetsIt() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        ControlCenterPanel panel = open();
+        // 51 of 255 is 20 %, read back when the panel opens.
+        assertEquals("20%", panel.levelView.getText().toString());
+        assertEquals(51, panel.levelBar.getProgress());
+
+        shadowOf(panel.levelBar).getOnSeekBarChangeListener().onProgressChanged(panel.levelBar, 191, true);
+        assertEquals("74%", panel.levelView.getText().toString());
+        assertEquals(188, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(74, panel.controller.getLevel());
+    }
+
+    @Test
     public void autoBrightnessFollowsTheSwitchAndTheSystem() {
         ControlCenterPanel panel = open();
         panel.autoBrightnessSwitch.setChecked(true);

@@ -1,0 +1,63 @@
+package com.welrovan.os14.switchwidget;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import util.ToastUtil;
+
+/**
+ * Chooses the four switches of one switch widget ("WidgetId"): OK saves them, once exactly four
+ * are ticked, and tells the widget to rebuild its buttons.
+ */
+public final class SettingSwitchActivity extends Activity {
+    public static final String ACTION_UPDATE = "com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE";
+    private int widgetId;
+    private ListView list;
+    private Button ok;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        widgetId = getIntent().getIntExtra("WidgetId", 0);
+        list = new ListView(this);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, ToastUtil.SWITCH_KEYS));
+        ArrayList<String> current = ToastUtil.loadSwitchKeys(this, widgetId);
+        for (int i = 0; i < ToastUtil.SWITCH_KEYS.length; i++) {
+            list.setItemChecked(i, current.contains(ToastUtil.SWITCH_KEYS[i]));
+        }
+        ok = new Button(this);
+        ok.setText(android.R.string.ok);
+        list.setOnItemClickListener((parent, view, position, id) -> ok.setEnabled(checkedKeys().size() == 4));
+        ok.setOnClickListener(v -> save());
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(ok);
+        setContentView(root);
+    }
+
+    private ArrayList<String> checkedKeys() {
+        ArrayList<String> keys = new ArrayList<>();
+        SparseBooleanArray checked = list.getCheckedItemPositions();
+        for (int i = 0; i < ToastUtil.SWITCH_KEYS.length; i++) {
+            if (checked.get(i)) keys.add(ToastUtil.SWITCH_KEYS[i]);
+        }
+        return keys;
+    }
+
+    private void save() {
+        getSharedPreferences("switch_widget", MODE_PRIVATE).edit()
+                .putString("switches_" + widgetId, String.join(",", checkedKeys())).apply();
+        sendBroadcast(new Intent(ACTION_UPDATE).setPackage(getPackageName()));
+        finish();
+    }
+}

@@ -1,0 +1,45 @@
+package com.welrovan.os14.widget.clock;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ClockAdapter;
+
+/**
+ * The clock widgets' settings: whether they take the wallpaper's colour, shown on their previews.
+ * The switch's listener (app.listeners.SettingToggleListener kind 2) and its row's
+ * (app.click.ActionClickListener kind 9) are merged classes, set here once they build.
+ */
+public final class ClockSettingActivity extends Activity {
+
+    public static final class Binding {
+        public Switch wallpaperColorSwitch;
+        public RecyclerView clockList;
+    }
+
+    public final Binding binding = new Binding();
+    public boolean enabled;
+    public ClockAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.wallpaperColorSwitch = new Switch(this);
+        binding.wallpaperColorSwitch.setText(com.welrovan.os14.launcher.R.string.clock_wallpaper_color);
+        binding.wallpaperColorSwitch.setPadding(32, 32, 32, 32);
+        adapter = new ClockAdapter();
+        binding.clockList = new RecyclerView(this);
+        binding.clockList.setLayoutManager(new LinearLayoutManager(this));
+        binding.clockList.setAdapter(adapter);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(binding.wallpaperColorSwitch);
+        root.addView(binding.clockList, new LinearLayout.LayoutParams(-1, 0, 1));
+        setContentView(root);
+    }
+}
