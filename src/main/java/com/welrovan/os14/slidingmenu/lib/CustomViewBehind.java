@@ -1,0 +1,24 @@
+package com.welrovan.os14.slidingmenu.lib;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+/** The sliding menu's layer behind the content: it takes touches only while scrollEnabled. */
+public final class CustomViewBehind extends FrameLayout {
+    public boolean scrollEnabled = true;
+
+    public CustomViewBehind(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !scrollEnabled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return !scrollEnabled;
+    }
+}
