@@ -19,6 +19,10 @@ public final class DensityUtil {
         return info != null && info.isConnected();
     }
 
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     /** The status bar's height in pixels, 0 when the system names none. */
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();

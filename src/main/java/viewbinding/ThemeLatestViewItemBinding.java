@@ -7,11 +7,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.liveeffectlib.views.RoundImageView;
 import com.welrovan.os14.launcher.R;
 
 /** The views of theme_latest_view_item, one theme card of the store lists. */
 public final class ThemeLatestViewItemBinding extends ViewDataBinding {
-    public final ImageView themeImage;
+    public final RoundImageView themeImage;
     public final TextView themeName;
     public final View likeLayout;
     public final ImageView likeIcon;

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.theme.store.ThemeDetailActivity
-import utils.DensityUtil
+import util.DensityUtil
 
 /**
  * Offsets for the two-column grid of activity.themeList.

@@ -189,8 +189,8 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
 
     @Deprecated("Deprecated in Java")
     override fun onProgressUpdate(vararg values: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val progress = values as Array<Int>
+        // AsyncTask hands the values over as an Object array, so each one is cast, not the array.
+        val progress = values.map { it as Int }
         when (mode) {
             0 -> {
                 val current = progress[0]

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes the whole ThemeDetailAdapter. It never suspends, so invoke runs it
  * to the end in one call.
  */
-public final class ThemeListRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class ThemeListRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ThemeDetailAdapter owner;
 

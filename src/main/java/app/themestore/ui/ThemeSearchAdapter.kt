@@ -85,8 +85,8 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
                     activity, item.themeName)
             ) R.drawable.themestore_detail_like_pressed else R.drawable.themestore_detail_like_normal)
         binding.themeName.setText(item.themeName)
-        binding.likeLayout.setOnClickListener(ThemeSearchClickListener(
-            this, item, binding))
+        binding.likeLayout.setOnClickListener(ThemeDetailClickListener(
+            this, item, binding, 1))
         binding.root
             .setOnClickListener(com.welrovan.os14.widget.flip.ViewClickListener(1, this, item))
     }

@@ -1,9 +1,14 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.welrovan.theme.ThemeUtils;
+
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -12,10 +17,28 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
+import model.ThemeItem;
+
 /**
  * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
  */
 public abstract class g {
+    /** Where store themes are downloaded and unpacked, one folder a theme; set when the app starts. */
+    public static String a;
+
+    public static boolean x(String path) {
+        return new File(path).exists();
+    }
+
+    /** Applies an installed theme: its names are saved and the launcher hears ACTION_APPLY_THEME. */
+    public static void C(Activity activity, ThemeItem theme) {
+        ThemeUtils.setThemePackageName(activity, theme.packageName);
+        ThemeUtils.saveThemeFileName(activity, theme.name);
+        activity.sendBroadcast(new Intent(activity.getPackageName() + ".ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_FILE_NAME", theme.name).putExtra("EXTRA_THEME_PKG", theme.packageName)
+                .putExtra("EXTRA_THEME_NAME", theme.name).setPackage(activity.getPackageName()));
+    }
+
     /**
      * The store's public key for this app (base64 X.509). The first commit does not hold it, so no
      * purchase verifies; only a test sets one, for its own purchases.

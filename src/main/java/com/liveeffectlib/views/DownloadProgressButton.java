@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public final class DownloadProgressButton extends AppCompatButton {
     public int state;
+    public int progress;
+    /** The label shown outside a download; a download shows its percentage. */
+    public String currentText;
 
     public DownloadProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,5 +23,23 @@ public final class DownloadProgressButton extends AppCompatButton {
         this.state = state;
         setEnabled(state != 1);
         setSelected(state == 3);
+    }
+
+    /** Outside a download, a redraw shows currentText once it is set. */
+    @Override
+    public void invalidate() {
+        super.invalidate();
+        if (state != 1 && currentText != null && !currentText.contentEquals(getText())) {
+            setText(currentText);
+        }
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    /** Shows prefix and the percentage done, as "42%". */
+    public void setProgressText(String prefix, float percent) {
+        setText(prefix + (int) percent + "%");
     }
 }

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 
 import com.android.wallpaper.module.c0_2;
+import com.welrovan.theme.store.config.ThemeConfigService;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -135,7 +136,7 @@ public abstract class ThemeUtils {
         }
         bundle.putString("name", str);
         bundle.putString("vote", "1");
-        ToastUtil.c("https://feedback.example/vote.php", bundle, null);
+        ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
 
     /**
@@ -155,7 +156,7 @@ public abstract class ThemeUtils {
         }
         bundle.putString("name", str);
         bundle.putString("vote", "-1");
-        ToastUtil.c("https://feedback.example/vote.php", bundle, null);
+        ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
 
     // Stores the name in both device-protected and regular preference storage

@@ -120,4 +120,68 @@ public class StoreScreensTest {
         assertEquals(WallpaperSetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(kept.getPath(), ((WallpaperData) next.getSerializableExtra("wallpaper_data")).path);
     }
+
+    @Test
+    public void theDetailPageDownloadsAndUnpacksTheThemeThenAppliesIt() throws Exception {
+        Files.write(serve("themestore.example/themes.json").toPath(), ("{\"data\":[{\"name\":\"Blue\",\"package\":\"p.blue\"},"
+                + "{\"name\":\"Red\",\"likes\":7}]}").getBytes(StandardCharsets.UTF_8));
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Blue.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        model.ThemeItem blue = new model.ThemeItem();
+        blue.name = "Blue";
+        blue.packageName = "p.blue";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", blue)).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("Red", activity.themeList.get(0).name);
+        assertEquals(0, activity.binding.downloadButton.state);
+
+        activity.binding.downloadButton.performClick();
+        File unpacked = new File(com.bumptech.glide.g.a + "Blue/wallpaper.jpg");
+        waitFor(unpacked::exists);
+        assertEquals(3, activity.binding.downloadButton.state);
+        assertEquals("Apply", activity.binding.downloadButton.getText().toString());
+
+        activity.binding.downloadButton.performClick();
+        Intent applied = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(app.getPackageName() + ".ACTION_APPLY_THEME", applied.getAction());
+        assertEquals("p.blue", com.welrovan.theme.ThemeUtils.getThemePackageName(app));
+    }
+
+    @Test
+    public void aPrimeThemeOpensThePrimeOfferInsteadOfDownloading() throws Exception {
+        model.ThemeItem gold = new model.ThemeItem();
+        gold.name = "Gold";
+        gold.isPrime = true;
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", gold)).setup().get();
+        activity.binding.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(0, activity.binding.downloadButton.state);
+    }
+
+    @Test
+    public void aLikeOnADetailCardMovesItsStoredCountByOneUnderTheThemeName() throws Exception {
+        Files.write(serve("themestore.example/themes.json").toPath(),
+                "{\"data\":[{\"name\":\"Red\",\"likes\":7}]}".getBytes(StandardCharsets.UTF_8));
+        model.ThemeItem blue = new model.ThemeItem();
+        blue.name = "Blue";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", blue)).setup().get();
+        waitFor(() -> activity.binding.themeList.getChildCount() == 1);
+        View card = activity.binding.themeList.getChildAt(0);
+        android.widget.TextView count = card.findViewById(R.id.like_count);
+        assertEquals("7", count.getText().toString());
+
+        card.findViewById(R.id.like_layout).performClick();
+        assertEquals("8", count.getText().toString());
+        assertEquals(8, com.welrovan.theme.ThemeUtils.getLikeNum(app, 0, "Red"));
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Red"));
+        card.findViewById(R.id.like_layout).performClick();
+        assertEquals(7, com.welrovan.theme.ThemeUtils.getLikeNum(app, 0, "Red"));
+        waitFor(() -> server.posts.size() == 2);
+        assertTrue(server.posts.get(0).path.startsWith("/feedback.example/vote.php"));
+    }
 }

@@ -105,7 +105,7 @@ class PickerClickListener(
                 } else {
                     // Downloads start only when the action view is in state 0. Any other state
                     // ignores the tap.
-                    if (activity.binding().actionView.state == 0) {
+                    if (activity.binding().downloadButton.state == 0) {
                         activity.downloadTheme()
                     }
                 }

@@ -2,10 +2,12 @@ package com.welrovan.theme.store.config;
 
 import android.content.Context;
 
+import com.lib.request.PrefUtils;
 import com.lib.request.interceptor.ServerInterceptor;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,6 +36,18 @@ public final class ThemeConfigService {
 
     public static String getLabelConfig() {
         return labelConfig;
+    }
+
+    /** url as the app reaches it: on the server_url setting's server when one is set, as ServerInterceptor maps requests. */
+    public static String resolve(Context context, String url) {
+        String server = context.getSharedPreferences(PrefUtils.prefName, Context.MODE_PRIVATE).getString(PrefUtils.serverKey, null);
+        HttpUrl base = server == null ? null : HttpUrl.parse(server);
+        HttpUrl target = HttpUrl.parse(url);
+        if (base == null || target == null) {
+            return url;
+        }
+        return target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port())
+                .encodedPath("/" + target.host() + target.encodedPath()).build().toString();
     }
 
     /** The body of url, or null when it can't be had. */
