@@ -47,10 +47,10 @@ class ClickDispatcher(
             2 -> {
                 val activity = target as com.welrovan.theme.store.ThemeSearchMainActivity
                 val view = payload as TextView
-                activity.getBinding().searchEdit.setText(view.text)
+                activity.binding().searchEdit.setText(view.text)
                 // Puts the cursor after the copied text.
-                activity.getBinding().searchEdit.setSelection(view.text.length)
-                activity.getBinding().searchEdit.requestFocus()
+                activity.binding().searchEdit.setSelection(view.text.length)
+                activity.binding().searchEdit.requestFocus()
             }
 
             4, 5 -> (target as Activity).onBackPressed()

@@ -11,7 +11,7 @@ import com.welrovan.os14.switchwidget.util.MediaSeekBar
 import device.DeviceUtils
 import services.ControlCenterService
 import settings.ControlCenterButtonSetting
-import ui.ThemeFragment
+import fragment.ThemeFragment
 import util.ThemeUtil
 
 /**

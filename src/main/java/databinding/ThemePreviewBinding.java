@@ -24,6 +24,7 @@ public final class ThemePreviewBinding extends ViewDataBinding {
     public final ImageView wallpaperPreview;
     public final RecyclerView previewList;
     public final View fragmentContainer;
+    public final View loadingView;
 
     public ThemePreviewBinding(View root, DataBindingComponent component) {
         super(component, root);
@@ -39,5 +40,6 @@ public final class ThemePreviewBinding extends ViewDataBinding {
         wallpaperPreview = root.findViewById(R.id.wallpaper_preview);
         previewList = root.findViewById(R.id.preview_list);
         fragmentContainer = root.findViewById(R.id.fragment_container);
+        loadingView = root.findViewById(R.id.loading);
     }
 }

@@ -30,10 +30,10 @@ import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.store.MobclickThemeReceiver
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.videoclip.VideoClipActivity
-import coroutines.CoroutineScopes
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import prefs.PrefsEditor
-import ui.ThemeFragment
+import fragment.ThemeFragment
 
 /**
  * Click listener that runs one of several actions on [target], chosen by [type].
@@ -58,22 +58,22 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 // and nothing in this branch hides it again.
                 if (activity.binding.loadingView.visibility == View.GONE) {
                     activity.binding.loadingView.visibility = View.VISIBLE
-                    ThemeUtils.setThemePackageName(activity, activity.themeInfo.mThemePackageName)
-                    ThemeUtils.setThemeName(activity, activity.themeInfo.mThemeName)
+                    ThemeUtils.setThemePackageName(activity, activity.themeInfo.packageName)
+                    ThemeUtils.saveThemeFileName(activity, activity.themeInfo.name)
                     val intent = Intent("action_download_and_apply_theme")
-                    intent.putExtra("extra_theme_package_name", activity.themeInfo.mThemePackageName)
+                    intent.putExtra("extra_theme_package_name", activity.themeInfo.packageName)
                     intent.setPackage(activity.packageName)
                     activity.sendBroadcast(intent)
                     val applyIntent = Intent(a_2.j(activity.packageName, ".ACTION_APPLY_THEME"))
-                    applyIntent.putExtra("EXTRA_THEME_FILE_NAME", activity.themeInfo.mThemeName)
-                    applyIntent.putExtra("EXTRA_THEME_PKG", activity.themeInfo.mThemePackageName)
-                    applyIntent.putExtra("EXTRA_THEME_NAME", activity.themeInfo.mThemeName)
+                    applyIntent.putExtra("EXTRA_THEME_FILE_NAME", activity.themeInfo.name)
+                    applyIntent.putExtra("EXTRA_THEME_PKG", activity.themeInfo.packageName)
+                    applyIntent.putExtra("EXTRA_THEME_NAME", activity.themeInfo.name)
                     applyIntent.setPackage(activity.packageName)
                     activity.sendBroadcast(applyIntent)
                     MobclickThemeReceiver.logEvent(activity.applicationContext, "theme_click_apply")
                     // Trimming every character up to and including space keeps stray whitespace or
                     // control characters out of both wallpaper paths built below.
-                    val themeName = activity.themeInfo.mThemeName.trim { it <= ' ' }
+                    val themeName = activity.themeInfo.name.trim { it <= ' ' }
                     val wallpaperPath = a_2.D(g.a, themeName, "/wallpaper.jpg")
                     // The external storage copy is tried only when no wallpaper was picked in the
                     // preview and the first check on wallpaperPath fails; any exception there is
@@ -83,15 +83,13 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                             val storagePath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" +
                                     themeName + "/wallpaper.jpg"
                             if (g.x(storagePath)) {
-                                CoroutineScopes.launch(activity, DispatcherHolder.background,
-                                        ThemeWallpaperTask(activity, storagePath, null), 2)
+                                activity.launch(Dispatchers.IO, block = ThemeWallpaperTask(activity, storagePath, null))
                             }
                         } catch (e: Exception) {
                             // a missing wallpaper is ignored
                         }
                     } else {
-                        CoroutineScopes.launch(activity, DispatcherHolder.background,
-                                ThemeWallpaperTask(activity, wallpaperPath, null), 2)
+                        activity.launch(Dispatchers.IO, block = ThemeWallpaperTask(activity, wallpaperPath, null))
                     }
                     val scale = activity.themeConfig.scale
                     val scalePrefs = PrefsEditor.getInstance(activity)

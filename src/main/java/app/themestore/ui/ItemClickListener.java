@@ -13,7 +13,6 @@ import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import host.AppHost;
 import model.WallpaperData;
 import searchmodel.SearchAppItem;
 import searchui.SearchHost;
@@ -53,11 +52,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 // A search item without an intent does nothing, not even logging.
                 if (item.intent != null) {
                     final SearchHost searchHost = (SearchHost) adapter;
-                    if (searchHost.context.getApplicationContext() instanceof AppHost) {
+                    if (searchHost.context.getApplicationContext() instanceof ApplicationHolder) {
                         try {
                             // Only looks up the component and the application host
                             item.intent.getComponent();
-                            AppHost appHost = (AppHost) searchHost.context.getApplicationContext();
+                            ApplicationHolder appHost = (ApplicationHolder) searchHost.context.getApplicationContext();
                         } catch (Exception e) {
 
                         }

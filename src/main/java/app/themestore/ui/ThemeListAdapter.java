@@ -16,7 +16,7 @@ import com.welrovan.os14.launcher.hide.HideClickListener;
 import com.welrovan.theme.ThemeUtils;
 
 import drawable.ImageTransform;
-import listeners.MultiClickListener;
+import clicks.ClickDispatcher;
 import model.ThemeItem;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                     favoriteTag.setVisibility(View.GONE);
                 }
             }
-            image.setOnClickListener(new MultiClickListener(1, this, item));
+            image.setOnClickListener(new ClickDispatcher(1, this, item));
 
             try {
                 if (item.previewUrl != null) {

@@ -12,7 +12,7 @@ import launcher.click.ActionClickListener
 import model.ThemeItem
 import clicks.ClickDispatcher
 import com.android.customization.picker.theme.PickerClickListener
-import com.bumptech.glide.GlideConfig
+import com.bumptech.glide.g
 import com.ironsource.sdk.controller.OnBackCallback
 import com.welrovan.os14.launcher.hide.HideClickListener
 import com.liblauncher.ToolbarActivity
@@ -53,6 +53,11 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
     // The click listeners reach the shown theme and the views through these.
     fun themeItem(): ThemeItem = bean
     fun binding(): ThemePreviewBinding = binding
+    fun previewTheme(): ThemeItem = bean
+    val themeInfo: ThemeItem get() = bean
+    val themeConfig: ThemeUtil get() = themeUtil
+    // The wallpaper shown, from the theme's folder or bundled; null when there is none.
+    val selectedWallpaper: Bitmap? get() = bitmap
 
     override fun onBackPressed() {
         // Copied to a local so the null check stays valid for the whole block, because the
@@ -88,7 +93,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
         bean = intent.getSerializableExtra("theme_data") as ThemeItem
         // The cache folder is tried first, then a ".ThemePlay" folder on external storage;
         // fileRoot may still not exist after both.
-        fileRoot = File(GlideConfig.cachePath, bean.name)
+        fileRoot = File(g.a, bean.name)
         if (!fileRoot.exists()) {
             val root = Environment.getExternalStorageDirectory()
             if (root != null) {
@@ -149,7 +154,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
             themeUtil.iconScale = 1.0f
             themeUtil.iconOffset = 0
             themeUtil.defaultIcons = true
-            themeUtil.iconFlags[0] = false
+            themeUtil.shapeAdapterAll[0] = false
             themeUtil.setIconShape(AdaptiveIconShape.NONE)
         }
         // loadedThemes is shared by every instance. Loading is skipped once it holds 12 or more

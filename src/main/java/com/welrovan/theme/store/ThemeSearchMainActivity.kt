@@ -23,7 +23,6 @@ import app.themestore.ui.ThemeSearchAdapter
 import app.themestore.ui.WallpaperSearchAdapter
 import model.ThemeItem
 import model.WallpaperData
-import labels.LabelClickListener
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
@@ -210,7 +209,7 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope {
             // first and 920 ms for the fifth (i = 4).
             animator.duration = i * 80 + 600.toLong()
             animator.start()
-            text.setOnClickListener(LabelClickListener(2, this, text))
+            text.setOnClickListener(ClickDispatcher(2, this, text))
             flowText.addView(text)
         }
 

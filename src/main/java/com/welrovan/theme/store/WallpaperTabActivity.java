@@ -2,11 +2,16 @@ package com.welrovan.theme.store;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.config.WpaperConfigService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.themestore.ui.WallpaperGridAdapter;
+import model.WallpaperData;
 
 /** The store's wallpaper tab: the featured grid (tab 0) and the latest grid (tab 1). */
 public final class WallpaperTabActivity extends StoreTabActivity {
@@ -18,16 +23,30 @@ public final class WallpaperTabActivity extends StoreTabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int span = getResources().getInteger(R.integer.wallpaper_grid_span_count);
         featuredGrid = new RecyclerView(this);
-        featuredGrid.setLayoutManager(new GridLayoutManager(this, span));
         latestGrid = new RecyclerView(this);
-        latestGrid.setLayoutManager(new GridLayoutManager(this, span));
         addPage(getString(R.string.themestore_featured), featuredGrid);
         addPage(getString(R.string.themestore_new), latestGrid);
         selectTab(getIntent().getIntExtra("tab", 0));
         // The search screen opened from here reads the labels fetched now.
-        new Thread(() -> WpaperConfigService.load(this)).start();
+        new Thread(() -> {
+            WpaperConfigService.load(this);
+            ArrayList<WallpaperData> wallpapers = WpaperConfigService.loadWallpapers(this);
+            runOnUiThread(() -> {
+                showWallpapers(featuredGrid, wallpapers);
+                // The latest grid shows the store's list from its newest, last, entry.
+                ArrayList<WallpaperData> latest = new ArrayList<>(wallpapers);
+                Collections.reverse(latest);
+                showWallpapers(latestGrid, latest);
+            });
+        }).start();
+    }
+
+    private void showWallpapers(RecyclerView grid, ArrayList<WallpaperData> wallpapers) {
+        WallpaperGridAdapter adapter = new WallpaperGridAdapter(this, wallpapers);
+        grid.setLayoutManager(adapter.layoutManager);
+        grid.addItemDecoration(adapter.spacing);
+        grid.setAdapter(adapter);
     }
 
     @Override

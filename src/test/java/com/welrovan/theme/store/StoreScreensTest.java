@@ -184,4 +184,22 @@ public class StoreScreensTest {
         waitFor(() -> server.posts.size() == 2);
         assertTrue(server.posts.get(0).path.startsWith("/feedback.example/vote.php"));
     }
+
+    @Test
+    public void theWallpaperTabShowsTheStoresWallpapersAndATapOpensTheSetScreen() throws Exception {
+        Files.write(serve("themestore.example/wallpapers.json").toPath(), ("{\"data\":[{\"id\":\"sea\","
+                + "\"url\":\"https://store.example/sea.png\"},{\"id\":\"sky\"}]}").getBytes(StandardCharsets.UTF_8));
+        WallpaperTabActivity activity = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        waitFor(() -> activity.featuredGrid.getAdapter() != null);
+        assertEquals("sky", ((WallpaperData) ((app.themestore.ui.WallpaperGridAdapter) activity.latestGrid.getAdapter()).items.get(0)).id);
+        activity.featuredGrid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.featuredGrid.layout(0, 0, 1080, 1920);
+        assertEquals(2, activity.featuredGrid.getChildCount());
+
+        activity.featuredGrid.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sea", ((WallpaperData) next.getSerializableExtra("wallpaper_data")).id);
+    }
 }

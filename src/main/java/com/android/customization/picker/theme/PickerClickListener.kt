@@ -21,7 +21,7 @@ import settings.ActionRow
 import settings.OptionDialog
 import settings.WallpaperSetTask
 import support.ThemeConflict
-import themestore.ThemeFragment
+import fragment.ThemeFragment
 import ui.AttrColors
 
 /**

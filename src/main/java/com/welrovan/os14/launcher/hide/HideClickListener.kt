@@ -30,7 +30,7 @@ import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
 import app.task.DispatchTask
 import themes.ThemeColorCallback
-import themes.ThemeFragment
+import fragment.ThemeFragment
 import themes.ThemeStoreFragment
 import transcode.VideoTranscoder
 import util.ToastUtil
@@ -79,9 +79,9 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                     activity.binding().likeIcon.setImageResource(2131231935)
                     ThemeUtils.voteDown(activity, activity.themeItem())
                 }
-                val themeId = activity.themeItem().id
+                val themeId = activity.themeItem().themeName
                 ThemeUtils.setLikeNum(activity, activity.themeItem().likeCount, themeId)
-                ThemeUtils.setLiked(activity, activity.themeItem().id, activity.themeItem().liked)
+                ThemeUtils.setLiked(activity, themeId, activity.themeItem().liked)
                 activity.binding().likeCountText.text = activity.themeItem().likeCount.toString()
             }
             4 -> {
