@@ -21,7 +21,7 @@ import settings.ActionRow
 import settings.OptionDialog
 import settings.WallpaperSetTask
 import support.ThemeConflict
-import themestore.ThemeFragment
+import fragment.ThemeFragment
 import ui.AttrColors
 
 /**
@@ -105,7 +105,7 @@ class PickerClickListener(
                 } else {
                     // Downloads start only when the action view is in state 0. Any other state
                     // ignores the tap.
-                    if (activity.binding().actionView.state == 0) {
+                    if (activity.binding().downloadButton.state == 0) {
                         activity.downloadTheme()
                     }
                 }
