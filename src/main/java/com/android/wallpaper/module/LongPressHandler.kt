@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 import androidx.constraintlayout.helper.widget.a_2
 import com.android.wallpaper.model.WallpaperInfo
 import com.welrovan.os14.launcher.LauncherViewUtils
-import common.IntentLauncher
+import com.welrovan.os14.launcher.Utilities
 
 /**
  * Only the View-based constructor suits handleTouchEvent, which casts `view` to View. The other
@@ -56,7 +56,7 @@ class LongPressHandler {
                 
                 // Tool type 2 is MotionEvent.TOOL_TYPE_STYLUS. A stylus with its secondary button
                 // pressed fires the long press at once.
-                if (IntentLauncher.isStylusSupported &&
+                if (Utilities.ATLEAST_LOLLIPOP &&
                     event.getToolType(0) == 2 &&
                     LauncherViewUtils.isSecondaryButtonPressed(event)) {
                     performLongPress()
@@ -81,7 +81,7 @@ class LongPressHandler {
                         pendingCallback = null
                     }
                 } else if (pendingCallback != null &&
-                    IntentLauncher.isStylusSupported &&
+                    Utilities.ATLEAST_LOLLIPOP &&
                     event.getToolType(0) == 2 &&
                     LauncherViewUtils.isSecondaryButtonPressed(event)) {
                     performLongPress()

@@ -131,7 +131,7 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
             case 102:
                 if (packageName != null) {  // uninstall
                     Uri packageURI = Uri.parse("package:" + packageName);
-                    IntentLauncher.launch(context, new Intent("android.intent.action.DELETE", packageURI));
+                    IntentLauncher.tryStart(context, new Intent("android.intent.action.DELETE", packageURI));
                     return;
                 }
                 return;

@@ -1,0 +1,37 @@
+package androidx.browser.trusted;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.android.customization.picker.WallpaperPreviewer;
+
+import asset.WallpaperAsset;
+
+/**
+ * The app's own posted job, kept under the name the shrinker gave it: kind 27 shows a picker
+ * preview's wallpaper in its image view, decoded off the main thread.
+ */
+public final class d implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object view;
+
+    public d(int kind, Object target, Object view) {
+        this.kind = kind;
+        this.target = target;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        WallpaperPreviewer previewer = (WallpaperPreviewer) target;
+        ImageView imageView = (ImageView) view;
+        Context context = previewer.a.getApplicationContext();
+        WallpaperAsset asset = previewer.e.getAsset(context);
+        WallpaperAsset.decodeExecutor.execute(() -> {
+            Bitmap bitmap = asset.loadBitmap(context);
+            imageView.post(() -> imageView.setImageBitmap(bitmap));
+        });
+    }
+}
