@@ -32,7 +32,7 @@ public class ShapeProvider extends ChoiceSection {
         }
         strokeOption = json != null ? new Gson().fromJson(json, IconStrokeOption.class) : null;
         if (strokeOption == null) {
-            strokeOption = new IconStrokeOption(0f, 0);
+            strokeOption = new IconStrokeOption();
         }
         return super.createView(context);
     }

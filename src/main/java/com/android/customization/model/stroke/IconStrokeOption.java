@@ -1,12 +1,11 @@
 package com.android.customization.model.stroke;
 
-/** An icon outline: its width in dp (0 for none) and colour; stored as Gson JSON. */
+/**
+ * The outline the icons get: whether the icon shape is stroked (strokeShape), how (strokeType: 1
+ * colourful, 2 unicolour) and in what colour (strokeColor, 0 for the icon's own); stored as Gson JSON.
+ */
 public final class IconStrokeOption {
-    public float width;
-    public int color;
-
-    public IconStrokeOption(float width, int color) {
-        this.width = width;
-        this.color = color;
-    }
+    public boolean strokeShape;
+    public int strokeType;
+    public int strokeColor;
 }
