@@ -65,11 +65,11 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // The colour-apply flow of DispatchTask 0 under its other names: the tapped tile's
                 // listener, its section (loader) and the section's ColorManager (fetcher).
-                ColorSelectListener listener = (ColorSelectListener) arg1;
-                WallpaperColorFragment loader = listener.owner;
+                ColorSelectListener tileListener = (ColorSelectListener) arg1;
+                WallpaperColorFragment loader = tileListener.owner;
                 ArrayList options = loader.selectedOptions;
                 themebridge.SelectionCallback animCallback =
-                        new themebridge.SelectionCallback(listener, (optionlist.OptionHolder) arg2, (optionlist.OptionHolder) arg3);
+                        new themebridge.SelectionCallback(tileListener, (optionlist.OptionHolder) arg2, (optionlist.OptionHolder) arg3);
                 options.size();
                 // Fetch at most once every 500 ms.
                 if (SystemClock.elapsedRealtime() - loader.lastApplyTime >= 500L) {
