@@ -2,7 +2,10 @@ package scheme;
 
 import com.google.android.material.color.utilities.Hct;
 
-/** The hue of one tonal palette of a colour scheme, from the scheme's source colour (ImageLoadHandler.generateTonalPalette hands it to ToneSolver first). */
+/**
+ * The first coordinate of a tonal palette's shades, taken from its source colour: a palette
+ * (ImageLoadHandler.generateTonalPalette) hands it to ToneSolver as the hue.
+ */
 public interface ChromaProvider {
     double compute(Hct source);
 }

@@ -2,7 +2,10 @@ package scheme;
 
 import com.google.android.material.color.utilities.Hct;
 
-/** The chroma of one tonal palette of a colour scheme, from the scheme's source colour (capped at 40 for the two lightest tones). */
+/**
+ * The second coordinate of a tonal palette's shades, taken from its source colour: a palette
+ * (ImageLoadHandler.generateTonalPalette) hands it to ToneSolver as the chroma.
+ */
 public interface ToneProvider {
     double compute(Hct source);
 }

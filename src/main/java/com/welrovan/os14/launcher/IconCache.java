@@ -82,9 +82,9 @@ public final class IconCache {
             Bitmap icon = entry.icon.copy(Bitmap.Config.ARGB_8888, true);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(Utilities.pxFromDp(stroke.width > 0 ? stroke.width : 2, mContext.getResources().getDisplayMetrics()));
+            paint.setStrokeWidth(Utilities.pxFromDp(2, mContext.getResources().getDisplayMetrics()));
             // Without a colour of its own the outline takes the icon's main colour.
-            paint.setColor(stroke.color != 0 ? stroke.color : entry.color != 0 ? entry.color : 0xFFFFFFFF);
+            paint.setColor(stroke.strokeColor != 0 ? stroke.strokeColor : entry.color != 0 ? entry.color : 0xFFFFFFFF);
             float inset = paint.getStrokeWidth() / 2, size = icon.getWidth();
             // A shape outline follows the rounded plate of the icon; otherwise it is a plain square.
             float radius = stroke.strokeShape ? size / 4 : 0;
