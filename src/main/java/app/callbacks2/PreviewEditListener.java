@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.liveeffectlib.edit.EditActivity;
@@ -14,14 +15,18 @@ import ads.RewardListener;
  */
 public final class PreviewEditListener implements RewardListener {
     public final PreviewActivity activity;
+    // Where a tapped search keyword starts its search (AutoLineBreakLayout.keywordListener).
+    public final Context context;
     public PreviewEditListener(PreviewActivity activity) {
         this.activity=activity;
+        this.context = activity;
     }
+
 
     @Override
     public void onAdClosed() {
         PreviewActivity activity=this.activity;
-        if (activity.rewarded) {
+        if (activity.rewardEarned) {
             WallpaperItem wallpaperItem = activity.wallpaperItem;
             Intent intent=new Intent(activity,EditActivity.class);
             intent.putExtra("extra_wallpaper_item", wallpaperItem);
@@ -31,6 +36,6 @@ public final class PreviewEditListener implements RewardListener {
 
     @Override
     public void onAdReward() {
-        activity.rewarded = true;
+        activity.rewardEarned = true;
     }
 }

@@ -26,7 +26,7 @@ public final class PreviewRewardListener implements RewardListener {
                 break;
             default:
                 PreviewActivity previewActivity = this.activity;
-                if (previewActivity.rewarded) {
+                if (previewActivity.rewardEarned) {
                     previewActivity.applyWallpaper();
                     break;
                 }
@@ -38,10 +38,10 @@ public final class PreviewRewardListener implements RewardListener {
     public final void onAdReward() {
         switch (kind) {
             case 0:
-                activity.rewarded = true;
+                activity.rewardEarned = true;
                 return;
             default:
-                activity.rewarded = true;
+                activity.rewardEarned = true;
                 return;
         }
     }

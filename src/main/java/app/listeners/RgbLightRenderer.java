@@ -7,27 +7,34 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
 import android.os.SystemClock;
-import android.view.View;
+
+import com.liveeffectlib.views.RgbLightView;
 
 /**
  * Draws the RGB light: a band of rainbow colour around the edge of its view that turns once every
  * duration ms (0 holds it still). Hue (0-360) shifts the rainbow; saturation, value and brightness
  * (0-100) set its colour and opacity; with sizeEnabled, width and height set the band's thickness
- * and corner radius in dp.
+ * and corner radius in dp. With notchMode 1 the band also rounds a notch of notchWidth dp at the
+ * top centre, where a camera cuts into the screen.
  */
 public final class RgbLightRenderer {
     public int value = 100, brightness = 100, saturation = 100, hue;
     public int width = 12, height = 30;
     public boolean sizeEnabled;
+    public int notchWidth = 100, notchMode;
     private int duration = 3000;
-    private final View view;
+    private final RgbLightView view;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix rotation = new Matrix();
     private final long startTime = SystemClock.uptimeMillis();
 
-    public RgbLightRenderer(View view) {
+    public RgbLightRenderer(RgbLightView view) {
         this.view = view;
         paint.setStyle(Paint.Style.STROKE);
+    }
+
+    public RgbLightView getLightView() {
+        return view;
     }
 
     public void setDuration(int duration) {
@@ -58,6 +65,10 @@ public final class RgbLightRenderer {
         paint.getShader().setLocalMatrix(rotation);
         RectF rect = new RectF(stroke / 2, stroke / 2, view.getWidth() - stroke / 2, view.getHeight() - stroke / 2);
         canvas.drawRoundRect(rect, radius, radius, paint);
+        if (notchMode == 1) {
+            float half = notchWidth * density / 2, centre = view.getWidth() / 2f;
+            canvas.drawArc(centre - half, -half, centre + half, half, 0, 180, false, paint);
+        }
         if (duration > 0) view.postInvalidateOnAnimation();
     }
 }

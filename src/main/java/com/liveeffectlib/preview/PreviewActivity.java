@@ -37,7 +37,7 @@ public final class PreviewActivity extends AppCompatActivity {
     public ImageView previewImage;
     public VideoView videoView;
     public WallpaperItem wallpaperItem;
-    public boolean rewarded;
+    public boolean rewardEarned;
     public boolean wallpaperApplied;
     public float playbackSpeed = 1.0f;
     // Which live wallpaper service shows the applied wallpaper.

@@ -2,6 +2,7 @@ package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
@@ -37,6 +38,9 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
     public LiveEffectView effectView;
     public ProgressBar strengthBar;
     public ColorListAdapter colorAdapter;
+    // The notch's width in dp (SeekBarHandler 1 sets it) and whether the band rounds it (1) or not (0).
+    public int currentProgress = 100, currentMode;
+    public RgbLightRenderer lightHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +48,7 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         setContentView(R.layout.rgb_light_setting);
         lightPreview = findViewById(R.id.light_preview);
         sizePanel = findViewById(R.id.size_panel);
+        lightHolder = lightPreview.getRenderer();
         items.add(new RGBLightItem("flow", R.drawable.rgb_effect_flow, R.string.rgb_effect_flow, 0,
                 new int[]{0xFFFF0000, 0xFFFFFF00, 0xFF00FF00, 0xFF00FFFF, 0xFF0000FF, 0xFFFF00FF}, 10, 3000));
         items.add(new RGBLightItem("breath", R.drawable.rgb_effect_breath, R.string.rgb_effect_breath, 1,
@@ -71,6 +76,11 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         bar(R.id.width_bar, width, new RgbSaturationSeekListener(this, 2));
         bar(R.id.value_bar, value, new RgbValueSeekListener(this, 0));
         bar(R.id.height_bar, height, new RgbValueSeekListener(this, 1));
+        CompoundButton notchSwitch = findViewById(R.id.notch_switch);
+        notchSwitch.setOnCheckedChangeListener((button, checked) -> {
+            currentMode = checked ? 1 : 0;
+            lightHolder.getLightView().setParams(currentProgress, currentMode);
+        });
         updateViews();
     }
 

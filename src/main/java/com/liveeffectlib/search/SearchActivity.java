@@ -21,7 +21,8 @@ import java.util.ArrayList;
  * the field or extra "key_word"; a result opens its preview.
  */
 public final class SearchActivity extends AppCompatActivity {
-    public static final ArrayList<WallpaperItem> searchItems = new ArrayList<>();
+    // Filled from the lists' loads, which hand on untyped lists of WallpaperItem.
+    public static final ArrayList<Object> searchItems = new ArrayList<>();
     // The keywords offered as chips.
     public static final ArrayList<String> keywordList = new ArrayList<>();
     public final ArrayList<WallpaperItem> results = new ArrayList<>();
@@ -62,7 +63,8 @@ public final class SearchActivity extends AppCompatActivity {
         adapter.clear();
         String key = keyword.trim().toLowerCase();
         if (key.isEmpty()) return;
-        for (WallpaperItem item : searchItems) {
+        for (Object entry : searchItems) {
+            WallpaperItem item = (WallpaperItem) entry;
             // The lists append on each load, so one wallpaper may stand there twice.
             if (item.name != null && item.name.toLowerCase().contains(key) && adapter.getPosition(item.name) < 0) {
                 results.add(item);

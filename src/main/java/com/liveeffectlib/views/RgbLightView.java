@@ -19,6 +19,13 @@ public final class RgbLightView extends View {
         return renderer;
     }
 
+    /** The notch the band rounds: its width in dp, and mode 1 to show it (0 hides it). */
+    public void setParams(int notchWidth, int notchMode) {
+        renderer.notchWidth = notchWidth;
+        renderer.notchMode = notchMode;
+        invalidate();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         renderer.refresh();

@@ -49,7 +49,7 @@ public class PreviewRewardTest {
         PreviewActivity activity = open();
         new PreviewRewardListener(activity, 1).onAdClosed();
         // Apply would disable the button until the wallpaper is set.
-        assertFalse(activity.rewarded);
+        assertFalse(activity.rewardEarned);
         assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
         PreviewRewardListener listener = new PreviewRewardListener(activity, 1);
         listener.onAdReward();

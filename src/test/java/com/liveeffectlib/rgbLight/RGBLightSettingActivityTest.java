@@ -2,6 +2,7 @@ package com.liveeffectlib.rgbLight;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import com.welrovan.os14.launcher.R;
@@ -39,5 +40,17 @@ public class RGBLightSettingActivityTest {
         assertEquals(5000, activity.duration);
         activity.durationBar.setProgress(0);
         assertEquals(0, activity.duration);
+    }
+
+    @Test
+    public void notchSwitchBendsTheBandRoundTheNotch() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        RgbLightRenderer renderer = activity.lightPreview.getRenderer();
+        CompoundButton notch = activity.findViewById(R.id.notch_switch);
+        notch.setChecked(true);
+        assertEquals(1, renderer.notchMode);
+        assertEquals(activity.currentProgress, renderer.notchWidth);
+        notch.setChecked(false);
+        assertEquals(0, renderer.notchMode);
     }
 }
