@@ -30,8 +30,8 @@ import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.store.MobclickThemeReceiver
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.videoclip.VideoClipActivity
-import coroutines.CoroutineScopes
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import prefs.PrefsEditor
 import ui.ThemeFragment
 
@@ -83,15 +83,13 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                             val storagePath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" +
                                     themeName + "/wallpaper.jpg"
                             if (g.x(storagePath)) {
-                                CoroutineScopes.launch(activity, DispatcherHolder.background,
-                                        ThemeWallpaperTask(activity, storagePath, null), 2)
+                                activity.launch(Dispatchers.IO, block = ThemeWallpaperTask(activity, storagePath, null))
                             }
                         } catch (e: Exception) {
                             // a missing wallpaper is ignored
                         }
                     } else {
-                        CoroutineScopes.launch(activity, DispatcherHolder.background,
-                                ThemeWallpaperTask(activity, wallpaperPath, null), 2)
+                        activity.launch(Dispatchers.IO, block = ThemeWallpaperTask(activity, wallpaperPath, null))
                     }
                     val scale = activity.themeConfig.scale
                     val scalePrefs = PrefsEditor.getInstance(activity)
