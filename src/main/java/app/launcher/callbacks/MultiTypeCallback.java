@@ -26,6 +26,10 @@ import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.liveeffectlib.PictureEffectSettingActivity;
+import com.liveeffectlib.colorpicker.ColorChangeListener;
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
+
+import app.listeners.ImageCropClickListener;
 
 import themestore.RippleListener;
 import app.themestore.ui.DoneCallback;
@@ -83,7 +87,7 @@ import selection.SelectionListener;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, SelectionListener, PurchasesResponseListener {
+public class MultiTypeCallback implements ColorChangeListener, ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, SelectionListener, PurchasesResponseListener {
     public int kind;
     public Object target;
 
@@ -211,6 +215,23 @@ public class MultiTypeCallback implements ActivityResultCallback, RippleListener
             iconBackOption.offsetY = f;
             IconBackEditor.refresh(editor);
         }
+    }
+
+    /**
+     * Kind 1 (ImageCropClickListener's colour dialog): the picked colour takes the clicked slot of
+     * the RGB light's colours, and the list and the light show it.
+     */
+    @Override
+    public void setColor(int color) {
+        ImageCropClickListener listener = (ImageCropClickListener) this.target;
+        RGBLightSettingActivity activity = (RGBLightSettingActivity) listener.target;
+        activity.colors[listener.index] = color;
+        activity.colorAdapter.notifyDataSetChanged();
+        activity.effectView.getRgbEffect().setColors(activity.colors);
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override
