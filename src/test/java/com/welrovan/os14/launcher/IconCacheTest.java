@@ -29,7 +29,7 @@ public class IconCacheTest {
         assertNotEquals(0xFFFF0000, plain.getPixel(plain.getWidth() / 2, 0));
 
         context.getSharedPreferences("com.welrovan.os14.launcher.prefs", Context.MODE_PRIVATE).edit()
-                .putString("theme_icon_stroke", "{\"width\":2.0,\"color\":-65536,\"strokeShape\":false}").commit();
+                .putString("theme_icon_stroke", "{\"strokeColor\":-65536,\"strokeShape\":false}").commit();
         cache.updateIconConfig();
         // Until the flush the icon made before is kept.
         assertEquals(plain, cache.getIcon(app, UserHandleCompat.myUserHandle()));
