@@ -121,9 +121,9 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 
 	override fun c() {
 		val controller = target as WallpaperSectionController
-		val info:WallpaperInfo? = controller.m
+		val info:WallpaperInfo? = controller.n
 		if (info != null)
-			controller.g(info, controller.g_2)
+			controller.g(info, controller.i)
 	}
 
 	override fun onResult(number:Int, string:String?) {
