@@ -1,0 +1,13 @@
+package com.android.wallpaper.module;
+
+/**
+ * Kept under the shrinker's name: what the icon page hands a setting's apply as its "done" (kind
+ * 13, the icon options row); it listens for nothing, so the write is not reported back.
+ */
+public final class ModuleFactory {
+    public final int kind;
+
+    public ModuleFactory(int kind) {
+        this.kind = kind;
+    }
+}
