@@ -18,12 +18,12 @@ import asset.BitmapReceiver;
 import asset.ImageTransitionTarget;
 import asset.WallpaperAsset;
 import util.io.MultiClassKey;
+import app.iconpicker.IconPickerFragment;
 import app.ui.dispatch.DispatchHolder;
 import com.bumptech.glide.request.transition.BitmapContainerTransitionFactory;
 import iconpicker.ActionListener;
 import iconpicker.AppPickerSection;
 import iconpicker.ColorPickerSection;
-import iconpicker.WallpaperPreviewSection;
 import listeners.BackListener;
 import scheme.ChromaProvider;
 import scheme.ToneProvider;
@@ -104,12 +104,12 @@ public final class ImageLoadHandler implements BitmapReceiver, BackListener, Rip
 
     @Override // iconpicker.ActionListener
     public void onDestinationSelected(int flags) {
-        WallpaperPreviewSection section = (WallpaperPreviewSection) this.target;
+        IconPickerFragment section = (IconPickerFragment) this.target;
         // Set before applying, so the section keeps its current wallpaper colour through the
         // change.
         section.keepWallpaperColor = true;
         FragmentActivity hostActivity = section.getActivity();
-        WallpaperInfo wallpaperInfo = section.wallpaperModel.wallpaperInfo;
+        WallpaperInfo wallpaperInfo = section.wallpaperModel.selectedWallpaper;
         DispatchHolder callback = new DispatchHolder(this.holder, 17);
         WallpaperSetter wallpaperSetter = (WallpaperSetter) this.holder;
         wallpaperSetter.getClass();
@@ -153,7 +153,7 @@ public final class ImageLoadHandler implements BitmapReceiver, BackListener, Rip
 
     @Override // com.bumptech.glide.request.transition.Transition
     public boolean transition(Object data, Transition.ViewAdapter target2) {
-        Resources resources = target2.view.getResources();
+        Resources resources = target2.getView().getResources();
         ((BitmapContainerTransitionFactory) this.target).getClass();
         return ((Transition) this.holder).transition(new BitmapDrawable(resources, (Bitmap) data), target2);
     }
