@@ -31,6 +31,7 @@ import binding.WallpaperLatestViewListBinding;
 import binding.ThemeDetailLayoutBinding;
 import binding.WallpaperPreviewBottomBarLayoutBinding;
 import binding.ThemeFeedViewBinding;
+import viewbinding.ThemeItemLayoutBinding;
 import viewbinding.ThemeLatestViewItemBinding;
 
 import theme.store.dialogs.WallpaperTypes;
@@ -79,6 +80,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(R.layout.wallpaper_feed_item_view, 23);
         layoutIdMap.put(R.layout.wallpaper_latest_view_list, 24);
         layoutIdMap.put(R.layout.wallpaper_preview_bottom_bar_layout, 25);
+        // The mine tab's wallpaper card (MineWallpaperAdapter), whose binding no other mapper makes.
+        layoutIdMap.put(R.layout.theme_item_layout, 26);
     }
 
     /**
@@ -253,6 +256,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new WallpaperPreviewBottomBarLayoutBinding(view, dataBindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for wallpaper_preview_bottom_bar_layout is invalid. Received: " + tag);
+                case 26:
+                    if ("layout/theme_item_layout_0".equals(tag)) {
+                        return new ThemeItemLayoutBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for theme_item_layout is invalid. Received: " + tag);
             }
         }
         // Reached only for layout ids not in layoutIdMap.

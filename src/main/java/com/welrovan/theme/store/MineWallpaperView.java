@@ -3,9 +3,12 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.util.ArrayList;
 
+import app.themestore.ui.MineWallpaperAdapter;
 import app.themestore.ui.MineWallpaperItem;
 
 /** The mine tab's wallpaper page: the wallpapers the user has set, newest first. */
@@ -15,11 +18,20 @@ public final class MineWallpaperView extends TabView {
     /** Themes whose wallpapers are copied out for this page. */
     public ArrayList themes;
     public final int itemWidth;
+    /** Two header rows (system wallpaper chooser, "my wallpapers"), then the kept copies. */
+    public final RecyclerView grid;
+    public final MineWallpaperAdapter adapter;
 
     public MineWallpaperView(Context context) {
         super(context);
         activity = (Activity) context;
         itemWidth = context.getResources().getDisplayMetrics().widthPixels / 2;
+        grid = new RecyclerView(context);
+        adapter = new MineWallpaperAdapter(this, context);
+        grid.setLayoutManager(adapter.layoutManager);
+        grid.addItemDecoration(adapter.decoration);
+        grid.setAdapter(adapter);
+        addView(grid);
     }
 
     /** Re-reads the kept copies (WallpaperSetActivity.SAVE_DIR). */
@@ -27,6 +39,7 @@ public final class MineWallpaperView extends TabView {
         wallpapers.clear();
         File[] files = WallpaperSetActivity.SAVE_DIR.listFiles();
         if (files == null) {
+            adapter.notifyDataSetChanged();
             return;
         }
         java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
@@ -36,5 +49,6 @@ public final class MineWallpaperView extends TabView {
             item.title = file.getName();
             wallpapers.add(item);
         }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -202,4 +202,26 @@ public class StoreScreensTest {
         assertEquals(WallpaperSetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sea", ((WallpaperData) next.getSerializableExtra("wallpaper_data")).id);
     }
+
+    @Test
+    public void theMineTabListsTheKeptWallpapersAndALongPressDeletesOne() throws Exception {
+        WallpaperSetActivity.SAVE_DIR.mkdirs();
+        File kept = new File(WallpaperSetActivity.SAVE_DIR, "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(kept)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = mine.wallpaperView.grid;
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+
+        grid.getChildAt(2).performLongClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!kept.exists());
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
 }
