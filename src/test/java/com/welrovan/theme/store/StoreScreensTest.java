@@ -205,7 +205,11 @@ public class StoreScreensTest {
 
     @Test
     public void theMineTabListsTheKeptWallpapersAndALongPressDeletesOne() throws Exception {
+        // Other tests of this run keep their wallpapers in the same folder.
         WallpaperSetActivity.SAVE_DIR.mkdirs();
+        for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
+            old.delete();
+        }
         File kept = new File(WallpaperSetActivity.SAVE_DIR, "sea.jpg");
         try (FileOutputStream out = new FileOutputStream(kept)) {
             Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
