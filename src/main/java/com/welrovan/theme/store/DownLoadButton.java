@@ -27,6 +27,15 @@ public final class DownLoadButton extends View {
         paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
     }
 
+    /** ThemeDownloadTask marks the end of its download with flag 2: from then on the button applies. */
+    @Override
+    public void postInvalidate() {
+        if (flag == 2) {
+            state = 2;
+        }
+        super.postInvalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(0xFF1E88E5);

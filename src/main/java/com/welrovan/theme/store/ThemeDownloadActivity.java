@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
 
 import app.themestore.ui.DownloadButtonListener;
+import app.themestore.ui.ThemeDownloadTask;
 import model.ThemeItem;
 
 /**
@@ -35,11 +37,11 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Do
         downloadButton.downloadListener = this;
     }
 
-    /** The button shows the download running; ThemeDownloadTask (mode 1) moves it. */
+    /** Downloads the store's themes/<name>.zip and unpacks it under g.a; ThemeDownloadTask (mode 1) moves the button. */
     public void startDownload() {
         downloadButton.state = 1;
-        downloadButton.flag = 1;
-        downloadButton.invalidate();
+        String url = ThemeConfigService.resolve(this, ThemeConfigService.HOST + "themes/" + themeInfo.name + ".zip");
+        new ThemeDownloadTask(this, url, com.bumptech.glide.g.a, this).execute();
     }
 
     /** The ad was watched to its end: the theme is free to download from now on. */

@@ -228,4 +228,20 @@ public class StoreScreensTest {
         assertTrue(!kept.exists());
         assertEquals(2, grid.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theDownloadPageDownloadsThePrimeFreeThemeAndTurnsItsButtonToApply() throws Exception {
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Mint.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        model.ThemeItem mint = new model.ThemeItem();
+        mint.name = "Mint";
+        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent().putExtra("theme_data", mint)).setup().get();
+        activity.startDownload();
+        waitFor(() -> new File(com.bumptech.glide.g.a + "Mint/wallpaper.jpg").exists());
+        assertEquals(2, activity.downloadButton.flag);
+        assertEquals(2, activity.downloadButton.state);
+    }
 }
