@@ -29,7 +29,16 @@ public final class LauncherModel {
     static final int CELLS_Y = 6;
 
     public static final BgDataModel sBgDataModel = new BgDataModel();
+    // The wallpaper adapter icon pack's one-colour drawings, by the name of the launcher icon each
+    // stands for; no such pack ships with this build, so every icon keeps its own drawing.
+    public static final HashMap<String, String> wallAdapterResourceName = new HashMap<>();
     public final IconCache mIconCache;
+    // The apps of the last all-apps list, for re-icons after a theme change.
+    public final AllAppsList mBgAllAppsList = new AllAppsList();
+
+    public static final class AllAppsList {
+        public final ArrayList<AppInfo> data = new ArrayList<>();
+    }
 
     public static final class BgDataModel {
         // Items on the pages and the dock; a folder's shortcuts are in its contents.
@@ -131,6 +140,7 @@ public final class LauncherModel {
         ArrayList<ShortcutInfo> apps = new ArrayList<>();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ArrayList<String> hidden = HideAppsShowActivity.getHiddenApps(context);
+        mBgAllAppsList.data.clear();
         for (ResolveInfo app : context.getPackageManager().queryIntentActivities(main, 0)) {
             if (context.getPackageName().equals(app.activityInfo.packageName) || hidden.contains(app.activityInfo.packageName)) continue;
             ShortcutInfo info = new ShortcutInfo();
@@ -139,6 +149,11 @@ public final class LauncherModel {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             info.mIcon = mIconCache.getIcon(info.intent, UserHandleCompat.myUserHandle());
             apps.add(info);
+            AppInfo appInfo = new AppInfo();
+            appInfo.title = info.title;
+            appInfo.intent = info.intent;
+            appInfo.iconBitmap = info.mIcon;
+            mBgAllAppsList.data.add(appInfo);
         }
         apps.sort((a, b) -> String.valueOf(a.title).compareToIgnoreCase(String.valueOf(b.title)));
         // Sort 3 is the user's own order; apps it doesn't know stay after, by name.
