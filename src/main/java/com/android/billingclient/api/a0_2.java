@@ -18,6 +18,10 @@ public final class a0_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 16:
+                // The search widget's date styles: the date is brought up to now when it is shown.
+                ((clockwidget.TimeChangeListener) target).onTimeChange();
+                return;
             case 6:
                 // The applied theme's settings are saved (ActionClickListener kind 3): its preview screen closes.
                 ((Activity) target).finish();
