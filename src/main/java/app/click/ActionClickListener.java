@@ -204,11 +204,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ListAdapterHolder listAdapterHolder = adapterHolder.adapter;
                 // -1 means nothing is selected. The size check keeps remove from using a position
                 // beyond the current list.
-                if (listAdapterHolder.selectedPosition != -1 && listAdapterHolder.items.size() > adapterHolder.adapter.selectedPosition) {
+                if (listAdapterHolder.selectedPosition != -1 && listAdapterHolder.groups.size() > adapterHolder.adapter.selectedPosition) {
                     try {
                         // The entry leaves the list before its notifications are cancelled, so it
                         // stays removed even if cancelling throws partway.
-                        Iterator it = ((NotificationEntry) adapterHolder.adapter.items.remove(adapterHolder.adapter.selectedPosition)).notifications.iterator();
+                        Iterator it = ((NotificationEntry) adapterHolder.adapter.groups.remove(adapterHolder.adapter.selectedPosition)).notifications.iterator();
                         while (it.hasNext()) {
                             StatusBarNotification statusBarNotification = (StatusBarNotification) it.next();
                             // Below API 21 cancellation goes by package, tag and id, and from 21

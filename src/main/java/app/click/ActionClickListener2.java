@@ -328,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 // The open group's items take rows above the clicked one, so they
                                 // are subtracted. With 2 header items, group 0 open with 3 items,
                                 // and a click on position 8, the new group is 8 - 2 - 2 - 3 = 1.
-                                listAdapterHolder.expandedGroup = (((holder.getAdapterPosition() - 1) - holder.adapter.headerItems.size()) - 1) - ((NotificationEntry) holder.adapter.groups.get(holder.adapter.expandedGroup)).items.size();
+                                listAdapterHolder.expandedGroup = (((holder.getAdapterPosition() - 1) - holder.adapter.headerItems.size()) - 1) - ((NotificationEntry) holder.adapter.groups.get(holder.adapter.expandedGroup)).notifications.size();
                                 holder.adapter.notifyDataSetChanged();
                                 if (holder.adapter.dispatchHolder != null) {
                                     RecyclerView recyclerView = ((NotificationCenterView) holder.adapter.dispatchHolder.host).recyclerView;
