@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import app.wallpaper.recommend.PickerSection;
 import com.android.wallpaper.picker.SectionView;
@@ -15,12 +16,14 @@ import com.android.wallpaper.picker.SectionView;
 public class ChoiceSection implements PickerSection {
     public final SectionOptionStore store;
     public final int optionsRes;
+    public final int titleRes;
     public String selectedOption;
     public SectionView sectionView;
 
-    public ChoiceSection(SectionOptionStore store, int optionsRes) {
+    public ChoiceSection(SectionOptionStore store, int optionsRes, int titleRes) {
         this.store = store;
         this.optionsRes = optionsRes;
+        this.titleRes = titleRes;
     }
 
     @Override
@@ -38,6 +41,9 @@ public class ChoiceSection implements PickerSection {
         sectionView = new SectionView(context, null);
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.HORIZONTAL);
+        TextView title = new TextView(context);
+        title.setText(titleRes);
+        group.addView(title);
         for (String option : options) {
             RadioButton button = new RadioButton(context);
             button.setText(option);

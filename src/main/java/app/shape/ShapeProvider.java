@@ -20,7 +20,7 @@ public class ShapeProvider extends ChoiceSection {
     public IconStrokeOption strokeOption;
 
     public ShapeProvider(ShapeConfig config) {
-        super(config, R.array.icon_shape_names);
+        super(config, R.array.icon_shape_names, R.string.icon_shape_title);
     }
 
     @Override

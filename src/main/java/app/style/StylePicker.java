@@ -6,6 +6,6 @@ import com.welrovan.os14.launcher.R;
 /** The icon page's icon style choice, committed through AssetCacheConfig. */
 public class StylePicker extends ChoiceSection {
     public StylePicker(AssetCacheConfig config) {
-        super(config, R.array.icon_style_names);
+        super(config, R.array.icon_style_names, R.string.icon_style_title);
     }
 }

@@ -83,7 +83,7 @@ public class WallpaperSectionFactoryTest {
                 new WallpaperColorViewModel(), new ColorViewModel(), new ColorHolderViewModel(), null, null, null, null);
         PreviewSectionController shapes = (PreviewSectionController) sections.get(7);
         RadioGroup group = (RadioGroup) shapes.createView(activity).getChildAt(0);
-        ((RadioButton) group.getChildAt(3)).setChecked(true);
+        ((RadioButton) group.getChildAt(4)).setChecked(true);
         assertEquals("square", shapes.selectedOption);
         PreviewManager config = PreviewManager.getInstance(activity);
         assertEquals("square", config.read(true));
