@@ -1,11 +1,14 @@
 package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.liveeffectlib.views.LiveEffectView;
 import com.welrovan.os14.launcher.R;
+
+import app.listeners.SeekBarSettingListener;
 
 /** Settings of the breath light: a band of colours around the screen that fades in and out. */
 public final class BreathLightSettingActivity extends AppCompatActivity {
@@ -23,5 +26,8 @@ public final class BreathLightSettingActivity extends AppCompatActivity {
         effectView.getRgbEffect().setEffectType(1);
         effectView.getLight().setColors(colors);
         effectView.getEffect().scaleRatio = effectRatio;
+        SeekBar sizeBar = findViewById(R.id.size_bar);
+        sizeBar.setProgress(Math.round(effectRatio * 100));
+        sizeBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 0));
     }
 }

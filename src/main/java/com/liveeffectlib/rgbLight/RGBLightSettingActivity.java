@@ -21,6 +21,7 @@ import app.listeners.RgbBrightnessSeekListener;
 import app.listeners.RgbLightRenderer;
 import app.listeners.RgbSaturationSeekListener;
 import app.listeners.RgbValueSeekListener;
+import app.listeners.SeekBarSettingListener;
 
 /** Settings of the RGB edge light: its colour, brightness, size and speed, shown on a live preview. */
 public final class RGBLightSettingActivity extends AppCompatActivity {
@@ -76,6 +77,7 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         bar(R.id.width_bar, width, new RgbSaturationSeekListener(this, 2));
         bar(R.id.value_bar, value, new RgbValueSeekListener(this, 0));
         bar(R.id.height_bar, height, new RgbValueSeekListener(this, 1));
+        bar(R.id.effect_speed_bar, speedLevel, new SeekBarSettingListener(this, 1));
         CompoundButton notchSwitch = findViewById(R.id.notch_switch);
         notchSwitch.setOnCheckedChangeListener((button, checked) -> {
             currentMode = checked ? 1 : 0;

@@ -43,6 +43,14 @@ public class RGBLightSettingActivityTest {
     }
 
     @Test
+    public void effectSpeedBarSpeedsTheEffectUp() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        ((SeekBar) activity.findViewById(R.id.effect_speed_bar)).setProgress(80);
+        assertEquals(80, activity.speedLevel);
+        assertEquals(80, activity.effectView.getRgbEffect().speedLevel);
+    }
+
+    @Test
     public void notchSwitchBendsTheBandRoundTheNotch() {
         RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
         RgbLightRenderer renderer = activity.lightPreview.getRenderer();
