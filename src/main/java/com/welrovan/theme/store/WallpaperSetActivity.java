@@ -31,6 +31,8 @@ public final class WallpaperSetActivity extends AppCompatActivity {
     public static final File SAVE_DIR = new File(Environment.getExternalStorageDirectory(), ".ThemePlay/wallpaper");
 
     public boolean isRewarded;
+    // Set once a wallpaper job reports done (DispatchHolder.onDone).
+    public boolean wallpaperChanged;
     public Handler handler;
     public Uri wallpaperUri;
     public WallpaperData wallpaperData;
