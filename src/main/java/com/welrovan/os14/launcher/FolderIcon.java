@@ -1,17 +1,23 @@
 package com.welrovan.os14.launcher;
 
 import android.graphics.drawable.GradientDrawable;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
+import com.welrovan.os14.launcher.folder.FolderSuperLayout;
+
 /**
- * A folder on a page: the preview of its icons over its name.
+ * A folder on a page: the preview of its icons over its name; a folder spanning several cells each
+ * way shows as a big folder (FolderSuperLayout), its name as FolderSuperConfigActivity says.
  */
 public final class FolderIcon extends LinearLayout {
     public final FolderInfo mInfo;
     public Folder folder;
     final FolderExpandLayout preview;
+    final FolderSuperLayout superLayout;
 
     public FolderIcon(Launcher launcher, FolderInfo info) {
         super(launcher);
@@ -20,11 +26,15 @@ public final class FolderIcon extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         preview = new FolderExpandLayout(launcher, this);
-        addView(preview);
+        boolean big = info.spanX > 1 && info.spanY > 1;
+        superLayout = big ? new FolderSuperLayout(launcher) : null;
+        addView(big ? superLayout : preview);
         TextView name = new TextView(launcher);
         name.setText(info.title);
         name.setTextColor(0xFFFFFFFF);
-        addView(name);
+        if (!big || PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean(FolderSuperConfigActivity.PREF_TITLE, true)) {
+            addView(name);
+        }
         setPreviewBackground(info, false);
         onItemsChanged();
     }
@@ -34,11 +44,12 @@ public final class FolderIcon extends LinearLayout {
         GradientDrawable plate = new GradientDrawable();
         plate.setCornerRadius(Utilities.pxFromDp(12, getResources().getDisplayMetrics()));
         plate.setColor(open ? 0x40FFFFFF : 0x80FFFFFF);
-        preview.setBackground(plate);
+        (superLayout != null ? superLayout : preview).setBackground(plate);
     }
 
     public void onItemsChanged() {
-        preview.bindPreview(mInfo);
+        if (superLayout != null) superLayout.bind(mInfo);
+        else preview.bindPreview(mInfo);
         if (folder != null) folder.bindItems();
     }
 

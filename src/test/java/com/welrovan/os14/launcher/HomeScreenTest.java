@@ -32,6 +32,10 @@ import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.preference.PreferenceManager;
+
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +79,35 @@ public class HomeScreenTest {
         second.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(((ShortcutInfo) second.getTag()).intent.getComponent(), started.getComponent());
+    }
+
+    @Test
+    public void aFolderSpanningTwoByTwoIsABigFolderInTheColumnsOfItsSettings() {
+        installApps(9);
+        start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(FolderSuperConfigActivity.PREF_COLUMNS, "4").putBoolean(FolderSuperConfigActivity.PREF_TITLE, false).commit();
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("launcher.db", 0, null);
+        ContentValues folder = new ContentValues();
+        folder.put("title", "Big");
+        folder.put("container", ItemInfo.CONTAINER_DESKTOP);
+        folder.put("screen", 2);
+        folder.put("spanX", 2);
+        folder.put("spanY", 2);
+        folder.put("itemType", LauncherModel.ITEM_TYPE_FOLDER);
+        long folderId = db.insert("favorites", null, folder);
+        ContentValues into = new ContentValues();
+        into.put("container", folderId);
+        db.update("favorites", into, "itemType = 0", null);
+        db.close();
+
+        Launcher launcher = start();
+        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(2)).mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(1, icon.getChildCount());
+        assertEquals(4, icon.superLayout.getColumnCount());
+        assertEquals(9, icon.superLayout.getChildCount());
+        icon.superLayout.performClick();
+        assertSame(launcher.getDragLayer(), icon.folder.getParent());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.welrovan.os14.launcher.setting.pref;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
 
 import com.welrovan.os14.launcher.PreferenceDialogClickListener;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 
 /**
  * Home screen settings.
@@ -17,6 +19,8 @@ public final class DesktopPrefActivity extends BaseSettingActivity {
         super.onCreate(savedInstanceState);
         addConfirmedCheckBox("pref_desktop_lock_layout", R.string.pref_desktop_lock_layout, R.string.pref_desktop_lock_layout_ask,
                 preference -> new PreferenceDialogClickListener(this, preference, this, 1), null);
+        addPreference(new Preference(this), "pref_super_folder", R.string.super_folder)
+                .setIntent(new Intent(this, FolderSuperConfigActivity.class));
     }
 
     public static void handlePreferenceDialogClick(DesktopPrefActivity setting, Preference preference, Activity activity, DialogInterface dialog) {
