@@ -7,26 +7,25 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
-import android.text.format.DateFormat;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import notification.ListAdapterHolder;
+
 /**
- * The notification centre: a list of the posted notifications, newest first, over the blurred
- * wallpaper. It pulls down from the top and slides back up when closed.
+ * The notification centre: the posted notifications, newest first, shown grouped per app over the
+ * blurred wallpaper. It pulls down from the top and slides back up when closed.
  */
 public final class NotificationCenterView extends FrameLayout {
 
     public final ArrayList<StatusBarNotification> notifications = new ArrayList<>();
     public final RecyclerView recyclerView;
-    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    // Shows the list grouped per app, regrouping when the list has changed.
+    public final ListAdapterHolder adapter;
     // The wallpaper crop behind the list, kept for runs where the wallpaper can't be read.
     public Drawable wallpaperDrawable;
 
@@ -34,35 +33,7 @@ public final class NotificationCenterView extends FrameLayout {
         super(context);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView row = new TextView(parent.getContext());
-                int pad = (int) (12 * getResources().getDisplayMetrics().density);
-                row.setPadding(pad, pad, pad, pad);
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                // Row 0 is the header with today's date; notification i is row i + 1.
-                TextView row = (TextView) holder.itemView;
-                if (position == 0) {
-                    row.setText(DateFormat.getLongDateFormat(getContext()).format(System.currentTimeMillis()));
-                    return;
-                }
-                Bundle extras = notifications.get(position - 1).getNotification().extras;
-                row.setText(extras.getCharSequence(Notification.EXTRA_TITLE) + "\n"
-                        + extras.getCharSequence(Notification.EXTRA_TEXT));
-            }
-
-            @Override
-            public int getItemCount() {
-                return notifications.size() + 1;
-            }
-        };
+        adapter = new ListAdapterHolder(notifications);
         recyclerView.setAdapter(adapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(INVISIBLE);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
@@ -12,6 +14,9 @@ import android.view.View;
 
 
 import com.welrovan.os14.launcher.LauncherSetting;
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
+
+import notification.ListAdapterHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +62,32 @@ public class NotificationCenterTest {
         row.getOnPreferenceClickListener().onPreferenceClick(row);
         assertNull(shadowOf(setting[0]).getNextStartedService());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(setting[0]).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theListenerFillsTheCentreGroupedPerAppAndAClearedGroupStaysOut() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class).create();
+        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        Context context = RuntimeEnvironment.getApplication();
+        for (int id = 1; id <= 3; id++) {
+            Notification note = new Notification.Builder(context, "c").setContentTitle("t" + id).setContentText("x").build();
+            shadowOf(listener).addActiveNotification(id == 2 ? "app.two" : "app.one", id, note);
+        }
+        listener.onListenerConnected();
+        ListAdapterHolder list = OverlayService.instance.notificationCenterView.adapter;
+        assertEquals(2, list.groups.size());
+        assertEquals(2, list.groups.get(0).notifications.size());
+        assertEquals("app.two", list.groups.get(1).packageName);
+        // Date row, title row, two groups; expanding the first adds its two notifications.
+        assertEquals(4, list.getItemCount());
+        list.expandedGroup = 0;
+        assertEquals(6, list.getItemCount());
+        // As ActionClickListener kind 15 does: the group leaves before its notifications go.
+        list.groups.remove(0);
+        list.notifyDataSetChanged();
+        assertEquals(1, list.groups.size());
+        listener.onListenerDisconnected();
+        overlay.destroy();
     }
 }

@@ -1,0 +1,159 @@
+package notification;
+
+import android.app.Notification;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import android.text.format.DateFormat;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The notification centre's list, grouped per app: row 0 today's date, then headerItems, then a
+ * title row, then one row per app (newest first) with the expanded group's notifications beneath
+ * it. The centre's flat list (newest first) stays the source its fillers change; the groups are
+ * rebuilt only when that list differs from the one last grouped, so a group taken out of groups
+ * (ActionClickListener kind 15) stays out until the flat list itself changes.
+ */
+public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder> {
+    private static final int DATE = 0, HEADER = 1, TITLE = 2, GROUP = 3, ITEM = 4;
+
+    public final ArrayList<NotificationEntry> groups = new ArrayList<>();
+    public final ArrayList<CharSequence> headerItems = new ArrayList<>();
+    public int selectedPosition = -1;
+    public int expandedGroup = -1;
+    // The app.ui.dispatch.DispatchHolder whose host is the NotificationCenterView; typed Object
+    // while DispatchHolder is out of the build.
+    public Object dispatchHolder;
+    private final List<StatusBarNotification> source;
+    private final ArrayList<StatusBarNotification> grouped = new ArrayList<>();
+
+    public ListAdapterHolder(List<StatusBarNotification> source) {
+        this.source = source;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                regroup();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                regroup();
+            }
+        });
+    }
+
+    private void regroup() {
+        if (grouped.equals(source)) {
+            return;
+        }
+        grouped.clear();
+        grouped.addAll(source);
+        groups.clear();
+        for (StatusBarNotification sbn : source) {
+            NotificationEntry entry = null;
+            for (NotificationEntry group : groups) {
+                if (group.packageName.equals(sbn.getPackageName())) {
+                    entry = group;
+                }
+            }
+            if (entry == null) {
+                entry = new NotificationEntry(sbn.getPackageName());
+                groups.add(entry);
+            }
+            entry.notifications.add(sbn);
+        }
+        selectedPosition = -1;
+        if (expandedGroup >= groups.size()) {
+            expandedGroup = -1;
+        }
+        notifyDataSetChanged();
+    }
+
+    private int expandedSize() {
+        return expandedGroup >= 0 && expandedGroup < groups.size() ? groups.get(expandedGroup).notifications.size() : 0;
+    }
+
+    /** The group of a group row, or -1 - i for the expanded group's notification i. */
+    private int rowOf(int position) {
+        int row = position - headerItems.size() - 2;
+        int open = expandedSize();
+        if (open == 0 || row <= expandedGroup) {
+            return row;
+        }
+        return row <= expandedGroup + open ? expandedGroup - row : row - open;
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerItems.size() + 2 + groups.size() + expandedSize();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0) {
+            return DATE;
+        }
+        if (position <= headerItems.size()) {
+            return HEADER;
+        }
+        if (position == headerItems.size() + 1) {
+            return TITLE;
+        }
+        return rowOf(position) >= 0 ? GROUP : ITEM;
+    }
+
+    @NonNull
+    @Override
+    public AdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView row = new TextView(parent.getContext());
+        int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        row.setPadding(viewType == ITEM ? 3 * pad : pad, pad, pad, pad);
+        return viewType == GROUP ? new GroupViewHolder(row, this) : new AdapterHolder(row, this);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AdapterHolder holder, int position) {
+        TextView row = (TextView) holder.itemView;
+        switch (getItemViewType(position)) {
+            case DATE:
+                row.setText(DateFormat.getLongDateFormat(row.getContext()).format(System.currentTimeMillis()));
+                return;
+            case HEADER:
+                row.setText(headerItems.get(position - 1));
+                return;
+            case TITLE:
+                row.setText(R.string.pref_notification_center);
+                return;
+            case GROUP:
+                NotificationEntry entry = groups.get(rowOf(position));
+                row.setText(appLabel(row, entry.packageName) + " (" + entry.notifications.size() + ")\n"
+                        + text(entry.notifications.get(0)));
+                return;
+            default:
+                row.setText(text(groups.get(expandedGroup).notifications.get(-1 - rowOf(position))));
+        }
+    }
+
+    private static CharSequence appLabel(TextView row, String packageName) {
+        PackageManager pm = row.getContext().getPackageManager();
+        try {
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
+    }
+
+    private static String text(StatusBarNotification sbn) {
+        Bundle extras = sbn.getNotification().extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + "\n" + extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+}
