@@ -11,11 +11,15 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 
+import notification.AdapterHolder;
 import notification.ListAdapterHolder;
 
 import org.junit.Test;
@@ -83,11 +87,21 @@ public class NotificationCenterTest {
         assertEquals(4, list.getItemCount());
         list.expandedGroup = 0;
         assertEquals(6, list.getItemCount());
+        // Rows 3 and 4 are the open group's notifications, row 5 the second app's group.
+        assertEquals("app.two (1)\nt2\nx", row(list, 5));
+        assertEquals(list.groups.get(0).notifications.get(1).getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\nx", row(list, 4));
         // As ActionClickListener kind 15 does: the group leaves before its notifications go.
         list.groups.remove(0);
         list.notifyDataSetChanged();
         assertEquals(1, list.groups.size());
         listener.onListenerDisconnected();
         overlay.destroy();
+    }
+
+    private static String row(ListAdapterHolder list, int position) {
+        RecyclerView parent = OverlayService.instance.notificationCenterView.recyclerView;
+        AdapterHolder holder = list.onCreateViewHolder(parent, list.getItemViewType(position));
+        list.onBindViewHolder(holder, position);
+        return ((TextView) holder.itemView).getText().toString();
     }
 }
