@@ -8,18 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.widget.ImageView;
-import android.widget.OverScroller;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ui.PermissionDialogListener;
-import app.ui.WidgetBase;
-import scroll.ScrollState;
 
 /** The switch widget's Bluetooth toggle: its icon is selected while Bluetooth is on. */
-public final class BluetoothSwitch extends WidgetBase {
-    private ImageView iconView;
+public final class BluetoothSwitch extends IconSwitch {
 
     public BluetoothSwitch(Activity activity) {
         super(activity);
@@ -41,15 +36,9 @@ public final class BluetoothSwitch extends WidgetBase {
         return "Bluetooth";
     }
 
-    @Override
-    public void bindIcon(ImageView iconView) {
-        this.iconView = iconView;
-        iconView.setOnClickListener(v -> toggle());
-        refresh();
-    }
-
     // From Android 12 on, Bluetooth needs BLUETOOTH_CONNECT; the prompt's button asks for it.
-    private void toggle() {
+    @Override
+    void toggle() {
         Activity activity = (Activity) host;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
@@ -64,29 +53,5 @@ public final class BluetoothSwitch extends WidgetBase {
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) adapter.disable();
         else activity.startActivity(new Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS));
         refresh();
-    }
-
-    // A switch does not scroll: the scroll members are for the items built on a view.
-    @Override
-    public void applyYAxisScroll(OverScroller dragScroller, int limit, int windowHeight) {
-    }
-
-    @Override
-    public boolean handleTouch(float targetY, int action) {
-        return false;
-    }
-
-    @Override
-    public ScrollState createHolder(int targetX, int targetY) {
-        return (ScrollState) state;
-    }
-
-    @Override
-    public void release() {
-        iconView = null;
-    }
-
-    @Override
-    public void applyFling(OverScroller dragScroller, int limit, int windowHeight) {
     }
 }

@@ -7,20 +7,15 @@ import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.widget.ImageView;
-import android.widget.OverScroller;
 
-import app.ui.WidgetBase;
-import scroll.ScrollState;
 
 /**
  * The switch widget's toggles held by the system: Wi-Fi, auto-rotation and auto-brightness (both
  * need the write-settings permission) and the ringer (sound or vibrate). The icon is selected while the setting is on.
  */
-public final class SystemSwitch extends WidgetBase {
+public final class SystemSwitch extends IconSwitch {
     public static final String WIFI = "wifi", ROTATION = "rotation", RINGER = "ringer", BRIGHTNESS = "brightness";
     private final String key;
-    private ImageView iconView;
 
     public SystemSwitch(Activity activity, String key) {
         super(activity);
@@ -42,7 +37,8 @@ public final class SystemSwitch extends WidgetBase {
         }
     }
 
-    private void toggle() {
+    @Override
+    void toggle() {
         Activity activity = (Activity) host;
         boolean on = isOn();
         switch (key) {
@@ -79,36 +75,5 @@ public final class SystemSwitch extends WidgetBase {
     @Override
     public String getLabel() {
         return key;
-    }
-
-    @Override
-    public void bindIcon(ImageView iconView) {
-        this.iconView = iconView;
-        iconView.setOnClickListener(v -> toggle());
-        refresh();
-    }
-
-    // A switch does not scroll: the scroll members are for the items built on a view.
-    @Override
-    public void applyYAxisScroll(OverScroller dragScroller, int limit, int windowHeight) {
-    }
-
-    @Override
-    public boolean handleTouch(float targetY, int action) {
-        return false;
-    }
-
-    @Override
-    public ScrollState createHolder(int targetX, int targetY) {
-        return (ScrollState) state;
-    }
-
-    @Override
-    public void release() {
-        iconView = null;
-    }
-
-    @Override
-    public void applyFling(OverScroller dragScroller, int limit, int windowHeight) {
     }
 }
