@@ -65,6 +65,18 @@ public class HomeScreenTest {
         return launcher;
     }
 
+    /** Puts a desktop folder with the given place into the database and moves every app shortcut into it. */
+    private static void putAllAppsInFolder(ContentValues folder) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("launcher.db", 0, null);
+        folder.put("container", ItemInfo.CONTAINER_DESKTOP);
+        folder.put("itemType", LauncherModel.ITEM_TYPE_FOLDER);
+        long folderId = db.insert("favorites", null, folder);
+        ContentValues into = new ContentValues();
+        into.put("container", folderId);
+        db.update("favorites", into, "itemType = 0", null);
+        db.close();
+    }
+
     @Test
     public void installedAppsFillTheDockThenThePagesAndATapStartsOne() {
         installApps(6);
@@ -87,19 +99,12 @@ public class HomeScreenTest {
         start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(FolderSuperConfigActivity.PREF_COLUMNS, "4").putBoolean(FolderSuperConfigActivity.PREF_TITLE, false).commit();
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("launcher.db", 0, null);
         ContentValues folder = new ContentValues();
         folder.put("title", "Big");
-        folder.put("container", ItemInfo.CONTAINER_DESKTOP);
         folder.put("screen", 2);
         folder.put("spanX", 2);
         folder.put("spanY", 2);
-        folder.put("itemType", LauncherModel.ITEM_TYPE_FOLDER);
-        long folderId = db.insert("favorites", null, folder);
-        ContentValues into = new ContentValues();
-        into.put("container", folderId);
-        db.update("favorites", into, "itemType = 0", null);
-        db.close();
+        putAllAppsInFolder(folder);
 
         Launcher launcher = start();
         FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(2)).mShortcutsAndWidgets.getChildAt(0);
@@ -115,19 +120,12 @@ public class HomeScreenTest {
         installApps(2);
         start();
         // The first start made the database; a folder of both apps is put on page 1.
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("launcher.db", 0, null);
         ContentValues folder = new ContentValues();
         folder.put("title", "Tools");
-        folder.put("container", ItemInfo.CONTAINER_DESKTOP);
         folder.put("screen", 1);
         folder.put("cellX", 2);
         folder.put("cellY", 3);
-        folder.put("itemType", LauncherModel.ITEM_TYPE_FOLDER);
-        long folderId = db.insert("favorites", null, folder);
-        ContentValues into = new ContentValues();
-        into.put("container", folderId);
-        db.update("favorites", into, "itemType = 0", null);
-        db.close();
+        putAllAppsInFolder(folder);
 
         Launcher launcher = start();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(1);
