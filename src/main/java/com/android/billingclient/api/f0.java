@@ -4,17 +4,32 @@ import android.content.Context;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 
+import app.billing.BillingManager;
+
 /**
- * Client of the theme settings provider (themebridge.ThemeSettingsProvider): b is the provider's
- * info, or null when it isn't installed; m(key) is the URI of one setting.
+ * Two of the app's classes under one name the shrinker gave them. The client of the theme settings
+ * provider (themebridge.ThemeSettingsProvider): b is the provider's info, or null when it isn't
+ * installed; m(key) is the URI of one setting. And a billing manager's connection listener: n hears
+ * how a connection attempt ended.
  */
-public final class f0 implements provider.UriProvider {
+public final class f0 implements provider.UriProvider, BillingClientStateListener {
     public final Object b;
     public final String authority;
+    private final BillingManager manager;
+    private final Runnable onConnected;
 
     public f0(Context context, String authority) {
         this.authority = authority;
         this.b = context.getPackageManager().resolveContentProvider(authority, 0);
+        this.manager = null;
+        this.onConnected = null;
+    }
+
+    public f0(BillingManager manager, Runnable onConnected) {
+        this.b = null;
+        this.authority = null;
+        this.manager = manager;
+        this.onConnected = onConnected;
     }
 
     public Uri m(String key) {
@@ -24,5 +39,16 @@ public final class f0 implements provider.UriProvider {
     @Override
     public Uri getUri(String key) {
         return m(key);
+    }
+
+    /** Connected (0): the manager is ready and the task that waited for the connection runs. */
+    @Override
+    public void n(h_2 billingResult) {
+        if (billingResult.a == 0) {
+            manager.ready = true;
+            if (onConnected != null) {
+                onConnected.run();
+            }
+        }
     }
 }
