@@ -37,6 +37,8 @@ import app.controlcenter.listener.PanelSlideYAnimatorListener;
 import controlbar.BrightnessControlView;
 import controlbar.VolumeControlView;
 import device.DeviceUtils;
+import app.launcher.callbacks.MultiTypeCallback;
+import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
 import services.MusicNotificationListenerService;
 import ui.messages.MessageHandler;
@@ -76,6 +78,7 @@ public final class ControlCenterPanel extends FrameLayout {
     public final SeekBar progressBar;
     public final TextView positionText;
     public final MusicPlayComponentView musicComponent;
+    public final MusicControlView musicCard;
     // The large music card a long press on the small one shows in place of the quick settings.
     public final View secondaryView;
     public MusicNotificationListenerService musicService;
@@ -99,6 +102,8 @@ public final class ControlCenterPanel extends FrameLayout {
         volumeBar = findViewById(R.id.cc_volume);
         levelBar = findViewById(R.id.cc_level_bar);
         levelView = findViewById(R.id.cc_level);
+        // A drag on the brightness bar moves the slider and its label along.
+        controller.levelListener = new MultiTypeCallback(this, 0);
         levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -127,6 +132,7 @@ public final class ControlCenterPanel extends FrameLayout {
         progressBar = findViewById(R.id.cc_media_progress);
         positionText = findViewById(R.id.cc_media_position);
         musicComponent = findViewById(R.id.cc_music);
+        musicCard = findViewById(R.id.cc_music_card);
         secondaryView = findViewById(R.id.cc_music_expanded);
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
         eyeProtectionListener = new EyeProtectionCheckListener(this);
@@ -168,6 +174,7 @@ public final class ControlCenterPanel extends FrameLayout {
         contentView.setVisibility(VISIBLE);
         secondaryView.setVisibility(GONE);
         musicService = MusicNotificationListenerService.instance;
+        musicCard.bind(this);
         refresh();
         watchMedia();
         if (refreshTimer != null) {
