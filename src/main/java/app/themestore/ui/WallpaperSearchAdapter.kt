@@ -1,0 +1,38 @@
+package app.themestore.ui
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.welrovan.os14.launcher.R
+import com.welrovan.theme.store.ThemeSearchMainActivity
+import com.welrovan.theme.store.WallpaperDetailPagerActivity
+import drawable.ImageTransform
+
+/**
+ * The wallpaper search's results (activity.wallpaperResults) as thumbnails; a tap opens the detail
+ * pager on the results at that wallpaper.
+ */
+class WallpaperSearchAdapter(val activity: ThemeSearchMainActivity) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val layoutManager = GridLayoutManager(activity, activity.resources.getInteger(R.integer.wallpaper_grid_span_count))
+    val itemDecoration = activity.resources.getDimension(R.dimen.wallpaper_item_spacing).toInt().let {
+        PaddingItemDecoration(layoutManager.spanCount, it, it / 2)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        WallpaperViewHolder(LayoutInflater.from(activity).inflate(R.layout.bg_wallpaper_preview, parent, false))
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val preview = (holder as WallpaperViewHolder).preview
+        Glide.with(activity).load(activity.wallpaperResults[position].thumbUrl).placeholder(ImageTransform(preview)).into(preview)
+        holder.itemView.setOnClickListener {
+            activity.startActivity(Intent(activity, WallpaperDetailPagerActivity::class.java)
+                .putExtra("wallpapers", ArrayList(activity.wallpaperResults)).putExtra("position", position))
+        }
+    }
+
+    override fun getItemCount(): Int = activity.wallpaperResults.size
+}
