@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.android.wallpaper.widget.BottomActionBar;
 import com.welrovan.os14.launcher.R;
 
 /**
@@ -27,6 +28,10 @@ public abstract class ToolbarFragment extends Fragment {
 
     public void setUpToolbarMenu(int menuRes) {
         this.toolbar.inflateMenu(menuRes);
+    }
+
+    /** Takes the bar the picker shows under this page; a page with actions wires them here. */
+    public void setupActionBar(BottomActionBar bottomActionBar) {
     }
 
     /** Forgets the page's unapplied choice. */
