@@ -15,23 +15,28 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.module.WallpaperActionHandler;
 import com.welrovan.os14.launcher.PermissionHelper;
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.PickerCallbacks;
 import app.iconpicker.PreviewRequest;
+import app.wallpaper.recommend.CollectionWallpaperSource;
 import asset.WallpaperAsset;
 
 /**
- * The wallpaper picker's category page: the category's wallpapers as a grid of thumbnails under a
- * progress bar until they are loaded (MultiTypeCallback.onWallpapersLoaded); a tap opens the
- * preview. Its confirm dialog's positive button (PermissionDialogListener 2) asks for the photo
+ * The wallpaper picker's category page (argument category_collection_id): the category's
+ * wallpapers as a grid of thumbnails under a progress bar until they are loaded (PickerCallbacks
+ * onRefresh, MultiTypeCallback.onWallpapersLoaded), reloaded when a live wallpaper app changes; a
+ * tap opens the preview. Its confirm dialog's positive button (PermissionDialogListener 2) asks for the photo
  * permission that the gallery source's newest-photo thumbnail needs.
  */
 public final class CategoryFragment extends Fragment {
@@ -40,6 +45,18 @@ public final class CategoryFragment extends Fragment {
     public ContentLoadingProgressBar progressBar;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
+    public CategoryProvider categoryProvider;
+    public CollectionWallpaperSource category;
+    /** Tells this page of live wallpaper apps coming and going (f 15), once it shows live wallpapers. */
+    public WallpaperActionHandler packageStatusNotifier;
+    public androidx.window.embedding.f packageStatusListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        categoryProvider = new CategoryProvider(requireContext());
+        packageStatusNotifier = new WallpaperActionHandler(requireContext());
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,7 +73,25 @@ public final class CategoryFragment extends Fragment {
             progressBar.hide();
         }
         updateLayout();
+        new PickerCallbacks(this, 22).onRefresh();
         return root;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (packageStatusListener != null) {
+            packageStatusNotifier.unregisterCallback2(packageStatusListener);
+        }
+    }
+
+    /** The picker that hosts this page. */
+    public FragmentActivity getPickerActivity() {
+        return getActivity();
+    }
+
+    public void setTitle(String title) {
+        requireActivity().setTitle(title);
     }
 
     /** As many tile columns as fit the page's width, at least one. */
