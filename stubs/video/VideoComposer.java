@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import java.util.concurrent.ExecutorService;
 
+import app.ui.dispatch.DispatchHolder;
+
 import clip.ClipParams;
 import filter.DefaultFilter;
 import media.ScaleMode;
@@ -38,6 +40,8 @@ public final class VideoComposer {
     public int frameRate;
     public int quality;
     public ClipParams clipParams;
+    // Told of the progress, the end and a failure (the app's own holder of the clip screen).
+    public DispatchHolder listener;
 
     public VideoComposer(String srcPath, String destPath) {
         this.srcPath = srcPath;
