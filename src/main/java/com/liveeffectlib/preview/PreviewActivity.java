@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import app.callbacks2.PlaybackSpeedListener;
 import app.callbacks2.PreviewCallback;
 import app.callbacks2.PreviewImageTarget;
+import app.callbacks2.SeekBarHandler;
+import prefs.PrefsUtil;
 
 /**
  * Previews a live wallpaper (extra "extra_wallpaper_item"): its thumbnail, and for a video
@@ -57,6 +59,12 @@ public final class PreviewActivity extends AppCompatActivity {
         surfaceView = findViewById(R.id.effect_surface);
         applyButton = findViewById(R.id.apply_button);
         applyButton.setOnClickListener(v -> applyWallpaper());
+        // The tilt's strength, kept across previews; SeekBarHandler 0 saves it when a drag ends.
+        parallaxSensitivity = PrefsUtil.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
+        surfaceView.sensitivity = parallaxSensitivity;
+        SeekBar parallaxBar = findViewById(R.id.parallax_bar);
+        parallaxBar.setProgress(Math.round(parallaxSensitivity * 100));
+        parallaxBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 0));
         wallpaperItem = getIntent().getParcelableExtra("extra_wallpaper_item");
         if (wallpaperItem == null) {
             finish();

@@ -16,6 +16,7 @@ import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.callbacks2.SeekBarHandler;
 import app.listeners.ColorListAdapter;
 import app.listeners.RgbBrightnessSeekListener;
 import app.listeners.RgbLightRenderer;
@@ -78,6 +79,7 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         bar(R.id.value_bar, value, new RgbValueSeekListener(this, 0));
         bar(R.id.height_bar, height, new RgbValueSeekListener(this, 1));
         bar(R.id.effect_speed_bar, speedLevel, new SeekBarSettingListener(this, 1));
+        bar(R.id.notch_bar, currentProgress, new SeekBarHandler(this, 1));
         CompoundButton notchSwitch = findViewById(R.id.notch_switch);
         notchSwitch.setOnCheckedChangeListener((button, checked) -> {
             currentMode = checked ? 1 : 0;

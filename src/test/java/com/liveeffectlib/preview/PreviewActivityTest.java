@@ -67,6 +67,17 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void parallaxBarTiltsThePreviewAndIsKeptWhenLetGo() {
+        PreviewActivity activity = open(new WallpaperItem("layers"));
+        SeekBar bar = activity.findViewById(R.id.parallax_bar);
+        assertEquals(50, bar.getProgress());
+        bar.setProgress(80);
+        assertEquals(0.8f, activity.surfaceView.sensitivity, 0.001f);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(0.8f, ((SeekBar) open(new WallpaperItem("other")).findViewById(R.id.parallax_bar)).getProgress() / 100f, 0.001f);
+    }
+
+    @Test
     public void applySetsThePreviewAsWallpaper() throws Exception {
         File thumbnail = File.createTempFile("thumb", ".png");
         try (FileOutputStream out = new FileOutputStream(thumbnail)) {

@@ -58,6 +58,12 @@ public class RGBLightSettingActivityTest {
         notch.setChecked(true);
         assertEquals(1, renderer.notchMode);
         assertEquals(activity.currentProgress, renderer.notchWidth);
+        SeekBar width = activity.findViewById(R.id.notch_bar);
+        width.setProgress(60);
+        assertEquals(60, renderer.notchWidth);
+        // Widths of 5 or less are ignored.
+        width.setProgress(5);
+        assertEquals(60, renderer.notchWidth);
         notch.setChecked(false);
         assertEquals(0, renderer.notchMode);
     }
