@@ -17,7 +17,9 @@ import com.welrovan.os14.launcher.R;
 import java.util.ArrayList;
 
 import app.callbacks2.SeekBarHandler;
+import app.launcher.callbacks.MultiTypeCallback;
 import app.listeners.ColorListAdapter;
+import app.listeners.LightItemAdapter;
 import app.listeners.RgbBrightnessSeekListener;
 import app.listeners.RgbLightRenderer;
 import app.listeners.RgbSaturationSeekListener;
@@ -71,6 +73,13 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         RecyclerView colorList = findViewById(R.id.color_list);
         colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(colorAdapter);
+        // Picking an effect loads its colours, strength and speed; LightItemAdapter reads only
+        // its listener's target.
+        LightItemAdapter effectAdapter = new LightItemAdapter(selectedKey, items);
+        effectAdapter.listener = new MultiTypeCallback(this, 0);
+        RecyclerView effectList = findViewById(R.id.effect_list);
+        effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        effectList.setAdapter(effectAdapter);
         durationBar = bar(R.id.duration_bar, duration == 0 ? 0 : 100 - duration / 100, new RgbBrightnessSeekListener(this, 1));
         bar(R.id.brightness_bar, brightness, new RgbBrightnessSeekListener(this, 0));
         bar(R.id.saturation_bar, saturation, new RgbSaturationSeekListener(this, 0));

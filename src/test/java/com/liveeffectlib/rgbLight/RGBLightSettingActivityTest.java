@@ -1,5 +1,6 @@
 package com.liveeffectlib.rgbLight;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.CompoundButton;
@@ -12,6 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.LightItemAdapter;
+import app.listeners.LightItemViewHolder;
 import app.listeners.RgbLightRenderer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,22 @@ public class RGBLightSettingActivityTest {
         assertEquals(60, renderer.notchWidth);
         notch.setChecked(false);
         assertEquals(0, renderer.notchMode);
+    }
+
+    @Test
+    public void pickingAnEffectLoadsItsColoursStrengthAndSpeed() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.effect_list);
+        LightItemAdapter adapter = (LightItemAdapter) list.getAdapter();
+        LightItemViewHolder row = (LightItemViewHolder) adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 1);
+        row.clickTarget.performClick();
+        RGBLightItem breath = activity.items.get(1);
+        assertEquals(breath.key, activity.selectedKey);
+        assertEquals(breath.effectType, activity.effectType);
+        assertArrayEquals(breath.colors, activity.colorAdapter.colors);
+        assertEquals(breath.strength, activity.strengthBar.getProgress());
+        // 4000 ms maps to 100 - 4000 / 100 on the speed bar.
+        assertEquals(60, activity.durationBar.getProgress());
     }
 }
