@@ -5,11 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The RGB light effect's colours, one swatch each. */
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
+
+/** The RGB light effect's colours, one swatch each; a tap edits that colour (ImageCropClickListener 0). */
 public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int[] colors;
+    private final RGBLightSettingActivity activity;
 
-    public ColorListAdapter(int[] colors) {
+    public ColorListAdapter(RGBLightSettingActivity activity, int[] colors) {
+        this.activity = activity;
         this.colors = colors;
     }
 
@@ -32,5 +36,6 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.itemView.setBackgroundColor(colors[position]);
+        holder.itemView.setOnClickListener(new ImageCropClickListener(position, activity, 0, null));
     }
 }

@@ -69,7 +69,7 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         effectView.getRgbEffect().setColors(strength, colors);
         strengthBar = findViewById(R.id.strength_bar);
         strengthBar.setProgress(strength);
-        colorAdapter = new ColorListAdapter(colors);
+        colorAdapter = new ColorListAdapter(this, colors);
         RecyclerView colorList = findViewById(R.id.color_list);
         colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(colorAdapter);

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liveeffectlib.colorpicker.ColorPickerDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import app.listeners.LightItemAdapter;
 import app.listeners.LightItemViewHolder;
 import app.listeners.RgbLightRenderer;
@@ -88,5 +92,19 @@ public class RGBLightSettingActivityTest {
         assertEquals(breath.strength, activity.strengthBar.getProgress());
         // 4000 ms maps to 100 - 4000 / 100 on the speed bar.
         assertEquals(60, activity.durationBar.getProgress());
+    }
+
+    @Test
+    public void aSwatchOpensThePickerOnItsColourAndTakesThePickedOne() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.color_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder swatch = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(swatch, 1);
+        swatch.itemView.performClick();
+        ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.colors[1], dialog.getColor());
+        dialog.colorListener.setColor(0xFF123456);
+        assertEquals(0xFF123456, activity.colors[1]);
     }
 }
