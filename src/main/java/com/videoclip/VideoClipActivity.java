@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
 
+import com.welrovan.os14.launcher.hide.HideClickListener;
+
 import java.io.File;
 
 /**
@@ -78,6 +80,8 @@ public final class VideoClipActivity extends AppCompatActivity {
             }
         });
         ((CompoundButton) findViewById(R.id.clip_fit)).setOnCheckedChangeListener((button, checked) -> fitScreen = checked);
+        // Done clips and transcodes the chosen part (HideClickListener 5).
+        findViewById(R.id.clip_done).setOnClickListener(new HideClickListener(this, 5));
     }
 
     public Binding binding() {

@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.Toast
 import app.ui.dispatch.DispatchHolder
 import clip.ClipParams
-import clip.PixelSize
 import clockface.TaskRunner
 import colorpicker.ColorPickerDialog
 import com.android.wallpaper.model.LiveWallpaperInfo
@@ -32,11 +31,12 @@ import app.task.DispatchTask
 import themes.ThemeColorCallback
 import fragment.ThemeFragment
 import themes.ThemeStoreFragment
-import transcode.VideoTranscoder
 import util.ToastUtil
 import app.iconpicker.IconPickerFragment
 import wallpaperpicker.WallpaperSelectionFragment
 import java.util.concurrent.Executors
+import media.VideoSize
+import video.VideoComposer
 
 /**
  * One click handler where mode picks the action. target must be the type that branch casts to, or
@@ -168,17 +168,17 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                     // Clamps to 24..60 fps, so a failed read becomes 24.
                     val finalFrameRate = minOf(60, maxOf(frameRate, 24))
 
-                    val transcoder = VideoTranscoder(activity.videoPath(), activity.outputPath())
+                    val transcoder = VideoComposer(activity.videoPath(), activity.outputPath())
                     transcoder.frameRate = finalFrameRate
                     transcoder.contentResolver = activity.contentResolver
                     transcoder.context = activity
-                    transcoder.uri = uri
+                    transcoder.srcUri = uri
                     transcoder.clipParams = params
                     transcoder.quality = 2
-                    transcoder.outputSize = PixelSize(width, height)
+                    transcoder.outputSize = VideoSize(width, height)
                     transcoder.startMs = startMs
                     transcoder.endMs = endMs
-                    transcoder.callback = DispatchHolder(activity, 9)
+                    transcoder.listener = DispatchHolder(activity, 9)
 
                     // Each transcoder gets one single-thread executor, created on first use, so
                     // its tasks run in order off the click thread.
