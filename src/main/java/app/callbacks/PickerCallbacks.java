@@ -380,6 +380,15 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         ((PreviewActivity) this.callbackTarget).rewardEarned = true;
     }
 
+    // RewardListener's other half, as PreviewRewardListener: a closed ad that paid applies the wallpaper.
+    @Override
+    public void onAdClosed() {
+        PreviewActivity previewActivity = (PreviewActivity) this.callbackTarget;
+        if (previewActivity.rewardEarned) {
+            previewActivity.applyWallpaper();
+        }
+    }
+
     @Override
     public void onComplete(RippleView view) {
         // Any kind other than 9, 10 or 11 expects a WallpaperTabActivity.

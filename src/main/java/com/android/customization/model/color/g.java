@@ -1,0 +1,29 @@
+package com.android.customization.model.color;
+
+import app.teaching.TeachingDelayTask;
+
+import com.welrovan.os14.launcher.Workspace;
+
+/**
+ * The teaching overlay's delayed steps, which the shrinker filed in this package: kind 4 runs the
+ * swipe-up tip step after the TeachingDelayTask that posted it; kind 5 takes the workspace back
+ * out of the overview mode the long-press hint showed.
+ */
+public final class g implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public g(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            new TeachingDelayTask(((TeachingDelayTask) target).view, 1).run();
+        } else {
+            ((Workspace) target).exitOverviewMode();
+        }
+    }
+}
