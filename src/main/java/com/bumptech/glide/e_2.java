@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -14,6 +15,11 @@ import com.welrovan.os14.launcher.R;
  * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
  */
 public abstract class e_2 {
+    /** Shows text in a short toast. */
+    public static void C(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
     /** Logs an analytics event. */
     public static void t(Context context, String event) {
         MobclickAgent.onEvent(context, event);

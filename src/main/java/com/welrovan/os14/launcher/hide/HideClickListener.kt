@@ -176,8 +176,8 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                     transcoder.clipParams = params
                     transcoder.quality = 2
                     transcoder.outputSize = VideoSize(width, height)
-                    transcoder.startMs = startMs
-                    transcoder.endMs = endMs
+                    transcoder.startMs = startMs.toLong()
+                    transcoder.endMs = endMs.toLong()
                     transcoder.listener = DispatchHolder(activity, 9)
 
                     // Each transcoder gets one single-thread executor, created on first use, so
