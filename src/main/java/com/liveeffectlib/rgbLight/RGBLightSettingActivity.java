@@ -16,7 +16,10 @@ import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.callbacks2.SeekBarHandler;
+import app.launcher.callbacks.MultiTypeCallback;
 import app.listeners.ColorListAdapter;
+import app.listeners.LightItemAdapter;
 import app.listeners.RgbBrightnessSeekListener;
 import app.listeners.RgbLightRenderer;
 import app.listeners.RgbSaturationSeekListener;
@@ -66,10 +69,17 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         effectView.getRgbEffect().setColors(strength, colors);
         strengthBar = findViewById(R.id.strength_bar);
         strengthBar.setProgress(strength);
-        colorAdapter = new ColorListAdapter(colors);
+        colorAdapter = new ColorListAdapter(this, colors);
         RecyclerView colorList = findViewById(R.id.color_list);
         colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(colorAdapter);
+        // Picking an effect loads its colours, strength and speed; LightItemAdapter reads only
+        // its listener's target.
+        LightItemAdapter effectAdapter = new LightItemAdapter(selectedKey, items);
+        effectAdapter.listener = new MultiTypeCallback(this, 0);
+        RecyclerView effectList = findViewById(R.id.effect_list);
+        effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        effectList.setAdapter(effectAdapter);
         durationBar = bar(R.id.duration_bar, duration == 0 ? 0 : 100 - duration / 100, new RgbBrightnessSeekListener(this, 1));
         bar(R.id.brightness_bar, brightness, new RgbBrightnessSeekListener(this, 0));
         bar(R.id.saturation_bar, saturation, new RgbSaturationSeekListener(this, 0));
@@ -78,6 +88,7 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         bar(R.id.value_bar, value, new RgbValueSeekListener(this, 0));
         bar(R.id.height_bar, height, new RgbValueSeekListener(this, 1));
         bar(R.id.effect_speed_bar, speedLevel, new SeekBarSettingListener(this, 1));
+        bar(R.id.notch_bar, currentProgress, new SeekBarHandler(this, 1));
         CompoundButton notchSwitch = findViewById(R.id.notch_switch);
         notchSwitch.setOnCheckedChangeListener((button, checked) -> {
             currentMode = checked ? 1 : 0;
