@@ -34,7 +34,6 @@ import picker.ApplyCallback;
 import option.OptionsCallback;
 import app.iconpicker.PreviewPanel;
 import picker.OptionSelectorController;
-import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock;
 import preferences.PreferenceStore;
 import util.LogUtils;
 import ripple.OnRippleCompleteListener;
@@ -71,7 +70,6 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -85,14 +83,6 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         AdViewParentApi, FlipListener, OnRippleCompleteListener, RewardListener, BitmapReceiver, SourceCallback {
     public final int callbackKind;
     public final Object callbackTarget;
-
-    /**
-     * Kind 15 is a pool of WriteLock objects, used through acquireBuffer and releaseBuffer.
-     */
-    public PickerCallbacks() {
-        this.callbackKind = 15;
-        this.callbackTarget = new ArrayDeque<>();
-    }
 
     /**
      * Kind 23 is a SharedPreferences store of StoredEntry records, each keyed by its id as a
@@ -269,17 +259,6 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
     }
 
     /**
-     * Takes a pooled entry under the deque's lock and allocates a new one when the pool is empty.
-     */
-    public WriteLock acquireBuffer() {
-        WriteLock entry;
-        synchronized (((ArrayDeque) this.callbackTarget)) {
-            entry = (WriteLock) ((ArrayDeque) this.callbackTarget).poll();
-        }
-        return entry == null ? new WriteLock() : entry;
-    }
-
-    /**
      * Selection order: the saved option if it is still in the list, else any option with b true,
      * else the first. orElse evaluates list.get(0) eagerly, so an empty list throws
      * IndexOutOfBoundsException.
@@ -318,17 +297,6 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         // The announcer is registered only after the initial selection has been restored.
         CategoryAnnouncer announcer = new CategoryAnnouncer(this);
         controller.listeners.add(announcer);
-    }
-
-    /**
-     * Keeps at most 10 entries. Extras are dropped for garbage collection.
-     */
-    public void releaseBuffer(WriteLock entry) {
-        synchronized (((ArrayDeque) this.callbackTarget)) {
-            if (((ArrayDeque) this.callbackTarget).size() < 10) {
-                ((ArrayDeque) this.callbackTarget).offer(entry);
-            }
-        }
     }
 
     @Override
@@ -400,7 +368,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
                 return;
             case 10:
                 MineTabActivity mineTabActivity = (MineTabActivity) this.callbackTarget;
-                mineTabActivity.selectTab(mineTabActivity.tabs.indexOf(mineTabActivity.currentTab));
+                mineTabActivity.selectTab(mineTabActivity.tabKeys.indexOf(mineTabActivity.currentTabKey));
                 return;
             case 11:
                 ((ThemeTabActivity) this.callbackTarget).selectTab(0);

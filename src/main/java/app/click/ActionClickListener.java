@@ -29,8 +29,6 @@ import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
 import com.weather.widget.WidgetWeatherActivity;
 
-import dialog.ConfirmDialog;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
@@ -60,7 +58,7 @@ import weathertask.WeatherTask;
 
 /**
  * Click handler that dispatches on type. The target must be the class its branch casts to, or a
- * ClassCastException is thrown. Any type above 15 falls to the default branch, which expects a
+ * ClassCastException is thrown. Type 13 and any type above 15 fall to the default branch, which expects a
  * WallpaperPickerActivity.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -170,17 +168,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 WeatherTask weatherLoader = (WeatherTask) target;
                 WidgetWeatherActivity.update(WeatherTask.getOwner(weatherLoader));
                 WidgetWeatherActivity.close(weatherLoader);
-                break;
-            case 13:
-                ConfirmDialog confirmDialog = (ConfirmDialog) target;
-                // The selection is applied and the dialog dismissed only when the picker value
-                // equals selectedValue. Otherwise the dialog stays open.
-                if (confirmDialog.picker.value == confirmDialog.selectedValue) {
-                    int selected = confirmDialog.selectedValue;
-                    ConfirmDialog.applySelection(confirmDialog, selected);
-                    confirmDialog.dismiss();
-                    break;
-                }
                 break;
             case 14:
                 try {

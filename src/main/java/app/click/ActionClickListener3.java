@@ -16,7 +16,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -80,7 +79,6 @@ import listutil.ListUtils;
 import theme.store.dialogs.SortItemClickListener;
 import shortcuts.IntentHolder;
 import tasks.ClickRunnable;
-import dialogs.ConfirmDialog;
 import notification.AdapterHolder;
 import notification.ListAdapterHolder;
 import freestyle.FreeStyleAdapter;
@@ -94,7 +92,7 @@ import freestyle.FreeStyleListAdapter;
 public final class ActionClickListener3 implements View.OnClickListener {
 
     /**
-     * Selects the branch in onClick. Values 0 to 23 have their own case, and any other value falls
+     * Selects the branch in onClick. Values 0 to 23 but 21 have their own case, and any other value falls
      * to the FreeStyleSettingActivity branch.
      */
     public final int mode;
@@ -450,27 +448,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 20:
                 MobclickAgent.onEvent(((SearchActivity) target).context, "search_SE_toolbar");
-                return;
-            case 21:
-                ConfirmDialog confirmDialog = (ConfirmDialog) target;
-                // Each click swaps between two pages. Mode 0 moves to page two and mode 1 moves
-                // back. Any other mode only empties the container.
-                confirmDialog.container.removeAllViews();
-                int dialogMode = confirmDialog.mode;
-                if (dialogMode != 0) {
-                    if (dialogMode != 1) {
-                        return;
-                    }
-                    confirmDialog.mode = 0;
-                    int firstLabel = confirmDialog.firstLabel;
-                    ((Button) view).setText(firstLabel == 0 ? R.string.yes : firstLabel);
-                    confirmDialog.container.addView(confirmDialog.createFirstPage());
-                    return;
-                }
-                confirmDialog.mode = 1;
-                int secondLabel = confirmDialog.secondLabel;
-                ((Button) view).setText(secondLabel == 0 ? R.string.no : secondLabel);
-                confirmDialog.container.addView(confirmDialog.createSecondPage());
                 return;
             case 22:
                 ListAdapterHolder listAdapterHolder = ((AdapterHolder) target).adapter;

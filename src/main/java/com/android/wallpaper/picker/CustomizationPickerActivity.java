@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.welrovan.os14.launcher.R;
 
 import app.iconpicker.IIconPicker;
+import app.iconpicker.IconPickerFragment;
 import app.iconpicker.PreviewRequest;
 import app.iconpicker.ToolbarFragment;
 import app.wallpaper.recommend.PermissionRequester;
@@ -30,6 +31,19 @@ public final class CustomizationPickerActivity extends AppCompatActivity impleme
         this.container = new FrameLayout(this);
         this.container.setId(R.id.picker_container);
         setContentView(this.container);
+        // The icon page is the first page; its wallpaper section's tap opens another over it (show).
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.picker_container, new IconPickerFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The page leaving runs what its start intent asked for (a launch from settings).
+        if (getSupportFragmentManager().findFragmentById(R.id.picker_container) instanceof ToolbarFragment) {
+            ((ToolbarFragment) getSupportFragmentManager().findFragmentById(R.id.picker_container)).runPendingActions();
+        }
+        super.onBackPressed();
     }
 
     @Override
