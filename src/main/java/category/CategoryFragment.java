@@ -1,6 +1,9 @@
 package category;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,7 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -19,8 +24,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.WallpaperActionHandler;
+import com.android.wallpaper.module.WallpaperApplyCallback;
+import com.android.wallpaper.module.WallpaperSetCallback;
+import com.android.wallpaper.module.WallpaperSetter;
+import com.welrovan.os14.launcher.hide.HideClickListener;
 import com.welrovan.os14.launcher.PermissionHelper;
 import com.welrovan.os14.launcher.R;
 
@@ -31,15 +41,20 @@ import app.callbacks.PickerCallbacks;
 import app.iconpicker.PreviewRequest;
 import app.wallpaper.recommend.CollectionWallpaperSource;
 import asset.WallpaperAsset;
+import iconpicker.ActionListener;
 
 /**
  * The wallpaper picker's category page (argument category_collection_id): the category's
  * wallpapers as a grid of thumbnails under a progress bar until they are loaded (PickerCallbacks
  * onRefresh, MultiTypeCallback.onWallpapersLoaded), reloaded when a live wallpaper app changes; a
- * tap opens the preview. Its confirm dialog's positive button (PermissionDialogListener 2) asks for the photo
+ * tap opens the preview, a long press selects the wallpaper to set from here. Its confirm dialog's positive button (PermissionDialogListener 2) asks for the photo
  * permission that the gallery source's newest-photo thumbnail needs.
  */
-public final class CategoryFragment extends Fragment {
+public final class CategoryFragment extends Fragment implements ActionListener {
+    /** The tile picked by a long press; the set button (HideClickListener 11) sets it. */
+    public WallpaperInfo selectedWallpaper;
+    public final WallpaperSetter helper = new WallpaperSetter();
+    public Button setButton;
     public final List<WallpaperInfo> wallpapers = new ArrayList<>();
     public boolean loaded;
     public ContentLoadingProgressBar progressBar;
@@ -72,6 +87,12 @@ public final class CategoryFragment extends Fragment {
         if (loaded) {
             progressBar.hide();
         }
+        setButton = new Button(requireContext());
+        setButton.setText(R.string.set_wallpaper);
+        setButton.setVisibility(View.GONE);
+        setButton.setOnClickListener(new HideClickListener(this, 11));
+        root.addView(setButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
         updateLayout();
         new PickerCallbacks(this, 22).onRefresh();
         return root;
@@ -110,6 +131,35 @@ public final class CategoryFragment extends Fragment {
         PermissionHelper.requestPermissions(requireActivity(), new String[]{permission});
     }
 
+    /** Live wallpapers go to the system's chooser (no app may set one itself); others are centre-cropped and set. */
+    @Override
+    public void onDestinationSelected(int destination) {
+        WallpaperInfo wallpaper = selectedWallpaper;
+        if (wallpaper instanceof LiveWallpaperInfo) {
+            startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+                    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ((LiveWallpaperInfo) wallpaper).info.getComponent()));
+            return;
+        }
+        WallpaperAsset asset = wallpaper.getAsset(requireContext());
+        asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(helper, requireActivity(), wallpaper, asset,
+                destination, new WallpaperSetCallback() {
+                    @Override
+                    public void onSuccess() {
+                        requireActivity().setResult(Activity.RESULT_OK);
+                        requireActivity().finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        Toast.makeText(requireContext(), R.string.set_wallpaper_error_message, Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+    @Override
+    public void onDialogClosed(boolean allow) {
+    }
+
     /** One square tile a wallpaper, its thumbnail decoded off the main thread. */
     private final class TileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
@@ -130,6 +180,11 @@ public final class CategoryFragment extends Fragment {
             tile.setImageDrawable(null);
             tile.setTag(wallpaper);
             tile.setOnClickListener(v -> wallpaper.showPreview(requireActivity(), new PreviewRequest(), 0));
+            tile.setOnLongClickListener(v -> {
+                selectedWallpaper = wallpaper;
+                setButton.setVisibility(View.VISIBLE);
+                return true;
+            });
             WallpaperAsset asset = wallpaper.getAsset(tile.getContext().getApplicationContext());
             WallpaperAsset.decodeExecutor.execute(() -> {
                 Bitmap bitmap = asset.loadBitmap(tile.getContext().getApplicationContext());

@@ -31,6 +31,7 @@ import com.welrovan.os14.launcher.R;
 import app.iconpicker.MessageDialogFragment;
 import asset.WallpaperAsset;
 import picker.PreviewState;
+import launcher.click.ActionClickListener;
 import recommend.WallpaperSetState;
 
 /**
@@ -45,7 +46,7 @@ public final class WallpaperSetTask extends Fragment implements ActionListener {
     }
 
     public final Options options = new Options();
-    public final WallpaperSetter setter = new WallpaperSetter();
+    public final WallpaperSetter applier = new WallpaperSetter();
     public final MutableLiveData<WallpaperSetState> state = new MutableLiveData<>(WallpaperSetState.IDLE);
     /** The error dialog waiting for the activity to come back to the front. */
     public MessageDialogFragment pendingErrorDialog;
@@ -65,7 +66,7 @@ public final class WallpaperSetTask extends Fragment implements ActionListener {
         root.addView(image, new FrameLayout.LayoutParams(-1, -1));
         Button set = new Button(requireContext());
         set.setText(R.string.set_wallpaper);
-        set.setOnClickListener(v -> this.setter.setWallpaper(requireActivity(), getParentFragmentManager(), this, false));
+        set.setOnClickListener(new ActionClickListener(this, 11));
         root.addView(set, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
         WallpaperAsset.decodeExecutor.execute(() -> {
@@ -91,7 +92,7 @@ public final class WallpaperSetTask extends Fragment implements ActionListener {
         this.options.destination = destination;
         this.state.setValue(WallpaperSetState.SETTING);
         WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
-        asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(this.setter, requireActivity(),
+        asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(this.applier, requireActivity(),
                 (NetworkWallpaperInfo) this.wallpaperInfo, asset, destination, new WallpaperSetCallback() {
                     @Override
                     public void onError(Throwable th) {

@@ -34,13 +34,18 @@ public class SwitchSection implements PickerSection {
 
     @Override
     public SectionView createView(Context context) {
-        sectionView = new SectionView(context, null);
+        sectionView = newSectionView(context);
         toggle = new Switch(context);
         toggle.setText(title);
         toggle.setChecked(isOn());
         toggle.setOnCheckedChangeListener((button, checked) -> setOn(checked));
         sectionView.addView(toggle);
         return sectionView;
+    }
+
+    /** The row's root; the themed-icon row has its own. */
+    protected SectionView newSectionView(Context context) {
+        return new SectionView(context, null);
     }
 
     @Override

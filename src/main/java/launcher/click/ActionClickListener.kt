@@ -8,14 +8,13 @@ import android.view.View
 import app.iconpicker.IIconPicker
 import app.iconpicker.IconPickerFragment
 import app.iconpicker.OptionsDialog
-import app.iconpicker.WallpaperSetTask
-import app.iconpicker.WallpaperSetter
+import iconpicker.WallpaperSetTask
 import app.themestore.ui.ThemeWallpaperTask
 import com.android.billingclient.api.a0_2
 import com.android.customization.picker.themedicon.ThemedIconSectionView
 import com.android.wallpaper.model.LiveWallpaperInfo
 import com.android.wallpaper.model.WallpaperSectionController
-import com.android.wallpaper.module.LastClickTimer
+import com.android.wallpaper.module.c0_2
 import com.bumptech.glide.g
 import com.welrovan.os14.launcher.Launcher
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity
@@ -118,7 +117,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     val shapeAdapterAll = activity.themeConfig.shapeAdapterAll[0] ?: false
                     PrefsEditor.getInstance(activity).putBooleanCommit(PrefsEditor.getPrefName(activity),
                             "icon_shape_adapter_all_fpp", shapeAdapterAll)
-                    val iconShape = LastClickTimer.shapeName(activity.themeConfig.iconShape)
+                    val iconShape = c0_2.shapeName(activity.themeConfig.iconShape)
                     PrefsEditor.getInstance(activity).putStringCommit(PrefsEditor.getPrefName(activity),
                             "theme_icon_shape", iconShape)
                     val binding = activity.binding
@@ -155,15 +154,15 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 (controller.iconPicker as IIconPicker).show(fragment)
             }
             10 -> {
-                val setter = target as WallpaperSetter
+                val setter = target as WallpaperSetTask
                 // The last argument is true only for live wallpapers.
-                setter.applier.applyWallpaper(setter.activity, setter.fragmentManager, setter,
+                setter.applier.setWallpaper(setter.activity, setter.fragmentManager, setter,
                         setter.wallpaperInfo is LiveWallpaperInfo)
             }
             11 -> {
                 val task = target as WallpaperSetTask
                 // The last argument is true only for live wallpapers, as in the type 10 branch.
-                task.applier.applyWallpaper(task.activity, task.fragmentManager, task,
+                task.applier.setWallpaper(task.activity, task.fragmentManager, task,
                         task.wallpaperInfo is LiveWallpaperInfo)
             }
             12 -> {

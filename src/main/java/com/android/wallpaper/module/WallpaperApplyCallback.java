@@ -14,7 +14,6 @@ import asset.WallpaperAsset;
 import display.DisplayHelper;
 import util.CropUtils;
 
-import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
 
 /**
@@ -29,7 +28,7 @@ public final class WallpaperApplyCallback implements DimensionsReceiver {
     public final int mode;
     public final WallpaperSetCallback callback;
 
-    public WallpaperApplyCallback(WallpaperSetter wallpaperSetter, FragmentActivity activity, NetworkWallpaperInfo networkWallpaperInfo, WallpaperAsset wallpaperAsset, int i, WallpaperSetCallback dispatchHolder) {
+    public WallpaperApplyCallback(WallpaperSetter wallpaperSetter, FragmentActivity activity, WallpaperInfo networkWallpaperInfo, WallpaperAsset wallpaperAsset, int i, WallpaperSetCallback dispatchHolder) {
         this.setter = wallpaperSetter;
         this.activity = activity;
         this.wallpaperInfo = networkWallpaperInfo;

@@ -3,6 +3,8 @@ package com.android.wallpaper.module;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import app.graphics.AdaptiveIconShape;
+
 /**
  * The app's own helpers, kept under the name the shrinker gave them: the prime unlocks that a
  * verified purchase sets (read by AppUtil.isPrimeUser), the picker's shared objects.
@@ -27,6 +29,11 @@ public abstract class c0_2 {
     /** Sets or clears the yearly subscription ("os_launcher_pro_year"). */
     public static void n(Context context, boolean subscribed) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_pro_year", subscribed).commit();
+    }
+
+    /** The stored name of a theme's icon shape ("theme_icon_shape"), which ThemeUtil reads back. */
+    public static String shapeName(AdaptiveIconShape shape) {
+        return shape.name();
     }
 
     /** The advertising id sent with votes; Play services' id is not served, so none is known. */

@@ -33,7 +33,7 @@ import fragment.ThemeFragment
 import themes.ThemeStoreFragment
 import util.ToastUtil
 import app.iconpicker.IconPickerFragment
-import wallpaperpicker.WallpaperSelectionFragment
+import category.CategoryFragment
 import java.util.concurrent.Executors
 import media.VideoSize
 import video.VideoComposer
@@ -235,13 +235,13 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
             }
             10 -> (target as IconPickerFragment).openWallpaperPicker()
             11 -> {
-                val picker = target as WallpaperSelectionFragment
+                val picker = target as CategoryFragment
                 val wallpaper = picker.selectedWallpaper
                 // The flag passed is true only for live wallpapers.
                 if (wallpaper is LiveWallpaperInfo) {
-                    picker.helper.showSetWallpaperDialog(picker.activity, picker.fragmentManager, picker, true)
+                    picker.helper.setWallpaper(picker.activity, picker.fragmentManager, picker, true)
                 } else {
-                    picker.helper.showSetWallpaperDialog(picker.activity, picker.fragmentManager, picker, false)
+                    picker.helper.setWallpaper(picker.activity, picker.fragmentManager, picker, false)
                 }
             }
             else -> {
