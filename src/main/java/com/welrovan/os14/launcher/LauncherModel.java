@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.preference.PreferenceManager;
 
 import com.welrovan.os14.launcher.hide.HideAppsShowActivity;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
@@ -46,7 +47,11 @@ public final class LauncherModel {
     }
 
     public LauncherModel(Context context) {
-        mIconCache = new IconCache(context, context.getPackageName());
+        mIconCache = new IconCache(context, PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_theme_package_name", context.getPackageName()));
+        // The theme the icon colour sheet applied comes back at start: its outline and colour schemes.
+        mIconCache.updateIconConfig();
+        mIconCache.updateColorAdapter();
     }
 
     private static SQLiteOpenHelper openHelper(Context context) {

@@ -211,7 +211,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) : BottomSheetDia
                             }
                         } else if (mark.colors.size > 1 && mark.colors[1] == -12959399) {
                             selectView = binding.morandiIcon
-                        } else if (mark.colors.size > 1 && mark.colors[0] == ColorUtils.setAlphaComponent(hslPrimary[6], 255)) {
+                        } else if (mark.colors.size > 1 && mark.colors[0] == ColorUtils.setAlphaComponent(hslPrimary[6] as Int, 255)) {
                             selectView = binding.macaronIcon
                         } else {
                             // The picker starts expanded without animation. showColorPick is set
