@@ -17,13 +17,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdListener;
 
+import app.click.ClickDispatcher;
 import app.launcher.callbacks.CallbackRegistry;
 import app.launcher.callbacks.LauncherHolder;
+import app.teaching.TeachingDelayTask;
 import blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.os14.blurfilter.TeachingView;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
@@ -46,6 +49,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
+    private TeachingView mTeachingView;
     // Apps launched from here, newest first, for the search page.
     final java.util.LinkedList<String> mRecentApps = new java.util.LinkedList<>();
 
@@ -79,6 +83,19 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         CallbackRegistry.registry.put(this, holder);
         mModel.loadWorkspace(this);
         bindItems();
+        if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
+            showTeaching();
+        }
+    }
+
+    /** The first-run guide over the home screen: its steps start at once, a tap on it plays them again. */
+    private void showTeaching() {
+        isShowTeachingView = true;
+        mTeachingView = new TeachingView(this);
+        mTeachingView.showRunnable = new TeachingDelayTask(mTeachingView, 0);
+        mTeachingView.setOnClickListener(new ClickDispatcher(mTeachingView, 13));
+        mDragLayer.addView(mTeachingView, new FrameLayout.LayoutParams(-1, -1));
+        mTeachingView.post(mTeachingView.showRunnable);
     }
 
     private void bindItems() {
@@ -237,7 +254,10 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (mAllApps != null && mAllApps.getParent() != null) {
+        if (isShowTeachingView && mTeachingView != null) {
+            // Back ends the guide for good.
+            mTeachingView.finishTeaching();
+        } else if (mAllApps != null && mAllApps.getParent() != null) {
             mDragLayer.removeView(mAllApps);
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
             mWorkspace.exitOverviewMode();
