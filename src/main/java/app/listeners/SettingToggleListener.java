@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 
 import adapters.ClockAdapter;
 import app.callbacks.PickerCallbacks;
-import providers.ProviderRegistry;
 import shape.ShapeStyleEditor;
+import themebridge.OverlayController;
 
 import com.android.billingclient.api.f0;
 import com.android.customization.model.color.ColorManager;
@@ -50,7 +50,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 colorSection.A = checked;
                 PickerCallbacks pickerCallbacks = new PickerCallbacks(this, 6);
                 ColorManager colorModel = colorSection.b;
-                f0 provider = (f0) ProviderRegistry.get(colorModel.context).provider;
+                f0 provider = (f0) OverlayController.get(colorModel.context).client;
                 // With no provider or no ProviderInfo, nothing is written and the callback never
                 // runs.
                 if (provider != null && ((ProviderInfo) provider.b) != null) {

@@ -145,6 +145,11 @@ class FrameEditActivity : ToolbarActivity() {
         }
 
         getWidgetView().loadPhoto(imagePath)
+        // A tap on the preview opens a new slot and has its photo picked and cropped (onActivityResult fills it).
+        getWidgetView().setOnClickListener {
+            frameWidgetBean.frame_item_crop[frameWidgetBean.frame_item_crop.size] = Uri.EMPTY
+            startActivityForResult(Intent(this, NewCropPhotoActivity::class.java), NewCropPhotoActivity.sRequestCode)
+        }
 
         val list = ArrayList<Any>()
 

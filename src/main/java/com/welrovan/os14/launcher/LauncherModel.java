@@ -198,6 +198,15 @@ public final class LauncherModel {
         }
     }
 
+    /** Stores an item's title (EditInfoActivity's rename). */
+    public static void updateItemTitle(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        values.put("title", String.valueOf(item.title));
+        try (SQLiteOpenHelper helper = openHelper(context)) {
+            helper.getWritableDatabase().update("favorites", values, "_id = ?", new String[]{String.valueOf(item.id)});
+        }
+    }
+
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
         sBgDataModel.workspaceItems.remove(item);
         try (SQLiteOpenHelper helper = openHelper(context)) {
