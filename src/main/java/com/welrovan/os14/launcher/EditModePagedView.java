@@ -54,6 +54,14 @@ public final class EditModePagedView extends LinearLayout {
             launcher.addComposeWidget();
         });
         addView(widget);
+        TextView icons = new TextView(getContext());
+        icons.setText(R.string.color_icon_edit);
+        icons.setTextColor(0xFFFFFFFF);
+        icons.setOnClickListener(v -> {
+            workspace.exitOverviewMode();
+            launcher.showColorIconEdit();
+        });
+        addView(icons);
         TextView settings = new TextView(getContext());
         settings.setText(R.string.settings);
         settings.setTextColor(0xFFFFFFFF);

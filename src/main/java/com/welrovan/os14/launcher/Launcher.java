@@ -27,6 +27,7 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.blurfilter.TeachingView;
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
@@ -242,6 +243,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             list.setAlpha(0f);
             list.animate().alpha(1f).setDuration(200);
         }
+    }
+
+    /** The icon colour sheet, with the dock and the page lifted above it for its live preview (its dismiss puts them back). */
+    public void showColorIconEdit() {
+        float lift = getResources().getDimension(R.dimen._280sdp) - mDragLayer.getHeight() * 0.1f;
+        mDragLayer.animate().translationY(-lift).scaleX(0.8f).scaleY(0.8f).setDuration(200).start();
+        new ColorIconEditBottomDialogFragment(this).show(getSupportFragmentManager(), "color_icon_edit");
     }
 
     /** Shows the open app list again with the icons now in the cache (after a new icon theme). */
