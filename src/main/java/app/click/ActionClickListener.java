@@ -35,7 +35,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
 
-import launch.IntentHolder;
+import shortcuts.IntentHolder;
 
 import com.welrovan.os14.launcher.DismissDialogClickListener;
 

@@ -63,7 +63,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import clockviews.DigitalClockView;
-import widgets.PanelHolder;
+import panel.PanelHolder;
 
 import musicplayer.MusicControlView;
 

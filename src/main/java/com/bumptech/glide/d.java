@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -57,6 +58,11 @@ public abstract class d {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Hands a saved image to the media scanner, so that galleries show it (the photo-frame save). */
+    public static void h(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[] {path}, null, null);
     }
 
     /** Posts the bundle's values as a form to url. */

@@ -89,6 +89,13 @@ public final class ControlCenterPanel extends FrameLayout {
     public Animator panelAnimator;
     private Timer refreshTimer;
     private boolean sideways;
+    // The tile whose icon a press shrank; v_2 kind 19 springs it back. No file of the tree sets it yet.
+    public Holder holder;
+
+    /** A tile of the panel: its icon. */
+    public static final class Holder {
+        public View iconView;
+    }
 
     public ControlCenterPanel(Context context) {
         super(context);
