@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
 
+import app.ui.dispatch.DispatchHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +32,8 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
     public final ArrayList<CharSequence> headerItems = new ArrayList<>();
     public int selectedPosition = -1;
     public int expandedGroup = -1;
-    // The app.ui.dispatch.DispatchHolder whose host is the NotificationCenterView; typed Object
-    // while DispatchHolder is out of the build.
-    public Object dispatchHolder;
+    // Its host is the NotificationCenterView; a tap on a notification opens it through this.
+    public DispatchHolder dispatchHolder;
     private final List<StatusBarNotification> source;
     private final ArrayList<StatusBarNotification> grouped = new ArrayList<>();
 
@@ -139,7 +140,9 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
                         + text(entry.notifications.get(0)));
                 return;
             default:
-                row.setText(text(groups.get(expandedGroup).notifications.get(-1 - rowOf(position))));
+                StatusBarNotification sbn = groups.get(expandedGroup).notifications.get(-1 - rowOf(position));
+                row.setText(text(sbn));
+                row.setOnClickListener(v -> dispatchHolder.onNotificationClicked(sbn));
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.ui.dispatch.DispatchHolder;
 import notification.ListAdapterHolder;
 
 /**
@@ -34,6 +35,7 @@ public final class NotificationCenterView extends FrameLayout {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ListAdapterHolder(notifications);
+        adapter.dispatchHolder = new DispatchHolder(this, 0);
         recyclerView.setAdapter(adapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(INVISIBLE);
