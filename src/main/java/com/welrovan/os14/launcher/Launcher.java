@@ -17,13 +17,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdListener;
 
+import app.click.ClickDispatcher;
 import app.launcher.callbacks.CallbackRegistry;
 import app.launcher.callbacks.LauncherHolder;
+import app.teaching.TeachingDelayTask;
 import blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.os14.blurfilter.TeachingView;
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
@@ -46,6 +50,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
+    private TeachingView mTeachingView;
     // Apps launched from here, newest first, for the search page.
     final java.util.LinkedList<String> mRecentApps = new java.util.LinkedList<>();
 
@@ -79,6 +84,19 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         CallbackRegistry.registry.put(this, holder);
         mModel.loadWorkspace(this);
         bindItems();
+        if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
+            showTeaching();
+        }
+    }
+
+    /** The first-run guide over the home screen: its steps start at once, a tap on it plays them again. */
+    private void showTeaching() {
+        isShowTeachingView = true;
+        mTeachingView = new TeachingView(this);
+        mTeachingView.showRunnable = new TeachingDelayTask(mTeachingView, 0);
+        mTeachingView.setOnClickListener(new ClickDispatcher(mTeachingView, 13));
+        mDragLayer.addView(mTeachingView, new FrameLayout.LayoutParams(-1, -1));
+        mTeachingView.post(mTeachingView.showRunnable);
     }
 
     private void bindItems() {
@@ -227,6 +245,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /** The icon colour sheet, with the dock and the page lifted above it for its live preview (its dismiss puts them back). */
+    public void showColorIconEdit() {
+        float lift = getResources().getDimension(R.dimen._280sdp) - mDragLayer.getHeight() * 0.1f;
+        mDragLayer.animate().translationY(-lift).scaleX(0.8f).scaleY(0.8f).setDuration(200).start();
+        new ColorIconEditBottomDialogFragment(this).show(getSupportFragmentManager(), "color_icon_edit");
+    }
+
     /** Shows the open app list again with the icons now in the cache (after a new icon theme). */
     public void refreshAllAppsView() {
         if (mAllApps != null && mAllApps.getParent() != null) {
@@ -237,7 +262,10 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (mAllApps != null && mAllApps.getParent() != null) {
+        if (isShowTeachingView && mTeachingView != null) {
+            // Back ends the guide for good.
+            mTeachingView.finishTeaching();
+        } else if (mAllApps != null && mAllApps.getParent() != null) {
             mDragLayer.removeView(mAllApps);
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
             mWorkspace.exitOverviewMode();
