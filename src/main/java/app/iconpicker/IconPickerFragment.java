@@ -211,6 +211,11 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         }
     }
 
+    /** The confirm dialog's OK (DialogClickHandler): applies the page's choices as its Apply button does. */
+    public final void onConfirmed() {
+        openWallpaperPicker();
+    }
+
     /**
      * Returns a new list. The input list is not modified.
      */
