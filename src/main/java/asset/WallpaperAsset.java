@@ -11,11 +11,13 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import image.ImageSource;
+
 /**
  * An image a wallpaper is made from. Decoding runs on decodeExecutor and results arrive on the main
  * thread.
  */
-public abstract class WallpaperAsset {
+public abstract class WallpaperAsset implements ImageSource {
     public static final ExecutorService decodeExecutor = Executors.newCachedThreadPool();
 
     /** Hands the bitmap (null on failure) to the receiver on the main thread. */
@@ -32,6 +34,29 @@ public abstract class WallpaperAsset {
             Bitmap bitmap = loadBitmap(context);
             Point size = bitmap == null ? null : new Point(bitmap.getWidth(), bitmap.getHeight());
             new Handler(Looper.getMainLooper()).post(() -> receiver.onRawSizeAvailable(size));
+        });
+    }
+
+    /** The raw size, read on the calling thread (e_2 kind 17); null when it can't be read. */
+    @Override
+    public Point readDimensions() {
+        Bitmap bitmap = loadBitmap(null);
+        return bitmap == null ? null : new Point(bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    /** Decodes the image scaled down to just cover width x height (a preview page), or null. */
+    public void load(int width, int height, BitmapReceiver receiver) {
+        decodeExecutor.execute(() -> {
+            Bitmap full = loadBitmap(null);
+            Bitmap result = full;
+            if (full != null) {
+                float scale = Math.max((float) width / full.getWidth(), (float) height / full.getHeight());
+                if (scale < 1f) {
+                    result = Bitmap.createScaledBitmap(full, Math.max(1, Math.round(full.getWidth() * scale)),
+                            Math.max(1, Math.round(full.getHeight() * scale)), true);
+                }
+            }
+            deliverBitmap(receiver, result);
         });
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
@@ -24,13 +21,17 @@ import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.WallpaperApplyCallback;
 import com.android.wallpaper.module.WallpaperSetCallback;
 import com.android.wallpaper.module.WallpaperSetter;
+import com.android.wallpaper.widget.BottomActionBar;
 import com.android.wallpaper.picker.BasePreviewActivity;
 import com.android.wallpaper.util.WallpaperColorWrap;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.welrovan.os14.launcher.R;
 
+import action.BottomAction;
 import app.iconpicker.MessageDialogFragment;
 import asset.WallpaperAsset;
 import picker.PreviewState;
+import preview.PreviewFragment;
 import recommend.WallpaperSetState;
 
 /**
@@ -38,7 +39,7 @@ import recommend.WallpaperSetState;
  * or both), cropped to the display. A failure offers "Try again" for the same destination; the
  * dialog's answer comes back through onActivityResult.
  */
-public final class WallpaperSetTask extends Fragment implements ActionListener {
+public final class WallpaperSetTask extends PreviewFragment implements ActionListener {
     /** The choices of the last set, kept for a retry. */
     public static final class Options {
         public int destination;
@@ -60,18 +61,18 @@ public final class WallpaperSetTask extends Fragment implements ActionListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.wallpaperInfo = requireArguments().getParcelable("com.android.wallpaper.picker.wallpaper_info");
         FrameLayout root = new FrameLayout(requireContext());
-        ImageView image = new ImageView(requireContext());
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        root.addView(image, new FrameLayout.LayoutParams(-1, -1));
-        Button set = new Button(requireContext());
+        this.imageView = new SubsamplingScaleImageView(requireContext());
+        root.addView(this.imageView, new FrameLayout.LayoutParams(-1, -1));
+        // The set action waits for the image: f.onSize enables it once the size is read.
+        this.bottomActionBar = new BottomActionBar(requireContext(), null);
+        Button set = (Button) this.bottomActionBar.actionMap.get(BottomAction.APPLY_TEXT);
         set.setText(R.string.set_wallpaper);
-        set.setOnClickListener(v -> this.setter.setWallpaper(requireActivity(), getParentFragmentManager(), this, false));
-        root.addView(set, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
-        WallpaperAsset.decodeExecutor.execute(() -> {
-            Bitmap bitmap = asset.loadBitmap(null);
-            new Handler(Looper.getMainLooper()).post(() -> image.setImageBitmap(bitmap));
-        });
+        set.setEnabled(false);
+        this.bottomActionBar.h(BottomAction.APPLY_TEXT);
+        this.bottomActionBar.g(BottomAction.APPLY_TEXT,
+                v -> this.setter.setWallpaper(requireActivity(), getParentFragmentManager(), this, false));
+        root.addView(this.bottomActionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        loadImage(this.wallpaperInfo);
         this.state.observe(getViewLifecycleOwner(), this::onStateChanged);
         this.handlerView = root;
         return root;

@@ -74,8 +74,8 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 			}
 			17	->	{
 				// The dimensions are read on whatever thread runs this task. Only the callback is
-				// moved to the main thread.
-				val point:Point = (target as ImageSource).readDimensions()
+				// moved to the main thread; a null size (unreadable image) is handed on too.
+				val point:Point? = (target as ImageSource).readDimensions()
 				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(7, arg as SizeCallback, point))
 			}
 			18	->	{

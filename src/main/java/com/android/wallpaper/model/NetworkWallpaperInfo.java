@@ -34,6 +34,11 @@ public final class NetworkWallpaperInfo extends WallpaperInfo {
     }
 
     @Override
+    public String getKey(Context context) {
+        return this.uri.toString();
+    }
+
+    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeParcelable(this.uri, flags);
     }

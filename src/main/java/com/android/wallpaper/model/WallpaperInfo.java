@@ -24,6 +24,11 @@ public abstract class WallpaperInfo implements Parcelable {
 
     public abstract WallpaperAsset getAsset(Context context);
 
+    /** The key decoded previews of this wallpaper are cached under, or null when it has none. */
+    public String getKey(Context context) {
+        return null;
+    }
+
     /** The live wallpaper service behind this wallpaper, or null for a still image. */
     public android.app.WallpaperInfo getLiveWallpaperInfo() {
         return null;

@@ -24,10 +24,15 @@ import livewallpaper.CategoryView;
  * The live wallpaper store: all live wallpapers (tab 0) and the saved ones (tab 1). A saved live
  * wallpaper is a folder under files/wallpaper/<name>/ holding its thumbnail.
  */
-public final class LiveWallpaperActivity extends AppCompatActivity {
+public final class LiveWallpaperActivity extends AppCompatActivity implements pages.PagerHost {
     /** 0 as loaded, 1 by name, 2 the loaded order reversed ("live_wallpaper_sort"). */
     public static int currentSort;
     public LiveWallpaperTabActivityBinding binding;
+
+    @Override
+    public LiveWallpaperTabActivityBinding getBinding() {
+        return binding;
+    }
     public final ArrayList<Object> wallpaperItems = new ArrayList<>();
     public final ArrayList<Object> categoryItems = new ArrayList<>();
     public CategoryView categoryView;

@@ -12,7 +12,7 @@ import com.welrovan.theme.store.view.StoreTabBar;
 import java.util.ArrayList;
 
 /** A store screen of pages under a tab bar; a tab's ripple, or selectTab, shows its page. */
-public abstract class StoreTabActivity extends AppCompatActivity {
+public abstract class StoreTabActivity extends AppCompatActivity implements pages.TabSwitcher {
     public StoreTabBar tabBar;
     public FrameLayout pageContainer;
     public final ArrayList<View> pages = new ArrayList<>();

@@ -1,17 +1,14 @@
 package com.android.customization.model.mode;
 
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.Switch;
-import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.window.embedding.f;
 
 import com.welrovan.os14.launcher.R;
 
@@ -51,28 +48,10 @@ public final class DarkModeSectionController implements PickerSection {
         darkSwitch.setChecked(night == Configuration.UI_MODE_NIGHT_YES);
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         darkSwitch.setEnabled(power == null || !power.isPowerSaveMode());
-        darkSwitch.setOnCheckedChangeListener((button, checked) -> applyDarkMode(context, checked));
+        // f sets the night mode after the platform's short animation time; refused while the switch is disabled.
+        darkSwitch.setOnCheckedChangeListener((button, checked) -> new f(this, 0).applyDarkModeSwitch(context, checked));
         e.addView(darkSwitch);
         return e;
-    }
-
-    /** Sets the night mode after the platform's short animation time; refused while the switch is disabled. */
-    public void applyDarkMode(Context context, boolean checked) {
-        Switch darkSwitch = e.findViewById(SWITCH_ID);
-        if (!darkSwitch.isEnabled()) {
-            Toast.makeText(d, d.getString(2131952720), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        UiModeManager manager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        int delay = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
-        int mode = checked ? UiModeManager.MODE_NIGHT_YES : UiModeManager.MODE_NIGHT_NO;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                manager.setApplicationNightMode(mode);
-            } else {
-                manager.setNightMode(mode);
-            }
-        }, delay);
     }
 
     @Override

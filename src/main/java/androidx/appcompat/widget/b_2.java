@@ -1,0 +1,32 @@
+package androidx.appcompat.widget;
+
+import android.graphics.Bitmap;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+
+import preview.PreviewFragment;
+
+/**
+ * The app's posted task under the name the shrinker gave it (not an AppCompat class). Kind 22, the
+ * only one: a preview page whose wallpaper is in bitmapCache shows that copy while the page-size
+ * decode runs (f.onSize).
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        PreviewFragment fragment = (PreviewFragment) target;
+        String key = fragment.source.getKey(fragment.getContext());
+        Bitmap bitmap = key == null ? null : fragment.bitmapCache.get(key);
+        if (bitmap != null && fragment.getActivity() != null && !fragment.imageView.isImageLoaded()) {
+            fragment.imageView.setImage(ImageSource.cachedBitmap(bitmap));
+        }
+    }
+}
