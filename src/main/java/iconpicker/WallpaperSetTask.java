@@ -31,6 +31,7 @@ import action.BottomAction;
 import app.iconpicker.MessageDialogFragment;
 import asset.WallpaperAsset;
 import picker.PreviewState;
+import launcher.click.ActionClickListener;
 import preview.PreviewFragment;
 import recommend.WallpaperSetState;
 
@@ -46,7 +47,7 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
     }
 
     public final Options options = new Options();
-    public final WallpaperSetter setter = new WallpaperSetter();
+    public final WallpaperSetter applier = new WallpaperSetter();
     public final MutableLiveData<WallpaperSetState> state = new MutableLiveData<>(WallpaperSetState.IDLE);
     /** The error dialog waiting for the activity to come back to the front. */
     public MessageDialogFragment pendingErrorDialog;
@@ -69,8 +70,7 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         set.setText(R.string.set_wallpaper);
         set.setEnabled(false);
         this.bottomActionBar.h(BottomAction.APPLY_TEXT);
-        this.bottomActionBar.g(BottomAction.APPLY_TEXT,
-                v -> this.setter.setWallpaper(requireActivity(), getParentFragmentManager(), this, false));
+        this.bottomActionBar.g(BottomAction.APPLY_TEXT, new ActionClickListener(this, 11));
         root.addView(this.bottomActionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         loadImage(this.wallpaperInfo);
         this.state.observe(getViewLifecycleOwner(), this::onStateChanged);
@@ -92,7 +92,7 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         this.options.destination = destination;
         this.state.setValue(WallpaperSetState.SETTING);
         WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
-        asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(this.setter, requireActivity(),
+        asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(this.applier, requireActivity(),
                 (NetworkWallpaperInfo) this.wallpaperInfo, asset, destination, new WallpaperSetCallback() {
                     @Override
                     public void onError(Throwable th) {
