@@ -17,9 +17,9 @@ import com.welrovan.theme.store.ThemePreviewActivity
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.welrovan.theme.store.view.ThemeFeedView
 import drawables.DrawableHelper
+import app.iconpicker.OptionsDialog
+import app.iconpicker.WallpaperSetTask
 import settings.ActionRow
-import settings.OptionDialog
-import settings.WallpaperSetTask
 import support.ThemeConflict
 import fragment.ThemeFragment
 import ui.AttrColors
@@ -166,7 +166,7 @@ class PickerClickListener(
                 drawable.getDrawable(0).setTint(AttrColors.resolveColor(task.activity, AppCompatR.attr.colorAccent))
             }
             else -> {
-                val dialog = target as OptionDialog
+                val dialog = target as OptionsDialog
                 // The dialog is marked confirmed before the listener gets result 0 and before it
                 // is dismissed.
                 dialog.confirmed = true

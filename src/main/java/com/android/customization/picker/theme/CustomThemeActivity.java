@@ -1,0 +1,72 @@
+package com.android.customization.picker.theme;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.welrovan.os14.launcher.R;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import support.ThemeConflict;
+
+/**
+ * Builds a custom theme in steps: the colour (ColorStepFragment), then the name (NameStepFragment).
+ * The button under the steps (PickerClickListener 0) advances, and on the last step saves and applies
+ * the theme, or offers a stored equivalent one first.
+ */
+public final class CustomThemeActivity extends AppCompatActivity {
+    /** The theme being edited (the applied custom theme, else a new one) and what the steps set. */
+    public static final class EditState {
+        public final ThemeConflict original;
+        public final ThemeConflict.Builder builder;
+
+        EditState(ThemeConflict original) {
+            this.original = original;
+            this.builder = new ThemeConflict.Builder(original);
+        }
+    }
+
+    public ThemeManager themeManager;
+    public EditState editState;
+    public int currentStep;
+    Button nextButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_custom_theme);
+        this.themeManager = new ThemeManager(this);
+        ThemeConflict original = null;
+        String appliedId = this.themeManager.getAppliedId();
+        if (this.themeManager.provider.themes != null) {
+            for (ThemeConflict theme : this.themeManager.provider.themes) {
+                if (theme.id.equals(appliedId)) original = theme;
+            }
+        }
+        if (original == null) {
+            original = new ThemeConflict(UUID.randomUUID().toString(), getString(R.string.custom_theme_default_name), new HashMap<>());
+        }
+        this.editState = new EditState(original);
+        this.nextButton = findViewById(R.id.next_button);
+        this.nextButton.setOnClickListener(new PickerClickListener(this, 0));
+        showStep(0);
+    }
+
+    public void showStep(int step) {
+        this.currentStep = step;
+        Fragment fragment = step == 0 ? new ColorStepFragment() : new NameStepFragment();
+        // Now, so that the button's next tap finds this step's fragment.
+        getSupportFragmentManager().beginTransaction().replace(R.id.custom_theme_step_fragment, fragment).commitNow();
+        this.nextButton.setText(step == 0 ? R.string.custom_theme_next : R.string.custom_theme_apply);
+    }
+
+    public void applyCustomTheme(ThemeConflict theme) {
+        this.themeManager.apply(theme);
+        setResult(RESULT_OK);
+        finish();
+    }
+}
