@@ -73,7 +73,7 @@ import preview.PreviewController
 
 import status.StatusListener
 
-import task.TaskCallback
+import com.android.wallpaper.module.WallpaperSetCallback
 
 import utils.PendingIntentUtils
 
@@ -88,7 +88,7 @@ import java.util.HashMap
  * calling one on a holder built for another type throws ClassCastException.
  */
 class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCallback, PageListener,
-    m_2, ValueListener, StatusListener, TaskCallback, Option.CacheKeyUpdater<Any?>, ResourceTranscoder<Bitmap, BitmapDrawable>, WallpaperCallback,
+    m_2, ValueListener, StatusListener, WallpaperSetCallback, Option.CacheKeyUpdater<Any?>, ResourceTranscoder<Bitmap, BitmapDrawable>, WallpaperCallback,
     RegionDecoder {
 
 
