@@ -74,8 +74,8 @@ public final class TeachingView extends RelativeLayout {
         arrowView = dot(new ImageView(launcher), 0xFFFFFFFF, unit / 3);
         fingerView = dot(new ImageView(launcher), 0xFFFFC107, unit / 2);
         slideView = dot(new View(launcher), 0x66FFFFFF, unit / 3);
-        spaceView = new View(launcher);
-        guideView.addView(spaceView, new LinearLayout.LayoutParams(1, 0));
+        // A RelativeLayout child: CaseRunnable 4 sizes it through RelativeLayout.LayoutParams.
+        spaceView = part(new View(launcher), 0, 1, 0, ALIGN_PARENT_TOP);
         tipLayout = new LinearLayout(launcher);
         tipLayout.setGravity(Gravity.CENTER);
         tipView = new TextView(launcher);

@@ -148,7 +148,7 @@ public class HomeScreenTest {
         Launcher launcher = start();
         launcher.mWorkspace.enterOverviewMode(false);
         EditModePagedView strip = launcher.mEditModePagedView;
-        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        strip.getChildAt(strip.getChildCount() - 3).performClick();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         ComposeWidgetView widget = (ComposeWidgetView) page.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(2, ((ItemInfo) widget.getTag()).spanX);
@@ -229,8 +229,8 @@ public class HomeScreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Launcher.DEFAULT_PAGE_COUNT - 1, launcher.mWorkspace.getChildCount());
-        // The strip shows the pages left, then its widget and settings entries.
-        assertEquals(Launcher.DEFAULT_PAGE_COUNT + 1, strip.getChildCount());
+        // The strip shows the pages left, then its widget, icons and settings entries.
+        assertEquals(Launcher.DEFAULT_PAGE_COUNT + 2, strip.getChildCount());
         assertTrue(!dialog.isShowing());
         // The next start finds the second page's apps on the first.
         CellLayout first = (CellLayout) start().mWorkspace.getChildAt(0);
