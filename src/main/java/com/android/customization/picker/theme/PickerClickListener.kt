@@ -18,7 +18,7 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.welrovan.theme.store.view.ThemeFeedView
 import drawables.DrawableHelper
 import app.iconpicker.OptionsDialog
-import app.iconpicker.WallpaperSetTask
+import iconpicker.WallpaperSetTask
 import settings.ActionRow
 import support.ThemeConflict
 import fragment.ThemeFragment
