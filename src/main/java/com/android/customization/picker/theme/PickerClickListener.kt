@@ -18,7 +18,7 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.welrovan.theme.store.view.ThemeFeedView
 import drawables.DrawableHelper
 import app.iconpicker.OptionsDialog
-import iconpicker.WallpaperSetTask
+import settings.WallpaperSetTask
 import settings.ActionRow
 import support.ThemeConflict
 import fragment.ThemeFragment
