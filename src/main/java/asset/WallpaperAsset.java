@@ -44,7 +44,7 @@ public abstract class WallpaperAsset implements ImageSource {
         return bitmap == null ? null : new Point(bitmap.getWidth(), bitmap.getHeight());
     }
 
-    /** Decodes the image scaled down to just cover width x height (a preview page), or null. */
+    /** Decodes the image scaled down to just cover width x height, or null. */
     public void load(int width, int height, BitmapReceiver receiver) {
         decodeExecutor.execute(() -> {
             Bitmap full = loadBitmap(null);

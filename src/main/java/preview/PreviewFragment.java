@@ -16,7 +16,7 @@ import asset.WallpaperAsset;
 
 /**
  * A preview page's full-size image: once the raw size is read off the main thread, f.onSize decodes
- * it at the page's size into the pannable, zoomable imageView and enables the bottom bar's actions.
+ * it into the pannable, zoomable imageView and enables the bottom bar's actions.
  */
 public class PreviewFragment extends Fragment {
     /** Decoded previews by wallpaper key, shared by every page so a wallpaper seen before shows at once. */

@@ -7,7 +7,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import asset.BitmapReceiver;
 
 /**
- * Shows the image decoded at the page's size and keeps it in the fragment's bitmapCache. With a
+ * Shows the decoded image and keeps it in the fragment's bitmapCache. With a
  * cached copy already on screen (cached) a failed decode changes nothing.
  */
 public final class PreviewLoadCallback implements BitmapReceiver {

@@ -8,7 +8,7 @@ import preview.PreviewFragment;
 
 /**
  * The app's posted task under the name the shrinker gave it (not an AppCompat class). Kind 22, the
- * only one: a preview page whose wallpaper is in bitmapCache shows that copy while the page-size
+ * only one: a preview page whose wallpaper is in bitmapCache shows that copy while the
  * decode runs (f.onSize).
  */
 public final class b_2 implements Runnable {
