@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.click.ActionClickListener3;
+
 /**
  * The digital clock widget: hour and minute digits over the weekday and date. A tap opens intent,
- * the clock app (app.click.ActionClickListener3 kinds 12 and 13, a merged class, set here once it
- * builds).
+ * the clock app (app.click.ActionClickListener3 kinds 12 and 13).
  */
 public final class DigitalClockView extends LinearLayout {
 
@@ -35,5 +36,6 @@ public final class DigitalClockView extends LinearLayout {
         addView(time);
         addView(weekdayText);
         addView(dateText);
+        setOnClickListener(new ActionClickListener3(this, 12));
     }
 }

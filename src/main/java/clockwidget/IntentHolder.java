@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import app.callbacks2.TaskRunnable2;
+import app.task.DispatchTask;
+
 /**
  * The world clock widget: four small analog faces side by side, one per time zone. Once a second
  * the tick loop (app.task.DispatchTask, kind 19) posts task, the hands' turn
- * (app.callbacks2.TaskRunnable2, kind 16), on handler; both are merged classes, set here once they
- * build.
+ * (app.callbacks2.TaskRunnable2, kind 16), on handler.
  */
 public final class IntentHolder extends LinearLayout {
 
@@ -27,7 +29,8 @@ public final class IntentHolder extends LinearLayout {
 
     public final Binding binding = new Binding();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable task;
+    public Runnable task = new TaskRunnable2(this, 16);
+    private final Runnable tick = new DispatchTask(this, 19);
 
     public IntentHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +48,18 @@ public final class IntentHolder extends LinearLayout {
         b.clockHour2 = hands[1][0]; b.clockMinute2 = hands[1][1]; b.clockSecond2 = hands[1][2];
         b.clockHour3 = hands[2][0]; b.clockMinute3 = hands[2][1]; b.clockSecond3 = hands[2][2];
         b.clockHour4 = hands[3][0]; b.clockMinute4 = hands[3][1]; b.clockSecond4 = hands[3][2];
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(tick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(tick);
+        super.onDetachedFromWindow();
     }
 
     // A hand stands on the face's centre and turns about its own bottom end; sizes in dp.

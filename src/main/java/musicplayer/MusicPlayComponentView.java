@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.click.ActionClickListener;
 import app.click.MediaNextClickListener;
 import app.click.MediaPlayClickListener;
 
@@ -32,7 +33,8 @@ public final class MusicPlayComponentView extends LinearLayout {
         findViewById(R.id.music_previous).setOnClickListener(new MediaPlayClickListener(0));
         findViewById(R.id.music_next).setOnClickListener(new MediaNextClickListener(0));
         playPauseButton = findViewById(R.id.music_play_pause);
-        playPauseButton.setOnClickListener(v -> dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        // Sends the key, then shows whether music now plays.
+        playPauseButton.setOnClickListener(new ActionClickListener(this, 1));
     }
 
     /** A press and a release of the key, the pair a player expects. */

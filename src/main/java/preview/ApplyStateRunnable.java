@@ -2,6 +2,9 @@ package preview;
 
 import android.widget.CompoundButton;
 
+import app.launcher.callbacks.MultiTypeCallback;
+import app.ui.dispatch.DispatchHolder;
+
 /**
  * Shows the colour-all-icons state, read off the view's thread by MultiTypeCallback.onSuccess or
  * DispatchHolder.onSuccess (mode 15), on their PreviewController's switch.
@@ -20,21 +23,9 @@ public final class ApplyStateRunnable implements Runnable {
         ((CompoundButton) controller().rootView).setChecked(enabled);
     }
 
-    /**
-     * The holder keeps the controller in its public field: target on MultiTypeCallback, host on
-     * DispatchHolder. Both are merged classes the build leaves out until they compile, so the field
-     * is read by name rather than through their types.
-     */
+    /** The holder keeps the controller: target on MultiTypeCallback, host on DispatchHolder. */
     private PreviewController controller() {
-        Class<?> type = callbackHolder.getClass();
-        try {
-            try {
-                return (PreviewController) type.getField("target").get(callbackHolder);
-            } catch (NoSuchFieldException e) {
-                return (PreviewController) type.getField("host").get(callbackHolder);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("no PreviewController on " + type.getName(), e);
-        }
+        return (PreviewController) (callbackHolder instanceof MultiTypeCallback
+                ? ((MultiTypeCallback) callbackHolder).target : ((DispatchHolder) callbackHolder).host);
     }
 }

@@ -10,6 +10,8 @@ import com.gallery.imageselector.entry.Image;
 
 import java.io.File;
 
+import app.task.DispatchTask;
+
 /** Loads the device's pictures, newest first, into its selector; run off the UI thread. */
 public final class ImageSelectorHolder implements Runnable {
     public final ImageSelectorActivity activity;
@@ -32,11 +34,7 @@ public final class ImageSelectorHolder implements Runnable {
                         ContentUris.withAppendedId(collection, cursor.getLong(0))));
             }
         }
-        activity.runOnUiThread(() -> {
-            if (!activity.images.isEmpty()) {
-                ImageSelectorActivity.refreshViews(activity);
-                activity.previewImage(activity.images.get(0));
-            }
-        });
+        // Shows the list, the first picture as the preview.
+        activity.runOnUiThread(new DispatchTask(this, 14));
     }
 }

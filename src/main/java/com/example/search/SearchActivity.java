@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.hide.HideClickListener;
 import com.welrovan.os14.launcher.databinding.SearchBindingImpl;
 
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class SearchActivity extends AppCompatActivity {
         resultAdapter = new SearchHost(this);
         binding.resultList.setLayoutManager(new LinearLayoutManager(this));
         binding.resultList.setAdapter(resultAdapter);
+        // The clear icon empties the box and brings the suggestions back.
+        binding.clearIcon.setOnClickListener(new HideClickListener(this, 13));
         topSitesAdapter = new TopSitesAdapter();
         binding.topSitesList.setLayoutManager(new LinearLayoutManager(this));
         binding.topSitesList.setAdapter(topSitesAdapter);

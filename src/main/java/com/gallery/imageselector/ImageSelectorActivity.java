@@ -20,6 +20,7 @@ import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.click.ActionClickListener3;
 import app.gesture.zoom.ZoomAttacher;
 import selector.ImageAdapter;
 import selector.ImageSelectorHolder;
@@ -68,7 +69,7 @@ public final class ImageSelectorActivity extends AppCompatActivity {
         selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedAdapter = new ImageAdapter(this, selectedImages);
         selectedRecyclerView.setAdapter(selectedAdapter);
-        findViewById(R.id.selector_confirm).setOnClickListener(v -> confirmSelection());
+        findViewById(R.id.selector_confirm).setOnClickListener(new ActionClickListener3(this, 11));
         updateCount();
         if (checkSelfPermission(READ_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             new Thread(new ImageSelectorHolder(this)).start();

@@ -17,6 +17,8 @@ import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.click.ActionClickListener2;
+import app.click.ActionClickListener3;
 import freestyle.FreeStyleAdapter;
 import freestyle.FreeStyleGridAdapter;
 import freestyle.FreeStyleHelper;
@@ -61,16 +63,9 @@ public final class FreeStyleSettingActivity extends Activity {
         setContentView(root);
         String pattern = FreeStyleHelper.getPattern(this, styleId);
         showStyle(pattern.isEmpty() ? 0 : 1, pattern.isEmpty() ? null : new Gson().fromJson(pattern, new TypeToken<ArrayList<Integer>>() { }.getType()));
-        // Until the merged click classes compile (ActionClickListener2 23 and ActionClickListener3's default).
-        style.setOnClickListener(v -> startActivityForResult(new Intent(this, FreeStyleSelectStyleActivity.class)
-                .putExtra("appWidgetId", appWidgetId).putExtra("extra_desktop_icon_size", iconSize), 4003));
-        save.setOnClickListener(v -> {
-            FreeStyleHelper.savePattern(this, styleId, adapter instanceof FreeStyleGridAdapter && ((FreeStyleGridAdapter) adapter).patternData != null
-                    ? new Gson().toJson(((FreeStyleGridAdapter) adapter).patternData) : "");
-            FreeStyleHelper.saveShape(styleId, this, selectedShape);
-            setResult(RESULT_OK);
-            finish();
-        });
+        style.setOnClickListener(new ActionClickListener2(this, 23));
+        // Save is ActionClickListener3's last case (any kind past its others).
+        save.setOnClickListener(new ActionClickListener3(this, 24));
     }
 
     private void showStyle(int style, ArrayList<Integer> pattern) {

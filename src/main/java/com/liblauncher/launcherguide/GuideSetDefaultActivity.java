@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
 
+import app.task.DispatchTask;
+
 /**
  * Shown over the system's home-app chooser: a card at the bottom that slides up and plays the
  * guide of picking this launcher. A touch anywhere closes it.
@@ -44,16 +46,7 @@ public final class GuideSetDefaultActivity extends Activity {
         setContentView(root);
         showAnimator = ObjectAnimator.ofFloat(guideContainer, View.TRANSLATION_Y, 300 * dp, 0f).setDuration(300);
         guideAnimator = ObjectAnimator.ofFloat(guideView, View.ALPHA, 0f, 1f).setDuration(300);
-        // The card shows once the chooser under it has come up; app.task.DispatchTask(this, 1)
-        // does these steps once that merged class is built.
-        guideContainer.postDelayed(() -> {
-            guideContainer.setAlpha(1.0f);
-            showAnimator.start();
-            guideAnimator.start();
-            if (guideView.repeatCount != 0) {
-                guideView.animatorSet.start();
-                guideView.repeatCount--;
-            }
-        }, 500);
+        // The card shows once the chooser under it has come up.
+        guideContainer.postDelayed(new DispatchTask(this, 1), 500);
     }
 }

@@ -1,9 +1,6 @@
 package com.liblauncher.wallpaperwall;
 
-import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,19 +14,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.click.ActionClickListener;
+import app.click.ActionClickListener3;
+import app.task.DispatchTask;
+import task2.WallpaperPreviewHolder;
 
 /**
  * The wallpaper wall: the wallpapers set from the store (WallpaperSetActivity.SAVE_DIR), shown as the
@@ -123,30 +123,14 @@ public final class WallpaperWallPreviewActivity extends AppCompatActivity {
             }
         };
         binding.wallpaperList.setAdapter(adapter);
-        // Until the merged click classes compile: back is ActionClickListener 7, set ActionClickListener3 8.
-        binding.backButton.setOnClickListener(v -> finish());
-        binding.setButton.setOnClickListener(v -> {
-            if (wallpapers.isEmpty()) {
-                Toast.makeText(this, R.string.wallpaper_wall_set, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            try {
-                startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
-                        "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperWallServices.class)));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-        });
+        binding.backButton.setOnClickListener(new ActionClickListener(this, 7));
+        binding.setButton.setOnClickListener(new ActionClickListener3(this, 8));
         new Thread(() -> {
             ArrayList<File> files = listWallpapers();
             runOnUiThread(() -> {
                 wallpapers.clear();
                 wallpapers.addAll(files);
-                // DispatchTask kind 10's work, until it compiles.
-                binding.loadingView.setVisibility(View.GONE);
-                binding.countText.setText(getResources().getString(R.string.wallpaper_wall_count, wallpapers.size()));
-                adapter.notifyDataSetChanged();
-                binding.wallpaperList.state.loaded = true;
+                new DispatchTask(new WallpaperPreviewHolder(this), 10).run();
             });
         }).start();
     }

@@ -16,6 +16,8 @@ import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+
 /**
  * Searches the live wallpapers the lists have loaded (searchItems) by name; the keyword comes from
  * the field or extra "key_word"; a result opens its preview.
@@ -40,7 +42,7 @@ public final class SearchActivity extends AppCompatActivity {
             intent.putExtra("extra_wallpaper_item", results.get(position));
             startActivity(intent);
         });
-        findViewById(R.id.search_back).setOnClickListener(v -> finish());
+        findViewById(R.id.search_back).setOnClickListener(new ClickDispatcher(this, 2));
         EditText input = findViewById(R.id.search_input);
         input.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.click.ClickDispatcher;
 import colorpicker.ColorPickerFragment;
 
 /** Preset colour swatches of a colour setting, then "..." for the full picker. */
@@ -28,6 +29,7 @@ public final class ColorPickerPalette extends LinearLayout {
         moreView = new TextView(context);
         moreView.setText("...");
         moreView.setGravity(android.view.Gravity.CENTER);
+        moreView.setOnClickListener(new ClickDispatcher(this, 11));
         addView(moreView, new LayoutParams(size, size));
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
-    public void typedTextListsTheAppsWhoseNameHoldsItAndAnEmptyBoxShowsTheSuggestions() {
+    public void typedTextListsTheAppsWhoseNameHoldsItAndTheClearIconBringsBackTheSuggestions() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String name : new String[] {"Calculator", "Calendar", "Camera"}) {
@@ -39,7 +39,7 @@ public class SearchActivityTest {
         assertEquals(View.GONE, activity.binding.suggestionLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.clearIcon.getVisibility());
 
-        activity.binding.searchEdit.setText("");
+        activity.binding.clearIcon.performClick();
         assertEquals(0, activity.binding.resultList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.binding.suggestionLayout.getVisibility());
     }

@@ -6,8 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.Scroller;
+
+import app.callbacks2.TaskRunnable2;
+import app.task.DispatchTask;
 
 /**
  * Pages of a grid, swiped sideways; a long press picks an item up, and moving it over another
@@ -34,19 +36,8 @@ public final class DraggableGridViewPager extends ViewGroup {
     private float downX;
     private float lastX;
     private boolean scrolling;
-    // Stands for app.callbacks2.TaskRunnable2(this, 4) until that merged class is built.
-    private final Runnable longPress = () -> {
-        if (longPressPending) {
-            performHapticFeedback(0);
-            dragIndex = touchIndex;
-            ViewParent parent = getParent();
-            if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
-            lastIndex = -1;
-            startDrag();
-            touchIndex = -1;
-            longPressPending = false;
-        }
-    };
+    // Starts the drag of the pressed item while its long press is still pending.
+    private final Runnable longPress = new TaskRunnable2(this, 4);
 
     public DraggableGridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -154,8 +145,8 @@ public final class DraggableGridViewPager extends ViewGroup {
             scrollTo(scroller.getCurrX(), 0);
             postInvalidate();
         } else if (scrollState == 2) {
-            // The page has settled (app.task.DispatchTask(this, 3) once it is built).
-            post(() -> setScrollState(0));
+            // The page has settled.
+            post(new DispatchTask(this, 3));
         }
     }
 }

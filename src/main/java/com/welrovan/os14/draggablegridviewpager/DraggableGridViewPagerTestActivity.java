@@ -10,10 +10,12 @@ import com.welrovan.os14.launcher.LauncherModel;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.ShortcutInfo;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
-import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import app.click.ActionClickListener2;
+import app.click.ActionClickListener3;
 
 /**
  * The drawer's own order: the apps in pages, moved by long press and drag; save keeps the order
@@ -54,22 +56,12 @@ public final class DraggableGridViewPagerTestActivity extends Activity {
         LinearLayout buttons = new LinearLayout(this);
         Button cancel = new Button(this);
         cancel.setText(R.string.no);
-        // app.click.ActionClickListener2(this, 2) once that merged class is built.
-        cancel.setOnClickListener(v -> finish());
+        cancel.setOnClickListener(new ActionClickListener2(this, 2));
         Button save = new Button(this);
         save.setId(R.id.save_drawer_sort);
         save.setText(R.string.lock_pattern_save);
-        // app.click.ActionClickListener3(this, 1) once that merged class is built.
-        save.setOnClickListener(v -> {
-            if (resortManager == null) resortManager = DrawerResortManager.getInstance(this);
-            for (DrawerResortManager.SortApps sortApps : insertApps) resortManager.insert(sortApps);
-            insertApps.clear();
-            for (DrawerResortManager.SortApps sortApps : updateApps) resortManager.update(sortApps);
-            updateApps.clear();
-            SettingData.setAppsSort(this, 3);
-            setResult(RESULT_OK);
-            finish();
-        });
+        // Saves the new order and makes it the drawer's sort.
+        save.setOnClickListener(new ActionClickListener3(this, 1));
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
         buttons.addView(save, new LinearLayout.LayoutParams(0, -2, 1f));
         root.addView(buttons);

@@ -6,6 +6,8 @@ import android.widget.Button;
 
 import com.welrovan.os14.launcher.R;
 
+import app.click.ActionClickListener2;
+
 /** The app picker's "chose none" step: its only button cancels the pick. */
 public final class ChoseAppsActivity extends Activity {
     @Override
@@ -13,11 +15,7 @@ public final class ChoseAppsActivity extends Activity {
         super.onCreate(savedInstanceState);
         Button cancel = new Button(this);
         cancel.setText(R.string.no);
-        // app.click.ActionClickListener2(this, 19) once that merged class is built.
-        cancel.setOnClickListener(v -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        cancel.setOnClickListener(new ActionClickListener2(this, 19));
         setContentView(cancel);
     }
 }

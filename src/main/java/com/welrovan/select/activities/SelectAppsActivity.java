@@ -10,13 +10,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import app.click.ActionClickListener2;
+import app.launcher.callbacks.MultiTypeCallback;
 import apps.AppItem;
+import selection.SelectionListener;
 
 /**
  * Picks apps from a list: the title counts the picked ones, and confirm hands their package names
@@ -52,36 +54,19 @@ public final class SelectAppsActivity extends Activity {
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, appList));
         for (int i = 0; i < appList.size(); i++) list.setItemChecked(i, appList.get(i).selected);
-        // The count follows each pick (app.launcher.callbacks.MultiTypeCallback's
-        // updateSelectedCount once that merged class is built).
+        // The count in the title follows each pick.
+        SelectionListener counter = new MultiTypeCallback(this, 0);
         list.setOnItemClickListener((parent, view, position, id) -> {
             appList.get(position).selected = list.isItemChecked(position);
-            updateTitle();
+            counter.updateSelectedCount();
         });
         root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
         Button confirm = new Button(this);
         confirm.setId(R.id.select_apps_confirm);
         confirm.setText(R.string.yes);
-        // app.click.ActionClickListener2(this, 20) once that merged class is built.
-        confirm.setOnClickListener(v -> {
-            if (!confirmEnabled) return;
-            ArrayList<String> selected = new ArrayList<>();
-            for (AppItem item : appList) if (item.selected) selected.add(item.packageName);
-            if (selected.size() < minCount) {
-                Toast.makeText(this, "Please select at least " + minCount + " apps", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            setResult(RESULT_OK, new Intent().putExtra("extra_selected", selected));
-            finish();
-        });
+        confirm.setOnClickListener(new ActionClickListener2(this, 20));
         root.addView(confirm);
         setContentView(root);
-        updateTitle();
-    }
-
-    private void updateTitle() {
-        int checked = 0;
-        for (AppItem item : appItems) if (item.selected) checked++;
-        titleView.setText(title + " (" + checked + "/" + appItems.size() + ")");
+        counter.updateSelectedCount();
     }
 }

@@ -1,11 +1,11 @@
 package com.welrovan.theme.store;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.android.customization.picker.theme.PickerClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.g;
 import com.welrovan.os14.launcher.R;
@@ -47,17 +47,8 @@ public final class ThemeDetailActivity extends AppCompatActivity {
         binding.downloadButton.setState(isInstalled() ? 3 : 0);
         binding.downloadButton.currentText = getString(isInstalled() ? R.string.themestore_apply : R.string.themestore_download);
         binding.downloadButton.invalidate();
-        // PickerClickListener's case 1 is this button's listener; until that merged class builds,
-        // the same rule runs here: installed applies, a prime theme needs prime, else download.
-        binding.downloadButton.setOnClickListener(v -> {
-            if (isInstalled()) {
-                g.C(this, theme);
-            } else if (theme.isPrime && !KKStoreTabHostActivity.isPrimeUser(this)) {
-                startActivity(new Intent("com.welrovan.PrimeActivity").setPackage(getPackageName()));
-            } else if (binding.downloadButton.state == 0) {
-                downloadTheme();
-            }
-        });
+        // Installed applies, a prime theme needs prime, else it downloads.
+        binding.downloadButton.setOnClickListener(new PickerClickListener(this, 1));
         adapter = new ThemeDetailAdapter(this, this);
         binding.themeList.setAdapter(adapter);
         binding.themeList.setLayoutManager(adapter.getLayoutManager());

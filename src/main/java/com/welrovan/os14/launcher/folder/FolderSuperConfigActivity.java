@@ -7,6 +7,8 @@ import android.preference.ListPreference;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.setting.pref.BaseSettingActivity;
 
+import launcher.click.ActionClickListener;
+
 /** The big folders' settings (Settings > Home screen): their grid's columns and whether their name shows. */
 public final class FolderSuperConfigActivity extends BaseSettingActivity {
     public static final String PREF_COLUMNS = "pref_super_folder_columns";
@@ -23,5 +25,11 @@ public final class FolderSuperConfigActivity extends BaseSettingActivity {
         CheckBoxPreference title = (CheckBoxPreference) addPreference(new CheckBoxPreference(this), PREF_TITLE, R.string.super_folder_title);
         title.setDefaultValue(true);
         title.setChecked(getPreferenceManager().getSharedPreferences().getBoolean(PREF_TITLE, true));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        toolbar.setNavigationOnClickListener(new ActionClickListener(this, 6));
     }
 }

@@ -2,14 +2,14 @@ package com.welrovan.os14.launcher.folder;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
 import com.welrovan.os14.launcher.FolderInfo;
-import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
+
+import launcher.click.ActionClickListener;
 
 /**
  * A big folder's tile (a folder spanning several cells each way): its first icons
@@ -20,10 +20,7 @@ public final class FolderSuperLayout extends GridLayout {
 
     public FolderSuperLayout(Context context) {
         super(context);
-        // ActionClickListener.kt (this, 7) once that merged class is built.
-        setOnClickListener(v -> {
-            if (getContext() instanceof Launcher) ((Launcher) getContext()).onClick((View) getParent());
-        });
+        setOnClickListener(new ActionClickListener(this, 7));
     }
 
     public void bind(FolderInfo info) {

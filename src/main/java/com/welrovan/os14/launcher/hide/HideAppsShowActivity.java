@@ -34,8 +34,7 @@ public final class HideAppsShowActivity extends Activity {
         root.addView(listView);
         Button edit = new Button(this);
         edit.setText(R.string.hide_apps_edit);
-        // HideClickListener(this, 0) once that merged class is built.
-        edit.setOnClickListener(v -> onViewClicked(this));
+        edit.setOnClickListener(new HideClickListener(this, 0));
         root.addView(edit);
         setContentView(root);
         showHiddenApps();

@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import app.task.DispatchTask;
 import app.task.GestureHandler;
 
 /**
@@ -60,7 +61,7 @@ public final class RippleView extends FrameLayout {
         float radius = Math.max(getWidth(), getHeight()) * (frame + 1f) / FRAMES;
         canvas.drawCircle(rippleX, rippleY, radius, paint);
         frame = frame + 1 < FRAMES ? frame + 1 : -1;
-        // Each frame asks for the next (app.task.DispatchTask(this, 0) once it is built).
-        postDelayed(this::invalidate, FRAME_MS);
+        // Each frame asks for the next.
+        postDelayed(new DispatchTask(this, 0), FRAME_MS);
     }
 }

@@ -9,10 +9,16 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bumptech.glide.v_2;
+
+import app.callbacks2.TaskRunnable;
+import app.task.DispatchTask;
+
 /**
  * The analog clock widget: three hands turning about the face's centre. Once a second the tick
- * loop (com.bumptech.glide.v_2, kind 14) posts updater, the hand turn (app.task.DispatchTask, kind
- * 17), on handler; both are merged classes, set here once they build.
+ * loop (com.bumptech.glide.v_2, kind 14) posts updater on handler; while the face is on screen
+ * (app.callbacks2.TaskRunnable's last case) that posts updateRunnable, the hand turn
+ * (app.task.DispatchTask, kind 17).
  */
 public final class ClockView extends FrameLayout {
 
@@ -22,8 +28,9 @@ public final class ClockView extends FrameLayout {
     public final View minuteHand;
     public final View secondHand;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable updater;
-    public Runnable updateRunnable;
+    public Runnable updater = new TaskRunnable(this, 29);
+    public Runnable updateRunnable = new DispatchTask(this, 17);
+    private final Runnable tick = new v_2(this, 14);
     public final int screenWidth;
     public final int screenHeight;
 
@@ -37,6 +44,18 @@ public final class ClockView extends FrameLayout {
         minuteHand = hand(context, (int) (3 * dp), (int) (60 * dp), 0xFF424242);
         secondHand = hand(context, (int) (1 * dp), (int) (70 * dp), 0xFFE53935);
         secondHand.setVisibility(sHideSecondHand ? GONE : VISIBLE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(tick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(tick);
+        super.onDetachedFromWindow();
     }
 
     // A hand stands on the centre and turns about its own bottom end.

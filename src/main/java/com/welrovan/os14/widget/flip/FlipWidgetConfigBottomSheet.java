@@ -6,9 +6,10 @@ import android.widget.Switch;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import launcher.click.ActionClickListener;
+
 /**
- * The flip widget's settings: whether it turns its pages by itself. The row's listener
- * (launcher.click.ActionClickListener kind 2, a merged class) is set here once it builds.
+ * The flip widget's settings: whether it turns its pages by itself; a tap on the row flips it.
  */
 public final class FlipWidgetConfigBottomSheet extends BottomSheetDialog {
     public final FlipWidgetView widget;
@@ -21,9 +22,9 @@ public final class FlipWidgetConfigBottomSheet extends BottomSheetDialog {
         Switch autoFlip = new Switch(context);
         autoFlip.setText(com.welrovan.os14.launcher.R.string.flip_auto);
         autoFlip.setPadding(32, 32, 32, 32);
-        autoFlip.setClickable(false);
         setContentView(autoFlip);
         holder = new FlipWidgetConfigHolder(this, autoFlip);
+        autoFlip.setOnClickListener(new ActionClickListener(holder, 2));
         flipState = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("flip_widget_auto", false);
         applyFlipState(this);
     }

@@ -5,15 +5,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
+import app.click.ClickDispatcher;
+
 /**
- * The flip widget: its pages turn over one at a time, on a tap (app.click.ClickDispatcher kind 3,
- * a merged class, set here once it builds) or every few seconds while auto-flip is on.
+ * The flip widget: its pages turn over one at a time, on a tap or every few seconds while
+ * auto-flip is on.
  */
 public final class FlipWidgetView extends ViewFlipper {
 
     public FlipWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(5000);
+        setOnClickListener(new ClickDispatcher(this, 3));
     }
 
     /** Turns the widget half over, shows the next page and turns it back. */

@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import com.welrovan.os14.launcher.R;
 
+import app.click.ClickDispatcher;
+
 /**
  * Picks a search widget's style, enhanced or Google: the choice is stored under the widget's id
- * and the launcher told to rebuild it (app.click.ClickDispatcher kind 17, the two buttons' listener;
- * a merged class, set here once it builds).
+ * and the launcher told to rebuild it (app.click.ClickDispatcher kind 17, the two buttons' listener).
  */
 public final class SelectSearchStyleActivity extends Activity {
     public int appWidgetId;
@@ -20,5 +21,8 @@ public final class SelectSearchStyleActivity extends Activity {
         appWidgetId = getIntent().getIntExtra("appWidgetId", 0);
         isDropWidget = getIntent().getBooleanExtra("is_drop_widget", false);
         setContentView(R.layout.select_search_style);
+        ClickDispatcher listener = new ClickDispatcher(this, 17);
+        findViewById(R.id.enhanced_style).setOnClickListener(listener);
+        findViewById(R.id.google_style).setOnClickListener(listener);
     }
 }

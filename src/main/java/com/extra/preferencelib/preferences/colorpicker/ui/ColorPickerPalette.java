@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import app.click.ActionClickListener2;
+
 /** A colour setting's swatches in rows of columns, the selected one ticked, then "..." for more colours. */
 public final class ColorPickerPalette extends LinearLayout {
     public interface PaletteListener {
@@ -40,7 +42,7 @@ public final class ColorPickerPalette extends LinearLayout {
             swatch.setGravity(Gravity.CENTER);
             if (i == colors.length) {
                 swatch.setText("...");
-                swatch.setOnClickListener(v -> paletteListener.onMoreColors());
+                swatch.setOnClickListener(new ActionClickListener2(this, 12));
             } else {
                 int color = colors[i];
                 swatch.setBackgroundColor(color);

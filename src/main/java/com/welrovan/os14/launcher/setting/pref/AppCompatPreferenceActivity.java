@@ -9,6 +9,8 @@ import android.widget.Toolbar;
 
 import com.welrovan.os14.launcher.R;
 
+import launcher.click.ActionClickListener;
+
 /**
  * A settings screen under the app's toolbar: the screen's title, and a back arrow that closes it.
  */
@@ -26,8 +28,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
         toolbar = new Toolbar(this);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        // launcher.click.ActionClickListener(this, 13) once that merged class is built.
-        toolbar.setNavigationOnClickListener(v -> finish());
+        toolbar.setNavigationOnClickListener(new ActionClickListener(this, 13));
         column.addView(toolbar, new LinearLayout.LayoutParams(-1, -2));
         column.addView(page, new LinearLayout.LayoutParams(-1, 0, 1f));
         content.addView(column);
