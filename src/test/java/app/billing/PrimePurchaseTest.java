@@ -2,6 +2,7 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.c_2;
 import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.n_2;
+import com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity;
 import com.welrovan.os14.launcher.ABCPrimeFeaturesPrefActivity;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.util.AppUtil;
@@ -126,6 +129,7 @@ public class PrimePurchaseTest {
         backFromSheet();
         assertTrue(AppUtil.isPrimeUser(screen.get()));
         assertEquals(screen.get().getString(R.string.prime_purchase_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.get().findViewById(R.id.prime_buy).isEnabled());
     }
 
     @Test
@@ -147,5 +151,50 @@ public class PrimePurchaseTest {
         assertTrue(screen.get().mBillingManager.purchases.isEmpty());
         assertTrue(client().acknowledged.isEmpty());
         assertFalse(AppUtil.isPrimeUser(screen.get()));
+    }
+
+    @Test
+    public void aFlowThatCannotStartIsBroadcastAsFailed() {
+        // The store's billing service drops after the screen connected.
+        client().h.onServiceDisconnected(null);
+        buy();
+        assertNull(client().launched);
+        assertEquals(View.GONE, screen.get().loadingView.getVisibility());
+        assertEquals(screen.get().getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutThePlayStoreNoPurchaseStarts() {
+        shadowOf(screen.get().getPackageManager()).removePackage(STORE);
+        buy();
+        assertNull(client().launched);
+        assertEquals(screen.get().getString(R.string.no_play_store), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRemoveAdPurchaseTurnsAdsOffButDoesNotUnlockPrime() throws Exception {
+        buy();
+        a_2.owned.add(purchase("os14_prime_remove_ad", true, true));
+        backFromSheet();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen.get()).getBoolean("is_remove_ad", false));
+        assertFalse(AppUtil.isPrimeUser(screen.get()));
+    }
+
+    @Test
+    public void theUpgradeOfferBuysPrimeKeepsTheOptOutAndClosesOncePrime() throws Exception {
+        ActivityController<UpgradePrimeDialogActivity> offer = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        offer.get().noShowCheckBox.setChecked(true);
+        offer.get().findViewById(R.id.prime_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c_2 product = (c_2) offer.get().billingHelper.billingClient.launched.b.get(0);
+        assertEquals("os14_prime_all", product.productDetails.c);
+        assertTrue(offer.get().getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
+        assertFalse(offer.get().isFinishing());
+
+        a_2.owned.add(purchase("os14_prime_all", true, true));
+        offer.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offer.get().isFinishing());
     }
 }

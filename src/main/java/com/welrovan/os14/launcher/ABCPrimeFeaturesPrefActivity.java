@@ -81,7 +81,8 @@ public final class ABCPrimeFeaturesPrefActivity extends Activity implements Bill
     @Override
     public void onPurchasesUpdated(List purchases) {
         loadingView.setVisibility(View.GONE);
-        updatePrimeState();
+        // The manager unlocks what was bought after it reports the purchases.
+        buyButton.post(this::updatePrimeState);
     }
 
     @Override

@@ -43,12 +43,17 @@ public final class UpgradePrimeDialogActivity extends Activity implements Billin
     public void onBillingClientSetupFinished() {
     }
 
-    /** A verified prime purchase has been unlocked and toasted by the manager: the offer is done. */
+    /**
+     * The manager reports the purchases it keeps, then unlocks and toasts the prime one: once that
+     * has run, a prime user's offer is done.
+     */
     @Override
     public void onPurchasesUpdated(List purchases) {
-        if (com.welrovan.os14.launcher.util.AppUtil.isPrimeUser(this)) {
-            finish();
-        }
+        noShowCheckBox.post(() -> {
+            if (com.welrovan.os14.launcher.util.AppUtil.isPrimeUser(this)) {
+                finish();
+            }
+        });
     }
 
     @Override
