@@ -354,8 +354,10 @@ class Request {
             builder.writeTimeout(300000L, TimeUnit.MILLISECONDS)
             builder.readTimeout(30000L, TimeUnit.MILLISECONDS)
             builder.addInterceptor(ServerInterceptor(context))
-            builder.addInterceptor(NetInterceptor(context))
-            builder.addNetworkInterceptor(NoNetInterceptor(context))
+            // Offline, the cache is asked before any network (so an application interceptor);
+            // online, responses are marked stale as they are stored (so a network interceptor).
+            builder.addInterceptor(NoNetInterceptor(context))
+            builder.addNetworkInterceptor(NetInterceptor(context))
             builder.addNetworkInterceptor(UnzipInterceptor(context))
             builder.addNetworkInterceptor(DecryptInterceptor())
             return builder.build()

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.PictureDrawable;
+import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.glide.progress.ProgressRegistry;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.glide.progress.ProgressRegistry;
+import app.wallpaper.recommend.ColorHolderViewModel;
+
+import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 
@@ -117,6 +124,23 @@ public class RequestTest {
         assertEquals("result 2 a", events.get(1));
         waitFor(() -> events.size() == 3);
         assertEquals("GET /cfg.example/frames/?type=frame_widget&version=3", server.requests.get(1));
+
+        // Offline, the same check is answered from the HTTP cache, stale as it is, not by the server.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Request.Companion.newRetrofitReqData(context, "https://cfg.example/frames/", "frame_cfg", "frame_widget", callback, Node.class);
+        waitFor(() -> events.size() == 5);
+        assertEquals("upgrade 2 b", events.get(4));
+        assertEquals(2, server.requests.size());
+    }
+
+    @Test
+    public void theIconPageHandsTheServedThemedIconMarksToItsHolder() throws Exception {
+        serve("res.widgetres.example/themed_icon/index.json", "{\"nodes\":[{},{}],\"version\":\"1\"}".getBytes());
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().get();
+        MutableLiveData<?> marks = (MutableLiveData<?>) new ViewModelProvider(activity).get(ColorHolderViewModel.class).liveData.getValue();
+        waitFor(() -> marks.getValue() != null);
+        assertEquals(2, ((List<?>) marks.getValue()).size());
+        assertTrue(server.requests.contains("GET /res.widgetres.example/themed_icon/?type=themed_icon&version=0"));
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.preference.PreferenceManager;
 
+import app.palette.AppLabelComparator;
+import apps.AppEntry;
+
 import com.welrovan.os14.launcher.hide.HideAppsShowActivity;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
@@ -160,7 +163,10 @@ public final class LauncherModel {
             appInfo.iconBitmap = info.mIcon;
             mBgAllAppsList.data.add(appInfo);
         }
-        apps.sort((a, b) -> String.valueOf(a.title).compareToIgnoreCase(String.valueOf(b.title)));
+        // By label as the drawer orders apps: collated, Chinese by its pinyin (AppLabelComparator).
+        AppLabelComparator byLabel = new AppLabelComparator(1);
+        apps.sort((a, b) -> byLabel.compare(new AppEntry(false, a.intent.getComponent(), String.valueOf(a.title)),
+                new AppEntry(false, b.intent.getComponent(), String.valueOf(b.title))));
         // Sort 3 is the user's own order; apps it doesn't know stay after, by name.
         if (SettingData.getAppsSort(context) == 3) {
             HashMap<String, Integer> order = DrawerResortManager.getInstance(context).getSortIndexes();

@@ -35,6 +35,23 @@ public class DrawerSortTest {
     }
 
     @Test
+    public void theDrawerListsAppsByLabelWithChineseSortedByItsPinyin() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String label : new String[]{"Camera", "北京", "apple"}) {
+            ComponentName app = new ComponentName("test." + label.length() + label.charAt(0), "Main");
+            pm.addActivityIfNotPresent(app).nonLocalizedLabel = label;
+            pm.addIntentFilterForActivity(app, launcher);
+        }
+        ArrayList<String> order = new ArrayList<>();
+        for (ShortcutInfo app : new LauncherModel(RuntimeEnvironment.getApplication()).loadAllApps(RuntimeEnvironment.getApplication())) {
+            order.add(String.valueOf(app.title));
+        }
+        assertEquals("[apple, 北京, Camera]", order.toString());
+    }
+
+    @Test
     public void anAppDraggedToAnotherPlaceKeepsItInTheDrawerAfterSave() {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
