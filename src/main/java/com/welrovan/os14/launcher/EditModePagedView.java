@@ -37,7 +37,7 @@ public final class EditModePagedView extends LinearLayout {
             tile.setOnLongClickListener(v -> {
                 pendingPage = page;
                 new AlertDialog.Builder(getContext()).setMessage(R.string.remove_page)
-                        .setPositiveButton(R.string.yes, (dialog, which) -> handleDialogClick(this, new DeferredActionRunnable(this, 2), dialog))
+                        .setPositiveButton(R.string.yes, new MultiActionClickListener(1, this, new DeferredActionRunnable(this, 2)))
                         .setNegativeButton(R.string.no, null).show();
                 return true;
             });

@@ -262,13 +262,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (isShowTeachingView && mTeachingView != null) {
-            // Back ends the guide for good.
-            mTeachingView.finishTeaching();
-        } else if (mAllApps != null && mAllApps.getParent() != null) {
+        if (mAllApps != null && mAllApps.getParent() != null) {
             mDragLayer.removeView(mAllApps);
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
             mWorkspace.exitOverviewMode();
+        } else if (isShowTeachingView && mTeachingView != null) {
+            // Back ends the guide for good, once what lies over it is closed.
+            mTeachingView.finishTeaching();
         }
     }
 
