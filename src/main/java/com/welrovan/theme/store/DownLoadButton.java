@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.welrovan.os14.launcher.R;
 
-import app.click.ClickDispatcher;
 import app.themestore.ui.DownloadButtonListener;
 
 /**
@@ -26,8 +25,8 @@ public final class DownLoadButton extends View {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
-        // ClickDispatcher 6: download (prime themes: the prime screen or a rewarded ad first) or apply.
-        setOnClickListener(new ClickDispatcher(this, 6));
+        // A tap downloads, unlocks or applies by the state (ClickDispatcher 6).
+        setOnClickListener(new app.click.ClickDispatcher(this, 6));
     }
 
     /** ThemeDownloadTask marks the end of its download with flag 2: from then on the button applies. */
