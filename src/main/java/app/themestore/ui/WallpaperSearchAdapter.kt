@@ -17,9 +17,12 @@ import drawable.ImageTransform
  */
 class WallpaperSearchAdapter(val activity: ThemeSearchMainActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val layoutManager = GridLayoutManager(activity, activity.resources.getInteger(R.integer.wallpaper_grid_span_count))
-    val itemDecoration = activity.resources.getDimension(R.dimen.wallpaper_item_spacing).toInt().let {
-        PaddingItemDecoration(layoutManager.spanCount, it, it / 2)
+    // Lazy: the activity makes this adapter before it has its resources.
+    val layoutManager by lazy { GridLayoutManager(activity, activity.resources.getInteger(R.integer.wallpaper_grid_span_count)) }
+    val itemDecoration by lazy {
+        activity.resources.getDimension(R.dimen.wallpaper_item_spacing).toInt().let {
+            PaddingItemDecoration(layoutManager.spanCount, it, it / 2)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -89,12 +89,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override // androidx.databinding.DataBinderMapper
     public final List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the four mappers added below.
-        ArrayList arrayList = new ArrayList(4);
+        // The capacity matches the five mappers added below.
+        ArrayList arrayList = new ArrayList(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.da.config.DataBinderMapperImpl());
         arrayList.add(new com.extra.iconshape.DataBinderMapperImpl());
         arrayList.add(new com.liveeffectlib.DataBinderMapperImpl());
+        arrayList.add(new databinding.DataBinderMapperImpl());
         return arrayList;
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 public abstract class StoreTabActivity extends AppCompatActivity implements pages.TabSwitcher {
     public StoreTabBar tabBar;
     public FrameLayout pageContainer;
+    /** The row of the tab bar and the screen's buttons (search, sort). */
+    public LinearLayout header;
     public final ArrayList<View> pages = new ArrayList<>();
     public int currentTabIndex;
 
@@ -25,7 +28,9 @@ public abstract class StoreTabActivity extends AppCompatActivity implements page
         root.setOrientation(LinearLayout.VERTICAL);
         tabBar = new StoreTabBar(this);
         pageContainer = new FrameLayout(this);
-        root.addView(tabBar);
+        header = new LinearLayout(this);
+        header.addView(tabBar, new LinearLayout.LayoutParams(0, -2, 1));
+        root.addView(header);
         root.addView(pageContainer, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
     }
@@ -35,6 +40,16 @@ public abstract class StoreTabActivity extends AppCompatActivity implements page
         pages.add(page);
         pageContainer.addView(page);
         tabBar.addTab(title, view -> selectTab(index));
+    }
+
+    /** A button beside the tabs. */
+    public TextView addAction(int label, View.OnClickListener listener) {
+        TextView action = new TextView(this);
+        action.setText(label);
+        action.setPadding(24, 24, 24, 24);
+        action.setOnClickListener(listener);
+        header.addView(action);
+        return action;
     }
 
     public void selectTab(int index) {

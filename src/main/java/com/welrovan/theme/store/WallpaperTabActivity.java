@@ -27,6 +27,7 @@ public final class WallpaperTabActivity extends StoreTabActivity {
         latestGrid = new RecyclerView(this);
         addPage(getString(R.string.themestore_featured), featuredGrid);
         addPage(getString(R.string.themestore_new), latestGrid);
+        addAction(R.string.themestore_search, new app.click.ActionClickListener2(this, 8));
         selectTab(getIntent().getIntExtra("tab", 0));
         // The search screen opened from here reads the labels fetched now.
         new Thread(() -> {

@@ -12,5 +12,7 @@ public final class LiveWallpaperFeedView extends FrameLayout {
     public LiveWallpaperFeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.wallpaper_feed_item_view, this, true);
+        // The card is its open button (PickerClickListener 5).
+        setOnClickListener(new com.android.customization.picker.theme.PickerClickListener(this, 5));
     }
 }

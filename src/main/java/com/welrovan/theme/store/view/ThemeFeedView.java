@@ -12,5 +12,7 @@ public final class ThemeFeedView extends FrameLayout {
     public ThemeFeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.theme_feed_view, this, true);
+        // The card is its open button (PickerClickListener 7).
+        setOnClickListener(new com.android.customization.picker.theme.PickerClickListener(this, 7));
     }
 }
