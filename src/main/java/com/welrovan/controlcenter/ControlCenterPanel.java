@@ -27,6 +27,7 @@ import androidx.core.app.NotificationManagerCompat;
 import java.util.Locale;
 import java.util.Timer;
 
+import app.callbacks2.SeekBarHandler;
 import app.controlcenter.listener.AutoBrightnessCheckListener;
 import app.controlcenter.listener.EyeProtectionCheckListener;
 import app.controlcenter.listener.PanelHideAnimatorListener;
@@ -137,6 +138,8 @@ public final class ControlCenterPanel extends FrameLayout {
         handler = new MessageHandler(this, 6);
         mediaContainer = findViewById(R.id.cc_media);
         progressBar = findViewById(R.id.cc_media_progress);
+        // A drag on the music card's progress seeks the player (SeekBarHandler's last case).
+        progressBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 5));
         positionText = findViewById(R.id.cc_media_position);
         musicComponent = findViewById(R.id.cc_music);
         musicCard = findViewById(R.id.cc_music_card);

@@ -2,6 +2,7 @@ package com.welrovan.os14.slidingmenu.custom;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
 
 import java.util.ArrayList;
 
+import app.click.ActionClickListener2;
+import app.click.ActionClickListener3;
+import sidebar.SidebarHolder;
 import sidebar.SidebarViewHolder;
 
 /**
@@ -42,6 +46,10 @@ public final class SidebarEditActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(list(enabledAdapter));
         root.addView(list(disabledAdapter));
+        Button save = new Button(this);
+        save.setText(com.welrovan.os14.launcher.R.string.lock_pattern_save);
+        save.setOnClickListener(new ActionClickListener2(this, 9));
+        root.addView(save);
         setContentView(root);
     }
 
@@ -52,7 +60,7 @@ public final class SidebarEditActivity extends AppCompatActivity {
         return view;
     }
 
-    // Each row carries its key as tag, which the row's click reads.
+    // Each row carries its key as tag, which the row's click reads: a shown section's moves it to the hidden ones.
     private RecyclerView.Adapter<SidebarViewHolder> adapter(ArrayList<String> keys) {
         return new RecyclerView.Adapter<SidebarViewHolder>() {
             @NonNull
@@ -60,6 +68,7 @@ public final class SidebarEditActivity extends AppCompatActivity {
             public SidebarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 TextView row = new TextView(parent.getContext());
                 row.setPadding(32, 32, 32, 32);
+                row.setOnClickListener(new ActionClickListener3(new SidebarHolder(SidebarEditActivity.this), 7));
                 return new SidebarViewHolder(row);
             }
 

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
+import app.callbacks2.SeekBarHandler;
+
 /** The alarm volume bar, on the alarm stream's own scale. */
 public final class AlarmsSeekBar extends FrameLayout {
 
@@ -18,6 +20,7 @@ public final class AlarmsSeekBar extends FrameLayout {
         seekBar = new SeekBar(context);
         seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM));
         seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
+        seekBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 3));
         addView(seekBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }
