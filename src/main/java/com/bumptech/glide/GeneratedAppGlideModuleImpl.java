@@ -33,6 +33,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     }
 
     @Override
+    com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return new app.graphics.WallpaperSectionFactory();
+    }
+
+    @Override
     Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
