@@ -81,6 +81,8 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
         View root = getLayoutInflater().inflate(R.layout.live_wallpaper_tab_activity, null);
         setContentView(root);
         binding = new LiveWallpaperTabActivityBinding(root, null);
+        // The sort dialog (ClickDispatcher 7).
+        root.findViewById(R.id.sort_button).setOnClickListener(new app.click.ClickDispatcher(this, 7));
         currentSort = getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
         categoryView = new CategoryView(this);
         savedView = new CategoryView(this);

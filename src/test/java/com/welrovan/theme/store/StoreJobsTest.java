@@ -247,6 +247,18 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void theLiveWallpaperSortButtonsPickIsSaved() {
+        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        live.findViewById(R.id.sort_button).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView rows = findList(dialog.getWindow().getDecorView());
+        assertEquals(3, rows.getCount());
+        rows.performItemClick(rows, 1, 1);
+        assertEquals(1, live.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void aPrimeThemesHintCountsDownThenShowsTheAdWhoseRewardUnlocksIt() {
         ThemeItem gold = new ThemeItem();
         gold.name = "Gold";
