@@ -15,9 +15,8 @@ import ads.InterstitialAdListener;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.welrovan.os14.launcher.util.AppUtil;
-import com.umeng.analytics.MobclickAgent;
 import com.welrovan.os14.launcher.alive.AliveJobService;
-import com.welrovan.os14.launcher.compat.JobSchedulerCompat;
+import com.android.customization.model.color.JobTask;
 
 /**
  * The launcher's process-wide state.
@@ -41,12 +40,8 @@ public final class LauncherApplication extends Application implements app.themes
         JobScheduler scheduler = (JobScheduler) app.getSystemService(JOB_SCHEDULER_SERVICE);
         JobInfo info = new JobInfo.Builder(AliveJobService.jobId, new ComponentName(app, AliveJobService.class))
                 .setPeriodic(15 * 60 * 1000L).build();
-        // As com.android.customization.model.color.JobTask's case 6 does, once it is built.
-        try {
-            JobSchedulerCompat.schedule(scheduler, info);
-        } catch (Exception e) {
-            MobclickAgent.reportError(app, e);
-        }
+        // A scheduling failure is reported, not thrown.
+        new JobTask(scheduler, 6, info, app).run();
     }
 
     /** The prime offer shows at most once a run. */
