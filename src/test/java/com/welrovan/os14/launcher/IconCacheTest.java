@@ -2,16 +2,21 @@ package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,5 +45,30 @@ public class IconCacheTest {
         cache.clearIconStroke();
         cache.flush();
         assertNotEquals(0xFFFF0000, cache.getIcon(app, UserHandleCompat.myUserHandle()).getPixel(plain.getWidth() / 2, 0));
+    }
+
+    @Test
+    public void aSchemeChosenOnTheIconsSheetIsSavedAndReadBackByTheNextModel() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.mWorkspace.enterOverviewMode(false);
+        EditModePagedView strip = launcher.mEditModePagedView;
+        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
+                launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+        sheet.binding.macaronIcon.setChecked(true);
+        // The chosen style's icons are made off the main thread.
+        for (int i = 0; i < 100 && sheet.getSelectedCache() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IconCache read = new LauncherModel(launcher).mIconCache;
+        assertEquals("com.welrovan.os14.launcher.wallpaper_adapter", read.mThemePkgName);
+        // Macaron: one scheme for each of its 15 seed colours.
+        assertEquals(15, read.colorSchemes.size());
     }
 }

@@ -1,11 +1,18 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.search.SearchActivity;
+import com.welrovan.os14.blurfilter.TeachingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +81,55 @@ public class LauncherTest {
                 .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
         assertEquals(com.welrovan.os14.launcher.alive.AliveJobService.class.getName(),
                 scheduler.getPendingJob(com.welrovan.os14.launcher.alive.AliveJobService.jobId).getService().getClassName());
+    }
+
+    private static TeachingView guideOf(Launcher launcher) {
+        DragLayer layer = launcher.getDragLayer();
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            if (layer.getChildAt(i) instanceof TeachingView) return (TeachingView) layer.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theFirstRunGuidePlaysItsStepsUntilBackEndsItForGood() {
+        Launcher launcher = startLauncher();
+        TeachingView guide = guideOf(launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, guide.tipView.getVisibility());
+        // Its later steps open the search page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Launcher.isShowTeachingView);
+
+        launcher.onBackPressed();
+        assertNull(guide.getParent());
+        assertFalse(Launcher.isShowTeachingView);
+        // The done flag keeps it from the next start.
+        assertNull(guideOf(startLauncher()));
+    }
+
+    private static void holdASwipeDown(Workspace workspace) {
+        long t = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void withTheSwipeDownGestureOnASwipeDownAsksForSearchInsteadOfOverview() {
+        Workspace off = startLauncher().mWorkspace;
+        holdASwipeDown(off);
+        // Off, the held touch is a long press.
+        assertEquals(Workspace.STATE_OVERVIEW, off.mState);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("SearchManager").isEmpty());
+
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("pref_guesture_swipe_down", "1").commit();
+        Workspace workspace = startLauncher().mWorkspace;
+        holdASwipeDown(workspace);
+        assertEquals(Workspace.STATE_NORMAL, workspace.mState);
+        // The system search is asked for (Robolectric has none to start).
+        assertEquals("No global search activity found.", org.robolectric.shadows.ShadowLog.getLogsForTag("SearchManager").get(0).msg);
     }
 }
