@@ -180,4 +180,16 @@ public class LauncherSettingTest {
         assertTrue(prefs().getBoolean("pref_missed_call_count", false));
         assertEquals("android.permission.READ_CALL_LOG", shadowOf(setting).getLastRequestedPermission().requestedPermissions[0]);
     }
+
+    @Test
+    public void theDrawersSortByNameDropsTheUsersOwnOrderAfterTheYes() {
+        prefs().edit().putInt("pref_apps_sort", 3).commit();
+        Intent row = open().findPreference("pref_drawer").getIntent();
+        ABCDrawerPrefActivity drawer = Robolectric.buildActivity(ABCDrawerPrefActivity.class, row).setup().get();
+        Preference sort = drawer.findPreference("pref_apps_sort");
+        sort.getOnPreferenceClickListener().onPreferenceClick(sort);
+        assertEquals(3, prefs().getInt("pref_apps_sort", 0));
+        yes();
+        assertEquals(0, prefs().getInt("pref_apps_sort", 3));
+    }
 }
