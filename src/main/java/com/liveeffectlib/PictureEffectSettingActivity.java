@@ -2,11 +2,20 @@ package com.liveeffectlib;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
+
+import java.util.function.Predicate;
+
+import app.callbacks.PickerCallbacks;
+import app.launcher.callbacks.MultiTypeCallback;
+import app.ui.dispatch.DispatchHolder;
 
 /**
  * Settings of the picture particle effect, each a whole number typed in a picker: how many
@@ -32,6 +41,27 @@ public final class PictureEffectSettingActivity extends AppCompatActivity {
         selectedValue = prefs.getInt("particle_size", 24);
         selectedNumber = prefs.getInt("particle_speed", 5);
         updateViews();
+        // Each row asks for its number; the listeners the code gives store it on this screen.
+        DispatchHolder count = new DispatchHolder(this, 0);
+        MultiTypeCallback size = new MultiTypeCallback(this, 0);
+        PickerCallbacks speed = new PickerCallbacks(this, 0);
+        countText.setOnClickListener(v -> askNumber(countText, count::setIntValue));
+        sizeText.setOnClickListener(v -> askNumber(sizeText, size::onValueSelected));
+        speedText.setOnClickListener(v -> askNumber(speedText, speed::onNumberEntered));
+    }
+
+    private void askNumber(TextView row, Predicate<String> listener) {
+        EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        new AlertDialog.Builder(this).setTitle(row.getText()).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    try {
+                        listener.test(input.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Empty or too long: the setting stays as it was.
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     /** Keeps the new number of pictures. */

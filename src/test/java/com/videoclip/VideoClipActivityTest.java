@@ -1,13 +1,25 @@
 package com.videoclip;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.welrovan.os14.launcher.R;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +34,30 @@ public class VideoClipActivityTest {
         activity.findViewById(R.id.clip_done).performClick();
         assertEquals(activity.getString(R.string.clip_length_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.clip_progress).getVisibility());
+    }
+
+    @Test
+    public void doneTranscodesTheChosenPartAndClosesTheScreen() throws Exception {
+        File source = File.createTempFile("source", ".mp4");
+        byte[] video = "not really a video".getBytes();
+        Files.write(source.toPath(), video);
+        // Duration, frame count, width and height, as the composer reads them.
+        int[] keys = {9, 32, 18, 19};
+        String[] values = {"10000", "300", "1920", "1080"};
+        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(source.getPath(), keys[i], values[i]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .putExtra("video_path", source.getPath());
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+        activity.duration = 10000;
+        activity.startTime = 1000;
+        activity.endTime = 6000;
+        activity.findViewById(R.id.clip_done).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertArrayEquals(video, Files.readAllBytes(new File(activity.outputPath()).toPath()));
     }
 }

@@ -72,7 +72,7 @@ class FrameEditActivity : ToolbarActivity() {
                 val uriSrc =
                     data.extras!!.getParcelable<Parcelable>("selected_photo_file_path") as Uri
                 val frame_item_crop = bean.frame_item_crop
-                tempUris.add(uriCrop)
+                // The crop is the widget's photo from now on; only the source's copy is temporary.
                 tempUris.add(uriSrc)
                 // Fill the first slot still waiting for a photo
                 for (e: Int in frame_item_crop.keys) {
@@ -80,7 +80,7 @@ class FrameEditActivity : ToolbarActivity() {
                         frame_item_crop.put(e, uriCrop)
 
                         bean.frame_item_source.put(e, uriSrc)
-                        getWidgetView().loadPhoto("")
+                        getWidgetView().loadPhoto(uriCrop.path!!)
                         sourcePaths.put(e, uriSrc.path)
                         break
                     }
