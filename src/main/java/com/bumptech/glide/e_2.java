@@ -37,7 +37,8 @@ public abstract class e_2 {
 
     /** The package of the default music player, null when there is none. */
     public static String n(Context context) {
-        Intent music = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
+        // What a main selector activity for the music category resolves to.
+        Intent music = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MUSIC);
         ResolveInfo info = context.getPackageManager().resolveActivity(music, 0);
         return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
     }

@@ -154,6 +154,29 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void withNotificationAccessTheSmallMusicCardOpensThePlayerListAndALongPressTheLargeCard() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                context.getPackageName() + "/" + services.MusicNotificationListenerService.class.getName());
+        ControlCenterPanel panel = open();
+        panel.musicCard.performLongClick();
+        assertEquals(View.GONE, panel.contentView.getVisibility());
+        assertEquals(View.VISIBLE, panel.secondaryView.getVisibility());
+        // No player known yet: a tap on its name lists the players and the panel closes.
+        org.robolectric.shadows.ShadowActivity launcher = shadowOf((Launcher) panel.context);
+        launcher.clearNextStartedActivities();
+        panel.musicCard.titleView.performClick();
+        Intent list = launcher.getNextStartedActivity();
+        assertEquals(settings.AllSupportAudioAppActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getBooleanExtra("isOpenByCenter", false));
+        settle();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        // Access withdrawn: androidx keeps its last read of the setting beyond a test.
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
+        assertFalse(ControlCenterPanel.hasNotificationAccess(context));
+    }
+
+    @Test
     public void withoutNotificationAccessTheMusicCardAsksForItAndCloses() {
         ControlCenterPanel panel = open();
         assertFalse(ControlCenterPanel.hasNotificationAccess(panel.context));

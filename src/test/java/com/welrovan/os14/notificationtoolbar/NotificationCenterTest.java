@@ -98,6 +98,32 @@ public class NotificationCenterTest {
         overlay.destroy();
     }
 
+    @Test
+    public void aTappedNotificationOpensItsAppClosesTheCentreAndIsCleared() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(context, OverlayService.class).setAction(OverlayService.ACTION_OPEN);
+        ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class, open).create().startCommand(0, 1);
+        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        Intent target = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/message"));
+        Notification note = new Notification.Builder(context, "c").setContentTitle("t").setContentText("x")
+                .setContentIntent(android.app.PendingIntent.getActivity(context, 0, target, android.app.PendingIntent.FLAG_IMMUTABLE)).build();
+        shadowOf(listener).addActiveNotification("app.one", 1, note);
+        listener.onListenerConnected();
+        NotificationCenterView centre = OverlayService.instance.notificationCenterView;
+        ListAdapterHolder list = centre.adapter;
+        list.expandedGroup = 0;
+        // Date row, title row, the group, then its notification.
+        AdapterHolder holder = list.onCreateViewHolder(centre.recyclerView, list.getItemViewType(3));
+        list.onBindViewHolder(holder, 3);
+        holder.itemView.performClick();
+        assertEquals(target.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        assertEquals(View.INVISIBLE, centre.getVisibility());
+        assertEquals(0, listener.getActiveNotifications().length);
+        listener.onListenerDisconnected();
+        overlay.destroy();
+    }
+
     private static String row(ListAdapterHolder list, int position) {
         RecyclerView parent = OverlayService.instance.notificationCenterView.recyclerView;
         AdapterHolder holder = list.onCreateViewHolder(parent, list.getItemViewType(position));
