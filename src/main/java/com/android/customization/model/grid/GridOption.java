@@ -8,9 +8,10 @@ import option.CustomizationOption;
 
 /**
  * A launcher grid size the grid picker offers, as the grid provider lists it: e is the name the
- * provider knows it by, b whether it is the grid in use.
+ * provider knows it by, b whether it is the grid in use. Serializable: the grid page keeps the selected one in
+ * its saved state.
  */
-public final class GridOption implements CustomizationOption {
+public final class GridOption implements CustomizationOption, java.io.Serializable {
     public final String title;
     public final String e;
     public final boolean b;

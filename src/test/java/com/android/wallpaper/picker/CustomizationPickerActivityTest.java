@@ -1,0 +1,70 @@
+package com.android.wallpaper.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.customization.model.color.WallpaperColorFragment;
+import com.welrovan.os14.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.iconpicker.IconPickerFragment;
+import themebridge.ThemeSettingsProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomizationPickerActivityTest {
+    private static RecyclerView firstTilePage(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0
+                && ((RecyclerView) view).getChildAt(0).hasOnClickListeners()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstTilePage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theIconPageOpensFirstItsColourTilesSelectAndItsApplyCommitsTheIconSettings() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ThemeSettingsProvider.class, context.getPackageName() + ".themesettings");
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        WallpaperColorFragment colours = page.colorOptions;
+        // Without wallpaper colours the first tab is empty: the preset colours' tab.
+        colours.viewPager.setCurrentItem(1, false);
+        colours.viewPager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        colours.viewPager.layout(0, 0, 720, 600);
+        RecyclerView tiles = firstTilePage(colours.viewPager);
+        tiles.getChildAt(2).performClick(); // past the default (follow the wallpaper) tile
+        assertEquals(colours.colorOptions.get(2), colours.selectedOptions.get(0));
+        // The toolbar's Apply commits the page's icon choices to the theme settings.
+        page.toolbar.getMenu().findItem(2131361858).getActionView().performClick();
+        try (Cursor cursor = context.getContentResolver().query(
+                new com.android.billingclient.api.f0(context, context.getPackageName() + ".themesettings").m("icon_shape_name"),
+                null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(page.shapeProvider.selectedOption, cursor.getString(0));
+        }
+    }
+}
