@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
 
+import app.click.ActionClickListener;
+import app.click.ActionClickListener3;
 import app.ui.dispatch.DispatchHolder;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ import java.util.List;
  * (ActionClickListener kind 15) stays out until the flat list itself changes.
  */
 public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder> {
-    private static final int DATE = 0, HEADER = 1, TITLE = 2, GROUP = 3, ITEM = 4;
+    private static final int DATE = 0, HEADER = 1, TITLE = 2, GROUP = 3, ITEM = 4, SELECTED = 5;
 
     public final ArrayList<NotificationEntry> groups = new ArrayList<>();
     public final ArrayList<CharSequence> headerItems = new ArrayList<>();
@@ -109,7 +111,8 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
         if (position == headerItems.size() + 1) {
             return TITLE;
         }
-        return rowOf(position) >= 0 ? GROUP : ITEM;
+        int row = rowOf(position);
+        return row < 0 ? ITEM : row == selectedPosition ? SELECTED : GROUP;
     }
 
     @NonNull
@@ -118,7 +121,23 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
         TextView row = new TextView(parent.getContext());
         int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
         row.setPadding(viewType == ITEM ? 3 * pad : pad, pad, pad, pad);
-        return viewType == GROUP ? new GroupViewHolder(row, this) : new AdapterHolder(row, this);
+        AdapterHolder holder = viewType == GROUP ? new GroupViewHolder(row, this) : new AdapterHolder(row, this);
+        if (viewType == GROUP) {
+            // A long press selects the app's group.
+            row.setOnLongClickListener(v -> {
+                selectedPosition = rowOf(holder.getAdapterPosition());
+                notifyDataSetChanged();
+                return true;
+            });
+        } else if (viewType == SELECTED) {
+            // The selected group: a tap clears it and cancels its notifications, a long press keeps it.
+            row.setOnClickListener(new ActionClickListener(holder, 15));
+            row.setOnLongClickListener(v -> {
+                new ActionClickListener3(holder, 22).onClick(v);
+                return true;
+            });
+        }
+        return holder;
     }
 
     @Override
@@ -135,9 +154,13 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
                 row.setText(R.string.pref_notification_center);
                 return;
             case GROUP:
+            case SELECTED:
                 NotificationEntry entry = groups.get(rowOf(position));
                 row.setText(appLabel(row, entry.packageName) + " (" + entry.notifications.size() + ")\n"
                         + text(entry.notifications.get(0)));
+                if (rowOf(position) == selectedPosition) {
+                    row.append("\n" + row.getContext().getString(R.string.nc_clear_group));
+                }
                 return;
             default:
                 StatusBarNotification sbn = groups.get(expandedGroup).notifications.get(-1 - rowOf(position));

@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Timer;
 
 import app.callbacks2.SeekBarHandler;
+import app.click.ActionClickListener2;
 import app.controlcenter.listener.AutoBrightnessCheckListener;
 import app.controlcenter.listener.EyeProtectionCheckListener;
 import app.controlcenter.listener.PanelHideAnimatorListener;
@@ -146,6 +147,8 @@ public final class ControlCenterPanel extends FrameLayout {
         secondaryView = findViewById(R.id.cc_music_expanded);
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
         eyeProtectionListener = new EyeProtectionCheckListener(this);
+        // Its schedule row opens the eye-protection settings and closes the panel.
+        findViewById(R.id.cc_eye_protection_schedule).setOnClickListener(new ActionClickListener2(this, 25));
         // A tap beside the card closes the panel.
         backgroundView.setOnClickListener(v -> closePanel());
         setAlpha(0);

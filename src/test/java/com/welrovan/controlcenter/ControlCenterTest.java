@@ -204,8 +204,14 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void theEyeProtectionScheduleIsSwitchedOnInItsSettings() {
-        EyeProtectionActivity settings = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+    public void thePanelsScheduleRowOpensTheEyeProtectionSettingsWhereTheScheduleIsSwitchedOn() {
+        ControlCenterPanel panel = open();
+        panel.findViewById(R.id.cc_eye_protection_schedule).performClick();
+        settle();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EyeProtectionActivity.class.getName(), started.getComponent().getClassName());
+        EyeProtectionActivity settings = Robolectric.buildActivity(EyeProtectionActivity.class, started).setup().get();
         ViewGroup content = settings.findViewById(android.R.id.content);
         ((CompoundButton) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).setChecked(true);
         assertTrue(AnalyticsLogger.isScheduleEnabled(settings));

@@ -7,15 +7,23 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.click.ActionClickListener;
+import app.click.ActionClickListener2;
 import app.ui.dispatch.DispatchHolder;
+import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.os14.launcher.R;
 import notification.ListAdapterHolder;
+import notification.OverlayState;
 
 /**
  * The notification centre: the posted notifications, newest first, shown grouped per app over the
@@ -25,6 +33,7 @@ public final class NotificationCenterView extends FrameLayout {
 
     public final ArrayList<StatusBarNotification> notifications = new ArrayList<>();
     public final RecyclerView recyclerView;
+    public final TextView accessView;
     // Shows the list grouped per app, regrouping when the list has changed.
     public final ListAdapterHolder adapter;
     // The wallpaper crop behind the list, kept for runs where the wallpaper can't be read.
@@ -37,7 +46,21 @@ public final class NotificationCenterView extends FrameLayout {
         adapter = new ListAdapterHolder(notifications);
         adapter.dispatchHolder = new DispatchHolder(this, 0);
         recyclerView.setAdapter(adapter);
-        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Without notification access the list stays empty: this row opens the access settings.
+        accessView = new TextView(context);
+        accessView.setText(R.string.nc_allow_access);
+        accessView.setOnClickListener(new ActionClickListener2(this, 22));
+        // The handle under the list pushes the centre back up.
+        TextView handle = new TextView(context);
+        handle.setText(R.string.nc_close);
+        handle.setGravity(Gravity.CENTER);
+        handle.setOnClickListener(new ActionClickListener(new OverlayState(context), 14));
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(accessView);
+        column.addView(recyclerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        column.addView(handle);
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(INVISIBLE);
     }
 
@@ -68,6 +91,7 @@ public final class NotificationCenterView extends FrameLayout {
             return;
         }
         setVisibility(VISIBLE);
+        accessView.setVisibility(ControlCenterPanel.hasNotificationAccess(getContext()) ? GONE : VISIBLE);
         recyclerView.scrollToPosition(0);
         animate().translationY(0).setDuration(300).setListener(null).start();
     }

@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.view.WindowManager;
 
+import app.callbacks2.TaskRunnable2;
 import device.DeviceUtils;
 
 /**
@@ -48,7 +49,8 @@ public final class OverlayService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_OPEN.equals(intent.getAction()) && notificationCenterView != null) {
-            notificationCenterView.setOpen(true);
+            // Placed above the screen over the wallpaper, then pulled down.
+            notificationCenterView.post(new TaskRunnable2(notificationCenterView, 20));
         }
         return START_STICKY;
     }

@@ -1,16 +1,20 @@
 package com.welrovan.os14.notificationtoolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.Preference;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
 
 /** The notification centre, opened from the launcher's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +58,32 @@ public class NotificationCenterTest {
         assertEquals(OverlayService.ACTION_OPEN, started.getAction());
 
         ServiceController<OverlayService> service = Robolectric.buildService(OverlayService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         NotificationCenterView centre = OverlayService.instance.notificationCenterView;
         assertEquals(View.VISIBLE, centre.getVisibility());
+        // Pulled down over the wallpaper, or its stand-in background when none can be read.
+        assertNotNull(centre.getBackground());
+        assertEquals(0f, centre.getTranslationY(), 0f);
+        // Without notification access its first row leads to the access settings.
+        assertEquals(View.VISIBLE, centre.accessView.getVisibility());
+        Intent access = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "NotificationAccessSettings";
+        shadowOf(centre.getContext().getPackageManager()).addResolveInfoForIntent(access, settings);
+        centre.accessView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, centre.getVisibility());
+        assertEquals(access.getAction(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        // Opened again, the handle under the list pushes it back up.
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, centre.getVisibility());
+        ViewGroup column = (ViewGroup) centre.getChildAt(0);
+        column.getChildAt(column.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, centre.getVisibility());
         service.destroy();
         assertNull(OverlayService.instance);
     }
@@ -90,10 +120,18 @@ public class NotificationCenterTest {
         // Rows 3 and 4 are the open group's notifications, row 5 the second app's group.
         assertEquals("app.two (1)\nt2\nx", row(list, 5));
         assertEquals(list.groups.get(0).notifications.get(1).getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\nx", row(list, 4));
-        // As ActionClickListener kind 15 does: the group leaves before its notifications go.
-        list.groups.remove(0);
-        list.notifyDataSetChanged();
+        // A long press selects the first app's group, a second one keeps it after all.
+        RecyclerView rows = OverlayService.instance.notificationCenterView.recyclerView;
+        at(rows, 2).performLongClick();
+        assertEquals(0, list.selectedPosition);
+        at(rows, 2).performLongClick();
+        assertEquals(-1, list.selectedPosition);
+        // Selected again, a tap clears the group: it leaves the list and its notifications are cancelled.
+        at(rows, 2).performLongClick();
+        at(rows, 2).performClick();
         assertEquals(1, list.groups.size());
+        assertEquals("app.two", list.groups.get(0).packageName);
+        assertEquals(1, listener.getActiveNotifications().length);
         listener.onListenerDisconnected();
         overlay.destroy();
     }
@@ -122,6 +160,12 @@ public class NotificationCenterTest {
         assertEquals(0, listener.getActiveNotifications().length);
         listener.onListenerDisconnected();
         overlay.destroy();
+    }
+
+    private static View at(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 3000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String row(ListAdapterHolder list, int position) {

@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.customization.picker.theme.PickerClickListener;
 import com.weather.widget.WeatherData;
+import com.welrovan.os14.launcher.R;
 import com.weather.widget.WeatherInfo;
 
 import java.util.ArrayList;
@@ -73,6 +75,11 @@ public final class SidebarLayoutCustom extends ScrollView {
                 contentLayout.addView(section);
             }
         }
+        // The last row opens the sidebar editor.
+        TextView edit = new TextView(getContext());
+        edit.setText(R.string.sidebar_edit);
+        edit.setOnClickListener(new PickerClickListener(this, 3));
+        contentLayout.addView(edit);
         needsRefresh = false;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,11 @@ public final class ClockSettingActivity extends Activity {
         binding.clockList.setAdapter(adapter);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        TextView back = new TextView(this);
+        back.setText(com.welrovan.os14.launcher.R.string.clock_setting_back);
+        back.setPadding(32, 32, 32, 32);
+        back.setOnClickListener(new launcher.click.ActionClickListener(this, 8));
+        root.addView(back);
         root.addView(row);
         root.addView(binding.clockList, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);

@@ -2,7 +2,10 @@ package com.welrovan.os14.slidingmenu.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -18,8 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SidebarEditActivityTest {
     @Test
-    public void aTappedSectionIsHiddenAndSaveKeepsTheShownOrderForTheSidebar() {
-        SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
+    public void theSidebarsEditRowOpensTheEditorWhereATappedSectionIsHiddenAndSaveKeepsTheShownOrder() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        SidebarLayoutCustom sidebar = new SidebarLayoutCustom(host);
+        sidebar.contentLayout.getChildAt(sidebar.contentLayout.getChildCount() - 1).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SidebarEditActivity.class.getName(), started.getComponent().getClassName());
+        SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class, started).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView shown = (RecyclerView) root.getChildAt(0);
         shown.measure(0, 0);
