@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdListener;
 
+import app.callbacks2.TaskRunnable2;
 import app.click.ClickDispatcher;
 import app.launcher.callbacks.CallbackRegistry;
 import app.launcher.callbacks.LauncherHolder;
@@ -147,7 +148,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             controlCenter = new ControlCenterPanel(this);
             addContentView(controlCenter, new ViewGroup.LayoutParams(-1, -1));
         }
-        controlCenter.animateIn();
+        // TaskRunnable2's last case (any kind past 20) slides it in.
+        controlCenter.post(new TaskRunnable2(controlCenter, 21));
     }
 
     @Override
