@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import app.callbacks2.TaskRunnable2;
+import app.launcher.callbacks.MultiTypeCallback;
 import searchmodel.SearchAppItem;
 import searchui.SearchHost;
 import sitedata.WebsiteItem;
@@ -78,6 +80,8 @@ public class SearchActivity extends AppCompatActivity {
         topSitesAdapter = new TopSitesAdapter();
         binding.topSitesList.setLayoutManager(new LinearLayoutManager(this));
         binding.topSitesList.setAdapter(topSitesAdapter);
+        // The top sites saved in files/TopSites.txt ("title,url" a line) show once the page is up.
+        binding.topSitesLayout.post(new TaskRunnable2(new MultiTypeCallback(this, 18), 18));
         binding.websiteList.setLayoutManager(new LinearLayoutManager(this));
         binding.websiteList.setAdapter(new WebsiteAdapter(this));
         PackageManager pm = getPackageManager();

@@ -66,4 +66,15 @@ public class SearchActivityTest {
         recent.getChildAt(0).performClick();
         assertEquals(((ShortcutInfo) shortcut.getTag()).intent.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
     }
+
+    @Test
+    public void theSavedTopSitesShowAboveTheWebsites() throws Exception {
+        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "TopSites.txt").toPath(),
+                "News,https://news.example\nhttps://mail.example\n".getBytes());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.topSitesLayout.getVisibility());
+        assertEquals(2, activity.topSitesAdapter.getItemCount());
+        assertEquals("https://news.example", activity.topSites.get(0).url);
+    }
 }

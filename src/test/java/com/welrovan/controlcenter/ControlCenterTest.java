@@ -171,6 +171,12 @@ public class ControlCenterTest {
         assertTrue(list.getBooleanExtra("isOpenByCenter", false));
         settle();
         assertEquals(View.INVISIBLE, panel.getVisibility());
+        // The list's back arrow closes it.
+        settings.AllSupportAudioAppActivity players = Robolectric.buildActivity(settings.AllSupportAudioAppActivity.class, list).setup().get();
+        for (int i = 0; i < players.toolbar.getChildCount(); i++) {
+            if (players.toolbar.getChildAt(i) instanceof android.widget.ImageButton) players.toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(players.isFinishing());
         // Access withdrawn: androidx keeps its last read of the setting beyond a test.
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
         assertFalse(ControlCenterPanel.hasNotificationAccess(context));

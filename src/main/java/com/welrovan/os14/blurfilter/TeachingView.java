@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.welrovan.os14.launcher.Launcher;
 
+import app.click.ActionClickListener2;
+
 /**
  * The first-run guide over the home screen: dimmed bands, a tip, and a hand that shows the gestures.
  * Its steps are posted runnables (the app.teaching tasks); each stops once Launcher.isShowTeachingView is cleared.
@@ -82,6 +84,8 @@ public final class TeachingView extends RelativeLayout {
         tipView.setTextColor(0xFFFFFFFF);
         tipView.setTextSize(18);
         tipLayout.addView(tipView);
+        // A tap on the tip opens the launcher's help.
+        tipLayout.setOnClickListener(new ActionClickListener2(this, 11));
         guideView.addView(tipLayout);
         handView = (ImageView) part(new ImageView(launcher), 0xFFFFC107, unit, unit, CENTER_IN_PARENT);
         pointerView = (ImageView) part(new ImageView(launcher), 0xCCFFFFFF, unit / 3, unit / 3, CENTER_IN_PARENT);

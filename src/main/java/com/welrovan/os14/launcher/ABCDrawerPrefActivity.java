@@ -22,7 +22,8 @@ public final class ABCDrawerPrefActivity extends BaseSettingActivity {
                 preference -> new PreferenceDialogClickListener(this, preference, this, 0), null);
         addPreference(new Preference(this), "pref_apps_sort", R.string.pref_apps_sort).setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setMessage(R.string.pref_apps_sort_ask)
-                    .setPositiveButton(R.string.yes, new PrefDialogClickListener(this, this, 2)).setNegativeButton(R.string.no, null).show();
+                    .setPositiveButton(R.string.yes, new PrefDialogClickListener(this, this, 2))
+                    .setNegativeButton(R.string.no, new MultiActionClickListener(0, this, this)).show();
             return true;
         });
         addPreference(new Preference(this), "pref_apps_custom_sort", R.string.pref_apps_custom_sort)

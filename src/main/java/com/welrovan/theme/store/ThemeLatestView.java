@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.callbacks2.TaskRunnable2;
 import app.themestore.ui.ThemeGridAdapter;
 import model.ThemeItem;
 
@@ -48,7 +49,7 @@ public final class ThemeLatestView extends FrameLayout {
         addView(grid);
     }
 
-    /** Fetches the store's theme list off the main thread, then shows it in the saved order. */
+    /** Fetches the store's theme list off the main thread, then shows it in the saved order, or says it has none. */
     public void load() {
         new Thread(() -> {
             ThemeConfigService.load(context);
@@ -57,6 +58,8 @@ public final class ThemeLatestView extends FrameLayout {
                 loadedThemes.clear();
                 loadedThemes.addAll(fetched);
                 reload();
+                // With no answer (offline, timed out) the page says so.
+                new TaskRunnable2(this, 6).run();
             });
         }).start();
     }

@@ -109,6 +109,17 @@ public class LauncherTest {
         assertNull(guideOf(startLauncher()));
     }
 
+    @Test
+    public void aTapOnTheGuidesTipOpensTheHelp() {
+        Launcher launcher = startLauncher();
+        TeachingView guide = guideOf(launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        guide.tipLayout.performClick();
+        android.content.Intent help = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(com.welrovan.os14.launcher.util.HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(201, help.getIntExtra("switch_webview_select", 0));
+    }
+
     private static void holdASwipeDown(Workspace workspace) {
         long t = SystemClock.uptimeMillis();
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));

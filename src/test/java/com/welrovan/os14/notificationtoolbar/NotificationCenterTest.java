@@ -99,6 +99,31 @@ public class NotificationCenterTest {
     }
 
     @Test
+    public void aTapOnAGroupOpensItAndATapOnTheNextGroupMovesThere() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(context, OverlayService.class).setAction(OverlayService.ACTION_OPEN);
+        ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class, open).create().startCommand(0, 1);
+        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        for (int id = 1; id <= 3; id++) {
+            Notification note = new Notification.Builder(context, "c").setContentTitle("t" + id).setContentText("x").build();
+            shadowOf(listener).addActiveNotification(id == 3 ? "app.two" : "app.one", id, note);
+        }
+        listener.onListenerConnected();
+        RecyclerView rows = OverlayService.instance.notificationCenterView.recyclerView;
+        ListAdapterHolder list = (ListAdapterHolder) rows.getAdapter();
+        // Date row, title row, then the groups.
+        at(rows, 2).performClick();
+        assertEquals(0, list.expandedGroup);
+        assertEquals(6, list.getItemCount());
+        // The second group sits below the first one's two notifications.
+        at(rows, 5).performClick();
+        assertEquals(1, list.expandedGroup);
+        listener.onListenerDisconnected();
+        overlay.destroy();
+    }
+
+    @Test
     public void theListenerFillsTheCentreGroupedPerAppAndAClearedGroupStaysOut() {
         ShadowSettings.setCanDrawOverlays(true);
         ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class).create();

@@ -82,6 +82,22 @@ public class StoreTabsTest {
     }
 
     @Test
+    public void withNoAnswerFromTheStoreTheNewPageSaysItTimedOut() throws Exception {
+        LocalServer server = new LocalServer(folder.getRoot());
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
+        try {
+            Robolectric.buildActivity(ThemeTabActivity.class).setup();
+            for (int i = 0; i < 250 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("Time out, please check later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void theStoreOpensTheNamedSectionAndATabRippleShowsItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         KKStoreTabHostActivity.launch(app, "MINE", 1, false);
