@@ -6,19 +6,25 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weather.widget.DateTimeReceiver;
+
+import app.callbacks2.TaskRunnable2;
 import app.click.ActionClickListener3;
+import clockwidget.TimeChangeListener;
 
 /**
  * The digital clock widget: hour and minute digits over the weekday and date. A tap opens intent,
- * the clock app (app.click.ActionClickListener3 kinds 12 and 13).
+ * the clock app (app.click.ActionClickListener3 kinds 12 and 13). On screen it redraws each minute
+ * (app.callbacks2.TaskRunnable2 kind 13).
  */
-public final class DigitalClockView extends LinearLayout {
+public final class DigitalClockView extends LinearLayout implements TimeChangeListener {
 
     public final TextView hourText;
     public final TextView minuteText;
     public final TextView weekdayText;
     public final TextView dateText;
     public Intent intent;
+    private final DateTimeReceiver receiver = new DateTimeReceiver(this, 13);
 
     public DigitalClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,5 +43,22 @@ public final class DigitalClockView extends LinearLayout {
         addView(weekdayText);
         addView(dateText);
         setOnClickListener(new ActionClickListener3(this, 12));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DateTimeReceiver.listen(this, receiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onTimeChange() {
+        new TaskRunnable2(this, 13).run();
     }
 }

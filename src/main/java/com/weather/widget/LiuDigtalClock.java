@@ -11,13 +11,20 @@ import android.widget.TextView;
 
 import java.util.Date;
 
+import app.callbacks2.TaskRunnable;
+import clockwidget.TimeChangeListener;
+import com.welrovan.os14.launcher.hide.HideClickListener;
 import device.DeviceUtils;
 
-/** The digital clock widget: the time over the date; a tap opens the clock app. */
-public final class LiuDigtalClock extends LinearLayout {
+/**
+ * The digital clock widget: the time over the date, redrawn each minute (TaskRunnable kind 24); a
+ * tap opens the clock app (HideClickListener kind 1).
+ */
+public final class LiuDigtalClock extends LinearLayout implements TimeChangeListener {
 
     public final TextView timeText;
     public final TextView dateText;
+    private final DateTimeReceiver receiver = new DateTimeReceiver(this, 13);
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +35,7 @@ public final class LiuDigtalClock extends LinearLayout {
         addView(timeText);
         addView(dateText);
         update(this);
+        setOnClickListener(new HideClickListener(this, 1));
     }
 
     /** Shows the time in the user's 12/24-hour choice, and the date. */
@@ -45,5 +53,22 @@ public final class LiuDigtalClock extends LinearLayout {
     /** The clock app's alarm list. */
     public static Intent getClockIntent(Context context) {
         return new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DateTimeReceiver.listen(this, receiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onTimeChange() {
+        new TaskRunnable(this, 24).run();
     }
 }

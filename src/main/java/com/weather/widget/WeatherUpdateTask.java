@@ -6,21 +6,22 @@ import com.welrovan.os14.widget.SamsungWeatherClockView;
 
 import java.lang.ref.WeakReference;
 
-import weatherdata.WeatherParser;
+import app.task2.CaseRunnable;
 
 /**
  * Fetches a weather report for a weather clock off the main thread; the view is held weakly so a
  * slow request keeps no detached view alive. requestType tells why it was asked (102: a tap).
+ * The report text goes to the view through app.task2.CaseRunnable kind 6.
  */
-public final class WeatherUpdateTask extends AsyncTask<String, Void, WeatherData> {
+public final class WeatherUpdateTask extends AsyncTask<String, Void, String> {
 
     public WeakReference<SamsungWeatherClockView> viewRef;
     public int requestType;
 
     @Override
-    protected WeatherData doInBackground(String... urls) {
+    protected String doInBackground(String... urls) {
         try {
-            return WeatherParser.parse(WidgetWeatherActivity.readUrl(urls[0]));
+            return WidgetWeatherActivity.readUrl(urls[0]);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -28,10 +29,14 @@ public final class WeatherUpdateTask extends AsyncTask<String, Void, WeatherData
     }
 
     @Override
-    protected void onPostExecute(WeatherData data) {
+    protected void onPostExecute(String report) {
         SamsungWeatherClockView view = viewRef == null ? null : viewRef.get();
         if (view != null) {
-            view.onWeather(data);
+            // The icon spins until an answer (or none) is back.
+            if (view.refreshAnimator != null) {
+                view.refreshAnimator.end();
+            }
+            new CaseRunnable(6, report, view).run();
         }
     }
 }

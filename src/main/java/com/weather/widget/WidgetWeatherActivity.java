@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.lib.request.interceptor.ServerInterceptor;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.SamsungWeatherClockView;
+import com.bumptech.glide.v_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,7 +33,8 @@ import device.DeviceUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import weatherdata.WeatherParser;
+import app.click.ActionClickListener;
+import app.click.ActionClickListener3;
 
 /**
  * The weather screen of the weather widgets: the saved city's current weather, in °C or °F as the
@@ -66,6 +68,8 @@ public final class WidgetWeatherActivity extends AppCompatActivity {
     public TextView locationText;
     public TextView temperatureText;
     public CheckedTextView unitCheck;
+    // The unit check and the report fetch (com.bumptech.glide.v_2 kind 4) share it.
+    public WeatherUnitHolder unitHolder;
     // 105 carries a parsed report (or null when the server had none).
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 105) {
@@ -100,11 +104,18 @@ public final class WidgetWeatherActivity extends AppCompatActivity {
         unitCheck.setText("°C");
         unitCheck.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
         unitCheck.setChecked("C".equals(unit));
+        unitHolder = new WeatherUnitHolder(this, unitCheck);
+        unitCheck.setOnClickListener(new ActionClickListener3(unitHolder, 3));
         ImageView refresh = new ImageView(this);
         refresh.setImageResource(R.drawable.weather_refresh);
+        refresh.setOnClickListener(new ActionClickListener3(this, 2));
         refreshView = refresh;
         refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         refreshAnimation.setDuration(600);
+        ImageView close = new ImageView(this);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setOnClickListener(new ActionClickListener(this, 3));
+        root.addView(close);
         root.addView(city);
         root.addView(locationText);
         root.addView(temperatureText);
@@ -121,23 +132,19 @@ public final class WidgetWeatherActivity extends AppCompatActivity {
         editor.apply();
     }
 
-    /** Fetches the report of the saved city off the main thread; 105 brings it back. */
+    /** Fetches the report of the located city off the main thread; 105 brings it back. */
     public void refreshWeather(WeatherInfo info, Activity activity) {
-        String city = location;
-        new Thread(() -> {
-            WeatherData data = null;
-            try {
-                data = WeatherParser.parse(readWeatherData(city));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            handler.obtainMessage(105, data).sendToTarget();
-        }).start();
+        new Thread(new v_2(unitHolder, 4)).start();
     }
 
-    /** With no saved city there is nothing to fetch: the city field asks for one. */
+    /**
+     * Locates the saved city (the report keeps the located name), then fetches its report. With
+     * no saved city there is nothing to fetch: the city field asks for one.
+     */
     public void requestLocation() {
         if (!TextUtils.isEmpty(location)) {
+            weatherInfo = new WeatherInfo();
+            weatherInfo.locationName = getCityName(location);
             refreshWeather(weatherInfo, this);
         }
     }

@@ -1,13 +1,22 @@
 package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lib.request.PrefUtils;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.SamsungWeatherClockView;
+import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +32,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import clockviews.DateClockView;
+import clockviews.DigitalClockView;
 
 import server.LocalServer;
+import weather.WeatherWidgetView;
 
 /** The weather screen and clock against the stand-in weather server: units and conditions. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,25 +71,35 @@ public class WeatherTest {
         WidgetWeatherActivity.CACHED_LIST.clear();
     }
 
-    private WidgetWeatherActivity refreshed(String unit) throws InterruptedException {
-        prefs.edit().putString("unit", unit).remove("weather_info").commit();
-        ActivityController<WidgetWeatherActivity> controller = Robolectric.buildActivity(WidgetWeatherActivity.class).setup();
-        WidgetWeatherActivity activity = controller.get();
-        activity.weatherHelper.refresh();
-        for (int i = 0; i < 250 && !activity.temperatureText.getText().toString().contains("°"); i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    // The weather screen's refresh button, with no report yet: the saved city is located and fetched.
+    private WidgetWeatherActivity refreshed(String unit) throws InterruptedException {
+        prefs.edit().putString("unit", unit).remove("weather_info").commit();
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        activity.refreshView.performClick();
+        await(() -> activity.temperatureText.getText().toString().contains("°"));
         return activity;
     }
 
     @Test
-    public void refreshShowsTheCityInTheChosenUnit() throws Exception {
-        WidgetWeatherActivity celsius = refreshed("C");
-        assertEquals("100°C", celsius.temperatureText.getText().toString());
-        assertEquals("Paris", celsius.locationText.getText().toString());
-        // Any unit but "C" shows the server's own °F.
-        assertEquals("212°F", refreshed("").temperatureText.getText().toString());
+    public void refreshShowsTheCityInTheUnitTheCheckChose() throws Exception {
+        WidgetWeatherActivity activity = refreshed("F");
+        assertEquals("212°F", activity.temperatureText.getText().toString());
+        assertEquals("Paris", activity.locationText.getText().toString());
+        activity.unitCheck.performClick();
+        activity.temperatureText.setText("");
+        activity.refreshView.performClick();
+        await(() -> activity.temperatureText.getText().toString().contains("°"));
+        assertEquals("100°C", activity.temperatureText.getText().toString());
+        ((LinearLayout) activity.refreshView.getParent()).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("C", prefs.getString("unit", null));
     }
 
     @Test
@@ -84,5 +111,47 @@ public class WeatherTest {
         assertEquals(R.drawable.weather_cloud, info.iconId);
         assertEquals("212°F", info.temperatureText);
         assertEquals(1, info.hourlyForecasts.size());
+    }
+
+    @Test
+    public void weatherClockIconFetchesAndTheWidgetsOpenTheWeatherScreen() throws Exception {
+        WeatherInfo paris = new WeatherInfo();
+        paris.locationName = "Paris";
+        paris.temperatureText = "20°C";
+        WidgetWeatherActivity.saveWeather(paris, prefs.edit().putString("unit", "C"));
+        SamsungWeatherClockView clock = new SamsungWeatherClockView(context, null);
+        clock.refreshIcon.performClick();
+        await(() -> !"20°C".equals(clock.weatherInfo.temperatureText));
+        assertEquals("100°C", clock.weatherInfo.temperatureText);
+        assertEquals(R.drawable.weather_cloud, clock.weatherInfo.iconId);
+        Application app = RuntimeEnvironment.getApplication();
+        for (View widget : new View[] {clock, new WeatherWidgetView(context, null), new ToolboxWeatherView(context, null)}) {
+            widget.performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(WidgetWeatherActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void clocksRedrawOnTheMinuteTick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DigitalClockView digital = new DigitalClockView(activity, null);
+        DateClockView date = new DateClockView(activity, null);
+        LiuDigtalClock liu = new LiuDigtalClock(activity, null);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(digital);
+        root.addView(date);
+        root.addView(liu);
+        activity.setContentView(root);
+        ShadowLooper.idleMainLooper();
+        for (TextView text : new TextView[] {digital.weekdayText, date.dateText, liu.timeText}) {
+            text.setText("");
+        }
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        ShadowLooper.idleMainLooper();
+        Date now = new Date();
+        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(now), digital.weekdayText.getText().toString());
+        assertEquals(new SimpleDateFormat("E, dd MMM", Locale.ENGLISH).format(now), date.dateText.getText().toString());
+        assertTrue(liu.timeText.getText().length() > 0);
     }
 }

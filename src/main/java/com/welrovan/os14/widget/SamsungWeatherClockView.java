@@ -17,9 +17,14 @@ import com.weather.widget.WeatherUpdateTask;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.R;
 
+import app.click.ActionClickListener2;
+import app.click.ActionClickListener3;
+
 /**
  * The weather clock widget: the time over the saved weather (icon, temperature, city) on the
- * condition's background, with a refresh icon that spins while a report loads.
+ * condition's background, with a refresh icon that spins while a report loads. A tap opens the
+ * weather screen (ActionClickListener2 kind 15), a tap on the icon fetches a new report
+ * (ActionClickListener3 kind 15).
  */
 public class SamsungWeatherClockView extends LinearLayout {
 
@@ -48,6 +53,8 @@ public class SamsungWeatherClockView extends LinearLayout {
         addView(weatherIcon);
         addView(weatherText);
         addView(refreshIcon);
+        setOnClickListener(new ActionClickListener2(this, 15));
+        refreshIcon.setOnClickListener(new ActionClickListener3(this, 15));
         WidgetWeatherActivity.bindWeatherView(this);
         update();
     }
