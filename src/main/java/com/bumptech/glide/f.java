@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Message;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.File;
@@ -19,6 +17,7 @@ import com.gallery.imageselector.entry.Image;
 import com.welrovan.os14.launcher.R;
 
 import model.ThemeItem;
+import ui.messages.MessageHandler;
 
 /**
  * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
@@ -33,7 +32,7 @@ public abstract class f {
 
     /**
      * Android 7.0 and 7.1 throw when a toast outlives its window token; the toast's handler is
-     * wrapped so that the error drops the toast instead of the app.
+     * wrapped (MessageHandler kind 0) so that the error drops the toast instead of the app.
      */
     public static void t(Toast toast) {
         try {
@@ -42,17 +41,7 @@ public abstract class f {
             Object tn = tnField.get(toast);
             Field handlerField = tn.getClass().getDeclaredField("mHandler");
             handlerField.setAccessible(true);
-            Handler handler = (Handler) handlerField.get(tn);
-            handlerField.set(tn, new Handler(handler.getLooper()) {
-                @Override
-                public void dispatchMessage(Message msg) {
-                    try {
-                        handler.dispatchMessage(msg);
-                    } catch (WindowManager.BadTokenException ignored) {
-                        // The window is gone: the toast is not shown.
-                    }
-                }
-            });
+            handlerField.set(tn, new MessageHandler((Handler) handlerField.get(tn)));
         } catch (Exception ignored) {
             // Another platform version lays the toast out otherwise; it is shown as it is.
         }

@@ -6,6 +6,8 @@ import android.service.notification.StatusBarNotification;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
 
+import app.task2.WallpaperRepository;
+
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -28,9 +30,13 @@ public final class ShowBadgeListenerService extends NotificationListenerService 
         myService = null;
     }
 
+    /** A new one goes on top of the open centre, replacing its older copies (WallpaperRepository 11). */
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        refresh();
+        OverlayService overlay = OverlayService.instance;
+        if (overlay != null && overlay.notificationCenterView != null) {
+            new WallpaperRepository(11, sbn, overlay.notificationCenterView).run();
+        }
     }
 
     @Override
@@ -38,10 +44,11 @@ public final class ShowBadgeListenerService extends NotificationListenerService 
         refresh();
     }
 
-    private void refresh() {
+    /** Reads the centre's whole list again from the connected listener. */
+    public static void refresh() {
         OverlayService overlay = OverlayService.instance;
         NotificationCenterView view = overlay == null ? null : overlay.notificationCenterView;
-        StatusBarNotification[] active = getActiveNotifications();
+        StatusBarNotification[] active = myService == null ? null : myService.getActiveNotifications();
         if (view == null || active == null) {
             return;
         }
