@@ -42,6 +42,8 @@ public final class MainActivity extends AppCompatActivity {
     public View editPanel;
     public View historyPanel;
     public View newFeedbackView;
+    /** Opens the answers to common questions (HideClickListener 12). */
+    public TextView faqView;
     public final ArrayList<FeedbackRecord> records = new ArrayList<>();
     public ArrayAdapter<FeedbackRecord> recordAdapter;
     public FeedbackRecord lastRecord;
@@ -95,7 +97,11 @@ public final class MainActivity extends AppCompatActivity {
             editPanel.setVisibility(View.VISIBLE);
             historyPanel.setVisibility(View.GONE);
         });
+        faqView = new TextView(this);
+        faqView.setText(R.string.feedback_faq_title);
+        faqView.setOnClickListener(new com.welrovan.os14.launcher.hide.HideClickListener(this, 12));
         root.addView(titleText);
+        root.addView(faqView);
         root.addView(editPanel);
         root.addView(historyPanel, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);

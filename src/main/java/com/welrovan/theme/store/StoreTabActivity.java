@@ -36,10 +36,15 @@ public abstract class StoreTabActivity extends AppCompatActivity implements page
     }
 
     public void addPage(CharSequence title, View page) {
+        addPage(title, page, null);
+    }
+
+    /** listener, when given, hears the tab's ripple in place of the plain switch to its page. */
+    public void addPage(CharSequence title, View page, ripple.OnRippleCompleteListener listener) {
         int index = pages.size();
         pages.add(page);
         pageContainer.addView(page);
-        tabBar.addTab(title, view -> selectTab(index));
+        tabBar.addTab(title, listener != null ? listener : view -> selectTab(index));
     }
 
     /** A button beside the tabs. */

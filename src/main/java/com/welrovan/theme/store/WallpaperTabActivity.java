@@ -13,7 +13,10 @@ import java.util.Collections;
 import app.themestore.ui.WallpaperGridAdapter;
 import model.WallpaperData;
 
-/** The store's wallpaper tab: the featured grid (tab 0) and the latest grid (tab 1). */
+/**
+ * The store's wallpaper tab: the featured grid (tab 0) and the latest grid (tab 1, its tab's ripple
+ * through MultiTypeCallback's default case).
+ */
 public final class WallpaperTabActivity extends StoreTabActivity {
     /** The page last shown, read when the 3D wallpaper screen is opened from here. */
     public static int currentPage;
@@ -26,7 +29,7 @@ public final class WallpaperTabActivity extends StoreTabActivity {
         featuredGrid = new RecyclerView(this);
         latestGrid = new RecyclerView(this);
         addPage(getString(R.string.themestore_featured), featuredGrid);
-        addPage(getString(R.string.themestore_new), latestGrid);
+        addPage(getString(R.string.themestore_new), latestGrid, new app.launcher.callbacks.MultiTypeCallback(this, 7));
         addAction(R.string.themestore_search, new app.click.ActionClickListener2(this, 8));
         selectTab(getIntent().getIntExtra("tab", 0));
         // The search screen opened from here reads the labels fetched now.

@@ -45,13 +45,17 @@ public class CustomizationPickerActivityTest {
     @Test
     public void theIconPageOpensFirstItsColourTilesSelectAndItsApplyCommitsTheIconSettings() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // No wallpaper colours left by an earlier test.
+        com.android.wallpaper.util.WallpaperColorWrap.current = null;
         Robolectric.setupContentProvider(ThemeSettingsProvider.class, context.getPackageName() + ".themesettings");
         CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
         WallpaperColorFragment colours = page.colorOptions;
-        // Without wallpaper colours the first tab is empty: the preset colours' tab.
-        colours.viewPager.setCurrentItem(1, false);
+        // The tabs are set up once the options are in: without wallpaper colours the first tab is
+        // off and the preset colours' page shows.
+        assertEquals(2, colours.tabLayout.getTabCount());
+        assertEquals(1, colours.viewPager.getCurrentItem());
         colours.viewPager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         colours.viewPager.layout(0, 0, 720, 600);

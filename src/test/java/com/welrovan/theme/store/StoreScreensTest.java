@@ -78,6 +78,9 @@ public class StoreScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.records.size() == 1);
         assertEquals("Thanks!", activity.records.get(0).content);
+        activity.faqView.performClick();
+        assertEquals(com.example.feedback_client.FeedbackFAQActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.contentInput.setText("The clock is late");
         activity.submit();
@@ -201,6 +204,11 @@ public class StoreScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sea", ((WallpaperData) next.getSerializableExtra("wallpaper_data")).id);
+        // The New tab's ripple shows the latest grid (MultiTypeCallback's default case).
+        activity.tabBar.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.latestGrid.getVisibility());
+        assertEquals(View.GONE, activity.featuredGrid.getVisibility());
     }
 
     @Test

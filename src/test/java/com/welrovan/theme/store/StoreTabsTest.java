@@ -76,6 +76,10 @@ public class StoreTabsTest {
             card.findViewById(R.id.like_layout).performClick();
             assertEquals("5", count.getText().toString());
             assertFalse(ThemeUtils.isLiked(activity, "Ocean"));
+            // The New tab's ripple shows the latest page (MultiTypeCallback 6).
+            activity.tabBar.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertEquals(View.VISIBLE, activity.latestView.getVisibility());
         } finally {
             server.stop();
         }

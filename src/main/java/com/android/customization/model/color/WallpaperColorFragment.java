@@ -3,6 +3,8 @@ package com.android.customization.model.color;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Optional;
 
+import app.callbacks2.TaskRunnable;
 import app.wallpaper.recommend.ColorViewModel;
 import app.wallpaper.recommend.PickerSection;
 import app.wallpaper.recommend.WallpaperColorViewModel;
+import colors.ColorFragmentHolder;
 import optionlist.OptionHolder;
 import theme.ThemeStyle;
 
@@ -185,6 +189,8 @@ public final class WallpaperColorFragment implements PickerSection {
             public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
             }
         });
+        // With the options in, the tabs are set up on the main thread (TaskRunnable 4).
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(new ColorFragmentHolder(this, null, null), 4));
         return view;
     }
 
