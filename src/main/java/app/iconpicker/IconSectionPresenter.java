@@ -45,7 +45,10 @@ public final class IconSectionPresenter implements Consumer {
             return;
         }
         if (section instanceof RecommendSection) {
-            fragment.wallpaperModel = (RecommendSection) section;
+            RecommendSection recommend = (RecommendSection) section;
+            fragment.wallpaperModel = recommend;
+            // A tapped recommended wallpaper, once its image is in, shows in the wallpaper section's preview.
+            recommend.successCallback = () -> recommend.sectionController.show(recommend.selectedWallpaper);
             fragment.recommendSectionView = (WallpaperRecommendSectionView) view;
         } else if (section instanceof WallpaperColorFragment) {
             fragment.colorOptions = (WallpaperColorFragment) section;

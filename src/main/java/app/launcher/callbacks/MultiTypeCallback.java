@@ -87,7 +87,7 @@ import selection.SelectionListener;
  * call only the methods that match the object this instance was built with. kind changes behavior
  * only in the int constructor and in onComplete(theme store RippleView).
  */
-public class MultiTypeCallback implements ColorChangeListener, ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, SelectionListener, PurchasesResponseListener {
+public class MultiTypeCallback implements ColorChangeListener, ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, SelectionListener, PurchasesResponseListener, picker.ApplyCallback {
     public int kind;
     public Object target;
 
@@ -289,8 +289,16 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
     }
 
 
+    /** Kind 23: the icon page's Apply, told by JobTask 0 whether its colours were written; it waits on neither. */
+    @Override
+    public void onFailure() {
+    }
+
     @Override
     public void onSuccess() {
+        if (this.kind == 23) {
+            return;
+        }
 
         // Posts only when a listener is set. The enabled flag is read now, not when the task runs.
         PreviewController controller = (PreviewController)this.target;

@@ -17,9 +17,9 @@ public final class WallpaperColorViewModel extends ViewModel {
         return (MutableLiveData) this.liveData.getValue();
     }
 
-    /** The wallpaper's colours, which the wallpaper section shares with its syncer. */
+    /** The wallpaper's colours (getLiveData's), which the wallpaper section shares with its syncer. */
     public final MutableLiveData getWallpaperColors() {
-        return (MutableLiveData) this.colorStore.getValue();
+        return getLiveData();
     }
 
 }

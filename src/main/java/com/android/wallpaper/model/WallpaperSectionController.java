@@ -18,10 +18,12 @@ import com.android.wallpaper.picker.WallpaperSectionView;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.google.android.material.appbar.AppBarLayout;
 
+import app.graphics.WallpaperSectionFactory;
 import app.wallpaper.recommend.ColorViewModel;
 import app.wallpaper.recommend.PermissionRequester;
 import app.wallpaper.recommend.PickerSection;
 import app.wallpaper.recommend.SectionNavigator;
+import app.wallpaper.recommend.SourceApplyClickListener;
 import app.wallpaper.recommend.WallpaperColorViewModel;
 import app.wallpaper.recommend.WallpaperPreviewNavigator;
 import asset.WallpaperAsset;
@@ -68,11 +70,20 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
     public void g(WallpaperInfo homeWallpaper, WallpaperInfo lockWallpaper) {
         this.n = homeWallpaper;
         this.i = lockWallpaper;
+        show(homeWallpaper);
+    }
+
+    /**
+     * Shows a wallpaper in the preview: the home one, or a recommended one once chosen. A tap on the
+     * preview opens the full preview of the recommended wallpaper if there is one, else of the home one.
+     */
+    public void show(WallpaperInfo wallpaper) {
         if (!(this.b instanceof ImageView)) {
             return;
         }
+        this.a.setOnClickListener(new SourceApplyClickListener(this, this.n, true, new WallpaperSectionFactory()));
         ImageView preview = (ImageView) this.b;
-        WallpaperAsset wallpaperAsset = homeWallpaper.getAsset(preview.getContext());
+        WallpaperAsset wallpaperAsset = wallpaper.getAsset(preview.getContext());
         WallpaperAsset.decodeExecutor.execute(() -> {
             Bitmap bitmap = wallpaperAsset.loadBitmap(null);
             preview.post(() -> preview.setImageBitmap(bitmap));

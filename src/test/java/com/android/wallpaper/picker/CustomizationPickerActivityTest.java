@@ -1,20 +1,30 @@
 package com.android.wallpaper.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.f0;
+import com.android.customization.model.color.ColorManager;
 import com.android.customization.model.color.WallpaperColorFragment;
+import com.android.wallpaper.model.WallpaperInfo;
 import com.welrovan.os14.launcher.R;
 
+import java.time.Duration;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,11 +70,41 @@ public class CustomizationPickerActivityTest {
         assertEquals(colours.colorOptions.get(2), colours.selectedOptions.get(0));
         // The toolbar's Apply commits the page's icon choices to the theme settings.
         page.toolbar.getMenu().findItem(2131361858).getActionView().performClick();
-        try (Cursor cursor = context.getContentResolver().query(
-                new com.android.billingclient.api.f0(context, context.getPackageName() + ".themesettings").m("icon_shape_name"),
-                null, null, null, null)) {
+        f0 settings = new f0(context, context.getPackageName() + ".themesettings");
+        try (Cursor cursor = context.getContentResolver().query(settings.m("icon_shape_name"), null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals(page.shapeProvider.selectedOption, cursor.getString(0));
         }
+        // ... and the chosen colour, through the colour job (JobTask 0), as color_cfg.
+        ColorManager.executor.submit(() -> { }).get();
+        try (Cursor cursor = context.getContentResolver().query(settings.m("color_cfg"), null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(String.valueOf(colours.colorOptions.get(2).getIndex()),
+                    new JSONArray(cursor.getString(0)).getJSONObject(0).getString("android.theme.customization.color_index"));
+        }
+    }
+
+    @Test
+    public void aTappedRecommendedWallpaperIsChosenShownInThePreviewWhoseTapOpensItsPreview() {
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        RecyclerView cards = page.wallpaperModel.recyclerView;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cards.layout(0, 0, 720, cards.getMeasuredHeight());
+        cards.getChildAt(1).performClick();
+        WallpaperInfo chosen = page.wallpaperModel.selectedWallpaper;
+        assertEquals(chosen, page.sectionController.recommendWallpaper);
+        // The colour section's wallpaper tab follows the chosen wallpaper's colours.
+        assertSame(page.sectionController.colorViewModel.getLiveData().getValue(), page.colorOptions.colorWrap);
+        ImageView preview = (ImageView) page.sectionController.b;
+        for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertNotNull(preview.getDrawable());
+        page.sectionController.a.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(chosen.getKey(activity), ((WallpaperInfo) opened.getParcelableExtra("com.android.wallpaper.picker.wallpaper_info")).getKey(activity));
     }
 }

@@ -83,6 +83,8 @@ public final class WallpaperColorFragment implements PickerSection {
         this.colorWrap = WallpaperColorWrap.current;
         this.hasWallpaperColors = this.colorWrap != null;
         colorViewModel.getLiveData().observe(lifecycleOwner, new SettingsHelper(this));
+        // The wallpaper tab follows the colours of the wallpaper shown (a recommended one once tapped).
+        wallpaperColorViewModel.getLiveData().observe(lifecycleOwner, new ChangeObserver(this, 0));
     }
 
     /** Rebuilds both pages from the wallpaper's colours and the basic colours. */
