@@ -24,6 +24,8 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
+import app.click.ActionClickListener2;
+import app.click.ClickDispatcher;
 import app.task2.TaskRunnable;
 import status.LoadStatus;
 import tiles.TileInfo;
@@ -56,9 +58,12 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
         LinearLayout bar = new LinearLayout(this);
         this.v = text(bar, R.string.wallpaper_picker_title);
         this.w = text(bar, R.string.wallpaper_picker_add);
+        // Add shows the add row, a gallery tile first (ActionClickListener2 24); its cancel goes back (ClickDispatcher's default).
+        this.w.setOnClickListener(new ActionClickListener2(this, 24));
         this.y = text(bar, R.string.wallpaper_picker_info);
         this.l = text(bar, R.string.wallpaper_picker_pick_hint);
         this.z = text(bar, android.R.string.cancel);
+        this.z.setOnClickListener(new ClickDispatcher(this, 19));
         this.A = text(bar, R.string.wallpaper_picker_gallery);
         this.A.setOnClickListener(view -> pickImage());
         this.B = text(bar, android.R.string.ok);

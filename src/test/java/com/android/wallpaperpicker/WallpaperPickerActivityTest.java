@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +61,18 @@ public class WallpaperPickerActivityTest {
         Bitmap set = shadowOf(WallpaperManager.getInstance(cropActivity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(720, set.getWidth());
         assertEquals(1280, set.getHeight());
+    }
+
+    @Test
+    public void addShowsTheAddRowWithAGalleryTileAndCancelGoesBack() {
+        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+        picker.w.performClick();
+        assertEquals(1, picker.E.getChildCount());
+        assertEquals(View.VISIBLE, picker.A.getVisibility());
+        assertEquals(View.GONE, picker.w.getVisibility());
+        picker.z.performClick();
+        assertEquals(0, picker.E.getChildCount());
+        assertEquals(View.GONE, picker.A.getVisibility());
+        assertEquals(View.VISIBLE, picker.v.getVisibility());
     }
 }
