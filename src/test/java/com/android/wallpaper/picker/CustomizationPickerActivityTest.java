@@ -20,9 +20,8 @@ import com.android.billingclient.api.f0;
 import com.android.customization.model.color.ColorManager;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.util.WallpaperColorWrap;
 import com.welrovan.os14.launcher.R;
-
-import java.time.Duration;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -85,7 +84,7 @@ public class CustomizationPickerActivityTest {
     }
 
     @Test
-    public void aTappedRecommendedWallpaperIsChosenShownInThePreviewWhoseTapOpensItsPreview() {
+    public void aTappedRecommendedWallpaperIsChosenShownInThePreviewWhoseTapOpensItsPreview() throws Exception {
         CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
@@ -98,13 +97,15 @@ public class CustomizationPickerActivityTest {
         // The colour section's wallpaper tab follows the chosen wallpaper's colours.
         assertSame(page.sectionController.colorViewModel.getLiveData().getValue(), page.colorOptions.colorWrap);
         ImageView preview = (ImageView) page.sectionController.b;
-        for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < 200 && preview.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(preview.getDrawable());
         page.sectionController.a.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(chosen.getKey(activity), ((WallpaperInfo) opened.getParcelableExtra("com.android.wallpaper.picker.wallpaper_info")).getKey(activity));
+        WallpaperColorWrap.current = null; // the tap's colours, shared by the process, are no other test's
     }
 }
