@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +14,13 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.customization.model.color.ChangeObserver;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.WallpaperApplyCallback;
 import com.android.wallpaper.module.WallpaperSetCallback;
 import com.android.wallpaper.module.WallpaperSetter;
 import com.android.wallpaper.widget.BottomActionBar;
-import com.android.wallpaper.picker.BasePreviewActivity;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.welrovan.os14.launcher.R;
@@ -73,7 +71,8 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         this.bottomActionBar.g(BottomAction.APPLY_TEXT, new ActionClickListener(this, 11));
         root.addView(this.bottomActionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         loadImage(this.wallpaperInfo);
-        this.state.observe(getViewLifecycleOwner(), this::onStateChanged);
+        // SUCCESS closes the preview, ERROR offers a retry (ChangeObserver 2).
+        this.state.observe(getViewLifecycleOwner(), new ChangeObserver(this, 2));
         this.handlerView = root;
         return root;
     }
@@ -104,29 +103,6 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
                         state.setValue(WallpaperSetState.SUCCESS);
                     }
                 }));
-    }
-
-    void onStateChanged(WallpaperSetState wallpaperState) {
-        if (wallpaperState == WallpaperSetState.SUCCESS) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (getActivity() != null) {
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
-                }
-            }, 300L);
-        } else if (wallpaperState == WallpaperSetState.ERROR) {
-            MessageDialogFragment dialog = new MessageDialogFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt("message", R.string.set_wallpaper_error_message);
-            bundle.putInt("destination", this.options.destination);
-            dialog.setArguments(bundle);
-            dialog.setTargetFragment(this, 1);
-            if (((BasePreviewActivity) requireActivity()).resumed) {
-                dialog.show(getParentFragmentManager(), "set_wallpaper_error_dialog");
-            } else {
-                this.pendingErrorDialog = dialog;
-            }
-        }
     }
 
     @Override

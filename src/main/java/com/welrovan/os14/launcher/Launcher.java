@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdListener;
 
+import app.callbacks.PickerCallbacks;
 import app.callbacks2.TaskRunnable2;
 import app.click.ClickDispatcher;
 import app.launcher.callbacks.CallbackRegistry;
@@ -77,11 +78,10 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         mEditModePagedView.setVisibility(View.GONE);
         mDragLayer.addView(mEditModePagedView, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
         Workspace.mSwipeGestureOn = "1".equals(SettingData.getGuestureAction(this, "pref_guesture_swipe_down"));
-        // The gallery's answer goes to the widget that asked, through this launcher's holder.
+        // The gallery's answer goes to the widget that asked, through this launcher's holder
+        // (PickerCallbacks 1).
         LauncherHolder holder = new LauncherHolder();
-        holder.launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
-            if (holder.galleryCallback != null) holder.galleryCallback.onImagePicked(uri);
-        });
+        holder.launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PickerCallbacks(this, 1));
         CallbackRegistry.registry.put(this, holder);
         mModel.loadWorkspace(this);
         bindItems();

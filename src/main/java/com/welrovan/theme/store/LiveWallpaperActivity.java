@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.callbacks.PickerCallbacks;
 import binding.LiveWallpaperTabActivityBinding;
 import livewallpaper.CategoryView;
 
@@ -112,7 +113,7 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
             }
         });
         binding.tabBar.addTab(getString(R.string.themestore_live_wallpapers), view -> selectTab(0));
-        binding.tabBar.addTab(getString(R.string.themestore_mine), view -> selectTab(1));
+        binding.tabBar.addTab(getString(R.string.themestore_mine), new PickerCallbacks(this, 9));
         selectTab(getIntent().getIntExtra("tab", 0));
         reload();
     }

@@ -169,6 +169,15 @@ public class StoreTabsTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void theLiveWallpaperMineTabsRippleShowsTheSavedPage() {
+        LiveWallpaperActivity activity = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        activity.binding.tabBar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+        assertEquals(1, activity.binding.tabBar.selected);
+    }
+
     private static ArrayList<String> names(ArrayList<Object> items) {
         ArrayList<String> names = new ArrayList<>();
         for (Object item : items) {

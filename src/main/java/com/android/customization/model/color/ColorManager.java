@@ -2,6 +2,7 @@ package com.android.customization.model.color;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.provider.Settings;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,5 +34,8 @@ public final class ColorManager {
         this.context = context;
         this.packageInfo = packageInfo;
         this.resolver = resolver;
+        // A change of the applied overlays drops what was read (SettingsObserver 0).
+        resolver.registerContentObserver(Settings.Secure.getUriFor("theme_customization_overlay_packages"),
+                false, new SettingsObserver(this, 0));
     }
 }

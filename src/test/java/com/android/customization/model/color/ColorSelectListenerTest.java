@@ -1,12 +1,14 @@
 package com.android.customization.model.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -69,5 +71,14 @@ public class ColorSelectListenerTest {
         listener.onColorSelected(Color.GREEN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("00FF00", saved(context));
+    }
+
+    @Test
+    public void aChangeOfTheAppliedOverlaysDropsTheReadColourSettings() {
+        Context context = Robolectric.buildActivity(FragmentActivity.class).setup().get().getApplicationContext();
+        ColorManager manager = new ColorManager(context, new ColorPackageInfo(context, context.getPackageName()), context.getContentResolver());
+        manager.cache.put("color_cfg", "[]");
+        context.getContentResolver().notifyChange(Settings.Secure.getUriFor("theme_customization_overlay_packages"), null);
+        assertTrue(manager.cache.isEmpty());
     }
 }
