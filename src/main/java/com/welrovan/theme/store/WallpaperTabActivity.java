@@ -10,12 +10,14 @@ import com.welrovan.theme.store.config.WpaperConfigService;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.callbacks.PickerCallbacks;
 import app.themestore.ui.WallpaperGridAdapter;
 import model.WallpaperData;
 
 /**
- * The store's wallpaper tab: the featured grid (tab 0) and the latest grid (tab 1, its tab's ripple
- * through MultiTypeCallback's default case).
+ * The store's wallpaper tab: the featured grid (tab 0, its tab's ripple through PickerCallbacks'
+ * default case) and the latest grid (tab 1, its tab's ripple through MultiTypeCallback's default
+ * case).
  */
 public final class WallpaperTabActivity extends StoreTabActivity {
     /** The page last shown, read when the 3D wallpaper screen is opened from here. */
@@ -28,7 +30,7 @@ public final class WallpaperTabActivity extends StoreTabActivity {
         super.onCreate(savedInstanceState);
         featuredGrid = new RecyclerView(this);
         latestGrid = new RecyclerView(this);
-        addPage(getString(R.string.themestore_featured), featuredGrid);
+        addPage(getString(R.string.themestore_featured), featuredGrid, new PickerCallbacks(this, 12));
         addPage(getString(R.string.themestore_new), latestGrid, new app.launcher.callbacks.MultiTypeCallback(this, 7));
         addAction(R.string.themestore_search, new app.click.ActionClickListener2(this, 8));
         selectTab(getIntent().getIntExtra("tab", 0));

@@ -209,6 +209,10 @@ public class StoreScreensTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, activity.latestGrid.getVisibility());
         assertEquals(View.GONE, activity.featuredGrid.getVisibility());
+        // The Featured tab's ripple shows it again (PickerCallbacks' default case).
+        activity.tabBar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.featuredGrid.getVisibility());
     }
 
     @Test

@@ -80,6 +80,10 @@ public class StoreTabsTest {
             activity.tabBar.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             assertEquals(View.VISIBLE, activity.latestView.getVisibility());
+            // The Featured tab's ripple shows it again (PickerCallbacks 11).
+            activity.tabBar.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertEquals(View.VISIBLE, activity.featuredList.getVisibility());
         } finally {
             server.stop();
         }
