@@ -71,6 +71,7 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         this.bottomActionBar.g(BottomAction.APPLY_TEXT, new ActionClickListener(this, 11));
         root.addView(this.bottomActionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         loadImage(this.wallpaperInfo);
+        // SUCCESS closes the preview, ERROR offers a retry (ChangeObserver 2).
         this.state.observe(getViewLifecycleOwner(), new ChangeObserver(this, 2));
         this.handlerView = root;
         return root;

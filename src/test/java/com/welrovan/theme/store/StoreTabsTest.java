@@ -80,6 +80,10 @@ public class StoreTabsTest {
             activity.tabBar.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             assertEquals(View.VISIBLE, activity.latestView.getVisibility());
+            // The Featured tab's ripple shows it again (PickerCallbacks 11).
+            activity.tabBar.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertEquals(View.VISIBLE, activity.featuredList.getVisibility());
         } finally {
             server.stop();
         }
@@ -167,6 +171,15 @@ public class StoreTabsTest {
         assertEquals(2, LiveWallpaperActivity.getSelectedIndex(activity));
         assertEquals(Arrays.asList("c", "b", "a"), names(activity.savedView.items));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theLiveWallpaperMineTabsRippleShowsTheSavedPage() {
+        LiveWallpaperActivity activity = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        activity.binding.tabBar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+        assertEquals(1, activity.binding.tabBar.selected);
     }
 
     private static ArrayList<String> names(ArrayList<Object> items) {
