@@ -10,7 +10,10 @@ import android.widget.FrameLayout;
 
 import com.welrovan.os14.launcher.R;
 
+import app.task2.GuideAnimationListener;
 import app.task2.GuideTranslateUpdater;
+import app.task2.LoadingUpdateListener;
+import app.task2.ModeAnimatorAdapter;
 import app.task2.ModeAnimatorListener;
 import app.task2.SectionScaleUpdater;
 import app.task2.VisibilityAnimatorAdapter;
@@ -18,7 +21,8 @@ import app.task2.VisibilityAnimatorAdapter;
 /**
  * The "set as default launcher" guide: a phone screen mock-up and a hand over it. The guide
  * animation slides the screen down while the hand, once it is half way, follows it; then the
- * screen shows the launcher set as default and the hand taps.
+ * screen shows the launcher set as default and the hand taps and lets go. A second after each run
+ * it plays again while repeats are left.
  */
 public final class GuideSetDefaultView extends FrameLayout {
     public final View screenView;
@@ -51,6 +55,12 @@ public final class GuideSetDefaultView extends FrameLayout {
         ValueAnimator tap = ValueAnimator.ofFloat(1f, 0.8f).setDuration(300);
         tap.addUpdateListener(new SectionScaleUpdater(this, 0));
         tap.addListener(new ModeAnimatorListener(this, 0));
-        guideAnimator.playSequentially(translate, tap);
+        // And lets go: it grows back and shows itself released.
+        ValueAnimator release = ValueAnimator.ofFloat(0.8f, 1f).setDuration(300);
+        release.addUpdateListener(new LoadingUpdateListener(this, 0));
+        release.addListener(new ModeAnimatorAdapter(this, 0));
+        guideAnimator.playSequentially(translate, tap, release);
+        // Each run starts from the first pose; its end posts the next replay (TaskRunnable2 1).
+        guideAnimator.addListener(new GuideAnimationListener(this));
     }
 }

@@ -20,7 +20,7 @@ import java.time.Duration;
 public class GuideSetDefaultViewTest {
 
     @Test
-    public void screenSlidesToTheLauncherSetAsDefaultAndTheHandTaps() {
+    public void screenSlidesToTheLauncherSetAsDefaultAndTheHandTapsAndLetsGo() {
         GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
         float slide = 60 * view.getResources().getDisplayMetrics().density;
         view.guideAnimator.start();
@@ -28,17 +28,20 @@ public class GuideSetDefaultViewTest {
         assertEquals(slide, view.screenView.getTranslationY(), 0.01f);
         assertEquals(slide / 2, view.fingerView.getTranslationY(), 0.01f);
         assertEquals(R.drawable.guide_screen_default, shadowOf(view.screenView.getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.guide_hand_pressed, shadowOf(view.handView.getBackground()).getCreatedFromResId());
-        assertEquals(0.8f, view.fingerView.getScaleX(), 0.01f);
+        assertEquals(R.drawable.guide_hand_released, shadowOf(view.handView.getBackground()).getCreatedFromResId());
+        assertEquals(1f, view.fingerView.getScaleX(), 0.01f);
     }
 
     @Test
-    public void theGuideCardComesUpAndPlaysOnceMoreThanItsRepeats() {
+    public void theGuideCardComesUpAndReplaysUntilNoRepeatIsLeft() {
         GuideSetDefaultActivity activity = Robolectric.buildActivity(GuideSetDefaultActivity.class).setup().get();
         assertEquals(0f, activity.guideContainer.getAlpha(), 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, activity.guideContainer.getAlpha(), 0f);
         assertEquals(1, activity.guideView.repeatCount);
+        // A second after the first run ends, it plays again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, activity.guideView.repeatCount);
         ((android.view.View) activity.guideContainer.getParent()).performClick();
         assertTrue(activity.isFinishing());
     }
