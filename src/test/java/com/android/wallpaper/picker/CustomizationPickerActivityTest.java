@@ -52,6 +52,18 @@ public class CustomizationPickerActivityTest {
     }
 
     @Test
+    public void theSystemSettingsOpenThePickerWithThePlainToolbar() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_SET_WALLPAPER)
+                .putExtra("com.android.wallpaper.LAUNCH_SOURCE", "app_launched_settings");
+        assertEquals(CustomizationPickerActivity.class.getName(),
+                context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class, intent).setup().get();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        assertEquals(0, page.toolbar.getMenu().size());
+    }
+
+    @Test
     public void theIconPageOpensFirstItsColourTilesSelectAndItsApplyCommitsTheIconSettings() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // No wallpaper colours left by an earlier test.
