@@ -1,10 +1,12 @@
 package com.welrovan.os14.launcher;
 
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import ads.InterstitialAdListener;
 
@@ -24,6 +27,7 @@ import app.launcher.callbacks.CallbackRegistry;
 import app.launcher.callbacks.LauncherHolder;
 import app.teaching.TeachingDelayTask;
 import blur.BlurWallpaperProvider;
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
@@ -55,6 +59,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private TeachingView mTeachingView;
     // Apps launched from here, newest first, for the search page.
     final java.util.LinkedList<String> mRecentApps = new java.util.LinkedList<>();
+    // A store theme applied (<package>.ACTION_APPLY_THEME, sent once its names are saved).
+    private final BroadcastReceiver mApplyThemeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            applyTheme(intent.getStringExtra("EXTRA_THEME_PKG"));
+        }
+    };
 
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
@@ -83,6 +94,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         LauncherHolder holder = new LauncherHolder();
         holder.launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PickerCallbacks(this, 1));
         CallbackRegistry.registry.put(this, holder);
+        ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         mModel.loadWorkspace(this);
         bindItems();
         if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
@@ -156,6 +169,40 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         CallbackRegistry.registry.remove(this);
+        unregisterReceiver(mApplyThemeReceiver);
+    }
+
+    /** The model's icons made again under the applied theme, as a new model reads it, and the shown ones redrawn. */
+    void applyTheme(String themePkgName) {
+        IconCache cache = mModel.mIconCache;
+        cache.setThemePackage(themePkgName);
+        cache.updateIconConfig();
+        cache.flush();
+        cache.mHadChangeTheme = true;
+        cache.colorSchemes.clear();
+        cache.updateColorAdapter();
+        for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+            if (item instanceof ShortcutInfo) {
+                reIcon((ShortcutInfo) item);
+            } else if (item instanceof FolderInfo) {
+                for (ShortcutInfo child : ((FolderInfo) item).contents) reIcon(child);
+            }
+        }
+        for (ShortcutAndWidgetContainer container : mWorkspace.getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View view = container.getChildAt(i);
+                if (view instanceof BubbleTextView) {
+                    ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) view.getTag(), cache);
+                } else if (view instanceof FolderIcon) {
+                    ((FolderIcon) view).onItemsChanged();
+                }
+            }
+        }
+        refreshAllAppsView();
+    }
+
+    private void reIcon(ShortcutInfo info) {
+        info.mIcon = mModel.mIconCache.getIcon(info.intent, UserHandleCompat.myUserHandle());
     }
 
     /** Puts a 2x2 compose widget in the first free spot of the current page. */

@@ -1,6 +1,12 @@
 package com.welrovan.theme.store;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 
 import com.welrovan.os14.launcher.R;
 
@@ -13,6 +19,13 @@ public final class MineTabActivity extends StoreTabActivity {
     public String currentTabKey;
     public MineThemeTabView themeView;
     public MineWallpaperView wallpaperView;
+    // A wallpaper set and kept, or a theme applied (action_theme_install_update): the kept copies are read again.
+    private final BroadcastReceiver installReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            wallpaperView.reload();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +35,14 @@ public final class MineTabActivity extends StoreTabActivity {
         addPage(getString(R.string.themestore_themes), themeView);
         addPage(getString(R.string.themestore_wallpapers), wallpaperView);
         selectTab(getIntent().getIntExtra("tab", 0));
+        ContextCompat.registerReceiver(this, installReceiver, new IntentFilter("action_theme_install_update"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(installReceiver);
     }
 
     @Override

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+import com.bumptech.glide.g;
+
+import model.ThemeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +76,30 @@ public class IconCacheTest {
         assertEquals("com.welrovan.os14.launcher.wallpaper_adapter", read.mThemePkgName);
         // Macaron: one scheme for each of its 15 seed colours.
         assertEquals(15, read.colorSchemes.size());
+    }
+
+    @Test
+    public void aStoreThemeAppliedRedrawsTheHomeScreenIconsAsANewModelWould() {
+        ComponentName app = new ComponentName("test.a", "test.a.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BubbleTextView icon = (BubbleTextView) launcher.getHotseat().curLayout.mShortcutsAndWidgets.getChildAt(0);
+        launcher.getSharedPreferences(IconCache.PREFS, Context.MODE_PRIVATE).edit()
+                .putString("theme_icon_stroke", "{\"strokeColor\":-65536,\"strokeShape\":false}").commit();
+
+        // The store's apply (installed theme): its names are saved, then ACTION_APPLY_THEME goes out.
+        ThemeItem theme = new ThemeItem();
+        theme.name = "Sea";
+        theme.packageName = "com.theme.sea";
+        g.C(launcher, theme);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("com.theme.sea", launcher.getModel().mIconCache.mThemePkgName);
+        Bitmap drawn = ((BitmapDrawable) icon.getCompoundDrawables()[1]).getBitmap();
+        assertEquals(0xFFFF0000, drawn.getPixel(drawn.getWidth() / 2, 0));
     }
 }

@@ -200,6 +200,8 @@ public class ThemeStoreTest {
         wallpaper.url = file.getPath();
         WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent().putExtra("wallpaper_data", wallpaper)).setup().get();
+        // The mine tab's wallpaper page, open underneath, hears the set and lists the kept copy first.
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, new Intent().putExtra("tab", 1)).setup().get();
 
         // "Both" in the destination dialog is target 3.
         new WallpaperApplyTask(activity, activity, 3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
@@ -210,6 +212,8 @@ public class ThemeStoreTest {
         assertEquals(2 * activity.displayMetrics.widthPixels, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
         assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(WallpaperSetActivity.SAVE_DIR, "sea.jpg").exists());
+        assertEquals(new File(WallpaperSetActivity.SAVE_DIR, "sea.jpg").getPath(),
+                ((app.themestore.ui.MineWallpaperItem) mine.wallpaperView.wallpapers.get(0)).path);
         assertEquals("action_theme_install_update",
                 shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
     }
