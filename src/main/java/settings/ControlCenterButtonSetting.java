@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks2.SeekBarHandler;
+import controlcenter.ControlCenterSeekBarListener;
 import services.ControlCenterService;
 
 /**
@@ -34,7 +35,8 @@ public final class ControlCenterButtonSetting extends AppCompatActivity {
                 .getInt("pref_control_center_button_length_progress", 0));
         widthBar.setProgress(getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE)
                 .getInt("pref_control_center_button_width_progress", 0));
-        // The button's width follows the bar as it is dragged.
+        // The button's length and width follow the bars as they are dragged.
+        lengthBar.setOnSeekBarChangeListener(new ControlCenterSeekBarListener(this, 0));
         widthBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 2));
         bars.addView(lengthBar);
         bars.addView(widthBar);

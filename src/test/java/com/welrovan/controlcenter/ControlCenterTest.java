@@ -210,6 +210,19 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void theEdgeButtonSettingsBarsResizeTheShownButtonAndAreKept() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        setting.lengthBar.setProgress(100);
+        setting.widthBar.setProgress(100);
+        // Full bars: 100 dp doubled, 25 dp a third wider (mdpi).
+        assertEquals(200, service.buttonView.getLayoutParams().height);
+        assertEquals(33, service.buttonView.getLayoutParams().width);
+        assertEquals(100, Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get().lengthBar.getProgress());
+    }
+
+    @Test
     public void thePanelsScheduleRowOpensTheEyeProtectionSettingsWhereTheScheduleIsSwitchedOn() {
         ControlCenterPanel panel = open();
         panel.findViewById(R.id.cc_eye_protection_schedule).performClick();
