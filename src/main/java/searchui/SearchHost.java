@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.themestore.ui.ItemClickListener;
+
 import searchmodel.SearchAppItem;
 
 /** The search page's list of matching apps, icon and name a row. */
@@ -35,6 +37,8 @@ public final class SearchHost extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView view = (TextView) holder.itemView;
         view.setText(item.title);
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null);
+        // A tap starts the app (ItemClickListener's search case).
+        view.setOnClickListener(new ItemClickListener(this, item, 1));
     }
 
     @Override

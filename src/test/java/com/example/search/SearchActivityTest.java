@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
-    public void typedTextListsTheAppsWhoseNameHoldsItAndTheClearIconBringsBackTheSuggestions() {
+    public void typedTextListsTheAppsWhoseNameHoldsItATapStartsOneAndTheClearIconBringsBackTheSuggestions() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String name : new String[] {"Calculator", "Calendar", "Camera"}) {
@@ -38,6 +38,9 @@ public class SearchActivityTest {
         assertEquals(2, activity.binding.resultList.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.binding.suggestionLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.clearIcon.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.resultList.getChildAt(1).performClick();
+        assertEquals(activity.resultAdapter.items.get(1).intent.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
 
         activity.binding.clearIcon.performClick();
         assertEquals(0, activity.binding.resultList.getAdapter().getItemCount());
