@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
+import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.click.ClickDispatcher;
 import app.task2.TaskRunnable;
@@ -61,6 +62,8 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
         // Add shows the add row, a gallery tile first (ActionClickListener2 24); its cancel goes back (ClickDispatcher's default).
         this.w.setOnClickListener(new ActionClickListener2(this, 24));
         this.y = text(bar, R.string.wallpaper_picker_info);
+        // Info shows the selected file's name, date, size and path (ActionClickListener's default case).
+        this.y.setOnClickListener(new ActionClickListener(this, 13));
         this.l = text(bar, R.string.wallpaper_picker_pick_hint);
         this.z = text(bar, android.R.string.cancel);
         this.z.setOnClickListener(new ClickDispatcher(this, 19));

@@ -12,12 +12,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,7 @@ public class WallpaperPickerActivityTest {
     }
 
     @Test
-    public void aPickedImageBecomesATileAndItsCropIsSet() throws Exception {
+    public void aPickedImageBecomesATileWhoseInfoGivesItsSizeAndItsCropIsSet() throws Exception {
         WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
         File picked = new File(picker.getCacheDir(), "tall.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -61,6 +65,8 @@ public class WallpaperPickerActivityTest {
         Bitmap set = shadowOf(WallpaperManager.getInstance(cropActivity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(720, set.getWidth());
         assertEquals(1280, set.getHeight());
+        picker.y.performClick();
+        assertEquals("1000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wallpaper_info_width)).getText().toString());
     }
 
     @Test
