@@ -32,7 +32,7 @@ public final class SettingData {
     }
 
     public static int getSearchBarBg(Context context) {
-        return prefs(context).getInt("pref_search_bar_bg", 0);
+        return prefs(context).getInt("pref_search_bar_background", 0);
     }
 
     public static int getSearchBarColor(Context context) {
