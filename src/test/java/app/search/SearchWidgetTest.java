@@ -1,9 +1,11 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -33,7 +35,7 @@ public class SearchWidgetTest {
         SearchWidgetView widget = new SearchWidgetView(launcher);
         launcher.getDragLayer().addView(widget);
         shadowOf(Looper.getMainLooper()).idle();
-        launcher.getDragLayer().measure(1080, 1920);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
 
         View settings = widget.findViewById(R.id.search_widget_settings);
         long now = SystemClock.uptimeMillis();
@@ -46,12 +48,13 @@ public class SearchWidgetTest {
         widget.voiceButton.performClick();
         assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
 
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putInt("pref_search_bar_background", 5).commit();
+        prefs.edit().putInt("pref_search_bar_background", 5).commit();
         assertEquals(View.VISIBLE, widget.searchBarHolder.getVisibility());
+        assertFalse(prefs.contains("pref_search_recent_apps"));
         widget.searchIconTwo.performClick();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(launcher).contains("pref_search_recent_apps"));
+        assertTrue(prefs.contains("pref_search_recent_apps"));
 
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putInt("pref_search_bar_background", 3).commit();
+        prefs.edit().putInt("pref_search_bar_background", 3).commit();
         Calendar today = Calendar.getInstance();
         String month = launcher.getResources().getStringArray(R.array.search_widget_months)[today.get(Calendar.MONTH)];
         assertEquals(month + " " + today.get(Calendar.DAY_OF_MONTH), widget.dateText.getText().toString());
