@@ -28,7 +28,7 @@ public final class ColorPickerDialog extends DialogFragment implements ColorPick
         palette = new ColorPickerPalette(getActivity(), args.getInt("columns"), args.getInt("size"));
         palette.paletteListener = this;
         palette.drawPalette(selectedColor, colors);
-        return new AlertDialog.Builder(getActivity()).setTitle(args.getInt("title_id")).setView(palette).create();
+        return new AlertDialog.Builder(getActivity(), getTheme()).setTitle(args.getInt("title_id")).setView(palette).create();
     }
 
     @Override

@@ -74,6 +74,8 @@ public final class NewThemeTabActivity extends AppCompatActivity {
         selectedFilterBar = findViewById(R.id.selected_filter_bar);
         selectedFilterAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, selectedTags);
         ((android.widget.AbsListView) selectedFilterBar).setAdapter(selectedFilterAdapter);
+        // Opens the tag popup.
+        findViewById(R.id.filter_button).setOnClickListener(new app.click.ClickDispatcher(this, 8));
     }
 
     /** Fills a popup row with one tag each; selected is the index string of the row's pick. */

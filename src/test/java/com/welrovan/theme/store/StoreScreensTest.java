@@ -251,7 +251,14 @@ public class StoreScreensTest {
         mint.name = "Mint";
         ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent().putExtra("theme_data", mint)).setup().get();
-        activity.startDownload();
+        // Offline, the button only says so.
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        activity.downloadButton.performClick();
+        assertEquals(app.getString(R.string.themestore_no_network), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        activity.downloadButton.performClick();
         waitFor(() -> new File(com.bumptech.glide.g.a + "Mint/wallpaper.jpg").exists());
         assertEquals(2, activity.downloadButton.flag);
         assertEquals(2, activity.downloadButton.state);

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
-import android.widget.PopupWindow;
 
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.FlowLayout;
@@ -33,7 +32,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.themestore.ui.FilterApplyListener;
 import app.themestore.ui.ThemeOptionAdapter;
 import app.themestore.ui.WallpaperApplyTask;
 import app.themestore.ui.WallpaperSetHandler;
@@ -68,36 +66,38 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void applyingTheFilterNamesThePickedTagsAndKeepsTheThemesCarryingThemAll() {
+    public void theFilterPopupNamesThePickedTagsAndKeepsTheThemesCarryingThemAll() {
         NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
         activity.styleTags.addAll(Arrays.asList("Dark", "Light"));
         activity.colorTags.addAll(Arrays.asList("Red", "Blue"));
-        activity.selectedColor = "0";
-        FlowLayout style = row(activity, activity.styleTags, null);
-        FlowLayout color = row(activity, activity.colorTags, activity.selectedColor);
-        FlowLayout theme = row(activity, activity.themeTags, null);
-        FlowLayout arrangement = row(activity, activity.arrangementTags, null);
+        activity.selectedTags.add("Red");
         ThemeItem both = new ThemeItem();
         both.tags.addAll(Arrays.asList("Light", "Red"));
         ThemeItem lightOnly = new ThemeItem();
         lightOnly.tags.add("Light");
         activity.themes.addAll(Arrays.asList(both, lightOnly));
-        PopupWindow popup = new PopupWindow(new FrameLayout(activity), 10, 10, true);
 
-        style.getChildAt(1).performClick();
-        new FilterApplyListener(activity, style, color, theme, arrangement, popup).onClick(null);
+        // The popup marks the tags picked before; the new style pick joins the colour kept from before.
+        View popup = openFilter(activity);
+        assertTrue(((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).isSelected());
+        ((FlowLayout) popup.findViewById(R.id.filter_style)).getChildAt(1).performClick();
+        popup.findViewById(R.id.filter_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // The new style pick joins the colour kept from before.
         assertEquals(Arrays.asList("Light", "Red"), activity.selectedTags);
         assertEquals(View.VISIBLE, activity.selectedFilterBar.getVisibility());
         // The load handler keeps the themes carrying every picked tag.
         assertEquals(Arrays.asList(both), activity.filteredThemes);
 
-        color.getChildAt(0).performClick();
-        new FilterApplyListener(activity, style, color, theme, arrangement, popup).onClick(null);
+        popup = openFilter(activity);
+        ((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).performClick();
+        popup.findViewById(R.id.filter_confirm).performClick();
         assertEquals(Arrays.asList("Light"), activity.selectedTags);
         assertNull(activity.selectedColor);
+    }
+
+    private static View openFilter(NewThemeTabActivity activity) {
+        activity.findViewById(R.id.filter_button).performClick();
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
