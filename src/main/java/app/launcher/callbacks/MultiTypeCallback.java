@@ -85,7 +85,7 @@ import selection.SelectionListener;
 /**
  * One object serves many callback interfaces. Each method casts target to the type it needs, so
  * call only the methods that match the object this instance was built with. kind changes behavior
- * only in the int constructor and in onComplete(theme store RippleView).
+ * only in the int constructor, in onComplete(theme store RippleView) and in onSuccess (23 does nothing).
  */
 public class MultiTypeCallback implements ColorChangeListener, ActivityResultCallback, RippleListener, searchui.RippleCompleteListener, DoneCallback, ValueListener, ClientFactoryImpl, Encoder, SliderListener, ProgressListener, SuccessListener, SelectionListener, PurchasesResponseListener, picker.ApplyCallback {
     public int kind;
