@@ -1,20 +1,20 @@
 package weather;
 
+import com.android.customization.model.color.JobTask;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
-import com.welrovan.os14.widget.SamsungWeatherClockView;
+import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
 
-/** Hands a fetched report to the weather view that asked for it. */
+/** Hands a report fetched for the sidebar to its weather card (JobTask 5). */
 public final class WeatherTask {
 
-    public final SamsungWeatherClockView view;
+    public final SidebarLayoutCustom sidebar;
 
-    public WeatherTask(SamsungWeatherClockView view) {
-        this.view = view;
+    public WeatherTask(SidebarLayoutCustom sidebar) {
+        this.sidebar = sidebar;
     }
 
     public void notifyResult(WeatherData data, WeatherInfo info) {
-        view.weatherInfo = info;
-        view.onWeather(data);
+        new JobTask(sidebar, 5, data, info).run();
     }
 }

@@ -313,6 +313,10 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         searchBar.setVisibility(GONE);
 
         searchBarBackground = SettingData.getSearchBarBg(getContext());
+        // The Google style chosen for this widget (SelectSearchStyleActivity) is the plain bar.
+        if ("google_style".equals(getContext().getSharedPreferences("search_widget_pref", 4).getString(getAppWidgetId() + "", ""))) {
+            searchBarBackground = 0;
+        }
         searchBarColor = SettingData.getSearchBarColor(getContext());
         searchBarLogo = SettingData.getSearchBarLogo(getContext());
 

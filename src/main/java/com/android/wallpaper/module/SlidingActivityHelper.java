@@ -44,6 +44,8 @@ public final class SlidingActivityHelper {
 
     public SlidingActivityHelper(Activity activity) {
         this.host = activity;
+        // The menu it attaches; the activity sets the view behind (animationListener) and its content (wallpaperManager).
+        this.menu = new SlidingMenu(activity);
     }
 
     public void addAnimation(int[] values, Animation2 animation) {

@@ -31,7 +31,10 @@ import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
+import com.android.wallpaper.module.SlidingActivityHelper;
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
+import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
@@ -57,6 +60,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
     private TeachingView mTeachingView;
+    public SidebarLayoutCustom mSidebar;
+    private SlidingActivityHelper mSlidingHelper;
     // Apps launched from here, newest first, for the search page.
     final java.util.LinkedList<String> mRecentApps = new java.util.LinkedList<>();
     // A store theme applied (<package>.ACTION_APPLY_THEME, sent once its names are saved).
@@ -64,6 +69,14 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             applyTheme(intent.getStringExtra("EXTRA_THEME_PKG"));
+        }
+    };
+
+    // A search widget's style chosen (SelectSearchStyleActivity): the sidebar's widget is made again in it.
+    private final BroadcastReceiver mSearchWidgetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mSidebar.remakeSearchWidget();
         }
     };
 
@@ -83,6 +96,15 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         mModel = new LauncherModel(this);
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
+        // The sidebar lies behind the home screen; a swipe past the first page opens it.
+        mSidebar = new SidebarLayoutCustom(this);
+        mSlidingHelper = new SlidingActivityHelper(this);
+        ((SlidingMenu) mSlidingHelper.menu).viewBehind.addView(mSidebar);
+        mSlidingHelper.animationListener = mSidebar;
+        mSlidingHelper.wallpaperManager = mDragLayer;
+        mSlidingHelper.attachMenu(savedInstanceState);
+        ContextCompat.registerReceiver(this, mSearchWidgetReceiver, new IntentFilter("action_create_search_widget_view"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
         mEditModePagedView = new EditModePagedView(this);
@@ -141,6 +163,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        if (SidebarLayoutCustom.needsRefresh) mSidebar.rebuild();
         InterstitialAdListener.showIfReady();
     }
 
@@ -170,6 +193,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         super.onDestroy();
         CallbackRegistry.registry.remove(this);
         unregisterReceiver(mApplyThemeReceiver);
+        unregisterReceiver(mSearchWidgetReceiver);
     }
 
     /** The model's icons made again under the applied theme, as a new model reads it, and the shown ones redrawn. */
@@ -311,6 +335,9 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
+        if (mSlidingHelper.handleBack(android.view.KeyEvent.KEYCODE_BACK)) {
+            return;
+        }
         if (mAllApps != null && mAllApps.getParent() != null) {
             mDragLayer.removeView(mAllApps);
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
@@ -319,6 +346,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             // Back ends the guide for good, once what lies over it is closed.
             mTeachingView.finishTeaching();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mSlidingHelper.saveState(outState);
     }
 
     /** Hands the recently launched apps to the search page, which shows them before any text. */

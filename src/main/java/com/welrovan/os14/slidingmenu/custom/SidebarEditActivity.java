@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import app.click.ActionClickListener2;
 import app.click.ActionClickListener3;
+import app.themestore.ui.MultiActionClickListener2;
 import sidebar.SidebarHolder;
 import sidebar.SidebarViewHolder;
 
@@ -60,7 +61,8 @@ public final class SidebarEditActivity extends AppCompatActivity {
         return view;
     }
 
-    // Each row carries its key as tag, which the row's click reads: a shown section's moves it to the hidden ones.
+    // Each row carries its key as tag, which the row's click reads: a shown section's moves it to the hidden ones,
+    // a hidden one's (MultiActionClickListener2 1, by the row's place) back to the end of the shown ones.
     private RecyclerView.Adapter<SidebarViewHolder> adapter(ArrayList<String> keys) {
         return new RecyclerView.Adapter<SidebarViewHolder>() {
             @NonNull
@@ -68,8 +70,11 @@ public final class SidebarEditActivity extends AppCompatActivity {
             public SidebarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 TextView row = new TextView(parent.getContext());
                 row.setPadding(32, 32, 32, 32);
-                row.setOnClickListener(new ActionClickListener3(new SidebarHolder(SidebarEditActivity.this), 7));
-                return new SidebarViewHolder(row);
+                SidebarViewHolder holder = new SidebarViewHolder(row);
+                SidebarHolder editor = new SidebarHolder(SidebarEditActivity.this);
+                row.setOnClickListener(keys == enabledItems ? new ActionClickListener3(editor, 7)
+                        : new MultiActionClickListener2(1, editor, holder));
+                return holder;
             }
 
             @Override

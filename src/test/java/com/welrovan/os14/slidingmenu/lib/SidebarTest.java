@@ -1,0 +1,272 @@
+package com.welrovan.os14.slidingmenu.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnorio.lib.framewidget.FrameEditActivity;
+import com.lib.request.PrefUtils;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.slidingmenu.custom.SidebarEditActivity;
+import com.welrovan.os14.switchwidget.SettingSwitchActivity;
+import com.welrovan.os14.widget.clock.ClockSettingActivity;
+import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
+import com.welrovan.os14.widget.flip.FlipWidgetView;
+import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
+import com.welrovan.os14.widget.search.SelectSearchStyleActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
+import com.welrovan.theme.store.view.ThemeFeedView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.search.SearchWidgetView;
+import app.ui.SwitchWidgetHostView;
+import server.LocalServer;
+import tick.TickView;
+
+/** The sidebar behind the home screen, opened by a swipe past the first page, and its sections. */
+@RunWith(RobolectricTestRunner.class)
+public class SidebarTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void swipeRight(Launcher launcher) {
+        View decor = launcher.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 220, 200, 0));
+        idle(400);
+    }
+
+    private static SlidingMenu menu(Launcher launcher) {
+        return (SlidingMenu) ((ViewGroup) launcher.getWindow().getDecorView()).getChildAt(0);
+    }
+
+    private static Launcher startAndOpen() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(0);
+        swipeRight(launcher);
+        return launcher;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void longPress(View view) {
+        assertTrue(view.performLongClick());
+    }
+
+    private static void layOut(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    private static String nextStarted(Launcher launcher) {
+        return shadowOf(launcher).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void aSwipePastTheFirstPageOpensTheSidebarBackClosesItAndARestartKeepsItOpen() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        idle(0);
+        launcher.mWorkspace.snapToPage(1);
+        idle(700);
+        swipeRight(launcher);
+        assertFalse(menu(launcher).a());
+
+        launcher.mWorkspace.snapToPage(0);
+        idle(700);
+        swipeRight(launcher);
+        assertTrue(menu(launcher).a());
+        assertEquals(View.VISIBLE, menu(launcher).viewBehind.getVisibility());
+        assertTrue(launcher.mSidebar.getWidth() > 0);
+
+        controller.recreate();
+        idle(0);
+        assertTrue(menu(controller.get()).a());
+        controller.get().onBackPressed();
+        idle(400);
+        assertFalse(menu(controller.get()).a());
+        assertEquals(View.INVISIBLE, menu(controller.get()).viewBehind.getVisibility());
+    }
+
+    @Test
+    public void theWeatherCardShowsTheSavedCitysReportAndItsTapOpensTheWeatherScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalServer server = new LocalServer(folder.getRoot());
+        try {
+            context.getSharedPreferences(PrefUtils.prefName, Context.MODE_PRIVATE).edit()
+                    .putString(PrefUtils.serverKey, server.url()).commit();
+            File report = new File(folder.getRoot(), "weather.welrovan.example/forecast/oslo.json");
+            report.getParentFile().mkdirs();
+            Files.write(report.toPath(), "{\"locationName\":\"Oslo\",\"current\":{\"temperature\":\"50\",\"code\":\"32\"},\"hourlyForecasts\":[]}".getBytes());
+            WidgetWeatherActivity.loadWeatherPrefs(context).edit().putString("location", "Oslo, NO").commit();
+            Launcher launcher = startAndOpen();
+            for (int i = 0; i < 250 && launcher.mSidebar.weatherPanel.weatherInfo == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Oslo", launcher.mSidebar.weatherPanel.weatherInfo.locationName);
+            launcher.mSidebar.weatherPanel.performClick();
+            assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
+        } finally {
+            server.stop();
+            WidgetWeatherActivity.CACHED_LIST.clear();
+        }
+    }
+
+    @Test
+    public void theClocksTickToTheSecondAndALongPressOpensTheirSettings() {
+        Launcher launcher = startAndOpen();
+        TickView tick = find(launcher.mSidebar, TickView.class);
+        idle(1000);
+        assertTrue(((TextView) tick.getChildAt(0)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        longPress((View) tick.getParent());
+        assertEquals(ClockSettingActivity.class.getName(), nextStarted(launcher));
+    }
+
+    @Test
+    public void aSearchStyleChosenFromTheSidebarsWidgetRemakesItInThatStyle() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_search_bar_background", 5).commit();
+        Launcher launcher = startAndOpen();
+        SearchWidgetView widget = launcher.mSidebar.searchWidget;
+        assertEquals(View.VISIBLE, widget.searchBarHolder.getVisibility());
+        View settings = widget.findViewById(R.id.search_widget_settings);
+        long t = SystemClock.uptimeMillis();
+        settings.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        settings.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(500);
+        Intent choose = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SelectSearchStyleActivity.class.getName(), choose.getComponent().getClassName());
+
+        Robolectric.buildActivity(SelectSearchStyleActivity.class, choose).setup().get().findViewById(R.id.google_style).performClick();
+        idle(0);
+        SearchWidgetView remade = launcher.mSidebar.searchWidget;
+        assertNotSame(widget, remade);
+        assertEquals(launcher.mSidebar, remade.getParent().getParent());
+        assertEquals(View.VISIBLE, remade.searchBar.getVisibility());
+        assertEquals(View.GONE, remade.searchBarHolder.getVisibility());
+    }
+
+    @Test
+    public void theSwitchWidgetAndThePhotoFrameOpenTheirSettingsAndTheFrameEditor() {
+        Launcher launcher = startAndOpen();
+        ViewGroup sections = launcher.mSidebar.contentLayout;
+        SwitchWidgetHostView switches = (SwitchWidgetHostView) sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("tools"));
+        switches.findViewById(R.id.ivSetting).performClick();
+        Intent settings = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SettingSwitchActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(SidebarLayoutCustom.SWITCH_WIDGET_ID, settings.getIntExtra("WidgetId", 0));
+
+        SwitchWidgetHostView frame = (SwitchWidgetHostView) sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("photo"));
+        frame.findViewById(R.id.btn_window_next).performClick();
+        assertEquals(SelectPhotoHideActivity.class.getName(), nextStarted(launcher));
+        longPress(frame);
+        Intent edit = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(FrameEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(SidebarLayoutCustom.PHOTO_FRAME_ID, edit.getIntExtra("widget_id", -1));
+        assertNotNull(launcher.getPackageManager().resolveActivity(edit, 0));
+    }
+
+    @Test
+    public void theFlipWidgetTurnsOnATapAndItsLongPressSheetTurnsOnAutoFlip() {
+        Launcher launcher = startAndOpen();
+        FlipWidgetView flip = find(launcher.mSidebar, FlipWidgetView.class);
+        flip.performClick();
+        idle(400);
+        assertEquals(1, flip.getDisplayedChild());
+        longPress(flip);
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet) ShadowDialog.getLatestDialog();
+        sheet.holder.itemView.performClick();
+        assertTrue(flip.isFlipping());
+    }
+
+    @Test
+    public void theStoresFeedCardsShowAndOpenTheirSections() {
+        Launcher launcher = startAndOpen();
+        ThemeFeedView themes = find(launcher.mSidebar, ThemeFeedView.class);
+        assertTrue(themes.getHeight() > 0);
+        themes.performClick();
+        Intent store = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(KKStoreTabHostActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("THEME", store.getStringExtra("tab"));
+        find(launcher.mSidebar, LiveWallpaperFeedView.class).performClick();
+        assertEquals("LIVE_WALLPAPER", shadowOf(launcher).getNextStartedActivity().getStringExtra("tab"));
+    }
+
+    @Test
+    public void theEditorHidesASectionShowsItAgainAndTheSidebarFollows() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        idle(0);
+        swipeRight(launcher);
+        ViewGroup sections = launcher.mSidebar.contentLayout;
+        sections.getChildAt(sections.getChildCount() - 1).performClick();
+        SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView shown = (RecyclerView) root.getChildAt(0);
+        RecyclerView hidden = (RecyclerView) root.getChildAt(1);
+
+        layOut(shown);
+        shown.getChildAt(1).performClick();
+        assertEquals("[clock]", editor.disabledItems.toString());
+        layOut(hidden);
+        hidden.getChildAt(0).performClick();
+        root.getChildAt(2).performClick();
+
+        assertEquals("weather;search;tools;photo;flip;theme;live_wallpaper;clock;",
+                editor.getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null));
+        assertTrue(editor.isFinishing());
+        controller.pause().resume();
+        assertNotNull(find(sections.getChildAt(sections.getChildCount() - 2), TickView.class));
+    }
+}
