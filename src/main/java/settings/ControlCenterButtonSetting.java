@@ -44,9 +44,11 @@ public final class ControlCenterButtonSetting extends AppCompatActivity {
         startService(new Intent(this, ControlCenterService.class));
     }
 
+    // The service started above is created after this screen resumes, so the running button is
+    // looked up when the user touches a bar, not on resume.
     @Override
-    protected void onResume() {
-        super.onResume();
+    public void onUserInteraction() {
+        super.onUserInteraction();
         service = ControlCenterService.instance;
     }
 }

@@ -209,13 +209,25 @@ public class ControlCenterTest {
         assertEquals(View.VISIBLE, home.get().controlCenter.getVisibility());
     }
 
+    private static void dragToTheEnd(android.app.Activity activity, View bar) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 1, y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, at[0] + bar.getWidth(), y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, at[0] + bar.getWidth(), y, 0));
+    }
+
     @Test
-    public void theEdgeButtonSettingsBarsResizeTheShownButtonAndAreKept() {
+    public void onTheFirstVisitTheEdgeButtonSettingsBarsResizeTheButtonStartedForItAndAreKept() {
         ShadowSettings.setCanDrawOverlays(true);
-        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        // First visit: the screen starts the button's service, which the system creates after the screen resumed.
         ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
-        setting.lengthBar.setProgress(100);
-        setting.widthBar.setProgress(100);
+        assertEquals(ControlCenterService.class.getName(), shadowOf(setting).getNextStartedService().getComponent().getClassName());
+        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        dragToTheEnd(setting, setting.lengthBar);
+        dragToTheEnd(setting, setting.widthBar);
         // Full bars: 100 dp doubled, 25 dp a third wider (mdpi).
         assertEquals(200, service.buttonView.getLayoutParams().height);
         assertEquals(33, service.buttonView.getLayoutParams().width);
