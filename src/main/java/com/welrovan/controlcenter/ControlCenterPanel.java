@@ -45,7 +45,10 @@ import musicplayer.MusicPlayComponentView;
 import services.MusicNotificationListenerService;
 import ui.messages.MessageHandler;
 
+import com.android.customization.model.color.SettingsObserver;
 import com.welrovan.os14.launcher.R;
+
+import modes.ModeController;
 
 /**
  * The control centre: a card of quick settings over a dimmed background. It pulls down from the
@@ -69,6 +72,10 @@ public final class ControlCenterPanel extends FrameLayout {
     public final SeekBar levelBar;
     public final TextView levelView;
     private final AutoBrightnessCheckListener autoBrightnessListener;
+    // The auto-brightness switch follows the system's brightness mode, also while the panel is
+    // open: SettingsObserver 1 hands the mode it reads back to the switch.
+    private final ModeController brightnessMode;
+    private final SettingsObserver brightnessModeObserver;
     private final EyeProtectionCheckListener eyeProtectionListener;
     // The whole-screen overlay needs the overlay permission; without it the filter covers the host.
     public final boolean useOverlayFilter;
@@ -146,6 +153,8 @@ public final class ControlCenterPanel extends FrameLayout {
         musicCard = findViewById(R.id.cc_music_card);
         secondaryView = findViewById(R.id.cc_music_expanded);
         autoBrightnessListener = new AutoBrightnessCheckListener(this);
+        brightnessMode = new ModeController(context, Settings.System.SCREEN_BRIGHTNESS_MODE, this::showAutoBrightness);
+        brightnessModeObserver = new SettingsObserver(brightnessMode);
         eyeProtectionListener = new EyeProtectionCheckListener(this);
         // Its schedule row opens the eye-protection settings and closes the panel.
         findViewById(R.id.cc_eye_protection_schedule).setOnClickListener(new ActionClickListener2(this, 25));
@@ -165,15 +174,31 @@ public final class ControlCenterPanel extends FrameLayout {
         int level = controller.readLevel();
         levelBar.setProgress(level * 255 / 100);
         updateLevel(levelView, level);
-        // Detached while set, so mirroring the system never writes it back.
-        autoBrightnessSwitch.setOnCheckedChangeListener(null);
-        autoBrightnessSwitch.setChecked(Settings.System.getInt(context.getContentResolver(),
-                Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-        autoBrightnessSwitch.setOnCheckedChangeListener(autoBrightnessListener);
+        showAutoBrightness(brightnessMode.getMode());
         eyeProtectionSwitch.setOnCheckedChangeListener(null);
         eyeProtectionSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("pref_eye_protection", false));
         eyeProtectionSwitch.setOnCheckedChangeListener(eyeProtectionListener);
+    }
+
+    private void showAutoBrightness(int mode) {
+        // Detached while set, so mirroring the system never writes it back.
+        autoBrightnessSwitch.setOnCheckedChangeListener(null);
+        autoBrightnessSwitch.setChecked(mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        autoBrightnessSwitch.setOnCheckedChangeListener(autoBrightnessListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.getContentResolver().registerContentObserver(
+                Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS_MODE), false, brightnessModeObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.getContentResolver().unregisterContentObserver(brightnessModeObserver);
+        super.onDetachedFromWindow();
     }
 
     public void animateIn() {

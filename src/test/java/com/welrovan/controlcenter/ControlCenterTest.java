@@ -141,6 +141,34 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void theOpenPanelsAutoBrightnessSwitchFollowsAChangeMadeElsewhere() {
+        ControlCenterPanel panel = open();
+        assertFalse(panel.autoBrightnessSwitch.isChecked());
+        Settings.System.putInt(panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        settle();
+        assertTrue(panel.autoBrightnessSwitch.isChecked());
+    }
+
+    @Test
+    public void theRingBarFollowsTheRingVolumeAndSetsIt() {
+        ControlCenterPanel panel = open();
+        com.welrovan.os14.switchwidget.util.RingtoneSeekBar ring = panel.findViewById(R.id.cc_ringtone);
+        AudioManager audio = (AudioManager) panel.context.getSystemService(Context.AUDIO_SERVICE);
+        // Volume keys: the system sets the stream and writes its setting.
+        audio.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
+        Settings.System.putInt(panel.context.getContentResolver(), Settings.System.VOLUME_RING, 2);
+        settle();
+        assertEquals(2, ring.seekBar.getProgress());
+        // A drag to the bar's end rings at full volume.
+        long t = android.os.SystemClock.uptimeMillis();
+        ring.seekBar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ring.seekBar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, ring.seekBar.getWidth(), 1, 0));
+        ring.seekBar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, ring.seekBar.getWidth(), 1, 0));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
     public void theMusicCardSendsEachButtonsOwnKey() {
         ControlCenterPanel panel = open();
         panel.findViewById(R.id.music_next).performClick();
