@@ -2,20 +2,21 @@ package controlcenter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
+import notification.AdapterHolder;
+import notification.ListAdapterHolder;
+
 /**
- * A row of the control centre's swipe-menu list: the swipe layout and the content it slides.
+ * A row of the notification centre's swipe-menu list: the swipe layout and the content it slides.
  */
-public final class SwipeItemHolder extends RecyclerView.ViewHolder {
+public class SwipeItemHolder extends AdapterHolder {
 
     public final SwipeMenuLayout itemContainer;
     public final View contentView;
 
-    public SwipeItemHolder(SwipeMenuLayout itemContainer) {
-        super(itemContainer);
+    public SwipeItemHolder(SwipeMenuLayout itemContainer, ListAdapterHolder adapter) {
+        super(itemContainer, adapter);
         this.itemContainer = itemContainer;
         this.contentView = itemContainer.getChildAt(0);
     }

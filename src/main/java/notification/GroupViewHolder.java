@@ -1,14 +1,15 @@
 package notification;
 
-import android.view.View;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import app.click.ActionClickListener2;
+import controlcenter.SwipeItemHolder;
 
-/** The row of one app's group; a tap expands it (ActionClickListener2 kind 21). */
-public final class GroupViewHolder extends AdapterHolder {
+/** The row of one app's group; a tap expands it (ActionClickListener2 kind 21), a swipe shows its menu. */
+public final class GroupViewHolder extends SwipeItemHolder {
 
-    public GroupViewHolder(View itemView, ListAdapterHolder adapter) {
+    public GroupViewHolder(SwipeMenuLayout itemView, ListAdapterHolder adapter) {
         super(itemView, adapter);
-        itemView.setOnClickListener(new ActionClickListener2(this, 21));
+        contentView.setOnClickListener(new ActionClickListener2(this, 21));
     }
 }

@@ -5,17 +5,21 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import app.click.ActionClickListener;
 import app.click.ActionClickListener3;
 import app.ui.dispatch.DispatchHolder;
+import controlcenter.SwipeItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,8 +125,13 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
         TextView row = new TextView(parent.getContext());
         int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
         row.setPadding(viewType == ITEM ? 3 * pad : pad, pad, pad, pad);
-        AdapterHolder holder = viewType == GROUP ? new GroupViewHolder(row, this) : new AdapterHolder(row, this);
+        AdapterHolder holder = viewType == GROUP ? new GroupViewHolder(swipeRow(row), this) : new AdapterHolder(row, this);
         if (viewType == GROUP) {
+            // Swiped left, the row shows Clear: it clears the app's group as a tap on the selected row does.
+            holder.itemView.findViewById(R.id.nc_clear).setOnClickListener(v -> {
+                selectedPosition = rowOf(holder.getAdapterPosition());
+                new ActionClickListener(holder, 15).onClick(v);
+            });
             // A long press selects the app's group.
             row.setOnLongClickListener(v -> {
                 selectedPosition = rowOf(holder.getAdapterPosition());
@@ -142,7 +151,9 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
 
     @Override
     public void onBindViewHolder(@NonNull AdapterHolder holder, int position) {
-        TextView row = (TextView) holder.itemView;
+        TextView row = (TextView) (holder instanceof SwipeItemHolder ? ((SwipeItemHolder) holder).contentView : holder.itemView);
+        // A reused row comes back with its menu closed.
+        holder.itemView.scrollTo(0, 0);
         switch (getItemViewType(position)) {
             case DATE:
                 row.setText(DateFormat.getLongDateFormat(row.getContext()).format(System.currentTimeMillis()));
@@ -167,6 +178,20 @@ public final class ListAdapterHolder extends RecyclerView.Adapter<AdapterHolder>
                 row.setText(text(sbn));
                 row.setOnClickListener(v -> dispatchHolder.onNotificationClicked(sbn));
         }
+    }
+
+    /** The row's text with a Clear menu beside it, revealed by a swipe to the left. */
+    private static SwipeMenuLayout swipeRow(TextView row) {
+        SwipeMenuLayout layout = new SwipeMenuLayout(row.getContext());
+        layout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        layout.addView(row, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        TextView clear = new TextView(row.getContext());
+        clear.setId(R.id.nc_clear);
+        clear.setText(R.string.nc_clear);
+        clear.setGravity(Gravity.CENTER);
+        clear.setPadding(row.getPaddingLeft(), 0, row.getPaddingRight(), 0);
+        layout.addView(clear, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        return layout;
     }
 
     private static CharSequence appLabel(TextView row, String packageName) {

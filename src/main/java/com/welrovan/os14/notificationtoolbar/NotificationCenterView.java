@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import Utils.SwipeMenuRecyclerViewControlCenter;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.ui.dispatch.DispatchHolder;
@@ -41,7 +42,8 @@ public final class NotificationCenterView extends FrameLayout {
 
     public NotificationCenterView(Context context) {
         super(context);
-        recyclerView = new RecyclerView(context);
+        // Its rows swipe open a menu; a touch on another row closes the open one.
+        recyclerView = new SwipeMenuRecyclerViewControlCenter(context, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ListAdapterHolder(notifications);
         adapter.dispatchHolder = new DispatchHolder(this, 0);

@@ -3,6 +3,7 @@ package com.welrovan.os14.notificationtoolbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import notification.AdapterHolder;
 import notification.ListAdapterHolder;
@@ -162,6 +165,36 @@ public class NotificationCenterTest {
     }
 
     @Test
+    public void aGroupSwipedLeftShowsClearWhichClearsIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(context, OverlayService.class).setAction(OverlayService.ACTION_OPEN);
+        ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class, open).create().startCommand(0, 1);
+        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        for (int id = 1; id <= 2; id++) {
+            Notification note = new Notification.Builder(context, "c").setContentTitle("t" + id).setContentText("x").build();
+            shadowOf(listener).addActiveNotification("app.one", id, note);
+        }
+        listener.onListenerConnected();
+        RecyclerView rows = OverlayService.instance.notificationCenterView.recyclerView;
+        SwipeMenuLayout group = (SwipeMenuLayout) at(rows, 2).getParent();
+        // A drag from the row's right side to the left, through the list.
+        float y = group.getTop() + group.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 100},
+                {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_UP, 300}}) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, move[0], rows.getWidth() - move[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(group.isMenuOpen());
+        group.findViewById(com.welrovan.os14.launcher.R.id.nc_clear).performClick();
+        assertEquals(0, OverlayService.instance.notificationCenterView.adapter.groups.size());
+        assertEquals(0, listener.getActiveNotifications().length);
+        listener.onListenerDisconnected();
+        overlay.destroy();
+    }
+
+    @Test
     public void aTappedNotificationOpensItsAppClosesTheCentreAndIsCleared() {
         ShadowSettings.setCanDrawOverlays(true);
         Context context = RuntimeEnvironment.getApplication();
@@ -190,13 +223,18 @@ public class NotificationCenterTest {
     private static View at(RecyclerView rows, int position) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 3000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return content(rows.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A group row's text sits in its swipe layout, beside the menu. */
+    private static View content(View row) {
+        return row instanceof SwipeMenuLayout ? ((ViewGroup) row).getChildAt(0) : row;
     }
 
     private static String row(ListAdapterHolder list, int position) {
         RecyclerView parent = OverlayService.instance.notificationCenterView.recyclerView;
         AdapterHolder holder = list.onCreateViewHolder(parent, list.getItemViewType(position));
         list.onBindViewHolder(holder, position);
-        return ((TextView) holder.itemView).getText().toString();
+        return ((TextView) content(holder.itemView)).getText().toString();
     }
 }
