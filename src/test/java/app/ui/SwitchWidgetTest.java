@@ -47,13 +47,33 @@ public class SwitchWidgetTest {
         assertEquals(5, open.getIntExtra("WidgetId", 0));
         SettingSwitchActivity settings = Robolectric.buildActivity(SettingSwitchActivity.class, open).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
         // Bluetooth out, brightness in.
         list.setItemChecked(0, false);
         list.setItemChecked(4, true);
-        root.getChildAt(1).performClick();
+        root.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((SwitchViewImageView) widget.findViewById(R.id.btnIcon1)).switchItem instanceof SystemSwitch);
+    }
+
+    @Test
+    public void theSwitchSettingsTilesSwapAndOkSavesTheirOrder() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SwitchWidgetHostView widget = new SwitchWidgetHostView(home, 7, 0);
+        home.setContentView(widget);
+        widget.findViewById(R.id.ivSetting).performClick();
+        SettingSwitchActivity settings = Robolectric.buildActivity(SettingSwitchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        com.welrovan.os14.switchwidget.util.DraggableGridView tiles = (com.welrovan.os14.switchwidget.util.DraggableGridView) root.getChildAt(0);
+        // The widget's switches in its order; a long press on the first shakes them all, a tap on the second swaps the two.
+        tiles.getChildAt(0).performLongClick();
+        assertTrue(tiles.shaking);
+        assertTrue(tiles.getChildAt(3).getAnimation() != null);
+        tiles.getChildAt(1).performClick();
+        root.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SwitchViewImageView) widget.findViewById(R.id.btnIcon2)).switchItem instanceof BluetoothSwitch);
+        assertEquals(java.util.Arrays.asList("wifi", "bluetooth", "rotation", "ringer"), util.ToastUtil.loadSwitchKeys(home, 7));
     }
 
     @Test

@@ -8,20 +8,25 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import com.welrovan.os14.switchwidget.util.DraggableGridView;
 
 import util.ToastUtil;
 
 /**
- * Chooses the four switches of one switch widget ("WidgetId"): OK saves them, once exactly four
- * are ticked, and tells the widget to rebuild its buttons.
+ * Chooses the four switches of one switch widget ("WidgetId"): the ticked ones show as tiles in the
+ * widget's order, which a long press and a tap on another tile swap; OK saves them in that order, once
+ * exactly four are ticked, and tells the widget to rebuild its buttons.
  */
 public final class SettingSwitchActivity extends Activity {
     public static final String ACTION_UPDATE = "com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE";
     private int widgetId;
     private ListView list;
     private Button ok;
+    private DraggableGridView grid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,12 +39,20 @@ public final class SettingSwitchActivity extends Activity {
         for (int i = 0; i < ToastUtil.SWITCH_KEYS.length; i++) {
             list.setItemChecked(i, current.contains(ToastUtil.SWITCH_KEYS[i]));
         }
+        grid = new DraggableGridView(this, null);
+        for (String key : current) {
+            grid.addItem(key, tile(key));
+        }
         ok = new Button(this);
         ok.setText(android.R.string.ok);
-        list.setOnItemClickListener((parent, view, position, id) -> ok.setEnabled(checkedKeys().size() == 4));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            syncGrid();
+            ok.setEnabled(checkedKeys().size() == 4);
+        });
         ok.setOnClickListener(v -> save());
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(grid);
         root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(ok);
         setContentView(root);
@@ -54,9 +67,31 @@ public final class SettingSwitchActivity extends Activity {
         return keys;
     }
 
+    private TextView tile(String key) {
+        TextView tile = new TextView(this);
+        tile.setText(key);
+        tile.setPadding(24, 24, 24, 24);
+        return tile;
+    }
+
+    /** Unticked switches leave the tiles, newly ticked ones join at the end. */
+    private void syncGrid() {
+        ArrayList<String> checked = checkedKeys();
+        for (int i = grid.items.size() - 1; i >= 0; i--) {
+            if (!checked.contains(grid.items.get(i))) {
+                grid.items.remove(i);
+                grid.removeViewAt(i);
+            }
+        }
+        for (String key : checked) {
+            if (!grid.items.contains(key)) grid.addItem(key, tile(key));
+        }
+    }
+
     private void save() {
+        syncGrid();
         getSharedPreferences("switch_widget", MODE_PRIVATE).edit()
-                .putString("switches_" + widgetId, String.join(",", checkedKeys())).apply();
+                .putString("switches_" + widgetId, String.join(",", grid.items)).apply();
         sendBroadcast(new Intent(ACTION_UPDATE).setPackage(getPackageName()));
         finish();
     }

@@ -9,6 +9,9 @@ import android.widget.GridLayout;
 
 import java.util.ArrayList;
 
+import app.task.DispatchTask;
+import drag.DragHolder;
+
 /**
  * The grid of switch tiles in the switch-widget settings; in edit mode the tiles shake, and a
  * long-pressed tile can be dragged onto another to swap their places.
@@ -44,10 +47,8 @@ public final class DraggableGridView extends GridLayout {
         items.add(key);
         tile.setOnLongClickListener(v -> {
             dragged = v;
-            for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).startAnimation(createShakeAnimation());
-            }
-            onShakeStarted();
+            // DispatchTask 12 sets every tile shaking.
+            new DispatchTask(new DragHolder(this), 12).run();
             return true;
         });
         tile.setOnClickListener(v -> {
