@@ -66,6 +66,9 @@ public final class LauncherSetting extends BaseSettingActivity {
                 .setIntent(new Intent(this, SidebarEditActivity.class));
         addPreference(new Preference(this), "pref_weather", R.string.pref_weather)
                 .setIntent(new Intent(this, WidgetWeatherActivity.class));
+        // The ad configuration's recommended app.
+        addPreference(new Preference(this), "pref_recommend_app", R.string.recommend_app)
+                .setIntent(new Intent(this, com.da.config.activity.AppRecommendActivity.class));
         pref_common_security_and_privacy = addPreference(new AnimePreference(this), "pref_common_security_and_privacy", R.string.pref_privacy);
         pref_common_security_and_privacy.setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setTitle(R.string.pref_privacy)
