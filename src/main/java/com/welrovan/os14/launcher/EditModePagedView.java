@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
@@ -46,6 +47,18 @@ public final class EditModePagedView extends LinearLayout {
             lp.setMargins(size / 8, 0, size / 8, 0);
             addView(tile, lp);
         }
+        // The theme store (PickerClickListener 6, a plain Context), the customisation picker (its own
+        // SET_WALLPAPER, no launch extra: the toolbar with Apply) and the system's live-wallpaper chooser.
+        addEntry(R.string.overview_store, new com.android.customization.picker.theme.PickerClickListener(launcher, 6));
+        addEntry(R.string.overview_picker, v -> launcher.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER)
+                .setPackage(launcher.getPackageName())));
+        addEntry(R.string.overview_live_wallpapers, v -> {
+            try {
+                launcher.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        });
         TextView widget = new TextView(getContext());
         widget.setText(R.string.add_widget);
         widget.setTextColor(0xFFFFFFFF);
@@ -67,6 +80,14 @@ public final class EditModePagedView extends LinearLayout {
         settings.setTextColor(0xFFFFFFFF);
         settings.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), LauncherSetting.class)));
         addView(settings);
+    }
+
+    private void addEntry(int label, OnClickListener listener) {
+        TextView entry = new TextView(getContext());
+        entry.setText(label);
+        entry.setTextColor(0xFFFFFFFF);
+        entry.setOnClickListener(listener);
+        addView(entry);
     }
 
     /** The removal runs after the dialog has closed. */

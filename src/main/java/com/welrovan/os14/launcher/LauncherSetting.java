@@ -66,6 +66,13 @@ public final class LauncherSetting extends BaseSettingActivity {
                 .setIntent(new Intent(this, SidebarEditActivity.class));
         addPreference(new Preference(this), "pref_weather", R.string.pref_weather)
                 .setIntent(new Intent(this, WidgetWeatherActivity.class));
+        // The feedback screen, and rate: the app's store page (ActionClickListener3 6).
+        addPreference(new Preference(this), "pref_feedback", R.string.pref_feedback)
+                .setIntent(new Intent(this, com.example.feedback_client.MainActivity.class));
+        addPreference(new Preference(this), "pref_rate", R.string.pref_rate).setOnPreferenceClickListener(p -> {
+            new app.click.ActionClickListener3(this, 6).onClick(null);
+            return true;
+        });
         pref_common_security_and_privacy = addPreference(new AnimePreference(this), "pref_common_security_and_privacy", R.string.pref_privacy);
         pref_common_security_and_privacy.setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setTitle(R.string.pref_privacy)

@@ -229,8 +229,8 @@ public class HomeScreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Launcher.DEFAULT_PAGE_COUNT - 1, launcher.mWorkspace.getChildCount());
-        // The strip shows the pages left, then its widget, icons and settings entries.
-        assertEquals(Launcher.DEFAULT_PAGE_COUNT + 2, strip.getChildCount());
+        // The strip shows the pages left, then its store, picker, live wallpaper, widget, icons and settings entries.
+        assertEquals(Launcher.DEFAULT_PAGE_COUNT + 5, strip.getChildCount());
         assertTrue(!dialog.isShowing());
         // The next start finds the second page's apps on the first.
         CellLayout first = (CellLayout) start().mWorkspace.getChildAt(0);
