@@ -31,7 +31,8 @@ public final class ThemePreviewBinding extends ViewDataBinding {
         container = root.findViewById(R.id.container);
         backButton = root.findViewById(R.id.back_button);
         themeName = root.findViewById(R.id.theme_name);
-        favoriteCount = root.findViewById(R.id.favorite_count);
+        // The one like count: the screen shows it and the like tap moves it.
+        favoriteCount = root.findViewById(R.id.like_count);
         favoriteButton = root.findViewById(R.id.favorite_button);
         likeIcon = root.findViewById(R.id.like_icon);
         likeCountText = root.findViewById(R.id.like_count);

@@ -1,6 +1,7 @@
 package livewallpaper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -8,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.ArrayList;
 
-/** The live wallpapers as a list, each under its name; saved ones are marked. */
+/** The live wallpapers as a list, each under its name; saved ones are marked; a tap previews one. */
 public final class CategoryView extends RecyclerView {
     public final ArrayList<Object> items = new ArrayList<>();
     public final ArrayList<Object> categories = new ArrayList<>();
@@ -34,6 +36,9 @@ public final class CategoryView extends RecyclerView {
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
                 WallpaperItem item = (WallpaperItem) items.get(position);
                 ((TextView) holder.itemView).setText(item.thumbnailPath != null ? item.name + " \u2713" : item.name);
+                // A row opens the live effect's preview.
+                holder.itemView.setOnClickListener(view -> getContext().startActivity(
+                        new Intent(getContext(), PreviewActivity.class).putExtra("extra_wallpaper_item", item)));
             }
 
             @Override

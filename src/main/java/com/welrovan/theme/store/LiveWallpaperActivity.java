@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
@@ -18,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.callbacks.PickerCallbacks;
+import app.ui.dispatch.DispatchHolder;
 import binding.LiveWallpaperTabActivityBinding;
 import livewallpaper.CategoryView;
 
@@ -84,6 +87,8 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
         binding = new LiveWallpaperTabActivityBinding(root, null);
         // The sort dialog (ClickDispatcher 7).
         root.findViewById(R.id.sort_button).setOnClickListener(new app.click.ClickDispatcher(this, 7));
+        // The live effects' search, over the lists shown here.
+        root.findViewById(R.id.search_button).setOnClickListener(view -> startActivity(new Intent(this, SearchActivity.class)));
         currentSort = getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
         categoryView = new CategoryView(this);
         savedView = new CategoryView(this);
@@ -132,7 +137,9 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
         markSavedItems(this, saved, loadSavedItems(this));
         sortItems(saved, currentSort);
         if (wallpaperItems.isEmpty()) {
-            categoryView.setData(saved, categoryItems);
+            // Until a store list comes, all are the saved ones: the list callback (DispatchHolder 6)
+            // shows them and hands them to the search.
+            new DispatchHolder(this, 6).updateLists(saved, new ArrayList<>());
         } else {
             sortItems(wallpaperItems, currentSort);
             categoryView.setData(wallpaperItems, categoryItems);

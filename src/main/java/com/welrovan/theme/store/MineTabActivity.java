@@ -53,6 +53,8 @@ public final class MineTabActivity extends StoreTabActivity {
         super.selectTab(index);
         if (index == 1) {
             wallpaperView.reload();
+        } else {
+            themeView.load();
         }
     }
 }

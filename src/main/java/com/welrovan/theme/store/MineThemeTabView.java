@@ -2,19 +2,67 @@ package com.welrovan.theme.store;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
 
+import com.bumptech.glide.g;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import app.themestore.ui.WallpaperSetTask;
+import model.ThemeItem;
 
-/** A mine page whose theme wallpapers are set from their files (WallpaperSetTask mode 0). */
+/**
+ * The mine tab's theme page: the downloaded store themes, whose wallpapers are set from their files
+ * (WallpaperSetTask mode 0).
+ */
 public final class MineThemeTabView extends TabView {
     public ProgressDialog progressDialog;
 
+    /** The store's themes downloaded here (a folder each under g.a); a tap opens ThemeApplyActivity. */
+    public final ArrayList<ThemeItem> themes = new ArrayList<>();
+    public final ListView list;
+    private final ArrayAdapter<String> names;
+
     public MineThemeTabView(Context context) {
         super(context);
+        names = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        list = new ListView(context);
+        list.setAdapter(names);
+        list.setOnItemClickListener((parent, view, position, id) -> context.startActivity(
+                new Intent(context, ThemeApplyActivity.class).putExtra("theme_data", themes.get(position))));
+        addView(list);
+    }
+
+    /** Reads the store's themes off the main thread and keeps those downloaded. */
+    public void load() {
+        new Thread(() -> {
+            ThemeConfigService.load(context);
+            ArrayList<ThemeItem> found = new ArrayList<>();
+            for (ThemeItem theme : ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig())) {
+                File folder = new File(g.a, theme.name);
+                if (folder.isDirectory()) {
+                    // Kept here, its likes are local ones, under its name as the store's grids keep them.
+                    theme.localLikes = theme.likeCount;
+                    theme.wallpaperPath = new File(folder, "wallpaper.jpg").getPath();
+                    found.add(theme);
+                }
+            }
+            post(() -> {
+                themes.clear();
+                themes.addAll(found);
+                names.clear();
+                for (ThemeItem theme : found) {
+                    names.add(theme.name);
+                }
+            });
+        }).start();
     }
 
     public void setWallpaper(String path) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.util.FlowLayout;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import app.themestore.ui.ActivityMessageHandler;
 import app.themestore.ui.FilterTagClickListener;
+import app.themestore.ui.ThemeGridAdapter;
 import model.ThemeItem;
 import ui.messages.MessageHandler;
 
@@ -76,6 +78,22 @@ public final class NewThemeTabActivity extends AppCompatActivity {
         ((android.widget.AbsListView) selectedFilterBar).setAdapter(selectedFilterAdapter);
         // Opens the tag popup.
         findViewById(R.id.filter_button).setOnClickListener(new app.click.ClickDispatcher(this, 8));
+        resultAdapter = new ThemeGridAdapter(this, filteredThemes);
+        ((android.widget.AbsListView) resultList).setAdapter(resultAdapter);
+        // The store's themes and label groups fill the list and the popup's rows; the load
+        // handler's first pass, with no tag picked, shows every theme.
+        new Thread(() -> {
+            ThemeConfigService.load(this);
+            ArrayList<ThemeItem> fetched = ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig());
+            runOnUiThread(() -> {
+                themes.addAll(fetched);
+                styleTags.addAll(ThemeConfigService.getLabels("Style"));
+                colorTags.addAll(ThemeConfigService.getLabels("Color"));
+                themeTags.addAll(ThemeConfigService.getLabels("Life"));
+                arrangementTags.addAll(ThemeConfigService.getLabels("Shape"));
+                loadHandler.sendEmptyMessage(6);
+            });
+        }).start();
     }
 
     /** Fills a popup row with one tag each; selected is the index string of the row's pick. */

@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.g;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.ThemeUtils;
 
+import app.click.ActionClickListener2;
+import app.task2.WallpaperRepository;
 import model.ThemeItem;
 
 /** One theme ("theme_data") with its likes and an apply button that makes it the launcher's theme. */
@@ -38,6 +41,7 @@ public final class ThemeApplyActivity extends AppCompatActivity {
         name.setText(themeItem.name != null ? themeItem.name : themeItem.themeName);
         likeIcon = new ImageView(this);
         likeIcon.setImageResource(liked ? R.drawable.love_r : R.drawable.love);
+        likeIcon.setOnClickListener(new ActionClickListener2(this, 5));
         likeCountText = new TextView(this);
         likeCountText.setText(String.valueOf(likeCount));
         Button apply = new Button(this);
@@ -50,9 +54,10 @@ public final class ThemeApplyActivity extends AppCompatActivity {
         setContentView(root);
     }
 
-    /** Makes this theme the launcher's and tells the launcher to reload it. */
+    /** Makes this theme the launcher's (it hears ACTION_APPLY_THEME) and sets its wallpaper (WallpaperRepository 3). */
     public void applyTheme() {
-        ThemeUtils.setThemePackageName(this, themeItem.packageName);
+        g.C(this, themeItem);
+        new Thread(new WallpaperRepository(3, themeItem.wallpaperPath, this)).start();
         ThemeTabActivity.themeApplied = true;
         sendBroadcast(new Intent("action_theme_install_update").setPackage(getPackageName())
                 .putExtra("package_name", themeItem.packageName));

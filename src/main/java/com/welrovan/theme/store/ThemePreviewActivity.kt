@@ -15,6 +15,7 @@ import com.android.customization.picker.theme.PickerClickListener
 import com.bumptech.glide.g
 import com.ironsource.sdk.controller.OnBackCallback
 import com.welrovan.os14.launcher.hide.HideClickListener
+import com.welrovan.theme.ThemeUtils
 import com.liblauncher.ToolbarActivity
 import databinding.ThemePreviewBinding
 import fragment.ThemeFragment
@@ -107,7 +108,12 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
 
         binding.themeName.text = bean.name
 
-        binding.favoriteCount.text = bean.count.toString()
+        // The theme's likes as the store gave them, with this user's own like: the like tap
+        // (HideClickListener 3) moves them from here.
+        bean.likeCount = ThemeUtils.getLikeNum(this, bean.likeCount, bean.themeName)
+        bean.liked = ThemeUtils.isLiked(this, bean.themeName)
+        binding.likeIcon.setImageResource(if (bean.liked) R.drawable.love_r else R.drawable.love)
+        binding.favoriteCount.text = bean.likeCount.toString()
         binding.favoriteButton.setImageResource(if (bean.isFeatured) R.drawable.ic_favorites else R.drawable.ic_unfavorites)
         binding.favoriteButton.setOnClickListener(HideClickListener(this, 3))
 

@@ -5,6 +5,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +17,8 @@ import com.welrovan.theme.store.util.WallpaperUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import app.click.ActionClickListener2;
 
 /** Shows a picked image (the intent's data) and sets it, cut to the wallpaper's size, on "set". */
 public final class WallpaperCropperActivity extends AppCompatActivity {
@@ -41,7 +46,19 @@ public final class WallpaperCropperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         wallpaperUri = getIntent().getData();
         previewImage = new TransformSetImageView(this);
-        previewImage.setImageURI(wallpaperUri);
-        setContentView(previewImage);
+        // Read as the crop reads it.
+        try (InputStream in = getContentResolver().openInputStream(wallpaperUri)) {
+            previewImage.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        FrameLayout root = new FrameLayout(this);
+        root.addView(previewImage);
+        Button set = new Button(this);
+        set.setText(R.string.themestore_set);
+        // The crop and set (ActionClickListener2 7).
+        set.setOnClickListener(new ActionClickListener2(this, 7));
+        root.addView(set, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        setContentView(root);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
@@ -19,7 +20,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.launcher.callbacks.MultiTypeCallback;
+import app.themestore.ui.DialogClickHandler;
+import app.themestore.ui.WallpaperHintDialog;
+import app.themestore.ui.WallpaperSetClickListener;
 import app.themestore.ui.WallpaperSetHandler;
+import download.DownloadManager;
+import download.DownloadTask;
 import model.WallpaperData;
 
 /**
@@ -61,6 +68,28 @@ public final class WallpaperSetActivity extends AppCompatActivity {
         if (bitmap != null) {
             previewImage.setImageBitmap(bitmap);
         }
+        findViewById(R.id.set_button).setOnClickListener(v -> onSetClicked());
+    }
+
+    /**
+     * Set: with a rewarded ad ready for a user without prime and no reward yet, the hint offers it
+     * (WallpaperSetClickListener; the reward sets both screens through DoneCallback); else the
+     * screens to set it on (DialogClickHandler 0).
+     */
+    public void onSetClicked() {
+        DownloadTask task = isRewarded || KKStoreTabHostActivity.isPrimeUser(this) ? null
+                : DownloadManager.getInstance(this).getTask(this, true);
+        if (task != null) {
+            WallpaperHintDialog dialog = new WallpaperHintDialog(this);
+            dialog.updateTexts();
+            dialog.setWatchListener(new WallpaperSetClickListener(this, getApplication(), task,
+                    new MultiTypeCallback(this, 0), dialog));
+            dialog.show();
+            return;
+        }
+        new AlertDialog.Builder(this).setItems(new CharSequence[]{getString(R.string.set_wallpaper_home),
+                getString(R.string.set_wallpaper_lock), getString(R.string.set_wallpaper_both)},
+                new DialogClickHandler(this, 0)).show();
     }
 
     /** Sets the previewed wallpaper on both screens. */

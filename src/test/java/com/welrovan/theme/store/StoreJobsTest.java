@@ -123,6 +123,8 @@ public class StoreJobsTest {
         ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, open).setup().get();
         assertEquals("Ocean", preview.getBinding().themeName.getText().toString());
         assertEquals(20, preview.getSelectedWallpaper().getWidth());
+        // The store's likes show before any tap.
+        assertEquals("5", preview.getBinding().likeCountText.getText().toString());
         preview.getBinding().favoriteButton.performClick();
         assertEquals("6", preview.getBinding().likeCountText.getText().toString());
         assertEquals(6, ThemeUtils.getLikeNum(app, 0, "Ocean"));

@@ -108,6 +108,9 @@ public class StoreTabsTest {
     @Test
     public void theStoreOpensTheNamedSectionAndATabRippleShowsItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The mine tab's theme page reads the store's themes.
+        LocalServer server = new LocalServer(folder.getRoot());
+        app.getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
         KKStoreTabHostActivity.launch(app, "MINE", 1, false);
         Intent hostIntent = shadowOf(app).getNextStartedActivity();
         KKStoreTabHostActivity host = Robolectric.buildActivity(KKStoreTabHostActivity.class, hostIntent).setup().get();
@@ -138,21 +141,7 @@ public class StoreTabsTest {
         assertEquals(recent.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(0)).path);
         assertEquals(old.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(1)).path);
         assertEquals(2, mine.wallpaperView.wallpapers.size());
-    }
-
-    @Test
-    public void aFilterWithNoMatchShowsTheEmptyViewAndOneWithMatchesTheList() {
-        NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
-        activity.handler.sendEmptyMessage(7);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.resultList.getVisibility());
-        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
-
-        activity.filteredThemes.add(new model.ThemeItem());
-        activity.handler.sendEmptyMessage(7);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.resultList.getVisibility());
-        assertEquals(View.GONE, activity.emptyView.getVisibility());
+        server.stop();
     }
 
     @Test

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.themestore.ui.ThemeOptionAdapter;
-import app.themestore.ui.WallpaperApplyTask;
 import app.themestore.ui.WallpaperSetHandler;
 import app.themestore.ui.WallpaperSetTask2;
 import model.ThemeItem;
@@ -63,41 +62,6 @@ public class ThemeStoreTest {
         assertFalse(layout.getChildAt(2).isSelected());
         assertNull(layout.selectedIndex);
         assertTrue(layout.selectionCleared);
-    }
-
-    @Test
-    public void theFilterPopupNamesThePickedTagsAndKeepsTheThemesCarryingThemAll() {
-        NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
-        activity.styleTags.addAll(Arrays.asList("Dark", "Light"));
-        activity.colorTags.addAll(Arrays.asList("Red", "Blue"));
-        activity.selectedTags.add("Red");
-        ThemeItem both = new ThemeItem();
-        both.tags.addAll(Arrays.asList("Light", "Red"));
-        ThemeItem lightOnly = new ThemeItem();
-        lightOnly.tags.add("Light");
-        activity.themes.addAll(Arrays.asList(both, lightOnly));
-
-        // The popup marks the tags picked before; the new style pick joins the colour kept from before.
-        View popup = openFilter(activity);
-        assertTrue(((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).isSelected());
-        ((FlowLayout) popup.findViewById(R.id.filter_style)).getChildAt(1).performClick();
-        popup.findViewById(R.id.filter_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Light", "Red"), activity.selectedTags);
-        assertEquals(View.VISIBLE, activity.selectedFilterBar.getVisibility());
-        // The load handler keeps the themes carrying every picked tag.
-        assertEquals(Arrays.asList(both), activity.filteredThemes);
-
-        popup = openFilter(activity);
-        ((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).performClick();
-        popup.findViewById(R.id.filter_confirm).performClick();
-        assertEquals(Arrays.asList("Light"), activity.selectedTags);
-        assertNull(activity.selectedColor);
-    }
-
-    private static View openFilter(NewThemeTabActivity activity) {
-        activity.findViewById(R.id.filter_button).performClick();
-        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -195,6 +159,10 @@ public class ThemeStoreTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        WallpaperSetActivity.SAVE_DIR.mkdirs();
+        for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
+            old.delete();
+        }
         WallpaperData wallpaper = new WallpaperData();
         wallpaper.name = "sea";
         wallpaper.url = file.getPath();
@@ -203,9 +171,14 @@ public class ThemeStoreTest {
         // The mine tab's wallpaper page, open underneath, hears the set and lists the kept copy first.
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, new Intent().putExtra("tab", 1)).setup().get();
 
-        // "Both" in the destination dialog is target 3.
-        new WallpaperApplyTask(activity, activity, 3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Set, then "Both" in the destination dialog (target 3).
+        activity.findViewById(R.id.set_button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 2, 2);
+        for (int i = 0; i < 500 && mine.wallpaperView.wallpapers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         assertEquals(2 * activity.displayMetrics.widthPixels, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());

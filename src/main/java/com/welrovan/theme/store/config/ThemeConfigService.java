@@ -5,7 +5,12 @@ import android.content.Context;
 import com.lib.request.PrefUtils;
 import com.lib.request.interceptor.ServerInterceptor;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
+import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -36,6 +41,20 @@ public final class ThemeConfigService {
 
     public static String getLabelConfig() {
         return labelConfig;
+    }
+
+    /** One group of the last fetched labels ("Style", "Shape", "Color", "Life"); empty when none came. */
+    public static ArrayList<String> getLabels(String group) {
+        ArrayList<String> labels = new ArrayList<>();
+        try {
+            JSONArray array = new JSONObject(labelConfig).getJSONObject("data").getJSONArray(group);
+            for (int i = 0; i < array.length(); i++) {
+                labels.add(array.getString(i));
+            }
+        } catch (JSONException | RuntimeException e) {
+            // No labels, or not this group.
+        }
+        return labels;
     }
 
     /** url as the app reaches it: on the server_url setting's server when one is set, as ServerInterceptor maps requests. */

@@ -1,0 +1,264 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.search.SearchActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.lib.request.PrefUtils;
+import com.parallax.compat.ParallaxWallpaperActivity;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.util.FlowLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.themestore.ui.WallpaperHintDialog;
+import download.DownloadManager;
+import model.ThemeItem;
+import model.WallpaperData;
+import server.LocalServer;
+
+/** The store's screens reached from its tabs: filter, categories, mine themes and crops, 3D, live rows, the set's ad. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreWaysTest {
+    private static final String LABELS = "{\"data\":{\"Style\":[\"Dark\",\"Light\"],\"Shape\":[\"Grid\"],"
+            + "\"Color\":[\"Red\",\"Blue\"],\"Life\":[\"Sea\"]}}";
+    private static final String THEMES = "{\"data\":[{\"name\":\"Ocean\",\"package\":\"p.ocean\",\"likes\":4,"
+            + "\"tags\":[\"Light\",\"Red\",\"Sea\"]},{\"name\":\"Forest\",\"tags\":[\"Light\"]}]}";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private LocalServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        Glide.tearDown();
+        server = new LocalServer(folder.getRoot());
+        app.getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
+        app.getSharedPreferences("launcher_extra_pre_name", 0).edit().putBoolean("no_show_popup_prime", true).commit();
+        serve("themestore.example/theme_labels.json", LABELS);
+        serve("themestore.example/themes.json", THEMES);
+    }
+
+    @After
+    public void stopServer() {
+        RewardedAd.next = null;
+        DownloadManager.shared.task.setState(DownloadManager.IDLE);
+        Glide.tearDown();
+        server.stop();
+    }
+
+    private void serve(String path, String body) throws Exception {
+        File file = new File(folder.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The view of the given text under parent. */
+    private static View withText(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static View layOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    private static View popup(NewThemeTabActivity filter) {
+        filter.findViewById(R.id.filter_button).performClick();
+        return shadowOf(filter.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theThemesTabsFilterNarrowsTheStoresThemesByTheStoresTags() throws Exception {
+        ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        withText(tabs.header, tabs.getString(R.string.themestore_filter)).performClick();
+        NewThemeTabActivity filter = Robolectric.buildActivity(NewThemeTabActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> filter.filteredThemes.size() == 2);
+        assertEquals(View.VISIBLE, filter.resultList.getVisibility());
+
+        View popup = popup(filter);
+        ((FlowLayout) popup.findViewById(R.id.filter_style)).getChildAt(1).performClick();
+        ((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).performClick();
+        popup.findViewById(R.id.filter_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Light", "Red"), filter.selectedTags);
+        assertEquals(1, filter.filteredThemes.size());
+        assertEquals("Ocean", filter.filteredThemes.get(0).name);
+
+        // A picked shape no theme carries leaves none.
+        popup = popup(filter);
+        ((FlowLayout) popup.findViewById(R.id.filter_arrangement)).getChildAt(0).performClick();
+        popup.findViewById(R.id.filter_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, filter.emptyView.getVisibility());
+        assertEquals(View.GONE, filter.resultList.getVisibility());
+    }
+
+    @Test
+    public void aStoreLabelOpensItsCategoryWithTheThemesCarryingIt() throws Exception {
+        ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        waitFor(() -> tabs.labelRow.getChildCount() == 6);
+        withText(tabs.labelRow, "Sea").performClick();
+        ThemeEachCategoryActivity category = Robolectric.buildActivity(ThemeEachCategoryActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        assertEquals("Sea", category.category);
+        waitFor(() -> category.themes != null);
+        assertEquals(1, category.themeList.getAdapter().getCount());
+        assertEquals("Ocean", category.themes.get(0).name);
+        assertFalse(category.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void theMineTabsDownloadedThemeIsLikedAndAppliedWithItsWallpaper() throws Exception {
+        picture(new File(com.bumptech.glide.g.a, "Ocean/wallpaper.jpg"));
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        waitFor(() -> mine.themeView.list.getCount() == 1);
+        mine.themeView.list.performItemClick(null, 0, 0);
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("4", apply.likeCountText.getText().toString());
+        apply.likeIcon.performClick();
+        assertEquals("5", apply.likeCountText.getText().toString());
+        assertEquals(5, ThemeUtils.getLikeNum(app, 0, "Ocean"));
+
+        withText((ViewGroup) apply.likeIcon.getParent(), apply.getString(R.string.themestore_apply)).performClick();
+        assertEquals("p.ocean", ThemeUtils.getThemePackageName(app));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(sent -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(sent.getAction())));
+        // The wallpaper's size is remembered once it is set.
+        waitFor(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("wallpaper_width"));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void aMineWallpapersLongPressOffersItsCropWhoseSetSetsIt() throws Exception {
+        WallpaperSetActivity.SAVE_DIR.mkdirs();
+        for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
+            old.delete();
+        }
+        File kept = picture(new File(WallpaperSetActivity.SAVE_DIR, "sea.jpg"));
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        layOut(mine.wallpaperView.grid, 2).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent crop = shadowOf(mine).getNextStartedActivity();
+        assertEquals(kept.getPath(), crop.getData().getPath());
+
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, crop).setup().get();
+        withText((ViewGroup) cropper.previewImage.getParent(), cropper.getString(R.string.themestore_set)).performClick();
+        assertEquals(cropper.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(kept.exists());
+    }
+
+    @Test
+    public void theWallpaperTabs3dActionOpensTheParallaxWallpaper() throws Exception {
+        WallpaperTabActivity tab = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        withText(tab.header, tab.getString(R.string.themestore_3d)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent parallax = shadowOf(tab).getNextStartedActivity();
+        assertEquals(ParallaxWallpaperActivity.class.getName(), parallax.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLiveRowOpensItsPreviewAndTheLiveSearchFindsIt() {
+        new File(app.getFilesDir(), "wallpaper/Aurora").mkdirs();
+        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        layOut(live.categoryView, 0).performClick();
+        Intent preview = shadowOf(live).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("Aurora", ((WallpaperItem) preview.getParcelableExtra("extra_wallpaper_item")).name);
+
+        live.findViewById(R.id.search_button).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("auro");
+        assertEquals("Aurora", search.results.get(0).name);
+    }
+
+    @Test
+    public void withARewardedAdReadyTheSetOffersItAndItsRewardSetsBothScreens() throws Exception {
+        WallpaperData sea = new WallpaperData();
+        sea.name = "sea";
+        sea.url = picture(folder.newFile("sea.jpg")).getPath();
+        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent().putExtra("wallpaper_data", sea)).setup().get();
+        RewardedAd.next = new RewardedAd(true);
+        activity.findViewById(R.id.set_button).performClick();
+        WallpaperHintDialog hint = (WallpaperHintDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Get this wallpaper!", hint.textTitle.getText().toString());
+
+        hint.closeButton.performClick();
+        assertFalse(hint.isShowing());
+        assertTrue(activity.isRewarded);
+        // The set wallpaper is kept, then announced.
+        waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        WallpaperManager wallpapers = WallpaperManager.getInstance(app);
+        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+}
