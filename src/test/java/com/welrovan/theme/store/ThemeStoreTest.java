@@ -18,13 +18,19 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 
+import com.lib.request.PrefUtils;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,9 +43,26 @@ import app.themestore.ui.WallpaperSetHandler;
 import app.themestore.ui.WallpaperSetTask2;
 import model.ThemeItem;
 import model.WallpaperData;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private LocalServer server;
+
+    // The store's screens ask the stand-in server, which has nothing for them here.
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer(folder.getRoot());
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.prefName, 0).edit()
+                .putString(PrefUtils.serverKey, server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     private static FlowLayout row(NewThemeTabActivity activity, ArrayList<String> tags, String selected) {
         FlowLayout layout = new FlowLayout(activity);
