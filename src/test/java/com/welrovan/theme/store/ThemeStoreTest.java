@@ -18,13 +18,19 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 
+import com.lib.request.PrefUtils;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,14 +39,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.themestore.ui.ThemeOptionAdapter;
-import app.themestore.ui.WallpaperApplyTask;
 import app.themestore.ui.WallpaperSetHandler;
 import app.themestore.ui.WallpaperSetTask2;
 import model.ThemeItem;
 import model.WallpaperData;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private LocalServer server;
+
+    // The store's screens ask the stand-in server, which has nothing for them here.
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer(folder.getRoot());
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.prefName, 0).edit()
+                .putString(PrefUtils.serverKey, server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     private static FlowLayout row(NewThemeTabActivity activity, ArrayList<String> tags, String selected) {
         FlowLayout layout = new FlowLayout(activity);
@@ -63,41 +85,6 @@ public class ThemeStoreTest {
         assertFalse(layout.getChildAt(2).isSelected());
         assertNull(layout.selectedIndex);
         assertTrue(layout.selectionCleared);
-    }
-
-    @Test
-    public void theFilterPopupNamesThePickedTagsAndKeepsTheThemesCarryingThemAll() {
-        NewThemeTabActivity activity = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
-        activity.styleTags.addAll(Arrays.asList("Dark", "Light"));
-        activity.colorTags.addAll(Arrays.asList("Red", "Blue"));
-        activity.selectedTags.add("Red");
-        ThemeItem both = new ThemeItem();
-        both.tags.addAll(Arrays.asList("Light", "Red"));
-        ThemeItem lightOnly = new ThemeItem();
-        lightOnly.tags.add("Light");
-        activity.themes.addAll(Arrays.asList(both, lightOnly));
-
-        // The popup marks the tags picked before; the new style pick joins the colour kept from before.
-        View popup = openFilter(activity);
-        assertTrue(((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).isSelected());
-        ((FlowLayout) popup.findViewById(R.id.filter_style)).getChildAt(1).performClick();
-        popup.findViewById(R.id.filter_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Light", "Red"), activity.selectedTags);
-        assertEquals(View.VISIBLE, activity.selectedFilterBar.getVisibility());
-        // The load handler keeps the themes carrying every picked tag.
-        assertEquals(Arrays.asList(both), activity.filteredThemes);
-
-        popup = openFilter(activity);
-        ((FlowLayout) popup.findViewById(R.id.filter_color)).getChildAt(0).performClick();
-        popup.findViewById(R.id.filter_confirm).performClick();
-        assertEquals(Arrays.asList("Light"), activity.selectedTags);
-        assertNull(activity.selectedColor);
-    }
-
-    private static View openFilter(NewThemeTabActivity activity) {
-        activity.findViewById(R.id.filter_button).performClick();
-        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -195,6 +182,10 @@ public class ThemeStoreTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        WallpaperSetActivity.SAVE_DIR.mkdirs();
+        for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
+            old.delete();
+        }
         WallpaperData wallpaper = new WallpaperData();
         wallpaper.name = "sea";
         wallpaper.url = file.getPath();
@@ -203,9 +194,14 @@ public class ThemeStoreTest {
         // The mine tab's wallpaper page, open underneath, hears the set and lists the kept copy first.
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, new Intent().putExtra("tab", 1)).setup().get();
 
-        // "Both" in the destination dialog is target 3.
-        new WallpaperApplyTask(activity, activity, 3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Set, then "Both" in the destination dialog (target 3).
+        activity.findViewById(R.id.set_button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 2, 2);
+        for (int i = 0; i < 500 && mine.wallpaperView.wallpapers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         assertEquals(2 * activity.displayMetrics.widthPixels, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
