@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -144,6 +147,8 @@ public class HomeScreenTest {
     }
 
     @Test
+    // Native graphics, as the start runs: there a decode of the photo not yet written crashed the style's tap.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aComposeWidgetIsAddedStyledFromItsSheetAndGivenAPickedPhoto() throws Exception {
         Launcher launcher = start();
         launcher.mWorkspace.enterOverviewMode(false);
@@ -176,11 +181,13 @@ public class HomeScreenTest {
         shadowOf(launcher.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(launcher).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(new File(launcher.getFilesDir(), "compose_widget_" + ((ItemInfo) widget.getTag()).id + ".png").isFile());
+        assertNotNull(((ImageView) widget.getChildAt(0)).getDrawable());
 
         // The next start finds the widget where it was put, in the photo style.
         Launcher again = start();
         View restored = ((CellLayout) again.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         assertTrue(restored instanceof ComposeWidgetView);
+        assertNotNull(((ImageView) ((ComposeWidgetView) restored).getChildAt(0)).getDrawable());
         assertEquals("photo", again.getSharedPreferences("compose_widget", 0).getString("style_" + ((ItemInfo) widget.getTag()).id, null));
     }
 
