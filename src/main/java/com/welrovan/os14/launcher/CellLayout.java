@@ -26,6 +26,27 @@ public final class CellLayout extends ViewGroup {
         mShortcutsAndWidgets.addView(child);
     }
 
+    /** The view covering the cell, or null where it is empty. */
+    public View getChildAt(int cellX, int cellY) {
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = mShortcutsAndWidgets.getChildAt(i);
+            ItemInfo info = (ItemInfo) child.getTag();
+            if (cellX >= info.cellX && cellX < info.cellX + info.spanX && cellY >= info.cellY && cellY < info.cellY + info.spanY) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the item would fit at the cell, inside the grid and over no other item. */
+    boolean isRegionVacant(ItemInfo item, int cellX, int cellY) {
+        boolean vacant = cellX + item.spanX <= mShortcutsAndWidgets.countX && cellY + item.spanY <= mShortcutsAndWidgets.countY;
+        for (int x = cellX; vacant && x < cellX + item.spanX; x++) {
+            for (int y = cellY; vacant && y < cellY + item.spanY; y++) vacant = getChildAt(x, y) == null;
+        }
+        return vacant;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         mShortcutsAndWidgets.measure(widthMeasureSpec, heightMeasureSpec);

@@ -18,6 +18,7 @@ public final class FolderIcon extends LinearLayout {
     public Folder folder;
     final FolderExpandLayout preview;
     final FolderSuperLayout superLayout;
+    private final TextView name;
 
     public FolderIcon(Launcher launcher, FolderInfo info) {
         super(launcher);
@@ -29,7 +30,9 @@ public final class FolderIcon extends LinearLayout {
         boolean big = info.spanX > 1 && info.spanY > 1;
         superLayout = big ? new FolderSuperLayout(launcher) : null;
         addView(big ? superLayout : preview);
-        TextView name = new TextView(launcher);
+        // A long press on the preview picks the folder up (the launcher's listener on this icon).
+        (big ? superLayout : preview).setOnLongClickListener(v -> performLongClick());
+        name = new TextView(launcher);
         name.setText(info.title);
         name.setTextColor(0xFFFFFFFF);
         if (!big || PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean(FolderSuperConfigActivity.PREF_TITLE, true)) {
@@ -47,7 +50,9 @@ public final class FolderIcon extends LinearLayout {
         (superLayout != null ? superLayout : preview).setBackground(plate);
     }
 
+    /** Shows the contents and the name again (after a change, a rename in EditInfoActivity). */
     public void onItemsChanged() {
+        name.setText(mInfo.title);
         if (superLayout != null) superLayout.bind(mInfo);
         else preview.bindPreview(mInfo);
         if (folder != null) folder.bindItems();

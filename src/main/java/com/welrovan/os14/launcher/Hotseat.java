@@ -3,9 +3,11 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * The dock: one row of cells under the pages, the same on every page.
@@ -21,6 +23,23 @@ public final class Hotseat extends FrameLayout {
     }
 
     private float downY;
+    private TextView allAppsButton;
+
+    /** The all-apps button after the dock's cells (pref_drawer_show_all_apps_button): a tap lists all apps. */
+    void showAllAppsButton(boolean show) {
+        int width = getResources().getDisplayMetrics().widthPixels / (COUNT + 1);
+        if (allAppsButton == null) {
+            allAppsButton = new TextView(getContext());
+            allAppsButton.setText(R.string.all_apps_button);
+            allAppsButton.setGravity(Gravity.CENTER);
+            allAppsButton.setTextColor(0xFFFFFFFF);
+            allAppsButton.setOnClickListener(v -> Launcher.getLauncher(getContext()).showAllApps(true, false));
+            addView(allAppsButton, new LayoutParams(width, -1, Gravity.END));
+        }
+        allAppsButton.setVisibility(show ? VISIBLE : GONE);
+        ((LayoutParams) curLayout.getLayoutParams()).rightMargin = show ? width : 0;
+        curLayout.requestLayout();
+    }
 
     // With dock gestures on, a swipe up from the dock opens all apps.
     @Override

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -32,13 +33,14 @@ import com.welrovan.os14.launcher.widget.ComposeWidgetView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
  */
-public final class Launcher extends AppCompatActivity implements View.OnClickListener, CallbackRegistry {
+public final class Launcher extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, CallbackRegistry {
     // Pages the workspace starts with.
     static final int DEFAULT_PAGE_COUNT = 3;
 
@@ -57,6 +59,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
     private TeachingView mTeachingView;
+    // EditInfoActivity, opened from the Edit drop target; its item is drawn again on its result.
+    private ActivityResultLauncher<Intent> mEditInfo;
     // Apps launched from here, newest first, for the search page.
     final java.util.LinkedList<String> mRecentApps = new java.util.LinkedList<>();
     // A store theme applied (<package>.ACTION_APPLY_THEME, sent once its names are saved).
@@ -94,6 +98,18 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         LauncherHolder holder = new LauncherHolder();
         holder.launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PickerCallbacks(this, 1));
         CallbackRegistry.registry.put(this, holder);
+        mEditInfo = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() != RESULT_OK) return;
+            long id = result.getData().getLongExtra("item_id", -1);
+            for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+                View view = item.id == id ? mWorkspace.getViewForTag(item) : null;
+                if (view instanceof BubbleTextView) {
+                    ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) item, mModel.mIconCache);
+                } else if (view instanceof FolderIcon) {
+                    ((FolderIcon) view).onItemsChanged();
+                }
+            }
+        });
         ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         mModel.loadWorkspace(this);
@@ -124,23 +140,31 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
                 layout = (CellLayout) mWorkspace.getChildAt((int) item.screenId);
             }
             if (item instanceof FolderInfo) {
-                FolderIcon icon = new FolderIcon(this, (FolderInfo) item);
-                icon.setOnClickListener(this);
-                // A folder joins its page after the page's first layout.
-                int[] cell = {item.cellX, item.cellY};
-                CellLayout page = layout;
-                mWorkspace.post(new WidgetListUpdateRunnable(icon, page, mWorkspace, item, cell, 0));
+                bindFolder((FolderInfo) item, layout);
             } else if (!(item instanceof ShortcutInfo)) {
                 layout.addViewToCellLayout(new ComposeWidgetView(this, item), item);
             } else {
-                layout.addViewToCellLayout(createShortcut((ShortcutInfo) item), item);
+                View shortcut = createShortcut((ShortcutInfo) item);
+                // A long press on a page's or the dock's shortcut or folder picks it up.
+                shortcut.setOnLongClickListener(this);
+                layout.addViewToCellLayout(shortcut, item);
             }
         }
+    }
+
+    /** A folder's icon joins its page after the page's first layout. */
+    private void bindFolder(FolderInfo item, CellLayout layout) {
+        FolderIcon icon = new FolderIcon(this, item);
+        icon.setOnClickListener(this);
+        icon.setOnLongClickListener(this);
+        mWorkspace.post(new WidgetListUpdateRunnable(icon, layout, mWorkspace, item, new int[]{item.cellX, item.cellY}, 0));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mHotseat.showAllAppsButton(android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("pref_drawer_show_all_apps_button", false));
         InterstitialAdListener.showIfReady();
     }
 
@@ -264,6 +288,80 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * A long press picks up a page's or the dock's shortcut or folder, or an app of the list (its list closes)
+     * to drop as a new shortcut; a locked layout (pref_desktop_lock_layout) keeps its icons, the press stays a tap.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (mWorkspace.mState != Workspace.STATE_NORMAL
+                || android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_desktop_lock_layout", false)) {
+            return false;
+        }
+        boolean inCell = v.getParent() instanceof ShortcutAndWidgetContainer;
+        if (!inCell) mDragLayer.removeView(mAllApps);
+        mDragLayer.startDrag(v, inCell ? (CellLayout) v.getParent().getParent() : null);
+        return true;
+    }
+
+    /**
+     * Puts down what DragLayer carried. Remove deletes it (a folder with its shortcuts); Edit puts it back and
+     * opens EditInfoActivity on it. On a page or the dock a free cell takes it, a shortcut dropped on another
+     * makes a folder of both and on a folder joins it; else it goes back to its cell (source; an app of the
+     * list has none). A new shortcut of an app already there leaves one of its component (the first placed).
+     */
+    void dropItem(View view, CellLayout source, int target, CellLayout layout, int cellX, int cellY) {
+        ItemInfo info = (ItemInfo) view.getTag();
+        boolean fromList = info.id == -1;
+        View over = layout.getChildAt(cellX, cellY);
+        boolean vacant = layout.isRegionVacant(info, cellX, cellY);
+        if (target == DragLayer.DROP_REMOVE) {
+            if (info instanceof FolderInfo) {
+                for (ShortcutInfo item : ((FolderInfo) info).contents) LauncherModel.deleteItemFromDatabase(this, item);
+            }
+            if (!fromList) LauncherModel.deleteItemFromDatabase(this, info);
+            return;
+        }
+        if (target == DragLayer.DROP_EDIT || !vacant && !(info instanceof ShortcutInfo
+                && (over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo))) {
+            if (source != null) source.addViewToCellLayout(view, info);
+            if (target == DragLayer.DROP_EDIT && !fromList) {
+                mEditInfo.launch(new Intent(this, EditInfoActivity.class).putExtra("item_id", info.id));
+            }
+            return;
+        }
+        info.container = layout == mHotseat.curLayout ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP;
+        info.screenId = layout == mHotseat.curLayout ? 0 : mWorkspace.getCurrentPage();
+        info.cellX = cellX;
+        info.cellY = cellY;
+        if (fromList) LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_SHORTCUT);
+        if (vacant) {
+            layout.addViewToCellLayout(view, info);
+            LauncherModel.moveItemInDatabase(this, info);
+        } else if (over instanceof FolderIcon) {
+            addToFolder(((FolderIcon) over).mInfo, (ShortcutInfo) info);
+        } else {
+            FolderInfo folder = new FolderInfo();
+            folder.title = getString(R.string.folder_name);
+            folder.container = info.container;
+            folder.screenId = info.screenId;
+            folder.cellX = cellX;
+            folder.cellY = cellY;
+            LauncherModel.addItemToDatabase(this, folder, LauncherModel.ITEM_TYPE_FOLDER);
+            layout.mShortcutsAndWidgets.removeView(over);
+            addToFolder(folder, (ShortcutInfo) over.getTag());
+            addToFolder(folder, (ShortcutInfo) info);
+            bindFolder(folder, layout);
+        }
+        if (fromList) mWorkspace.post(new RemoveComponentShortcutsRunnable(1, this, info.toComponentKey()));
+    }
+
+    private void addToFolder(FolderInfo folder, ShortcutInfo item) {
+        LauncherModel.sBgDataModel.workspaceItems.remove(item);
+        folder.add(item);
+        LauncherModel.moveItemInDatabase(this, item);
+    }
+
     /** Opens the folder over the pages; a second open of the same folder does nothing. */
     public void openFolder(FolderIcon icon) {
         if (icon.folder != null && icon.folder.getParent() != null) return;
@@ -281,7 +379,9 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         grid.setColumnCount(LauncherModel.CELLS_X);
         int width = getResources().getDisplayMetrics().widthPixels / LauncherModel.CELLS_X;
         for (ShortcutInfo app : mModel.loadAllApps(this)) {
-            grid.addView(createShortcut(app), new ViewGroup.LayoutParams(width, -2));
+            View view = createShortcut(app);
+            view.setOnLongClickListener(this);
+            grid.addView(view, new ViewGroup.LayoutParams(width, -2));
         }
         android.widget.ScrollView list = new android.widget.ScrollView(this);
         list.setBackgroundColor(0xE0202020);

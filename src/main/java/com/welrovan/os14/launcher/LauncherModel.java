@@ -178,18 +178,33 @@ public final class LauncherModel {
 
     /** Adds an item to the database and the model; its id is the new row's. */
     static void addItemToDatabase(Context context, ItemInfo item, int itemType) {
+        ContentValues values = placeValues(item);
+        values.put("spanX", item.spanX);
+        values.put("spanY", item.spanY);
+        values.put("itemType", itemType);
+        // A folder's name, or a shortcut an app of the list was dropped as.
+        if (item.title != null) values.put("title", String.valueOf(item.title));
+        if (item instanceof ShortcutInfo) values.put("intent", ((ShortcutInfo) item).intent.toUri(0));
+        try (SQLiteOpenHelper helper = openHelper(context)) {
+            item.id = helper.getWritableDatabase().insert("favorites", null, values);
+        }
+        sBgDataModel.workspaceItems.add(item);
+    }
+
+    private static ContentValues placeValues(ItemInfo item) {
         ContentValues values = new ContentValues();
         values.put("container", item.container);
         values.put("screen", item.screenId);
         values.put("cellX", item.cellX);
         values.put("cellY", item.cellY);
-        values.put("spanX", item.spanX);
-        values.put("spanY", item.spanY);
-        values.put("itemType", itemType);
+        return values;
+    }
+
+    /** Stores where an item stands after a drop: its page or the dock and its cell, or the folder it joined. */
+    static void moveItemInDatabase(Context context, ItemInfo item) {
         try (SQLiteOpenHelper helper = openHelper(context)) {
-            item.id = helper.getWritableDatabase().insert("favorites", null, values);
+            helper.getWritableDatabase().update("favorites", placeValues(item), "_id = ?", new String[]{String.valueOf(item.id)});
         }
-        sBgDataModel.workspaceItems.add(item);
     }
 
     /** Removes a page: its items (and their folders' contents) go, and the pages after it move down one. */

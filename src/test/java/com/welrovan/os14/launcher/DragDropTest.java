@@ -1,0 +1,200 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.os14.launcher.setting.pref.DesktopPrefActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** Icons picked up by a long press and dropped, with MotionEvents on the started Launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class DragDropTest {
+
+    private static void installApps(int count) {
+        for (int i = 0; i < count; i++) {
+            ComponentName app = new ComponentName("app" + i, "app" + i + ".Main");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+        }
+    }
+
+    /** Starts the launcher; back ends the first start's guide, which lies over the pages. */
+    private static ActivityController<Launcher> start() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return controller;
+    }
+
+    private static CellLayout firstPage(Launcher launcher) {
+        return (CellLayout) launcher.mWorkspace.getChildAt(0);
+    }
+
+    /** The middle of a view, in the drag layer. */
+    private static float[] middle(Launcher launcher, View view) {
+        Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
+        launcher.getDragLayer().offsetDescendantRectToMyCoords(view, r);
+        return new float[]{r.exactCenterX(), r.exactCenterY()};
+    }
+
+    /** The middle of a cell of the page, in the drag layer. */
+    private static float[] cell(Launcher launcher, CellLayout layout, int x, int y) {
+        ShortcutAndWidgetContainer cells = layout.mShortcutsAndWidgets;
+        Rect r = new Rect(0, 0, cells.getWidth(), cells.getHeight());
+        launcher.getDragLayer().offsetDescendantRectToMyCoords(cells, r);
+        return new float[]{r.left + (x + 0.5f) * r.width() / cells.countX, r.top + (y + 0.5f) * r.height() / cells.countY};
+    }
+
+    /** A touch held for a long press at the point, a move, and the finger lifted at the other point. */
+    private static void drag(Launcher launcher, float[] from, float[] to) {
+        View layer = launcher.getDragLayer();
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        long now = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, now, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, now + 50, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void anIconDroppedOnAnotherMakesAFolderThatTakesAThirdAndIsKeptUntilRemoved() {
+        // 4 apps in the dock, 3 on the first page's first row.
+        installApps(7);
+        Launcher launcher = start().get();
+        CellLayout page = firstPage(launcher);
+        drag(launcher, cell(launcher, page, 1, 0), cell(launcher, page, 0, 0));
+        FolderIcon folder = (FolderIcon) page.getChildAt(0, 0);
+        assertEquals(2, folder.mInfo.contents.size());
+        assertNull(page.getChildAt(1, 0));
+        drag(launcher, cell(launcher, page, 2, 0), cell(launcher, page, 0, 0));
+        assertEquals(3, folder.mInfo.contents.size());
+
+        launcher = start().get();
+        page = firstPage(launcher);
+        assertEquals(1, page.mShortcutsAndWidgets.getChildCount());
+        folder = (FolderIcon) page.getChildAt(0, 0);
+        assertEquals(3, folder.mInfo.contents.size());
+        assertEquals("Folder", folder.mInfo.title);
+
+        // The folder picked up and dropped on Remove goes with its shortcuts.
+        drag(launcher, cell(launcher, page, 0, 0), new float[]{10, 10});
+        assertEquals(0, firstPage(start().get()).mShortcutsAndWidgets.getChildCount());
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("launcher.db", 0, null);
+        assertEquals(Hotseat.COUNT, DatabaseUtils.queryNumEntries(db, "favorites"));
+        db.close();
+    }
+
+    @Test
+    public void anIconMovesToAFreeCellAndOneFromTheDockMakesAFolderOnThePage() {
+        // 4 apps in the dock, 2 on the first page.
+        installApps(6);
+        Launcher launcher = start().get();
+        CellLayout page = firstPage(launcher);
+        CharSequence moved = ((ItemInfo) page.getChildAt(0, 0).getTag()).title;
+        drag(launcher, cell(launcher, page, 0, 0), cell(launcher, page, 3, 4));
+        CellLayout dock = launcher.getHotseat().curLayout;
+        // A dock icon dropped on the other page icon makes a folder there.
+        drag(launcher, cell(launcher, dock, 3, 0), cell(launcher, page, 1, 0));
+        assertNull(page.getChildAt(0, 0));
+        assertNull(dock.getChildAt(3, 0));
+
+        page = firstPage(start().get());
+        assertEquals(moved, ((ItemInfo) page.getChildAt(3, 4).getTag()).title);
+        assertTrue(page.getChildAt(1, 0) instanceof FolderIcon);
+        assertEquals(2, page.mShortcutsAndWidgets.getChildCount());
+    }
+
+    @Test
+    public void theEditTargetOpensTheRenameAndItsResultRedrawsTheIcon() {
+        installApps(5);
+        Launcher launcher = start().get();
+        CellLayout page = firstPage(launcher);
+        drag(launcher, cell(launcher, page, 0, 0), new float[]{launcher.getDragLayer().getWidth() - 10, 10});
+        ShadowActivity.IntentForResult edit = shadowOf(launcher).getNextStartedActivityForResult();
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_title)).setText("Mail");
+        editor.findViewById(R.id.edit_save).performClick();
+        shadowOf(launcher).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Mail", ((BubbleTextView) page.getChildAt(0, 0)).getText().toString());
+    }
+
+    @Test
+    public void theLockedLayoutKeepsItsIcons() {
+        installApps(5);
+        Launcher launcher = start().get();
+        DesktopPrefActivity settings = Robolectric.buildActivity(DesktopPrefActivity.class).setup().get();
+        CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_desktop_lock_layout");
+        lock.getOnPreferenceChangeListener().onPreferenceChange(lock, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        CellLayout page = firstPage(launcher);
+        drag(launcher, cell(launcher, page, 0, 0), cell(launcher, page, 2, 2));
+        assertTrue(page.getChildAt(0, 0) instanceof BubbleTextView);
+        assertNull(page.getChildAt(2, 2));
+    }
+
+    @Test
+    public void theDocksAllAppsButtonListsAppsAndAnAppDroppedFromItStaysOneShortcut() {
+        // 4 apps in the dock, 1 on the first page.
+        installApps(5);
+        ActivityController<Launcher> controller = start();
+        Launcher launcher = controller.get();
+        ABCDrawerPrefActivity settings = Robolectric.buildActivity(ABCDrawerPrefActivity.class).setup().get();
+        CheckBoxPreference button = (CheckBoxPreference) settings.findPreference("pref_drawer_show_all_apps_button");
+        button.getOnPreferenceChangeListener().onPreferenceChange(button, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        CellLayout page = firstPage(launcher);
+        ComponentName app = ((ShortcutInfo) page.getChildAt(0, 0).getTag()).intent.getComponent();
+        drag(launcher, cell(launcher, page, 0, 0), new float[]{10, 10});
+        assertEquals(0, page.mShortcutsAndWidgets.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            launcher.getHotseat().getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewGroup list = (ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1)).getChildAt(0);
+            View appInList = null;
+            for (int j = 0; j < list.getChildCount(); j++) {
+                if (((ShortcutInfo) list.getChildAt(j).getTag()).intent.getComponent().equals(app)) appInList = list.getChildAt(j);
+            }
+            drag(launcher, middle(launcher, appInList), cell(launcher, page, 2, 2 + i));
+        }
+        // The second shortcut of the app goes, the first placed stays.
+        assertEquals(1, page.mShortcutsAndWidgets.getChildCount());
+        assertEquals(app, ((ShortcutInfo) page.getChildAt(2, 2).getTag()).intent.getComponent());
+        assertEquals(1, firstPage(start().get()).mShortcutsAndWidgets.getChildCount());
+    }
+}
