@@ -1,28 +1,65 @@
 package com.liveeffectlib;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.liveeffectlib.picmotion.PicMotionActivity;
+import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.liveeffectlib.views.LiveEffectView;
+import com.liveeffectlib.wallpaper.WallpaperListActivity;
 import com.welrovan.os14.launcher.R;
 
 import app.listeners.SeekBarSettingListener;
 
-/** Settings of the live effect: its preview around the screen, scaled by effectRatio. */
+/**
+ * Settings of the live effect (the settings screen of GlLiveWallpaperServices): its preview around
+ * the screen, scaled by effectRatio and kept in "live_effect" when the screen is left, and a row for
+ * each of the effects' other screens.
+ */
 public final class LiveEffectSettingActivity extends AppCompatActivity {
     public float effectRatio = 1.0f;
     public LiveEffectView effectView;
+    private SharedPreferences prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.breath_light_setting);
+        setContentView(R.layout.live_effect_setting);
+        prefs = getSharedPreferences("live_effect", MODE_PRIVATE);
+        effectRatio = prefs.getFloat("scale_ratio", effectRatio);
         effectView = findViewById(R.id.effect_view);
+        effectView.getRgbEffect().setEffectType(prefs.getInt("effect_type", 0));
+        int[] colors = RGBLightSettingActivity.colors(prefs.getString("colors", ""));
+        if (colors != null) effectView.getRgbEffect().setColors(colors);
         effectView.getEffect().scaleRatio = effectRatio;
         SeekBar sizeBar = findViewById(R.id.size_bar);
         sizeBar.setProgress(Math.round(effectRatio * 100));
         sizeBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 2));
+        // The rows, labelled by live_effect_rows in this order.
+        Class<?>[] screens = {WallpaperListActivity.class, BreathLightSettingActivity.class,
+                PictureEffectSettingActivity.class, PicMotionActivity.class, VideoSelectorActivity.class};
+        String[] labels = getResources().getStringArray(R.array.live_effect_rows);
+        LinearLayout rows = findViewById(R.id.effect_rows);
+        for (int i = 0; i < screens.length; i++) {
+            Intent intent = new Intent(this, screens[i]);
+            Button row = new Button(this);
+            row.setText(labels[i]);
+            row.setOnClickListener(v -> startActivity(intent));
+            rows.addView(row);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        prefs.edit().putFloat("scale_ratio", effectRatio).apply();
     }
 }

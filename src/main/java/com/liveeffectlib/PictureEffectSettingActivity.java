@@ -1,5 +1,6 @@
 package com.liveeffectlib;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.InputType;
@@ -9,9 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.entry.Image;
 import com.welrovan.os14.launcher.R;
 
+import java.util.ArrayList;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import app.callbacks.PickerCallbacks;
 import app.launcher.callbacks.MultiTypeCallback;
@@ -20,14 +25,15 @@ import app.ui.dispatch.DispatchHolder;
 /**
  * Settings of the picture particle effect, each a whole number typed in a picker: how many
  * pictures fly (effectValue), their size in dp (selectedValue) and their speed (selectedNumber).
- * Each is saved as it is set.
+ * Each is saved as it is set, and so are the pictures picked in the picture selector; the live
+ * effect (GlLiveWallpaperServices) draws them.
  */
 public final class PictureEffectSettingActivity extends AppCompatActivity {
     public int effectValue;
     public int selectedValue;
     public int selectedNumber;
     private SharedPreferences prefs;
-    private TextView countText, sizeText, speedText;
+    private TextView countText, sizeText, speedText, picturesText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +42,7 @@ public final class PictureEffectSettingActivity extends AppCompatActivity {
         countText = findViewById(R.id.particle_count);
         sizeText = findViewById(R.id.particle_size);
         speedText = findViewById(R.id.particle_speed);
+        picturesText = findViewById(R.id.particle_pictures);
         prefs = getSharedPreferences("picture_effect", MODE_PRIVATE);
         effectValue = prefs.getInt("particle_count", 20);
         selectedValue = prefs.getInt("particle_size", 24);
@@ -48,6 +55,19 @@ public final class PictureEffectSettingActivity extends AppCompatActivity {
         countText.setOnClickListener(v -> askNumber(countText, count::setIntValue));
         sizeText.setOnClickListener(v -> askNumber(sizeText, size::onValueSelected));
         speedText.setOnClickListener(v -> askNumber(speedText, speed::onNumberEntered));
+        picturesText.setOnClickListener(v -> startActivityForResult(
+                new Intent(this, ImageSelectorActivity.class).putExtra("max_select_count", 9), 1));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<Image> picked = data == null ? null : data.getParcelableArrayListExtra("select_result");
+        if (resultCode == RESULT_OK && picked != null) {
+            // One path a line.
+            prefs.edit().putString("pictures", picked.stream().map(image -> image.path).collect(Collectors.joining("\n"))).apply();
+            updateViews();
+        }
     }
 
     private void askNumber(TextView row, Predicate<String> listener) {
@@ -83,5 +103,7 @@ public final class PictureEffectSettingActivity extends AppCompatActivity {
         countText.setText(getString(R.string.particle_count, effectValue));
         sizeText.setText(getString(R.string.particle_size, selectedValue));
         speedText.setText(getString(R.string.particle_speed, selectedNumber));
+        String pictures = prefs.getString("pictures", "");
+        picturesText.setText(getString(R.string.particle_pictures, pictures.isEmpty() ? 0 : pictures.split("\n").length));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.ImageSelectorActivityTest;
+import com.gallery.imageselector.entry.Image;
+import com.liveeffectlib.wallpaper.GlLiveWallpaperServices;
+import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
@@ -53,5 +59,26 @@ public class PictureEffectSettingActivityTest {
         assertEquals(35, again.effectValue);
         assertEquals(48, again.selectedValue);
         assertEquals(9, again.selectedNumber);
+    }
+
+    @Test
+    public void theLiveEffectFliesThePickedPicturesAsSet() throws Exception {
+        PictureEffectSettingActivity activity = Robolectric.buildActivity(PictureEffectSettingActivity.class).setup().get();
+        type(activity, R.id.particle_count, "35");
+        type(activity, R.id.particle_size, "48");
+        activity.findViewById(R.id.particle_pictures).performClick();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ImageSelectorActivity selector = ImageSelectorActivityTest.open(ask, 2);
+        for (Image image : selector.images) selector.onImageClicked(image);
+        selector.findViewById(R.id.selector_confirm).performClick();
+        shadowOf(activity).receiveResult(ask, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertEquals("Pictures: 2 chosen", ((TextView) activity.findViewById(R.id.particle_pictures)).getText().toString());
+
+        LiveWallpaperServices.EffectEngine engine = (LiveWallpaperServices.EffectEngine)
+                Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
+        engine.onVisibilityChanged(true);
+        assertEquals(2, engine.pictures.size());
+        assertEquals(35, engine.count);
+        assertEquals(Math.round(48 * activity.getResources().getDisplayMetrics().density), engine.size);
     }
 }

@@ -1,5 +1,6 @@
 package com.liveeffectlib.rgbLight;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,6 +16,8 @@ import com.liveeffectlib.views.RgbLightView;
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.callbacks2.SeekBarHandler;
 import app.launcher.callbacks.MultiTypeCallback;
@@ -25,8 +28,12 @@ import app.listeners.RgbLightRenderer;
 import app.listeners.RgbSaturationSeekListener;
 import app.listeners.RgbValueSeekListener;
 import app.listeners.SeekBarSettingListener;
+import app.listeners.SettingToggleListener;
 
-/** Settings of the RGB edge light: its colour, brightness, size and speed, shown on a live preview. */
+/**
+ * Settings of the RGB edge light: its colour, brightness, size and speed, shown on a live preview;
+ * kept in "rgb_light" when the screen is left, where the wallpaper (LiveWallpaperServices) reads them.
+ */
 public final class RGBLightSettingActivity extends AppCompatActivity {
     public int value = 100, brightness = 100, saturation = 100, hue, width = 12, height = 30;
     public int duration = 3000;
@@ -45,6 +52,7 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
     // The notch's width in dp (SeekBarHandler 1 sets it) and whether the band rounds it (1) or not (0).
     public int currentProgress = 100, currentMode;
     public RgbLightRenderer lightHolder;
+    private SharedPreferences prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,13 +68,27 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         items.add(new RGBLightItem("blink", R.drawable.rgb_effect_blink, R.string.rgb_effect_blink, 2,
                 new int[]{0xFFFFEB3B, 0xFFFF5722}, 8, 1000));
         RGBLightItem item = items.get(0);
-        selectedKey = item.key;
-        effectType = item.effectType;
-        colors = item.colors;
-        strength = item.strength;
+        prefs = getSharedPreferences("rgb_light", MODE_PRIVATE);
+        value = prefs.getInt("value", value);
+        brightness = prefs.getInt("brightness", brightness);
+        saturation = prefs.getInt("saturation", saturation);
+        hue = prefs.getInt("hue", hue);
+        width = prefs.getInt("width", width);
+        height = prefs.getInt("height", height);
+        duration = prefs.getInt("duration", duration);
+        sizeEnabled = prefs.getBoolean("size_enabled", sizeEnabled);
+        currentProgress = prefs.getInt("notch_width", currentProgress);
+        currentMode = prefs.getInt("notch_mode", currentMode);
+        speedLevel = prefs.getInt("speed_level", speedLevel);
+        selectedKey = prefs.getString("effect_key", item.key);
+        effectType = prefs.getInt("effect_type", item.effectType);
+        colors = prefs.contains("colors") ? colors(prefs.getString("colors", "")) : item.colors;
+        strength = prefs.getInt("strength", item.strength);
         effectView = findViewById(R.id.effect_view);
         effectView.getRgbEffect().setEffectType(effectType);
         effectView.getRgbEffect().setColors(strength, colors);
+        effectView.getRgbEffect().speedLevel = speedLevel;
+        effectView.getRgbEffect().refreshEffect();
         strengthBar = findViewById(R.id.strength_bar);
         strengthBar.setProgress(strength);
         colorAdapter = new ColorListAdapter(this, colors);
@@ -90,11 +112,35 @@ public final class RGBLightSettingActivity extends AppCompatActivity {
         bar(R.id.effect_speed_bar, speedLevel, new SeekBarSettingListener(this, 1));
         bar(R.id.notch_bar, currentProgress, new SeekBarHandler(this, 1));
         CompoundButton notchSwitch = findViewById(R.id.notch_switch);
+        notchSwitch.setChecked(currentMode == 1);
+        lightHolder.getLightView().setParams(currentProgress, currentMode);
+        CompoundButton sizeSwitch = findViewById(R.id.size_switch);
+        sizeSwitch.setChecked(sizeEnabled);
+        sizeSwitch.setOnCheckedChangeListener(new SettingToggleListener(this, 0));
         notchSwitch.setOnCheckedChangeListener((button, checked) -> {
             currentMode = checked ? 1 : 0;
             lightHolder.getLightView().setParams(currentProgress, currentMode);
         });
         updateViews();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        prefs.edit().putInt("value", value).putInt("brightness", brightness).putInt("saturation", saturation)
+                .putInt("hue", hue).putInt("width", width).putInt("height", height).putInt("duration", duration)
+                .putBoolean("size_enabled", sizeEnabled).putInt("notch_width", currentProgress)
+                .putInt("notch_mode", currentMode).putInt("speed_level", speedLevel).putString("effect_key", selectedKey)
+                .putInt("effect_type", effectType).putString("colors", join(colors)).putInt("strength", strength).apply();
+    }
+
+    /** Colours as saved: whole numbers between commas; null for none. */
+    public static int[] colors(String saved) {
+        return saved.isEmpty() ? null : Arrays.stream(saved.split(",")).mapToInt(Integer::parseInt).toArray();
+    }
+
+    public static String join(int[] colors) {
+        return Arrays.stream(colors).mapToObj(String::valueOf).collect(Collectors.joining(","));
     }
 
     private SeekBar bar(int id, int progress, SeekBar.OnSeekBarChangeListener listener) {

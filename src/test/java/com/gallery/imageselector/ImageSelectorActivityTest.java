@@ -68,10 +68,10 @@ public class ImageSelectorActivityTest {
         }
     }
 
-    @Test
-    public void picksUpToTheMaximumAndReturnsThem() throws Exception {
+    /** Puts count pictures in the media store and opens the selector as intent asks, once they are listed. */
+    public static ImageSelectorActivity open(Intent intent, int count) throws Exception {
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "date_added", "_display_name", "mime_type"});
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < count; i++) {
             File file = File.createTempFile("img" + i, ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -81,11 +81,17 @@ public class ImageSelectorActivityTest {
         Pictures.cursor = cursor;
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ImageSelectorActivity activity = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.images.size() < count; i++) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void picksUpToTheMaximumAndReturnsThem() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class)
                 .putExtra("max_select_count", 2);
-        ImageSelectorActivity activity = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.images.size() < 3; i++) Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
+        ImageSelectorActivity activity = open(intent, 3);
         assertEquals(3, activity.images.size());
 
         for (Image image : activity.images) activity.onImageClicked(image);
