@@ -1,6 +1,7 @@
 package com.liveeffectlib.preview;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.d;
+import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.video.VideoView;
 import com.liveeffectlib.views.LiveEffectGLSurfaceView;
@@ -25,13 +28,19 @@ import java.nio.file.Files;
 
 import app.callbacks2.PlaybackSpeedListener;
 import app.callbacks2.PreviewCallback;
+import app.callbacks2.PreviewEditListener;
 import app.callbacks2.PreviewImageTarget;
+import app.callbacks2.PreviewRewardListener;
 import app.callbacks2.SeekBarHandler;
+import ads.RewardListener;
+import download.DownloadManager;
+import download.DownloadTask;
 import prefs.PrefsUtil;
 
 /**
  * Previews a live wallpaper (extra "extra_wallpaper_item"): its thumbnail, and for a video
- * wallpaper the video itself; "Apply" sets the wallpaper.
+ * wallpaper the video itself; "Apply" sets the wallpaper and "Edit" opens the editor, each after a
+ * rewarded ad when one is ready.
  */
 public final class PreviewActivity extends AppCompatActivity {
     // Read by PreviewActivityRunnable; the layout's version, bumped when it changes.
@@ -58,7 +67,9 @@ public final class PreviewActivity extends AppCompatActivity {
         videoView = findViewById(R.id.video_view);
         surfaceView = findViewById(R.id.effect_surface);
         applyButton = findViewById(R.id.apply_button);
-        applyButton.setOnClickListener(v -> applyWallpaper());
+        applyButton.setOnClickListener(v -> afterReward(new PreviewRewardListener(this, 1), this::applyWallpaper));
+        findViewById(R.id.edit_button).setOnClickListener(v -> afterReward(new PreviewEditListener(this),
+                () -> startActivity(new Intent(this, EditActivity.class).putExtra("extra_wallpaper_item", wallpaperItem))));
         // The tilt's strength, kept across previews; SeekBarHandler 0 saves it when a drag ends.
         parallaxSensitivity = PrefsUtil.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
         surfaceView.sensitivity = parallaxSensitivity;
@@ -84,6 +95,26 @@ public final class PreviewActivity extends AppCompatActivity {
             speedBar.setOnSeekBarChangeListener(new PlaybackSpeedListener(this, (VideoItem) wallpaperItem));
             videoView.setVideo(VideoItem.getVideoFile(this, wallpaperItem.name));
         }
+    }
+
+    /**
+     * With a rewarded ad ready and none earned yet, the ad shows and listener does the job once it
+     * paid; else the job runs now.
+     */
+    private void afterReward(RewardListener listener, Runnable job) {
+        DownloadTask task = rewardEarned ? null : DownloadManager.getInstance(this).getTask(this, true);
+        if (task == null) {
+            job.run();
+            return;
+        }
+        DownloadManager.getInstance(this).showRewardedAd(task, this, new d() {
+            @Override
+            public void onAdReward() {
+                listener.onAdReward();
+            }
+        });
+        // The stand-in's ad closes as soon as it has shown.
+        listener.onAdClosed();
     }
 
     /** The speed that PlaybackSpeedListener saved in the item's config file, else 1. */

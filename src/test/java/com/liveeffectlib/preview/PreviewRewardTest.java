@@ -8,20 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.callbacks2.PreviewEditListener;
-import app.callbacks2.PreviewRewardListener;
-
-/** The rewarded-ad rules: only an ad that earned its reward unlocks, and only once it closes. */
+/** With a rewarded ad ready, Edit and Apply wait for it, and only an ad that paid unlocks them. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewRewardTest {
 
@@ -31,29 +30,37 @@ public class PreviewRewardTest {
         return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
     }
 
+    @After
+    public void noAd() {
+        RewardedAd.next = null;
+    }
+
     @Test
-    public void editorOpensOnlyAfterARewardedAdCloses() {
+    public void editOpensTheEditorOnlyAfterAnAdThatPaid() {
         PreviewActivity activity = open();
-        PreviewEditListener listener = new PreviewEditListener(activity);
-        listener.onAdClosed();
+        RewardedAd.next = new RewardedAd(false);
+        activity.findViewById(R.id.edit_button).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        listener.onAdReward();
-        listener.onAdClosed();
+        RewardedAd.next = new RewardedAd(true);
+        activity.findViewById(R.id.edit_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("aurora", ((WallpaperItem) started.getParcelableExtra("extra_wallpaper_item")).name);
     }
 
     @Test
-    public void closingAnUnrewardedAdAppliesNothing() {
+    public void applyWaitsForAnAdThatPaid() {
         PreviewActivity activity = open();
-        new PreviewRewardListener(activity, 1).onAdClosed();
+        RewardedAd.next = new RewardedAd(false);
+        activity.findViewById(R.id.apply_button).performClick();
         // Apply would disable the button until the wallpaper is set.
         assertFalse(activity.rewardEarned);
         assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
-        PreviewRewardListener listener = new PreviewRewardListener(activity, 1);
-        listener.onAdReward();
-        listener.onAdClosed();
+        RewardedAd.next = new RewardedAd(true);
+        activity.findViewById(R.id.apply_button).performClick();
         assertFalse(activity.findViewById(R.id.apply_button).isEnabled());
+        // Once paid, Edit needs no second ad.
+        activity.findViewById(R.id.edit_button).performClick();
+        assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
