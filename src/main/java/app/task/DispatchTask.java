@@ -413,6 +413,8 @@ public final class DispatchTask implements Runnable {
                     file.delete();
                 }
                 String str = composer.srcPath;
+                // A content Uri comes without a path: no file opens, so the Uri below is read.
+                if (str == null) str = "";
                 File file2 = new File(str);
                 // The source path is tried first; if it is missing, the content Uri is opened
                 // instead. A failure there reports the original path error and stops.

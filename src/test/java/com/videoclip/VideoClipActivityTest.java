@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.welrovan.os14.launcher.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipActivityTest {
@@ -36,17 +39,12 @@ public class VideoClipActivityTest {
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.clip_progress).getVisibility());
     }
 
-    @Test
-    public void doneTranscodesTheChosenPartAndClosesTheScreen() throws Exception {
-        File source = File.createTempFile("source", ".mp4");
-        byte[] video = "not really a video".getBytes();
-        Files.write(source.toPath(), video);
+    /** Done on the clip screen opened by intent on a 10 s video of source: the output holds the video. */
+    private static void assertDoneClips(Intent intent, DataSource source, byte[] video) throws Exception {
         // Duration, frame count, width and height, as the composer reads them.
         int[] keys = {9, 32, 18, 19};
         String[] values = {"10000", "300", "1920", "1080"};
-        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(source.getPath(), keys[i], values[i]);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
-                .putExtra("video_path", source.getPath());
+        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(source, keys[i], values[i]);
         VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
         activity.duration = 10000;
         activity.startTime = 1000;
@@ -59,5 +57,26 @@ public class VideoClipActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertArrayEquals(video, Files.readAllBytes(new File(activity.outputPath()).toPath()));
+    }
+
+    @Test
+    public void doneTranscodesTheChosenPartAndClosesTheScreen() throws Exception {
+        File source = File.createTempFile("source", ".mp4");
+        byte[] video = "not really a video".getBytes();
+        Files.write(source.toPath(), video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .putExtra("video_path", source.getPath());
+        assertDoneClips(intent, DataSource.toDataSource(source.getPath()), video);
+    }
+
+    @Test
+    public void aPickedContentUriIsClippedFromTheUri() throws Exception {
+        File source = File.createTempFile("picked", ".mp4");
+        byte[] video = "a picked video".getBytes();
+        Files.write(source.toPath(), video);
+        Uri picked = Uri.parse("content://media/external/video/media/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(source));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class).setData(picked);
+        assertDoneClips(intent, DataSource.toDataSource(RuntimeEnvironment.getApplication(), picked), video);
     }
 }
