@@ -6,7 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.window.embedding.f;
 
 import com.welrovan.os14.launcher.R;
 
@@ -20,7 +25,8 @@ import picmotion.MotionController;
 import ui.messages.AnalyticsLogger;
 
 /**
- * Picture motion: arrows drawn on a picture make it flow; the speed bar sets the loop's length
+ * Picture motion: arrows drawn on a picture (Picture asks any app for one, Gallery the photo picker;
+ * f takes it) make it flow; the speed bar sets the loop's length
  * (20000 ms less its value, saved when let go) and the play bar follows the loop; while it plays
  * the top panel is slid away.
  */
@@ -46,6 +52,12 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
         motionController = new MotionController(binding.playView, new MotionHost(this, animator));
         binding.speedBar.setProgress(20000 - animator.speedTime);
         binding.speedBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 3));
+        ActivityResultCallback takePicture = new f(this, 0);
+        ActivityResultLauncher<String> picture = registerForActivityResult(new ActivityResultContracts.GetContent(), takePicture);
+        ActivityResultLauncher<PickVisualMediaRequest> gallery = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), takePicture);
+        binding.mSceneBtn.setOnClickListener(v -> picture.launch("image/*"));
+        binding.mStyleBtn.setOnClickListener(v -> gallery.launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
         binding.playView.setOnClickListener(v -> {
             binding.playView.mode = binding.playView.mode == 1 ? 0 : 1;
             animator.running = binding.playView.mode == 1;

@@ -1,9 +1,19 @@
 package com.liveeffectlib.picmotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.time.Duration;
 
@@ -11,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import motion.MotionAnimator;
 import ui.messages.AnalyticsLogger;
@@ -38,5 +49,30 @@ public class PicMotionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, next.binding.playView.mode);
         assertEquals(0f, next.binding.topPanel.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void aPickedPictureTakesTheArrows() throws Exception {
+        PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
+        activity.binding.mSceneBtn.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picture = File.createTempFile("scene", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TextureCoordinateView texture = activity.binding.mTextureView;
+        assertNotNull(texture.bitmap);
+        assertEquals(android.view.View.GONE, activity.binding.mSceneBtn.getVisibility());
+        // An arrow drawn on it, from a touch down to where it is let go.
+        long now = SystemClock.uptimeMillis();
+        texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 40, 0));
+        assertEquals(1, texture.points.size());
+        // Gallery asks the photo picker, whose pick goes the same way.
+        activity.binding.mStyleBtn.performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }
