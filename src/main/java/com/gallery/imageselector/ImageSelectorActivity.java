@@ -22,13 +22,15 @@ import java.util.ArrayList;
 
 import app.click.ActionClickListener3;
 import app.gesture.zoom.ZoomAttacher;
+import app.listeners.ImageCropClickListener;
 import selector.ImageAdapter;
 import selector.ImageSelectorHolder;
 
 /**
  * Picks up to maxSelectCount pictures (extra "max_select_count", default 9): the newest is
  * previewed (zoomable) above the grid, a tap previews and selects or unselects one, and confirm
- * returns the selection under "select_result".
+ * returns the selection under "select_result". A caller that names a crop size ("crop_width",
+ * "crop_height") gets each picked picture cropped to it (ImageCropClickListener's crop) instead.
  */
 public final class ImageSelectorActivity extends AppCompatActivity {
     private static final String READ_PERMISSION = Build.VERSION.SDK_INT >= 33
@@ -53,6 +55,8 @@ public final class ImageSelectorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_selector);
         maxSelectCount = getIntent().getIntExtra("max_select_count", 9);
+        cropWidth = getIntent().getIntExtra("crop_width", 0);
+        cropHeight = getIntent().getIntExtra("crop_height", 0);
         selectedImages.clear();
         preview = findViewById(R.id.selector_preview);
         new ZoomAttacher(preview);
@@ -118,7 +122,38 @@ public final class ImageSelectorActivity extends AppCompatActivity {
     }
 
     public void confirmSelection() {
-        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", new ArrayList<>(selectedImages)));
+        if (cropWidth > 0 && cropHeight > 0 && !selectedImages.isEmpty()) {
+            cropItems.clear();
+            for (Image ignored : selectedImages) cropItems.add(new CropBitmapItem());
+            crop(0);
+            return;
+        }
+        finishWith(selectedImages);
+    }
+
+    private void crop(int index) {
+        new ImageCropClickListener(index, selectedAdapter, 1, selectedImages.get(index)).onClick(selectedRecyclerView);
+    }
+
+    /** The crop app's answer (request 1000): the next picture is cropped, and after the last the crops return. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1000 || resultCode != RESULT_OK) return;
+        if (cropIndex + 1 < cropItems.size()) {
+            crop(cropIndex + 1);
+            return;
+        }
+        ArrayList<Image> crops = new ArrayList<>();
+        for (int i = 0; i < cropItems.size(); i++) {
+            Image image = selectedImages.get(i);
+            crops.add(new Image(cropItems.get(i).path, image.time, image.name, "image/png", null));
+        }
+        finishWith(crops);
+    }
+
+    private void finishWith(ArrayList<Image> images) {
+        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", new ArrayList<>(images)));
         finish();
     }
 }

@@ -7,10 +7,25 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The firework wallpaper's screen: its preview; applying sets it as the live wallpaper. */
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.entry.Image;
+import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
+
+import app.click.ActionClickListener2;
+import app.task2.WallpaperRepository;
+import app.ui.dispatch.DispatchHolder;
+
+/**
+ * The firework wallpaper's screen (its settings screen): its preview; Background picks a picture,
+ * cropped to the screen, for behind the fireworks; Apply sets it as the live wallpaper.
+ */
 public final class MainActivity extends AppCompatActivity {
     // The firework style chosen last.
     public static int wallpaperIndex;
@@ -22,7 +37,23 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         wallpaperView = new FireworkView(this);
         wallpaperView.scene.setBackground(PreferenceManager.getDefaultSharedPreferences(this).getString("firework_bg_url", null), true);
-        setContentView(wallpaperView);
+        setContentView(R.layout.firework_main);
+        ((ViewGroup) findViewById(R.id.firework_root)).addView(wallpaperView, 0);
+        DisplayMetrics screen = getResources().getDisplayMetrics();
+        findViewById(R.id.firework_background).setOnClickListener(v -> startActivityForResult(new Intent(this, ImageSelectorActivity.class)
+                .putExtra("max_select_count", 1).putExtra("crop_width", screen.widthPixels).putExtra("crop_height", screen.heightPixels), 1));
+        // Past its last case, ActionClickListener2 applies the firework wallpaper.
+        findViewById(R.id.firework_apply).setOnClickListener(new ActionClickListener2(this, 26));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<Image> picked = data == null ? null : data.getParcelableArrayListExtra("select_result");
+        if (resultCode == RESULT_OK && picked != null && !picked.isEmpty()) {
+            // Past its last case, WallpaperRepository shows the crop, has it scanned and keeps it as firework_bg_url.
+            new WallpaperRepository(12, picked.get(0).path, new DispatchHolder(this, 0)).run();
+        }
     }
 
     /** Whether the live wallpaper shown now is the firework one. */
