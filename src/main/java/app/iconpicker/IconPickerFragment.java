@@ -204,6 +204,8 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
                 WallpaperStore wallpaperStore = moduleImpl.getWallpaperStore(activity);
                 PreferenceStore preferences = moduleImpl.getPreferences(getActivity());
                 WallpaperSetter wallpaperSetterTask = new WallpaperSetter(wallpaperStore, preferences, null, false);
+                // Told once the wallpaper is set (DispatchHolder 17): then the page's other choices are committed.
+                wallpaperSetterTask.callback = (picker.PreviewPresenter) this::resetIconSettings;
                 wallpaperSetterTask.setWallpaper(requireActivity(), getParentFragmentManager(), new ImageLoadHandler(this,  8,   wallpaperSetterTask, false), false);
                 return;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.iconpicker.IconPickerFragment;
 import themebridge.ThemeSettingsProvider;
@@ -123,5 +125,32 @@ public class CustomizationPickerActivityTest {
         assertEquals(PreviewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(chosen.getKey(activity), ((WallpaperInfo) opened.getParcelableExtra("com.android.wallpaper.picker.wallpaper_info")).getKey(activity));
         WallpaperColorWrap.current = null; // the tap's colours, shared by the process, are no other test's
+    }
+
+    @Test
+    public void applyAfterATappedRecommendedWallpaperSetsItAsHomeThenCommitsTheIconSettings() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ThemeSettingsProvider.class, context.getPackageName() + ".themesettings");
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        RecyclerView cards = page.wallpaperModel.recyclerView;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cards.layout(0, 0, 720, cards.getMeasuredHeight());
+        cards.getChildAt(1).performClick();
+        page.toolbar.getMenu().findItem(2131361858).getActionView().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Home
+        f0 settings = new f0(context, context.getPackageName() + ".themesettings");
+        String shape = null;
+        for (int i = 0; i < 300 && shape == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Cursor cursor = context.getContentResolver().query(settings.m("icon_shape_name"), null, null, null, null)) {
+                shape = cursor.moveToFirst() ? cursor.getString(0) : null;
+            }
+        }
+        assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(page.shapeProvider.selectedOption, shape);
+        WallpaperColorWrap.current = null;
     }
 }
