@@ -12,7 +12,8 @@ import retrofit2.Response;
 
 /**
  * Download job of Request.downloadResource: writes the body to the target file and then tells the
- * callbacks waiting on that URL. A failed write deletes the partial file and tells no one.
+ * callbacks waiting on that URL. A failed write deletes the partial file and tells no one. Either way the
+ * fetch is over (Request.endDownload).
  */
 public final class zx implements Runnable {
     public final File targetFile;
@@ -30,8 +31,10 @@ public final class zx implements Runnable {
     public void run() {
         try {
             DownloadParser.saveResponse(targetFile, response.body(), waiters);
+            Request.endDownload(waiters, true);
         } catch (IOException e) {
             targetFile.delete();
+            Request.endDownload(waiters, false);
         }
     }
 }

@@ -247,6 +247,8 @@ class Request {
                 .create<NodeService>()
 
             // 如果当前 URL 已经在下载列表中，则将回调加入排队
+            // Under the lock endDownload takes, so a waiter never joins a list already ended.
+            synchronized(pendingDownloads) {
             if (!pendingDownloads.containsKey(url)) {
                 val waiters = ArrayList<DownloadCallback?>()
                 pendingDownloads[url] = waiters
@@ -257,6 +259,7 @@ class Request {
                         response: Response<ResponseBody?>
                     ) {
                         // A null body starts no job and notifies no callback.
+                        if (response.body() == null) endDownload(waiters, false)
                         if (response.body() != null) {
                             ThreadPoolUtils.executor.execute(
                                 zx(
@@ -274,12 +277,29 @@ class Request {
                         t: Throwable
                     ) {
                         // 失败时不通知等待中的回调
+                        endDownload(waiters, false)
                     }
                 })
             }
             // This also runs for the first caller, so its callback is both in the waiters list and
             // passed directly to the download job.
             pendingDownloads[url]?.add(callback)
+            }
+        }
+
+        /**
+         * The fetch these waiters joined is over: a later ask of its URL fetches again (a kept pack
+         * answers at once). A fetch that failed also lets go of the previews waiting on it, so their
+         * next setPreview asks again.
+         */
+        @JvmStatic
+        fun endDownload(waiters: ArrayList<*>, served: Boolean) {
+            val url = synchronized(pendingDownloads) {
+                val entry = pendingDownloads.entries.firstOrNull { it.value === waiters } ?: return
+                pendingDownloads.remove(entry.key)
+                entry.key
+            }
+            if (!served) synchronized(pendingViews) { pendingViews.remove(url) }
         }
 
         fun loadBitmap(

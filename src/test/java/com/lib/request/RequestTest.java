@@ -165,6 +165,45 @@ public class RequestTest {
         assertEquals(unpacked.getPath() + "/icon.svg", Request.Companion.findCachedFile(context, "icon", "https://res.example/packs/skin.zip?v2").getPath());
     }
 
+    private byte[] svgPack() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("icon.svg"));
+            out.write(svg("width='30' height='20'").getBytes());
+        }
+        return zip.toByteArray();
+    }
+
+    private ImageView shownView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view);
+        view.layout(0, 0, 60, 40);
+        return view;
+    }
+
+    @Test
+    public void aPreviewAfterADownloadOfTheSamePackFetchesItAgainAndShowsIt() throws Exception {
+        serve("res.example/packs/later.zip", svgPack());
+        List<String> done = new ArrayList<>();
+        Request.Companion.downloadResource(context, "https://res.example/packs/later.zip", new File(folder.getRoot(), "elsewhere"), () -> done.add("ok"));
+        waitFor(() -> !done.isEmpty());
+        ImageView view = shownView();
+        Request.Companion.setPreview(context, view, "icon", "https://res.example/packs/later.zip", 0);
+        waitFor(() -> view.getDrawable() != null);
+    }
+
+    @Test
+    public void aPreviewWhosePackFailedToComeAsksForItAgain() throws Exception {
+        ImageView view = shownView();
+        Request.Companion.setPreview(context, view, "icon", "https://res.example/packs/late.zip", 0);
+        waitFor(() -> server.requests.size() == 1); // not served yet: 404
+        Thread.sleep(300); // its answer handled
+        serve("res.example/packs/late.zip", svgPack());
+        Request.Companion.setPreview(context, view, "icon", "https://res.example/packs/late.zip", 0);
+        waitFor(() -> view.getDrawable() != null);
+    }
+
     @Test
     public void anArarPackIsUnpackedWhateverTypeTheServerSends() throws Exception {
         // An .arar pack is ten key bytes (the zip password, bit-inverted), then the zip (served
