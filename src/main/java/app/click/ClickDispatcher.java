@@ -607,6 +607,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // have a child at index 0.
                     this_this.E.removeViewAt(0);
                     this_this.v.setVisibility(0);
+                    this_this.w.setVisibility(0);
                     this_this.y.setVisibility(0);
                     this_this.A.setVisibility(8);
                     this_this.B.setVisibility(8);

@@ -32,8 +32,9 @@ import status.LoadStatus;
 import tiles.TileInfo;
 
 /**
- * The wallpaper picker: a strip of saved wallpapers (files/wallpapers) with a gallery tile. A tile
- * opens WallpaperCropActivity; a gallery pick is first saved into the folder. The one-letter views
+ * The wallpaper picker (a SET_WALLPAPER chooser's choice, as the store's Mine tab offers): a strip
+ * of saved wallpapers (files/wallpapers) with a gallery tile. A tile opens WallpaperCropActivity; a
+ * gallery pick is first saved into the folder. The one-letter views
  * are the ones the click dispatchers switch between the normal row (v, w, y) and the add row
  * (l, z, A, B; x in preview).
  */
@@ -107,6 +108,10 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
             for (File file : files) {
                 this.E.addView(p(this.E, new TileInfo(file), file.equals(this.selectedFile)));
             }
+        }
+        // The add row keeps its gallery tile first: its Cancel takes the first tile away.
+        if (this.t) {
+            this.E.addView(p(this.E, new TileInfo(), false), 0);
         }
         if (scrollToStart) {
             this.m.scrollTo(0, 0);

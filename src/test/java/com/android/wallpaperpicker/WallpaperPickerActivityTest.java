@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.MineTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +74,17 @@ public class WallpaperPickerActivityTest {
     }
 
     @Test
-    public void addShowsTheAddRowWithAGalleryTileAndCancelGoesBack() {
-        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+    public void theMineTabsChooserOffersItsAddShowsTheGalleryTileAndCancelTakesOnlyThatAway() throws Exception {
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        RecyclerView grid = mine.wallpaperView.grid;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(0).performClick(); // the set-wallpaper row
+        Intent asked = shadowOf(mine).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        ActivityInfo choice = mine.getPackageManager().queryIntentActivities(asked, 0).stream()
+                .map(r -> r.activityInfo).filter(a -> a.name.equals(WallpaperPickerActivity.class.getName())).findFirst().get();
+        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class,
+                new Intent(asked).setClassName(choice.packageName, choice.name)).setup().get();
         picker.w.performClick();
         assertEquals(1, picker.E.getChildCount());
         assertEquals(View.VISIBLE, picker.A.getVisibility());
@@ -80,5 +93,21 @@ public class WallpaperPickerActivityTest {
         assertEquals(0, picker.E.getChildCount());
         assertEquals(View.GONE, picker.A.getVisibility());
         assertEquals(View.VISIBLE, picker.v.getVisibility());
+        assertEquals(View.VISIBLE, picker.w.getVisibility());
+        // A gallery pick from the add row, then Cancel: the new wallpaper's tile stays.
+        picker.w.performClick();
+        File picked = new File(picker.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picker.A.performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> picker.E.getChildCount() == 2);
+        shadowOf(picker).clearNextStartedActivities();
+        picker.z.performClick();
+        assertEquals(1, picker.E.getChildCount());
+        picker.E.getChildAt(0).performClick();
+        assertEquals(Uri.fromFile(picker.selectedFile), shadowOf(picker).getNextStartedActivity().getData());
     }
 }
