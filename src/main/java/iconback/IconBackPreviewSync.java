@@ -7,7 +7,10 @@ import com.android.billingclient.api.f0;
 
 import provider.UriProvider;
 
-/** Copies the saved icon background into its preview key, so a preview starts from what is in use. */
+/**
+ * Copies a saved icon setting into its preview key, so a preview starts from what is in use: the
+ * background (DispatchTask 20) or the decorator (DispatchTask 16).
+ */
 public final class IconBackPreviewSync {
     /** Where the setting lives. */
     public static final class Settings {

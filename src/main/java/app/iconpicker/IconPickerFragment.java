@@ -75,6 +75,11 @@ import app.shape.ShapeConfig;
 import app.stroke.StrokeConfig;
 import app.store.StrokeStore;
 import app.config.ThemedIconConfig;
+import app.task.DispatchTask;
+import com.bumptech.glide.v_2;
+import iconback.IconBackPreviewSync;
+import iconshape.IconShapePreviewSync;
+import iconstroke.StrokeNameSync;
 import display.DisplayHelper;
 import device.DeviceUtils;
 
@@ -280,6 +285,12 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         // Releases any sections from an earlier view before new ones are created.
         pendingSections.forEach(new PendingSectionAction());
         pendingSections.clear();
+        // The preview keys start from the settings in use, before the sections read them.
+        Context syncContext = getContext();
+        new DispatchTask(new IconBackPreviewSync(syncContext), 16).run();
+        new DispatchTask(new IconBackPreviewSync(syncContext), 20).run();
+        new DispatchTask(new IconShapePreviewSync(syncContext), 23).run();
+        new v_2(new StrokeNameSync(StrokeConfig.getInstance(syncContext).store), 16).run();
         WallpaperColorViewModel     wallpaperColorViewModel = (WallpaperColorViewModel) new ViewModelProvider(getActivity()).get(WallpaperColorViewModel.class);
         ColorViewModel    colorViewModel = (ColorViewModel) new ViewModelProvider(getActivity()).get(ColorViewModel.class);
         ColorHolderViewModel           colorHolderViewModel = (ColorHolderViewModel) new ViewModelProvider(getActivity()).get(ColorHolderViewModel.class);

@@ -47,7 +47,6 @@ import com.liblauncher.launcherguide.GuideSetDefaultActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
 
-import decorator.DecoratorPreviewSync;
 
 import drag.DragHolder;
 
@@ -287,7 +286,7 @@ public final class DispatchTask implements Runnable {
                 ((SamsungWeatherClockView) this.mToSetup).animator.end();
                 return;
             case 16:
-                DecoratorPreviewSync decoratorSync = (DecoratorPreviewSync) this.mToSetup;
+                IconBackPreviewSync decoratorSync = (IconBackPreviewSync) this.mToSetup;
                 // Copies the current decorator name to its preview Uri only when a purchase exists
                 // and the first column of the first row is non-empty. The cursor is closed
                 // whenever the query returns one.
