@@ -9,15 +9,20 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.wallpaper.recommend.GallerySource;
 import app.wallpaper.recommend.ServiceWallpaperSource;
 import app.wallpaper.recommend.WallpaperSource;
 
-/** The wallpaper categories the picker offers, found by collection id: the installed live wallpapers. */
+/**
+ * The wallpaper sources the picker offers, found by id: the gallery (a picture asked for) and the
+ * installed live wallpapers (a collection with its own page).
+ */
 public final class CategoryProvider {
     public static final String LIVE_WALLPAPERS = "live_wallpapers";
     public final List<WallpaperSource> categories = new ArrayList<>();
 
     public CategoryProvider(Context context) {
+        categories.add(new GallerySource(context.getString(R.string.wallpaper_picker_gallery), "gallery"));
         categories.add(new ServiceWallpaperSource(context.getString(R.string.live_wallpapers_category), LIVE_WALLPAPERS,
                 LiveWallpaperInfo.getAll(context, new HashSet<>()), new HashSet()));
     }

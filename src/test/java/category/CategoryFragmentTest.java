@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.iconpicker.IconPageWaysInTest;
 import com.android.wallpaper.module.WallpaperModuleImpl;
 import com.android.wallpaper.module.WallpaperModuleProvider;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
@@ -32,8 +33,10 @@ public class CategoryFragmentTest {
 
     @Test
     public void theLiveCategoryListsItsWallpapersAndALongPressedOneIsSetThroughTheSystemChooser() {
-        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
-        CategoryFragment page = open(activity, CategoryProvider.LIVE_WALLPAPERS);
+        // The icon page's Live wallpapers row opens the category's page.
+        CustomizationPickerActivity activity = IconPageWaysInTest.openPicker();
+        IconPageWaysInTest.tapRow(activity, activity.getString(R.string.live_wallpapers_category));
+        CategoryFragment page = (CategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
         assertTrue(page.loaded);
         assertTrue(page.wallpapers.size() > 0);
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

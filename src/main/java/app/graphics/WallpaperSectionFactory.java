@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.glide.progress.GlideRequestManager;
+import app.iconpicker.PageEntriesSection;
 import app.options.OptionsManager;
 import app.options.OptionsSectionController;
 import app.picker.PickerManager;
@@ -167,8 +168,9 @@ public class WallpaperSectionFactory
                     new PreviewStoreSectionController(
                             fragmentActivity, storePreviewManager, previewStore, colorViewModel));
         }
-        // The list is never empty. It holds 5 sections at minimum, 6 with the recommend flag, and
-        // 9 with both flags.
+        arrayList.add(new PageEntriesSection(fragmentActivity, sectionNavigator));
+        // The list is never empty. It holds 6 sections at minimum, 7 with the recommend flag, and
+        // 10 with both flags.
         return arrayList;
     }
 }

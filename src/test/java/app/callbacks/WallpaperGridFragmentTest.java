@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import app.iconpicker.IconPageWaysInTest;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
@@ -30,13 +30,11 @@ public class WallpaperGridFragmentTest {
 
     @Test
     public void aTappedGridShowsApplyWhichMakesItTheLaunchersAndHidesTheBar() throws Exception {
-        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
-        WallpaperGridFragment grid = new WallpaperGridFragment();
-        activity.show(grid);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        // The page's host hands it its bar (no class of the program hosts the grid page).
-        BottomActionBar bar = new BottomActionBar(activity, null);
-        grid.setupActionBar(bar);
+        // The icon page's App grid row opens the page; the picker hands it its bar.
+        CustomizationPickerActivity activity = IconPageWaysInTest.openPicker();
+        IconPageWaysInTest.tapRow(activity, activity.getString(R.string.grid_title));
+        WallpaperGridFragment grid = (WallpaperGridFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        BottomActionBar bar = activity.actionBar;
         settle();
         assertEquals(View.GONE, bar.getVisibility());
         grid.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -3,14 +3,24 @@ package app.iconpicker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.billingclient.api.f0;
+import com.android.customization.picker.theme.CustomThemeActivity;
+import com.android.customization.picker.theme.NameStepFragment;
+import com.android.customization.picker.theme.ThemeManager;
+import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
+import com.android.wallpaper.picker.PreviewActivity;
 import com.welrovan.os14.launcher.R;
 
 import org.junit.Before;
@@ -19,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.options.SectionOptionStore;
+import clockface.ClockFacePickerActivity;
 import themebridge.ThemeSettingsProvider;
 
 /** The icon page's parts and pages, reached from the picker the system's SET_WALLPAPER opens. */
@@ -35,11 +47,32 @@ public class IconPageWaysInTest {
         settings = new f0(context, context.getPackageName() + ".themesettings");
     }
 
-    private IconPickerFragment open() {
+    /** The picker as the system's SET_WALLPAPER opens it, on its icon page. */
+    public static CustomizationPickerActivity openPicker() {
         CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class,
                 new Intent(Intent.ACTION_SET_WALLPAPER)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        return activity;
+    }
+
+    /** The view showing that text on the activity's screen. */
+    public static View find(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the icon page's row of that title. */
+    public static void tapRow(CustomizationPickerActivity activity, String title) {
+        find(activity.getWindow().getDecorView(), title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void put(String key, String value) {
@@ -56,9 +89,55 @@ public class IconPageWaysInTest {
             put(key, "{\"saved\":\"" + key + "\"}");
             put(key + "_preview", "{}");
         }
-        open();
+        openPicker();
         for (String key : keys) {
             assertEquals("{\"saved\":\"" + key + "\"}", SectionOptionStore.query(context, settings.m(key + "_preview")));
         }
+    }
+
+    @Test
+    public void theGallerysPictureOpensItsPreview() {
+        CustomizationPickerActivity activity = openPicker();
+        tapRow(activity, activity.getString(R.string.wallpaper_picker_gallery));
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, ask.intent.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/42");
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(picture, ((NetworkWallpaperInfo) preview.getParcelableExtra("com.android.wallpaper.picker.wallpaper_info")).uri);
+    }
+
+    @Test
+    public void theClockFaceRowAsksWithTheFaceInUseAndKeepsTheAnswer() {
+        put("clock_face_name", "digital");
+        CustomizationPickerActivity activity = openPicker();
+        tapRow(activity, activity.getString(R.string.clock_face_title));
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("digital", ask.intent.getStringExtra("clock_face_name"));
+        ClockFacePickerActivity picker = Robolectric.buildActivity(ClockFacePickerActivity.class, ask.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(picker.getWindow().getDecorView(), "Date").performClick();
+        shadowOf(activity).receiveResult(ask.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("date", SectionOptionStore.query(context, settings.m("clock_face_name")));
+    }
+
+    @Test
+    public void theCustomThemeRowsStepsSaveANamedTheme() {
+        CustomizationPickerActivity activity = openPicker();
+        tapRow(activity, activity.getString(R.string.custom_theme_title));
+        CustomThemeActivity steps = Robolectric.buildActivity(CustomThemeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        steps.findViewById(R.id.next_button).performClick(); // colour, then name
+        ((NameStepFragment) steps.getSupportFragmentManager().findFragmentById(R.id.custom_theme_step_fragment)).nameEditor.setText("Mine");
+        steps.findViewById(R.id.next_button).performClick();
+        assertEquals("Mine", new ThemeManager(steps).provider.themes.get(0).title);
+    }
+
+    @Test
+    public void theSettingsPagesButtonOpensTheAppsDetails() {
+        CustomizationPickerActivity activity = openPicker();
+        tapRow(activity, activity.getString(R.string.picker_settings));
+        tapRow(activity, activity.getString(R.string.picker_settings_app_details));
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
