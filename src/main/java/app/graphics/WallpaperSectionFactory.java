@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.glide.progress.GlideRequestManager;
 import app.iconpicker.PageEntriesSection;
+import iconback.IconBackController;
 import app.options.OptionsManager;
 import app.options.OptionsSectionController;
 import app.picker.PickerManager;
@@ -168,9 +169,10 @@ public class WallpaperSectionFactory
                     new PreviewStoreSectionController(
                             fragmentActivity, storePreviewManager, previewStore, colorViewModel));
         }
+        arrayList.add(new IconBackController(fragmentActivity));
         arrayList.add(new PageEntriesSection(fragmentActivity, sectionNavigator));
-        // The list is never empty. It holds 6 sections at minimum, 7 with the recommend flag, and
-        // 10 with both flags.
+        // The list is never empty. It holds 7 sections at minimum, 8 with the recommend flag, and
+        // 11 with both flags.
         return arrayList;
     }
 }

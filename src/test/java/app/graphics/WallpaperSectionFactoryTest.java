@@ -61,7 +61,7 @@ public class WallpaperSectionFactoryTest {
 
         Class[] order = {WallpaperSectionController.class, RecommendSection.class, WallpaperColorFragment.class,
                 DarkModeSectionController.class, ToggleSectionController.class, OptionsSectionController.class};
-        assertEquals(10, sections.size());
+        assertEquals(11, sections.size());
         for (int k = 0; k < order.length; k++) {
             assertEquals(order[k], sections.get(k).getClass());
         }

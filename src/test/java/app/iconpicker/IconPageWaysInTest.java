@@ -1,6 +1,7 @@
 package app.iconpicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,14 +86,17 @@ public class IconPageWaysInTest {
     public void thePageStartsEachPreviewKeyFromTheSettingInUseForAPrimeUser() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_prime_user", true).commit();
         String[] keys = {"icon_decorator_name", "icon_back_name", "icon_shape_name", "icon_stroke_name"};
-        for (String key : keys) {
-            put(key, "{\"saved\":\"" + key + "\"}");
-            put(key + "_preview", "{}");
+        String[] saved = {"gold", "[{\"name\":\"ring\",\"index\":1}]", "square", "{\"width\":2}"};
+        for (int i = 0; i < keys.length; i++) {
+            put(keys[i], saved[i]);
+            put(keys[i] + "_preview", "[]");
         }
-        openPicker();
-        for (String key : keys) {
-            assertEquals("{\"saved\":\"" + key + "\"}", SectionOptionStore.query(context, settings.m(key + "_preview")));
+        CustomizationPickerActivity activity = openPicker();
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(saved[i], SectionOptionStore.query(context, settings.m(keys[i] + "_preview")));
         }
+        // The background section shows the previewed one picked.
+        assertTrue(find(activity.getWindow().getDecorView(), "ring").isSelected());
     }
 
     @Test
@@ -139,5 +143,16 @@ public class IconPageWaysInTest {
         tapRow(activity, activity.getString(R.string.picker_settings));
         tapRow(activity, activity.getString(R.string.picker_settings_app_details));
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aTappedIconBackgroundOpensItsEditSheetWhoseScaleIsPreviewed() {
+        CustomizationPickerActivity activity = openPicker();
+        tapRow(activity, "leaf");
+        IconEditBottomSheet sheet = (IconEditBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        sheet.binding.transparencyBar.setProgress(0); // 80 %
+        String previewed = SectionOptionStore.query(context, settings.m("icon_back_name_preview"));
+        assertTrue(previewed, previewed.contains("\"name\":\"leaf\"") && previewed.contains("\"maskScale\":0.8"));
+        assertTrue(find(activity.getWindow().getDecorView(), "leaf").isSelected());
     }
 }
