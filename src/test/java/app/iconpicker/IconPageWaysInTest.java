@@ -1,11 +1,15 @@
 package app.iconpicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.f0;
+import com.android.customization.model.StickyScrollView;
 import com.android.customization.picker.theme.CustomThemeActivity;
 import com.android.customization.picker.theme.NameStepFragment;
 import com.android.customization.picker.theme.ThemeManager;
@@ -154,5 +159,20 @@ public class IconPageWaysInTest {
         String previewed = SectionOptionStore.query(context, settings.m("icon_back_name_preview"));
         assertTrue(previewed, previewed.contains("\"name\":\"leaf\"") && previewed.contains("\"maskScale\":0.8"));
         assertTrue(find(activity.getWindow().getDecorView(), "leaf").isSelected());
+    }
+
+    @Test
+    public void theColourTabsStayDrawnAtTheTopOnceScrolledPast() {
+        CustomizationPickerActivity activity = openPicker();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        StickyScrollView scroll = (StickyScrollView) page.scrollView;
+        assertSame(page.colorOptions.tabLayout, scroll.stickyView);
+        page.colorOptions.tabLayout.setBackgroundColor(Color.RED);
+        scroll.scrollTo(0, page.colorOptions.tabLayout.getBottom() + scroll.getChildAt(0).getHeight());
+        Bitmap shown = Bitmap.createBitmap(scroll.getWidth(), scroll.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shown);
+        canvas.translate(0, -scroll.getScrollY());
+        scroll.draw(canvas);
+        assertEquals(Color.RED, shown.getPixel(2, 2));
     }
 }

@@ -7,16 +7,33 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
+import app.task.DispatchTask;
+
 /**
- * A scroll view that keeps its sticky child (the descendant tagged "sticky") drawn at its top,
- * stickyTopOffset below the edge, once the child has scrolled past it.
+ * A scroll view that keeps its sticky child (the descendant tagged "sticky": the icon page's colour
+ * tabs) drawn at its top, stickyTopOffset below the edge, once the child has scrolled past it.
  */
 public final class StickyScrollView extends NestedScrollView {
     public View stickyView;
     public float stickyTopOffset;
+    private final DispatchTask redraw = new DispatchTask(this, 13);
 
     public StickyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** While on screen, the sticky child's place is redrawn every 16 ms (DispatchTask 13). */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(this.redraw);
+        post(this.redraw);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(this.redraw);
+        super.onDetachedFromWindow();
     }
 
     @Override
