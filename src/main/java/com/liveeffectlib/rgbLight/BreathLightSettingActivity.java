@@ -1,7 +1,10 @@
 package com.liveeffectlib.rgbLight;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.liveeffectlib.views.LiveEffectView;
 import com.welrovan.os14.launcher.R;
 
+import app.listeners.OptionClickListener;
 import app.listeners.SeekBarSettingListener;
 
 /**
@@ -38,6 +42,15 @@ public final class BreathLightSettingActivity extends AppCompatActivity {
         SeekBar sizeBar = findViewById(R.id.size_bar);
         sizeBar.setProgress(Math.round(effectRatio * 100));
         sizeBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 0));
+        // A swatch per colour: a tap picks its new colour (OptionClickListener 0, DispatchHolder's setColor).
+        LinearLayout swatches = findViewById(R.id.color_swatches);
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < colors.length; i++) {
+            ImageView swatch = new ImageView(this);
+            swatch.setImageDrawable(new ColorDrawable(colors[i]));
+            swatch.setOnClickListener(new OptionClickListener(this, colors, i, swatch));
+            swatches.addView(swatch, new LinearLayout.LayoutParams(size, size));
+        }
     }
 
     @Override
