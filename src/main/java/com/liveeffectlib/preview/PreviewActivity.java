@@ -4,10 +4,12 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,8 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.d;
 import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.video.VideoView;
+import com.liveeffectlib.views.AutoLineBreakLayout;
 import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
@@ -31,16 +35,18 @@ import app.callbacks2.PreviewCallback;
 import app.callbacks2.PreviewEditListener;
 import app.callbacks2.PreviewImageTarget;
 import app.callbacks2.PreviewRewardListener;
+import app.callbacks2.PreviewSaveTarget;
 import app.callbacks2.SeekBarHandler;
+import app.themestore.ui.MultiActionClickListener2;
 import ads.RewardListener;
 import download.DownloadManager;
 import download.DownloadTask;
 import prefs.PrefsUtil;
 
 /**
- * Previews a live wallpaper (extra "extra_wallpaper_item"): its thumbnail, and for a video
- * wallpaper the video itself; "Apply" sets the wallpaper and "Edit" opens the editor, each after a
- * rewarded ad when one is ready.
+ * Previews a live wallpaper (extra "extra_wallpaper_item"): its thumbnail (one of the store's is
+ * saved from its URL), and for a video wallpaper the video itself; "Apply" sets the wallpaper and
+ * "Edit" opens the editor, each after a rewarded ad when one is ready; a keyword chip searches.
  */
 public final class PreviewActivity extends AppCompatActivity {
     // Read by PreviewActivityRunnable; the layout's version, bumped when it changes.
@@ -68,8 +74,19 @@ public final class PreviewActivity extends AppCompatActivity {
         surfaceView = findViewById(R.id.effect_surface);
         applyButton = findViewById(R.id.apply_button);
         applyButton.setOnClickListener(v -> afterReward(new PreviewRewardListener(this, 1), this::applyWallpaper));
-        findViewById(R.id.edit_button).setOnClickListener(v -> afterReward(new PreviewEditListener(this),
+        PreviewEditListener editListener = new PreviewEditListener(this);
+        findViewById(R.id.edit_button).setOnClickListener(v -> afterReward(editListener,
                 () -> startActivity(new Intent(this, EditActivity.class).putExtra("extra_wallpaper_item", wallpaperItem))));
+        // The store's keywords (its categories), each a chip that searches it (MultiActionClickListener2 2).
+        AutoLineBreakLayout keywordLayout = findViewById(R.id.keyword_layout);
+        keywordLayout.keywordListener = editListener;
+        for (String keyword : SearchActivity.keywordList) {
+            TextView chip = new TextView(this);
+            chip.setText(keyword);
+            chip.setTextColor(Color.WHITE);
+            chip.setOnClickListener(new MultiActionClickListener2(2, keywordLayout, keyword));
+            keywordLayout.addView(chip);
+        }
         // The tilt's strength, kept across previews; SeekBarHandler 0 saves it when a drag ends.
         parallaxSensitivity = PrefsUtil.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
         surfaceView.sensitivity = parallaxSensitivity;
@@ -83,6 +100,10 @@ public final class PreviewActivity extends AppCompatActivity {
         }
         if (wallpaperItem.thumbnailPath != null) {
             Glide.with(this).asBitmap().load(wallpaperItem.thumbnailPath).into(new PreviewImageTarget(this));
+            // One of the store's, not yet saved: its picture is saved as its thumbnail, and it is kept.
+            if (!wallpaperItem.isSaved()) {
+                Glide.with(this).asBitmap().load(wallpaperItem.thumbnailPath).into(new PreviewSaveTarget(this));
+            }
         }
         boolean video = wallpaperItem instanceof VideoItem;
         videoView.setVisibility(video ? View.VISIBLE : View.GONE);

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import app.click.ClickDispatcher;
 
 /**
- * Searches the live wallpapers the lists have loaded (searchItems) by name; the keyword comes from
- * the field or extra "key_word"; a result opens its preview.
+ * Searches the live wallpapers the lists have loaded (searchItems) by name or category; the keyword
+ * comes from the field or extra "key_word" (a preview's keyword chip); a result opens its preview.
  */
 public final class SearchActivity extends AppCompatActivity {
     // Filled from the lists' loads, which hand on untyped lists of WallpaperItem.
     public static final ArrayList<Object> searchItems = new ArrayList<>();
-    // The keywords offered as chips.
+    // The keywords offered as chips: the store's categories (LiveWallpaperLoader).
     public static final ArrayList<String> keywordList = new ArrayList<>();
     public final ArrayList<WallpaperItem> results = new ArrayList<>();
     private ArrayAdapter<String> adapter;
@@ -59,7 +59,7 @@ public final class SearchActivity extends AppCompatActivity {
         input.setText(keyword == null ? "" : keyword);
     }
 
-    /** Lists the items whose name holds the keyword, case aside, once each; an empty keyword lists none. */
+    /** Lists the items whose name or category holds the keyword, case aside, once each; an empty keyword lists none. */
     public void search(String keyword) {
         results.clear();
         adapter.clear();
@@ -68,7 +68,10 @@ public final class SearchActivity extends AppCompatActivity {
         for (Object entry : searchItems) {
             WallpaperItem item = (WallpaperItem) entry;
             // The lists append on each load, so one wallpaper may stand there twice.
-            if (item.name != null && item.name.toLowerCase().contains(key) && adapter.getPosition(item.name) < 0) {
+            // A keyword chip's key is a category: its wallpapers are found too.
+            boolean found = item.name != null && item.name.toLowerCase().contains(key)
+                    || item.category != null && item.category.toLowerCase().contains(key);
+            if (found && adapter.getPosition(item.name) < 0) {
                 results.add(item);
                 adapter.add(item.name);
             }

@@ -23,10 +23,11 @@ import app.callbacks.PickerCallbacks;
 import app.ui.dispatch.DispatchHolder;
 import binding.LiveWallpaperTabActivityBinding;
 import livewallpaper.CategoryView;
+import loader.LiveWallpaperLoader;
 
 /**
- * The live wallpaper store: all live wallpapers (tab 0) and the saved ones (tab 1). A saved live
- * wallpaper is a folder under files/wallpaper/<name>/ holding its thumbnail.
+ * The live wallpaper store: all live wallpapers (tab 0: the store's, by category) and the saved ones
+ * (tab 1). A saved live wallpaper is a folder under files/wallpaper/<name>/ holding its thumbnail.
  */
 public final class LiveWallpaperActivity extends AppCompatActivity implements pages.PagerHost {
     /** 0 as loaded, 1 by name, 2 the loaded order reversed ("live_wallpaper_sort"). */
@@ -121,6 +122,8 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
         binding.tabBar.addTab(getString(R.string.themestore_mine), new PickerCallbacks(this, 9));
         selectTab(getIntent().getIntExtra("tab", 0));
         reload();
+        // All of them: the store's live wallpapers with their categories (DispatchHolder 6 shows them).
+        new LiveWallpaperLoader(this, new DispatchHolder(this, 6)).load();
     }
 
     public void selectTab(int index) {

@@ -18,6 +18,8 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.DataBinderMapperImpl;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +47,19 @@ import theme.store.dialogs.SortItemClickListener;
 public class StoreTabsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    // The live tab asks the store for its list: here the stand-in server, serving nothing.
+    private LocalServer liveServer;
+
+    @Before
+    public void pointTheStoreAtAnEmptyServer() throws Exception {
+        liveServer = new LocalServer(folder.newFolder());
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, liveServer.url()).commit();
+    }
+
+    @After
+    public void stopTheEmptyServer() {
+        liveServer.stop();
+    }
 
     @Test
     public void theLatestGridShowsTheStoreThemesAndALikeMovesTheCountByOne() throws Exception {

@@ -1,0 +1,138 @@
+package com.liveeffectlib.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.lib.request.PrefUtils;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.search.SearchActivity;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.LiveWallpaperActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+/** The store's live wallpapers as the live tab and a preview show them. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWallpaperListTest {
+    private static final String LIST = "{\"data\":["
+            + "{\"name\":\"Aurora\",\"thumb\":\"https://themestore.example/live/aurora.png\",\"category\":\"Nature\"},"
+            + "{\"name\":\"Neon Rain\",\"thumb\":\"https://themestore.example/live/neon.png\",\"category\":\"City\"}]}";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private LocalServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        Glide.tearDown();
+        server = new LocalServer(folder.getRoot());
+        app.getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
+        File list = new File(folder.getRoot(), "themestore.example/live_wallpapers.json");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), LIST.getBytes(StandardCharsets.UTF_8));
+        File picture = new File(folder.getRoot(), "themestore.example/live/aurora.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SearchActivity.searchItems.clear();
+    }
+
+    @After
+    public void stopServer() {
+        Glide.tearDown();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The rows' texts once laid out. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private LiveWallpaperActivity liveTab() throws InterruptedException {
+        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        waitFor(() -> live.categoryView.getAdapter().getItemCount() == 4);
+        return live;
+    }
+
+    private PreviewActivity preview(LiveWallpaperActivity live, String name) {
+        live.categoryView.getChildAt(rows(live.categoryView).indexOf(name)).performClick();
+        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theLiveTabListsTheStoresByCategoryAndAPreviewSavesOne() throws Exception {
+        LiveWallpaperActivity live = liveTab();
+        assertEquals(Arrays.asList("Nature", "Aurora", "City", "Neon Rain"), rows(live.categoryView));
+        PreviewActivity preview = preview(live, "Aurora");
+        File thumbnail = new File(app.getFilesDir(), "wallpaper/Aurora/thumbnail.png");
+        waitFor(() -> new File(app.getFilesDir(), "wallpaper/Aurora/item.json").exists() && preview.previewImage.getDrawable() != null);
+        assertTrue(thumbnail.length() > 0);
+        // Saved: marked in all of them and listed in Mine; with the store away, its last list shows at once.
+        server.stop();
+        LiveWallpaperActivity again = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        assertEquals(Arrays.asList("Nature", "Aurora \u2713", "City", "Neon Rain"), rows(again.categoryView));
+        assertEquals(Arrays.asList("Aurora \u2713"), rows(again.savedView));
+    }
+
+    @Test
+    public void aPreviewsKeywordChipSearchesItsCategory() throws Exception {
+        PreviewActivity preview = preview(liveTab(), "Aurora");
+        ViewGroup chips = preview.findViewById(R.id.keyword_layout);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("City", ((TextView) chips.getChildAt(1)).getText().toString());
+        chips.getChildAt(1).performClick();
+        Intent search = shadowOf(preview).getNextStartedActivity();
+        assertEquals("City", search.getStringExtra("key_word"));
+        assertTrue(search.getBooleanExtra("is_tab", false));
+        SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        assertEquals("Neon Rain", found.results.get(0).name);
+        assertEquals(1, found.results.size());
+    }
+}
