@@ -1,28 +1,40 @@
 package com.liveeffectlib.wallpaper;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.liveeffectlib.preview.PreviewActivity;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.LiveWallpaperActivity;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
-/** The live wallpapers saved on this device (files/wallpaper/<name>/item.json); a tap previews one. */
+import app.click.ActionClickListener3;
+import app.themestore.ui.ThemeOptionAdapter;
+import livewallpaper.SortFragment;
+import livewallpaper.WallpaperListFragment;
+import theme.store.dialogs.SortItemClickListener;
+
+/**
+ * The live wallpapers: all of the store's (WallpaperListFragment) over those saved on this device
+ * (files/wallpaper/<name>/item.json) in the order Sort picks (SortFragment); a tap previews one.
+ */
 public final class WallpaperListActivity extends AppCompatActivity {
-    public final ArrayList<WallpaperItem> items = new ArrayList<>();
+    public SortFragment savedFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        setContentView(R.layout.live_effect_wallpaper_list);
+        findViewById(R.id.wallpaper_list_back).setOnClickListener(new ActionClickListener3(this, 10));
+        findViewById(R.id.wallpaper_list_sort).setOnClickListener(view -> showSortDialog());
+        LiveWallpaperActivity.currentSort = getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
+        savedFragment = new SortFragment();
         File[] folders = new File(getFilesDir(), "wallpaper").listFiles();
         if (folders != null) {
             for (File folder : folders) {
@@ -30,20 +42,24 @@ public final class WallpaperListActivity extends AppCompatActivity {
                     JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(folder, "item.json").toPath())));
                     WallpaperItem item = new WallpaperItem(json.getString("name"));
                     item.thumbnailPath = json.optString("thumbnailPath", null);
-                    items.add(item);
-                    adapter.add(item.name);
+                    savedFragment.items.add(item);
                 } catch (Exception e) {
                     // A folder without a readable item is skipped.
                 }
             }
         }
-        ListView list = new ListView(this);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, PreviewActivity.class);
-            intent.putExtra("extra_wallpaper_item", items.get(position));
-            startActivity(intent);
-        });
-        setContentView(list);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.all_wallpapers, new WallpaperListFragment())
+                .replace(R.id.saved_wallpapers, savedFragment).commitNow();
+    }
+
+    /** The saved ones' sort (SortItemClickListener 2), its rows as the store's sort dialog lists them. */
+    private void showSortDialog() {
+        int[] sorts = {0, 1, 2};
+        ListView rows = new ListView(this);
+        rows.setAdapter(new ThemeOptionAdapter(this, sorts, LiveWallpaperActivity.currentSort,
+                getResources().getStringArray(R.array.live_sort_items)));
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.sort_items).setView(rows).show();
+        rows.setOnItemClickListener(new SortItemClickListener(sorts, savedFragment, dialog));
     }
 }

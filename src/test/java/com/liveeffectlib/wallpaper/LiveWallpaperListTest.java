@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -42,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
-/** The store's live wallpapers as the live tab and a preview show them. */
+/** The store's live wallpapers as the live tab, a preview and the live effects' list show them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperListTest {
     private static final String LIST = "{\"data\":["
@@ -106,6 +108,21 @@ public class LiveWallpaperListTest {
         return Robolectric.buildActivity(PreviewActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
     }
 
+    private static void pickSort(WallpaperListActivity list, int row) {
+        list.findViewById(R.id.wallpaper_list_sort).performClick();
+        ListView sorts = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sorts.performItemClick(sorts, row, row);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
     @Test
     public void theLiveTabListsTheStoresByCategoryAndAPreviewSavesOne() throws Exception {
         LiveWallpaperActivity live = liveTab();
@@ -134,5 +151,26 @@ public class LiveWallpaperListTest {
         SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         assertEquals("Neon Rain", found.results.get(0).name);
         assertEquals(1, found.results.size());
+    }
+
+    @Test
+    public void theLiveEffectsListShowsTheStoresAndTheSavedOnesInTheSortPicked() throws Exception {
+        for (String name : Arrays.asList("b", "a")) {
+            File item = new File(app.getFilesDir(), "wallpaper/" + name + "/item.json");
+            item.getParentFile().mkdirs();
+            Files.write(item.toPath(), ("{\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        WallpaperListActivity list = Robolectric.buildActivity(WallpaperListActivity.class).setup().get();
+        RecyclerView all = (RecyclerView) ((ViewGroup) list.findViewById(R.id.all_wallpapers)).getChildAt(0);
+        waitFor(() -> all.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("Nature", "Aurora", "City", "Neon Rain"), rows(all));
+        // By name, then that order reversed.
+        pickSort(list, 1);
+        assertEquals(Arrays.asList("a", "b"), rows(list.savedFragment.categoryView));
+        pickSort(list, 2);
+        assertEquals(Arrays.asList("b", "a"), rows(list.savedFragment.categoryView));
+        assertEquals(2, list.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        list.findViewById(R.id.wallpaper_list_back).performClick();
+        assertTrue(list.isFinishing());
     }
 }
