@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ import model.ThemeItem;
 
 /**
  * The mine tab's theme page: the downloaded store themes, whose wallpapers are set from their files
- * (WallpaperSetTask mode 0).
+ * (WallpaperSetTask mode 0; a long press), over the installed ones (WallpaperLocalView).
  */
 public final class MineThemeTabView extends TabView {
     public ProgressDialog progressDialog;
@@ -29,6 +30,7 @@ public final class MineThemeTabView extends TabView {
     public final ArrayList<ThemeItem> themes = new ArrayList<>();
     public final ListView list;
     private final ArrayAdapter<String> names;
+    public final WallpaperLocalView localView;
 
     public MineThemeTabView(Context context) {
         super(context);
@@ -37,11 +39,24 @@ public final class MineThemeTabView extends TabView {
         list.setAdapter(names);
         list.setOnItemClickListener((parent, view, position, id) -> context.startActivity(
                 new Intent(context, ThemeApplyActivity.class).putExtra("theme_data", themes.get(position))));
-        addView(list);
+        // Only a wallpaper that is there is set, as the download screen's Apply does.
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            if (g.x(themes.get(position).wallpaperPath)) {
+                setWallpaper(themes.get(position).wallpaperPath);
+            }
+            return true;
+        });
+        localView = new WallpaperLocalView(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(localView, new LinearLayout.LayoutParams(-1, 0, 1));
+        addView(column);
     }
 
-    /** Reads the store's themes off the main thread and keeps those downloaded. */
+    /** Reads the store's themes off the main thread and keeps those downloaded; the installed ones are found too. */
     public void load() {
+        localView.load();
         new Thread(() -> {
             ThemeConfigService.load(context);
             ArrayList<ThemeItem> found = new ArrayList<>();
@@ -67,7 +82,8 @@ public final class MineThemeTabView extends TabView {
 
     public void setWallpaper(String path) {
         progressDialog = ProgressDialog.show(context, null, null, true);
-        new WallpaperSetTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
+        // The task reads its params as a String[]; a lone path would come as an Object[].
+        new WallpaperSetTask(this, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
     }
 
     public void onWallpaperSet() {

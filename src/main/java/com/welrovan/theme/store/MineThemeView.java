@@ -9,8 +9,11 @@ import com.welrovan.os14.launcher.R;
 
 import app.themestore.ui.WallpaperSetTask;
 
-/** A mine page whose theme wallpapers are set from their files (WallpaperSetTask mode 1). */
-public final class MineThemeView extends TabView {
+/**
+ * A mine page whose theme wallpapers are set from their files (WallpaperSetTask mode 1, which sets
+ * nothing for a file that is missing): the installed themes' page, WallpaperLocalView.
+ */
+public class MineThemeView extends TabView {
     public ProgressDialog progressDialog;
 
     public MineThemeView(Context context) {
@@ -19,7 +22,8 @@ public final class MineThemeView extends TabView {
 
     public void setWallpaper(String path) {
         progressDialog = ProgressDialog.show(context, null, null, true);
-        new WallpaperSetTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
+        // The task reads its params as a String[]; a lone path would come as an Object[].
+        new WallpaperSetTask(this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
     }
 
     public void onWallpaperSet() {

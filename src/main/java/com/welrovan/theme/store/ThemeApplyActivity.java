@@ -9,12 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.g;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.ThemeUtils;
 
+import app.callbacks2.TaskRunnable2;
 import app.click.ActionClickListener2;
+import app.launcher.callbacks.MultiTypeCallback;
 import app.task2.WallpaperRepository;
 import model.ThemeItem;
 
@@ -46,12 +49,19 @@ public final class ThemeApplyActivity extends AppCompatActivity {
         likeCountText.setText(String.valueOf(likeCount));
         Button apply = new Button(this);
         apply.setText(R.string.themestore_apply);
-        apply.setOnClickListener(v -> applyTheme());
+        apply.setOnClickListener(v -> ActivityCompat.requestPermissions(this, PERMISSIONS, 1));
         root.addView(name);
         root.addView(likeIcon);
         root.addView(likeCountText);
         root.addView(apply);
         setContentView(root);
+    }
+
+    /** Apply's permission answered, granted or not (the wallpaper is this app's own file): TaskRunnable2 5 applies. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        new TaskRunnable2(new MultiTypeCallback(this, 0), 5).run();
     }
 
     /** Makes this theme the launcher's (it hears ACTION_APPLY_THEME) and sets its wallpaper (WallpaperRepository 3). */

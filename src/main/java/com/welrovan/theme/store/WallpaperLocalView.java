@@ -1,8 +1,13 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.bumptech.glide.v_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,12 +15,46 @@ import java.util.List;
 
 import model.ThemeItem;
 
-/** The wallpapers of the launcher themes installed on the device. */
-public final class WallpaperLocalView extends TabView {
+/**
+ * The launcher themes installed on the device, under the Mine tab's downloaded ones: v_2 6 finds
+ * them and copies each one's wallpaper out. A tap applies one (ThemeApplyActivity), a long press
+ * sets its wallpaper.
+ */
+public final class WallpaperLocalView extends MineThemeView {
     public ArrayList themes;
+    /** The themes listed, as last found. */
+    public final ArrayList<ThemeItem> shown = new ArrayList<>();
+    public final ListView list;
+    private final ArrayAdapter<String> names;
 
     public WallpaperLocalView(Context context) {
         super(context);
+        names = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        list = new ListView(context);
+        list.setAdapter(names);
+        list.setOnItemClickListener((parent, view, position, id) -> context.startActivity(
+                new Intent(context, ThemeApplyActivity.class).putExtra("theme_data", shown.get(position))));
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            setWallpaper(shown.get(position).wallpaperPath);
+            return true;
+        });
+        addView(list);
+    }
+
+    /** Finds the installed themes and copies their wallpapers (v_2 6) off the main thread, then lists them. */
+    public void load() {
+        new Thread(() -> {
+            new v_2(this, 6).run();
+            ArrayList<ThemeItem> found = new ArrayList<>(themes);
+            post(() -> {
+                shown.clear();
+                shown.addAll(found);
+                names.clear();
+                for (ThemeItem theme : found) {
+                    names.add(theme.name);
+                }
+            });
+        }).start();
     }
 
     /** One theme per package found; its wallpaper is copied to wallpaperPath later. */

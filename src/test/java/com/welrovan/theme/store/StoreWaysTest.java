@@ -1,8 +1,10 @@
 package com.welrovan.theme.store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -118,7 +124,7 @@ public class StoreWaysTest {
         throw new AssertionError("no " + text);
     }
 
-    private static View layOut(RecyclerView list, int position) {
+    private static View layOut(ViewGroup list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -185,12 +191,47 @@ public class StoreWaysTest {
         assertEquals(5, ThemeUtils.getLikeNum(app, 0, "Ocean"));
 
         withText((ViewGroup) apply.likeIcon.getParent(), apply.getString(R.string.themestore_apply)).performClick();
+        // Apply asks for the storage permission; it applies once answered, refused as on Android 13 and up.
+        ShadowActivity.PermissionsRequest asked = shadowOf(apply).getLastRequestedPermission();
+        assertArrayEquals(ThemeApplyActivity.PERMISSIONS, asked.requestedPermissions);
+        assertFalse(apply.isFinishing());
+        apply.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("p.ocean", ThemeUtils.getThemePackageName(app));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(sent -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(sent.getAction())));
         // The wallpaper's size is remembered once it is set.
         waitFor(() -> android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("wallpaper_width"));
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void theMineThemePageListsTheInstalledThemesAndALongPressSetsAThemesWallpaper() throws Exception {
+        ResolveInfo sea = new ResolveInfo();
+        sea.activityInfo = new ActivityInfo();
+        sea.activityInfo.packageName = "com.example.sea";
+        sea.nonLocalizedLabel = "Sea";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), sea);
+        // Robolectric loads no other package's resources, so the theme's wallpaper is put where v_2 6 copies it.
+        picture(new File(app.getCacheDir(), "com.example.sea.jpg"));
+        picture(new File(com.bumptech.glide.g.a, "Ocean/wallpaper.jpg"));
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        WallpaperLocalView installed = mine.themeView.localView;
+        waitFor(() -> installed.list.getCount() == 1 && mine.themeView.list.getCount() == 1);
+        installed.list.performItemClick(null, 0, 0);
+        Intent apply = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ThemeApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("com.example.sea", ((ThemeItem) apply.getSerializableExtra("theme_data")).packageName);
+
+        WallpaperManager wallpapers = WallpaperManager.getInstance(app);
+        layOut(mine.themeView.list, 0).performLongClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        Bitmap ocean = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(ocean);
+        layOut(installed.list, 0).performLongClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertNotSame(ocean, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(app.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
