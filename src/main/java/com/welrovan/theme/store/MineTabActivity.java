@@ -32,8 +32,13 @@ public final class MineTabActivity extends StoreTabActivity {
         super.onCreate(savedInstanceState);
         themeView = new MineThemeTabView(this);
         wallpaperView = new MineWallpaperView(this);
-        addPage(getString(R.string.themestore_themes), themeView);
-        addPage(getString(R.string.themestore_wallpapers), wallpaperView);
+        addPage(getString(R.string.themestore_themes), themeView, new app.callbacks.PickerCallbacks(this, 10));
+        addPage(getString(R.string.themestore_wallpapers), wallpaperView, new app.launcher.callbacks.MultiTypeCallback(this, 5));
+        // A tab's tap names its page; its ripple's end (PickerCallbacks 10, MultiTypeCallback 5) shows the named one.
+        for (int i = 0; i < tabKeys.size(); i++) {
+            String key = tabKeys.get(i);
+            tabBar.getChildAt(i).setOnClickListener(view -> currentTabKey = key);
+        }
         selectTab(getIntent().getIntExtra("tab", 0));
         ContextCompat.registerReceiver(this, installReceiver, new IntentFilter("action_theme_install_update"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -132,15 +132,19 @@ public class StoreTabsTest {
         assertEquals("theme", mine.currentTabKey);
 
         mine.tabBar.getChildAt(1).performClick();
-        // The page changes only once the ripple has run.
-        assertEquals("theme", mine.currentTabKey);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        // The tap names the page, which shows once the ripple has run (MultiTypeCallback 5).
         assertEquals("wallpaper", mine.currentTabKey);
+        assertEquals(View.GONE, mine.wallpaperView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(View.VISIBLE, mine.wallpaperView.getVisibility());
         assertEquals(View.GONE, mine.themeView.getVisibility());
         assertEquals(recent.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(0)).path);
         assertEquals(old.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(1)).path);
         assertEquals(2, mine.wallpaperView.wallpapers.size());
+        // The Themes tab's ripple shows its page again (PickerCallbacks 10).
+        mine.tabBar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, mine.themeView.getVisibility());
         server.stop();
     }
 
