@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.widget.GridView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,18 +19,19 @@ import java.util.Collections;
 
 import app.callbacks.PickerCallbacks;
 import app.themestore.ui.WallpaperGridAdapter;
+import app.themestore.ui.WallpaperGridAdapter2;
 import model.WallpaperData;
 
 /**
  * The store's wallpaper tab: the featured grid (tab 0, its tab's ripple through PickerCallbacks'
- * default case) and the latest grid (tab 1, its tab's ripple through MultiTypeCallback's default
- * case), with the search and 3D actions.
+ * default case) and the latest grid (tab 1, WallpaperGridAdapter2's cards with their likes; its tab's
+ * ripple through MultiTypeCallback's default case), with the search and 3D actions.
  */
 public final class WallpaperTabActivity extends StoreTabActivity {
     /** The page last shown, read when the 3D wallpaper screen is opened from here. */
     public static int currentPage;
     public RecyclerView featuredGrid;
-    public RecyclerView latestGrid;
+    public GridView latestGrid;
     private final BroadcastReceiver wallpaper3dReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -41,7 +43,8 @@ public final class WallpaperTabActivity extends StoreTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         featuredGrid = new RecyclerView(this);
-        latestGrid = new RecyclerView(this);
+        latestGrid = new GridView(this);
+        latestGrid.setNumColumns(getResources().getInteger(R.integer.wallpaper_grid_span_count));
         addPage(getString(R.string.themestore_featured), featuredGrid, new PickerCallbacks(this, 12));
         addPage(getString(R.string.themestore_new), latestGrid, new app.launcher.callbacks.MultiTypeCallback(this, 7));
         addAction(R.string.themestore_search, new app.click.ActionClickListener2(this, 8));
@@ -60,7 +63,7 @@ public final class WallpaperTabActivity extends StoreTabActivity {
                 // The latest grid shows the store's list from its newest, last, entry.
                 ArrayList<WallpaperData> latest = new ArrayList<>(wallpapers);
                 Collections.reverse(latest);
-                showWallpapers(latestGrid, latest);
+                latestGrid.setAdapter(new WallpaperGridAdapter2(this, latest));
             });
         }).start();
     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.feedback_client.MainActivity;
@@ -194,7 +195,7 @@ public class StoreScreensTest {
                 + "\"url\":\"https://store.example/sea.png\"},{\"id\":\"sky\"}]}").getBytes(StandardCharsets.UTF_8));
         WallpaperTabActivity activity = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
         waitFor(() -> activity.featuredGrid.getAdapter() != null);
-        assertEquals("sky", ((WallpaperData) ((app.themestore.ui.WallpaperGridAdapter) activity.latestGrid.getAdapter()).items.get(0)).id);
+        assertEquals("sky", ((WallpaperData) activity.latestGrid.getAdapter().getItem(0)).id);
         activity.featuredGrid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.featuredGrid.layout(0, 0, 1080, 1920);
@@ -209,6 +210,17 @@ public class StoreScreensTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, activity.latestGrid.getVisibility());
         assertEquals(View.GONE, activity.featuredGrid.getVisibility());
+        // Its cards (WallpaperGridAdapter2) are liked in place; a tap opens the set screen for an answer.
+        View card = activity.latestGrid.getAdapter().getView(0, null, activity.latestGrid);
+        TextView likes = card.findViewById(R.id.wallpaper_grid_like_count);
+        card.findViewById(R.id.wallpaper_grid_like_icon).performClick();
+        assertEquals("1", likes.getText().toString());
+        assertTrue(favorite.WallpaperFavorites.isFavorite(app, "sky"));
+        app.getSharedPreferences("launcher_extra_pre_name", 0).edit().putBoolean("no_show_popup_prime", true).commit();
+        card.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult set = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, set.requestCode);
+        assertEquals("sky", ((WallpaperData) set.intent.getSerializableExtra("wallpaper_data")).id);
         // The Featured tab's ripple shows it again (PickerCallbacks' default case).
         activity.tabBar.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
