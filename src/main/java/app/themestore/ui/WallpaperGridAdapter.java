@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide;
 import com.welrovan.os14.launcher.R;
 
 import drawable.ImageTransform;
+import favorite.WallpaperFavorites;
 import model.WallpaperData;
+import viewbinding.ThemeItemLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +80,12 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         // A new listener is installed on each bind, so a recycled view opens the wallpaper it now
         // shows.
         wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, wallpaper, 0));
+        // The card's like (MultiActionClickListener 0) shows the stored like and its count.
+        ThemeItemLayoutBinding like = new ThemeItemLayoutBinding(null, wallpaperHolder.itemView);
+        wallpaper.liked = WallpaperFavorites.isFavorite(context, wallpaper.id);
+        like.likeButton.setImageResource(wallpaper.liked ? R.drawable.ic_like1 : R.drawable.ic_like2);
+        like.likeCount.setText(String.valueOf(wallpaper.likeCount));
+        like.likeButton.setOnClickListener(new MultiActionClickListener(wallpaper, 0, like, this));
     }
 
     @Override

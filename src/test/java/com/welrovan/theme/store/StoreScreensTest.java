@@ -200,6 +200,15 @@ public class StoreScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.featuredGrid.layout(0, 0, 1080, 1920);
         assertEquals(2, activity.featuredGrid.getChildCount());
+        // A featured card's like (MultiActionClickListener 0) moves its count and the favourites, and back.
+        View featuredLike = activity.featuredGrid.getChildAt(0).findViewById(R.id.like_button);
+        TextView featuredLikes = activity.featuredGrid.getChildAt(0).findViewById(R.id.like_count);
+        featuredLike.performClick();
+        assertEquals("1", featuredLikes.getText().toString());
+        assertTrue(favorite.WallpaperFavorites.isFavorite(app, "sea"));
+        featuredLike.performClick();
+        assertEquals("0", featuredLikes.getText().toString());
+        assertTrue(!favorite.WallpaperFavorites.isFavorite(app, "sea"));
 
         activity.featuredGrid.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
