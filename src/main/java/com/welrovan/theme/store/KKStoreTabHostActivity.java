@@ -15,7 +15,7 @@ import com.welrovan.theme.store.view.StoreTabBar;
  * The store's entry: a bar of its sections (THEME, WALLPAPER, LIVE_WALLPAPER, MINE), each its own
  * screen. launch opens the named section at the given page.
  */
-public final class KKStoreTabHostActivity extends AppCompatActivity {
+public final class KKStoreTabHostActivity extends AppCompatActivity implements pages.TabSwitcher {
     public static final String[] TABS = {"THEME", "WALLPAPER", "LIVE_WALLPAPER", "MINE"};
     public StoreTabBar tabBar;
 
@@ -55,13 +55,19 @@ public final class KKStoreTabHostActivity extends AppCompatActivity {
         for (int i = 0; i < TABS.length; i++) {
             String tab = TABS[i];
             int index = i;
-            tabBar.addTab(getString(titles[i]), view -> open(index, tab, 0));
+            // Mine's ripple end shows tab 3 (f kind 8).
+            tabBar.addTab(getString(titles[i]), i == 3 ? new androidx.window.embedding.f(this, 8) : view -> open(index, tab, 0));
         }
         setContentView(tabBar);
         String tab = getIntent().getStringExtra("tab");
         if (tab != null) {
             open(java.util.Arrays.asList(TABS).indexOf(tab), tab, getIntent().getIntExtra("page", 0));
         }
+    }
+
+    @Override
+    public void selectTab(int index) {
+        open(index, TABS[index], 0);
     }
 
     public void open(int index, String tab, int page) {

@@ -132,6 +132,10 @@ public class StoreTabsTest {
         Intent mineIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(MineTabActivity.class.getName(), mineIntent.getComponent().getClassName());
         assertEquals(1, mineIntent.getIntExtra("tab", 0));
+        // The host's Mine tab opens it on its first page once the tab's ripple ends (f kind 8).
+        host.tabBar.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(0, shadowOf(host).getNextStartedActivity().getIntExtra("tab", 1));
 
         WallpaperSetActivity.SAVE_DIR.mkdirs();
         for (File kept : WallpaperSetActivity.SAVE_DIR.listFiles()) {
