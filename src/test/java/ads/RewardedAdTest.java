@@ -2,12 +2,15 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import org.junit.After;
@@ -35,6 +38,23 @@ public class RewardedAdTest {
         WallpaperHintDialog hint = (WallpaperHintDialog) ShadowDialog.getLatestDialog();
         hint.closeButton.performClick();
         assertFalse(hint.isShowing());
+    }
+
+    @Test
+    public void theAdLoadedWhileTheStoreOpensIsOfferedByAPrimeThemesDownload() {
+        RewardedAd.next = new RewardedAd(true);
+        Robolectric.buildActivity(KKStoreTabHostActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No ad fills a later load.
+        RewardedAd.next = null;
+        ThemeItem gold = new ThemeItem();
+        gold.name = "Gold";
+        gold.isPrime = true;
+        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent().putExtra("theme_data", gold)).setup().get();
+        activity.downloadButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WallpaperHintDialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -59,6 +59,8 @@ public final class KKStoreTabHostActivity extends AppCompatActivity implements p
             tabBar.addTab(getString(titles[i]), i == 3 ? new androidx.window.embedding.f(this, 8) : view -> open(index, tab, 0));
         }
         setContentView(tabBar);
+        // The rewarded ad that unlocks a prime theme or wallpaper loads while the store opens (WallpaperRepository 6).
+        tabBar.post(new app.task2.WallpaperRepository(6, this, download.DownloadManager.getInstance(this).task));
         String tab = getIntent().getStringExtra("tab");
         if (tab != null) {
             open(java.util.Arrays.asList(TABS).indexOf(tab), tab, getIntent().getIntExtra("page", 0));
