@@ -164,6 +164,18 @@ public class PrimePurchaseTest {
     }
 
     @Test
+    public void theUpgradeOffersFlowThatCannotStartIsToldToo() {
+        UpgradePrimeDialogActivity offer = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        offer.billingHelper.billingClient.h.onServiceDisconnected(null);
+        ShadowToast.reset();
+        offer.findViewById(R.id.prime_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(offer.billingHelper.billingClient.launched);
+        assertEquals(offer.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutThePlayStoreNoPurchaseStarts() {
         shadowOf(screen.get().getPackageManager()).removePackage(STORE);
         buy();

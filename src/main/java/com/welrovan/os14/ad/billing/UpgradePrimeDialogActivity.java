@@ -1,8 +1,15 @@
 package com.welrovan.os14.ad.billing;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import app.billing.BillingCallback;
 import app.billing.BillingManager;
@@ -14,11 +21,20 @@ import java.util.List;
 
 /**
  * The prime offer shown over the theme store (LauncherApplication.showPrimeRateDialog): its button
- * buys "os14_prime_all" (ClickDispatcher kind 10), and "don't show again" ends the offers.
+ * buys "os14_prime_all" (ClickDispatcher kind 10), and "don't show again" ends the offers. A flow
+ * that cannot start is toasted, as on the prime screen.
  */
 public final class UpgradePrimeDialogActivity extends Activity implements BillingCallback {
     public CheckBox noShowCheckBox;
     public BillingManager billingHelper;
+
+    /** The manager tells this screen's own class name + this suffix when a flow could not start. */
+    private final BroadcastReceiver failReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Toast.makeText(UpgradePrimeDialogActivity.this, R.string.prime_purchase_fail, Toast.LENGTH_LONG).show();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +42,8 @@ public final class UpgradePrimeDialogActivity extends Activity implements Billin
         setContentView(R.layout.upgrade_prime_dialog);
         noShowCheckBox = findViewById(R.id.prime_no_show);
         findViewById(R.id.prime_upgrade).setOnClickListener(new ClickDispatcher(this, 10));
+        ContextCompat.registerReceiver(this, failReceiver, new IntentFilter(getClass().getName()
+                + "com.welrovan.os14.launcher.SEND_PURCHASE_FAIL_INTENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
         billingHelper = new BillingManager(this, this);
         billingHelper.showPrimeToast = true;
     }
@@ -58,6 +76,7 @@ public final class UpgradePrimeDialogActivity extends Activity implements Billin
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(failReceiver);
         billingHelper.endConnection();
         super.onDestroy();
     }
