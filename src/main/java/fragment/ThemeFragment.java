@@ -45,6 +45,6 @@ public final class ThemeFragment extends Fragment {
 
     /** The preview's icons take the new size. */
     public void applyScale() {
-        ((ThemePreviewActivity) requireActivity()).getAdapter().notifyDataSetChanged();
+        app.themestore.ui.ThemePreviewRefreshCoroutineKt.refreshPreviewAdapter((ThemePreviewActivity) requireActivity());
     }
 }

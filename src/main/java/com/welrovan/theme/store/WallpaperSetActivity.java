@@ -67,6 +67,8 @@ public final class WallpaperSetActivity extends AppCompatActivity {
         }
         if (bitmap != null) {
             previewImage.setImageBitmap(bitmap);
+            // The preview fades in through its progress (ProgressProperty).
+            android.animation.ObjectAnimator.ofFloat(previewImage, new app.themestore.ui.ProgressProperty(), 0f, 1f).start();
         }
         findViewById(R.id.set_button).setOnClickListener(v -> onSetClicked());
     }
