@@ -1,5 +1,6 @@
 package controlbar;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.task2.ModeUpdateListener;
+import com.bumptech.glide.v_2;
 import controlbarlistener.ControlBarCallback;
 import progress.ProgressListener;
 
@@ -57,6 +60,16 @@ public abstract class ControlBarView extends View {
         fill.set(0, Math.max(0, Math.min(getHeight(), offset)), getWidth(), getHeight());
     }
 
+    /**
+     * Slides the fill to the level the system took: the volume keeps whole steps, a refused
+     * brightness its old value.
+     */
+    public void settle() {
+        ValueAnimator animator = ValueAnimator.ofInt(offset, getHeight() - getHeight() * readLevel() / 100);
+        animator.addUpdateListener(new ModeUpdateListener(this, 1));
+        animator.setDuration(150).start();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         setLevel(readLevel());
@@ -91,12 +104,8 @@ public abstract class ControlBarView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (callback != null) {
-                    callback.onRelease();
-                }
-                isTouching = false;
-                isMoving = false;
-                invalidate();
+                // The release: the callback is told, the touch state cleared, the bar redrawn.
+                post(new v_2(this, 15));
                 return true;
             default:
                 return super.onTouchEvent(event);

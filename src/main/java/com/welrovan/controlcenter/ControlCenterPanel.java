@@ -1,7 +1,6 @@
 package com.welrovan.controlcenter;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -36,6 +35,8 @@ import app.controlcenter.listener.PanelHideYAnimatorListener;
 import app.controlcenter.listener.PanelRefreshTask;
 import app.controlcenter.listener.PanelShowAnimatorListener;
 import app.controlcenter.listener.PanelSlideYAnimatorListener;
+import app.wallpaper.recommend.PanelAnimatorListener;
+import app.wallpaper.recommend.SwitchAnimatorListener;
 import controlbar.BrightnessControlView;
 import controlbar.VolumeControlView;
 import device.DeviceUtils;
@@ -120,6 +121,9 @@ public final class ControlCenterPanel extends FrameLayout {
         levelView = findViewById(R.id.cc_level);
         // A drag on the brightness bar moves the slider and its label along.
         controller.levelListener = new MultiTypeCallback(this, 0);
+        // Let go, each bar slides to the level the system took.
+        controller.callback = controller::settle;
+        volumeBar.callback = volumeBar::settle;
         levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -207,6 +211,10 @@ public final class ControlCenterPanel extends FrameLayout {
             post(this::animateIn);
             return;
         }
+        // A closing animator is stopped first: its end hides the panel.
+        if (panelAnimator != null) {
+            panelAnimator.cancel();
+        }
         setVisibility(VISIBLE);
         setTranslationY(0);
         contentView.setVisibility(VISIBLE);
@@ -220,9 +228,6 @@ public final class ControlCenterPanel extends FrameLayout {
         }
         refreshTimer = new Timer();
         refreshTimer.schedule(new PanelRefreshTask(this), 1000, 1000);
-        if (panelAnimator != null) {
-            panelAnimator.cancel();
-        }
         sideways = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (sideways) {
             int offset = contentView.getWidth();
@@ -237,6 +242,8 @@ public final class ControlCenterPanel extends FrameLayout {
             panelAnimator.addListener(new PanelSlideYAnimatorListener(this, offset));
             backgroundView.setAlpha(1);
         }
+        // Once it ends the panel lets go of it.
+        panelAnimator.addListener(new PanelAnimatorListener(this, 3));
         panelAnimator.setDuration(300).start();
     }
 
@@ -264,12 +271,8 @@ public final class ControlCenterPanel extends FrameLayout {
             panelAnimator.addListener(new PanelHideYAnimatorListener(this, offset));
         }
         // Hidden at the end, so the closed panel no longer takes the home screen's touches.
-        panelAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                setVisibility(INVISIBLE);
-            }
-        });
+        panelAnimator.addListener(new SwitchAnimatorListener(this, 2));
+        panelAnimator.addListener(new PanelAnimatorListener(this, 3));
         panelAnimator.setDuration(300).start();
     }
 

@@ -2,6 +2,7 @@ package com.welrovan.controlcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,17 @@ public class ControlCenterTest {
 
         panel.backgroundView.performClick();
         settle();
-        // Closed: parked above the top and out of the home screen's way.
+        // Closed: parked above the top and out of the home screen's way, its animator let go.
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertEquals(0f, panel.getAlpha(), 0f);
         assertEquals(-panel.contentView.getBottom(), panel.contentView.getTranslationY(), 0f);
+        assertNull(panel.panelAnimator);
+        // Opened again while closing, it stays shown.
+        panel.animateIn();
+        panel.closePanel();
+        panel.animateIn();
+        settle();
+        assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
     @Test
@@ -97,6 +105,10 @@ public class ControlCenterTest {
         // A drag to a quarter from the top leaves three quarters filled.
         drag(panel.volumeBar, 0.25f);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3 / 4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // Let go, the fill slides from 75 % to the whole step the volume took (11 of 15).
+        assertEquals(75, panel.volumeBar.getLevel());
+        settle();
+        assertEquals(73, panel.volumeBar.getLevel());
 
         Settings.System.putInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
         android.app.AppOpsManager appOps = (android.app.AppOpsManager) panel.getContext().getSystemService(Context.APP_OPS_SERVICE);
@@ -104,6 +116,9 @@ public class ControlCenterTest {
         shadowOf(appOps).setMode(23, android.os.Process.myUid(), panel.getContext().getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
         drag(panel.controller, 0f);
         assertEquals(100, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        // Let go, the bar goes back to the brightness kept (100 of 255).
+        settle();
+        assertEquals(39, panel.controller.getLevel());
         shadowOf(appOps).setMode(23, android.os.Process.myUid(), panel.getContext().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         drag(panel.controller, 0.5f);
         assertEquals(127, Settings.System.getInt(panel.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
@@ -148,6 +163,27 @@ public class ControlCenterTest {
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         settle();
         assertTrue(panel.autoBrightnessSwitch.isChecked());
+    }
+
+    private static void dragToItsEnd(android.widget.SeekBar bar) {
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, bar.getWidth(), 1, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, bar.getWidth(), 1, 0));
+    }
+
+    @Test
+    public void theAlarmAndMediaBarsBesideTheRingBarSetTheirVolumes() {
+        ControlCenterPanel panel = open();
+        AudioManager audio = (AudioManager) panel.context.getSystemService(Context.AUDIO_SERVICE);
+        com.welrovan.os14.switchwidget.util.AlarmsSeekBar alarm = panel.findViewById(R.id.cc_alarm);
+        com.welrovan.os14.switchwidget.util.MediaSeekBar media = panel.findViewById(R.id.cc_media_volume);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        dragToItsEnd(alarm.seekBar);
+        dragToItsEnd(media.seekBarVolume);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.welrovan.os14.notificationtoolbar;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -21,6 +19,7 @@ import Utils.SwipeMenuRecyclerViewControlCenter;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.ui.dispatch.DispatchHolder;
+import app.wallpaper.recommend.PanelAnimatorListener;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.launcher.R;
 import notification.ListAdapterHolder;
@@ -105,11 +104,7 @@ public final class NotificationCenterView extends FrameLayout {
             setVisibility(INVISIBLE);
             return;
         }
-        animate().translationY(-getHeight()).setDuration(300).setListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                setVisibility(INVISIBLE);
-            }
-        }).start();
+        // Hidden once up.
+        animate().translationY(-getHeight()).setDuration(300).setListener(new PanelAnimatorListener(this, 2)).start();
     }
 }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
+import controlcenter.ControlCenterSeekBarListener;
+
 /** The media volume bar, on the music stream's own scale. */
 public final class MediaSeekBar extends FrameLayout {
 
@@ -18,6 +20,7 @@ public final class MediaSeekBar extends FrameLayout {
         seekBarVolume = new SeekBar(context);
         seekBarVolume.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         seekBarVolume.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        seekBarVolume.setOnSeekBarChangeListener(new ControlCenterSeekBarListener(this, 1));
         addView(seekBarVolume, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }
