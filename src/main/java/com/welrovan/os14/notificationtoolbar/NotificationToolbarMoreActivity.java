@@ -2,6 +2,8 @@ package com.welrovan.os14.notificationtoolbar;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -9,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import launcher.click.ActionClickListener;
 
 /**
  * Picks which buttons the notification toolbar's "more" row shows; tabs maps each tab key to
@@ -24,14 +28,23 @@ public final class NotificationToolbarMoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         LinearLayout rows = new LinearLayout(this);
         rows.setOrientation(LinearLayout.VERTICAL);
-        for (String key : new String[]{"TAB_ALL_APPS", "TAB_WIFI", "TAB_DATA", "TAB_BATTERY", "TAB_BOOST"}) {
-            tabs.put(key, "1");
+        // The choice Done saved last, in the same order.
+        String[] saved = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("pref_notification_toolbar_more", "1;1;1;1;1;").split(";");
+        String[] keys = {"TAB_ALL_APPS", "TAB_WIFI", "TAB_DATA", "TAB_BATTERY", "TAB_BOOST"};
+        for (int i = 0; i < keys.length; i++) {
+            String key = keys[i];
+            tabs.put(key, saved[i]);
             CheckBox box = new CheckBox(this);
             box.setText(key.substring(4).replace('_', ' '));
-            box.setChecked(true);
+            box.setChecked("1".equals(saved[i]));
             box.setOnCheckedChangeListener((b, checked) -> tabs.put(key, checked ? "1" : "0"));
             rows.addView(box);
         }
+        Button done = new Button(this);
+        done.setText(android.R.string.ok);
+        done.setOnClickListener(new ActionClickListener(this, 14));
+        rows.addView(done);
         setContentView(rows);
     }
 }

@@ -1,6 +1,7 @@
 package com.welrovan.os14.notificationtoolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,25 @@ public class NotificationCenterTest {
         assertEquals(View.INVISIBLE, centre.getVisibility());
         service.destroy();
         assertNull(OverlayService.instance);
+    }
+
+    @Test
+    public void theToolbarRowsChoiceIsSavedByOkAndShownNextTime() {
+        LauncherSetting[] setting = new LauncherSetting[1];
+        centreRow(setting);
+        Intent more = setting[0].findPreference("pref_notification_toolbar").getIntent();
+        NotificationToolbarMoreActivity screen = Robolectric.buildActivity(NotificationToolbarMoreActivity.class, more).setup().get();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        // Wi-Fi off, then OK.
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(5).performClick();
+        assertEquals("1;0;1;1;1;", android.preference.PreferenceManager.getDefaultSharedPreferences(screen)
+                .getString("pref_notification_toolbar_more", null));
+        assertTrue(screen.isFinishing());
+        screen = Robolectric.buildActivity(NotificationToolbarMoreActivity.class, more).setup().get();
+        rows = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse(((android.widget.CheckBox) rows.getChildAt(1)).isChecked());
+        assertTrue(((android.widget.CheckBox) rows.getChildAt(0)).isChecked());
     }
 
     @Test
