@@ -307,7 +307,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 15:
                 SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) this.target;
-                Animator animator = samsungWeatherClockView.animator;
+                Animator animator = samsungWeatherClockView.refreshAnimator;
                 if (animator != null) {
                     animator.end();
                 }

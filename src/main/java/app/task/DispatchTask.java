@@ -283,7 +283,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 15:
-                ((SamsungWeatherClockView) this.mToSetup).animator.end();
+                ((SamsungWeatherClockView) this.mToSetup).refreshAnimator.end();
                 return;
             case 16:
                 IconBackPreviewSync decoratorSync = (IconBackPreviewSync) this.mToSetup;

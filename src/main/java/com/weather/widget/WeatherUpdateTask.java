@@ -6,6 +6,7 @@ import com.welrovan.os14.widget.SamsungWeatherClockView;
 
 import java.lang.ref.WeakReference;
 
+import app.task.DispatchTask;
 import app.task2.CaseRunnable;
 
 /**
@@ -32,10 +33,8 @@ public final class WeatherUpdateTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String report) {
         SamsungWeatherClockView view = viewRef == null ? null : viewRef.get();
         if (view != null) {
-            // The icon spins until an answer (or none) is back.
-            if (view.refreshAnimator != null) {
-                view.refreshAnimator.end();
-            }
+            // The icon spins until an answer (or none) is back: only a tap starts this task, after its spin.
+            view.post(new DispatchTask(view, 15));
             new CaseRunnable(6, report, view).run();
         }
     }

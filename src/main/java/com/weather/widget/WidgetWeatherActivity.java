@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.customization.model.color.DispatchRunnable;
 import com.google.gson.Gson;
 import com.lib.request.interceptor.ServerInterceptor;
 import com.welrovan.os14.launcher.R;
@@ -33,6 +34,8 @@ import device.DeviceUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import provider.WeatherProvider;
+import weathertask.WeatherTask;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener3;
 
@@ -41,7 +44,7 @@ import app.click.ActionClickListener3;
  * "unit" preference says (anything but "C" is °F, the server's own unit), a refresh button and a
  * city field. Reports come from the weather server, one JSON file per city.
  */
-public final class WidgetWeatherActivity extends AppCompatActivity {
+public final class WidgetWeatherActivity extends AppCompatActivity implements WeatherCallback {
 
     public static final String PREFS = "widget_weather_preference";
     public static final String WEATHER_URL = "https://weather.welrovan.example/forecast/";
@@ -154,12 +157,15 @@ public final class WidgetWeatherActivity extends AppCompatActivity {
             refreshView.clearAnimation();
         }
         if (data == null) {
+            // The server had no report for the city (v_2 4 sends null then).
+            new WeatherTask(this).show();
             return;
         }
         WeatherInfo info = applyReport(data, weatherInfo == null ? new WeatherInfo() : weatherInfo, unit, editor);
         weatherInfo = info;
         update(this);
-        refreshWidgets(this);
+        // The weather widgets get it through the provider (DispatchRunnable's last case).
+        new DispatchRunnable(new WeatherProvider(this), 7, this, info).run();
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.weather.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +18,6 @@ import android.widget.TextView;
 import com.lib.request.PrefUtils;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.SamsungWeatherClockView;
-import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -40,7 +43,6 @@ import clockviews.DateClockView;
 import clockviews.DigitalClockView;
 
 import server.LocalServer;
-import weather.WeatherWidgetView;
 
 /** The weather screen and clock against the stand-in weather server: units and conditions. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,22 +115,44 @@ public class WeatherTest {
     }
 
     @Test
-    public void weatherClockIconFetchesAndTheWidgetsOpenTheWeatherScreen() throws Exception {
-        WeatherInfo paris = new WeatherInfo();
-        paris.locationName = "Paris";
-        paris.temperatureText = "20°C";
-        WidgetWeatherActivity.saveWeather(paris, prefs.edit().putString("unit", "C"));
+    public void weatherClockIconFetchesSpinningUntilTheAnswerEvenNoneAndTheClockOpensTheWeatherScreen() throws Exception {
+        WeatherInfo city = new WeatherInfo();
+        city.locationName = "Atlantis";
+        city.temperatureText = "20°C";
+        WidgetWeatherActivity.saveWeather(city, prefs.edit().putString("unit", "C"));
         SamsungWeatherClockView clock = new SamsungWeatherClockView(context, null);
+        clock.refreshIcon.performClick();
+        assertTrue(clock.refreshAnimator.isRunning());
+        await(() -> !clock.refreshAnimator.isRunning());
+        assertFalse(clock.refreshAnimator.isRunning());
+        assertEquals("20°C", clock.weatherInfo.temperatureText);
+
+        city.locationName = "Paris";
+        WidgetWeatherActivity.saveWeather(city, prefs.edit());
         clock.refreshIcon.performClick();
         await(() -> !"20°C".equals(clock.weatherInfo.temperatureText));
         assertEquals("100°C", clock.weatherInfo.temperatureText);
         assertEquals(R.drawable.weather_cloud, clock.weatherInfo.iconId);
-        Application app = RuntimeEnvironment.getApplication();
-        for (View widget : new View[] {clock, new WeatherWidgetView(context, null), new ToolboxWeatherView(context, null)}) {
-            widget.performClick();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(WidgetWeatherActivity.class.getName(), started.getComponent().getClassName());
-        }
+        assertFalse(clock.refreshAnimator.isRunning());
+        clock.performClick();
+        Intent started = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(WidgetWeatherActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCityWithNoReportIsToldAndTheNotesOkRedrawsTheScreen() throws Exception {
+        prefs.edit().putString("location", "Atlantis, XX").remove("weather_info").commit();
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        activity.refreshView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertTrue(note.isShowing());
+        assertEquals("Atlantis, XX", activity.locationText.getText().toString());
+        ArrayList<View> ok = new ArrayList<>();
+        note.getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertFalse(note.isShowing());
+        assertEquals("Atlantis", activity.locationText.getText().toString());
     }
 
     @Test

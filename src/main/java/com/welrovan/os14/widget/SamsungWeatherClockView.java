@@ -1,6 +1,5 @@
 package com.welrovan.os14.widget;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,9 +31,9 @@ public class SamsungWeatherClockView extends LinearLayout {
     public WeatherInfo weatherInfo;
     public WeatherUpdateTask weatherTask;
     public final ImageView refreshIcon;
+    // The refresh icon's spin (ActionClickListener3 15); ended once the report is back (DispatchTask 15) and
+    // again as it shows (TaskRunnable2 15).
     public ObjectAnimator refreshAnimator;
-    // A running fade of the weather line; ended before each redraw.
-    public Animator animator;
     private final ImageView weatherIcon;
     private final TextView weatherText;
 
@@ -73,11 +72,8 @@ public class SamsungWeatherClockView extends LinearLayout {
         setBackgroundResource(weatherInfo.backgroundId);
     }
 
-    /** A report arrived (null when none could be had): stop the spin and show it. */
+    /** A report arrived (null when none could be had): show it. */
     public void onWeather(WeatherData data) {
-        if (refreshAnimator != null) {
-            refreshAnimator.end();
-        }
         if (data != null) {
             WidgetWeatherActivity.applyReport(data, weatherInfo == null ? new WeatherInfo() : weatherInfo,
                     prefs.getString("unit", ""), prefs.edit());
