@@ -14,7 +14,6 @@ import java.util.Date;
 import app.callbacks2.TaskRunnable;
 import clockwidget.TimeChangeListener;
 import com.welrovan.os14.launcher.hide.HideClickListener;
-import device.DeviceUtils;
 
 /**
  * The digital clock widget: the time over the date, redrawn each minute (TaskRunnable kind 24); a
@@ -46,8 +45,9 @@ public final class LiuDigtalClock extends LinearLayout implements TimeChangeList
         clock.dateText.setText(DateFormat.format("EEE, MMM d", now));
     }
 
+    /** Opens the clock app from the clock's context (HideClickListener kind 8). */
     public static void onClockClick(LiuDigtalClock clock, View view) {
-        DeviceUtils.startActivitySafely(clock.getContext(), getClockIntent(clock.getContext()));
+        new HideClickListener(clock.getContext(), 8).onClick(view);
     }
 
     /** The clock app's alarm list. */

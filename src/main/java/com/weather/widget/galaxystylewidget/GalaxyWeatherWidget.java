@@ -5,7 +5,12 @@ import android.util.AttributeSet;
 
 import com.welrovan.os14.widget.SamsungWeatherClockView;
 
-/** The galaxy-style weather widget; hostContext is the launcher that hosts it. */
+import app.click.ClickDispatcher;
+
+/**
+ * The galaxy-style weather widget; hostContext is the launcher that hosts it. A tap opens the
+ * weather screen (ClickDispatcher kind 12).
+ */
 public final class GalaxyWeatherWidget extends SamsungWeatherClockView {
 
     public final Context hostContext;
@@ -13,5 +18,6 @@ public final class GalaxyWeatherWidget extends SamsungWeatherClockView {
     public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         hostContext = context;
+        setOnClickListener(new ClickDispatcher(this, 12));
     }
 }

@@ -3,15 +3,21 @@ package com.welrovan.os14.slidingmenu.lib;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.customization.model.color.JobTask;
 import com.android.customization.picker.theme.PickerClickListener;
+import com.bumptech.glide.v_2;
 import com.dalnorio.lib.framewidget.FrameEditActivity;
 import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.LongPressHelper;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.welrovan.os14.widget.clock.ClockView;
@@ -19,6 +25,7 @@ import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.ThemeFeedView;
+import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +36,11 @@ import app.task2.WallpaperRepository;
 import app.ui.SwitchWidgetHostView;
 import clockviews.DateClockView;
 import clockviews.DigitalClockView;
+import clockwidget.IntentHolder;
+import frame.FrameWidgetView;
 import tick.TickView;
 import weather.WeatherTask;
+import weather.WeatherWidgetView;
 import weatherui.WeatherView;
 
 /**
@@ -40,11 +50,14 @@ import weatherui.WeatherView;
  */
 public final class SidebarLayoutCustom extends ScrollView {
 
-    public static final List<String> ALL_ITEMS = Arrays.asList("weather", "clock", "search", "tools", "photo", "flip",
-            "theme", "live_wallpaper");
+    public static final List<String> ALL_ITEMS = Arrays.asList("weather", "clock", "search", "tools", "photo", "frame",
+            "flip", "theme", "live_wallpaper", "galaxy_weather", "weather_widget", "toolbox_weather");
+    // Shown until the editor saved an order; the other weather widgets wait among the editor's hidden sections.
+    public static final List<String> DEFAULT_ITEMS = ALL_ITEMS.subList(0, 9);
     // The sidebar's own widgets' ids, under which their settings are saved.
     public static final int SWITCH_WIDGET_ID = 1;
     public static final int PHOTO_FRAME_ID = 2;
+    public static final int FRAME_WIDGET_ID = 3;
     // Set when the editor saved a new order; the sidebar rebuilds on its next show.
     public static boolean needsRefresh;
     public static boolean weatherSupported = true;
@@ -65,11 +78,11 @@ public final class SidebarLayoutCustom extends ScrollView {
         post(new WallpaperRepository(5, context, this));
     }
 
-    /** The saved sections; all of them until the editor saved an order. */
+    /** The saved sections; the default ones until the editor saved an order. */
     public static List<String> loadItems(Context context) {
         String cfg = context.getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null);
         if (cfg == null) {
-            return ALL_ITEMS;
+            return DEFAULT_ITEMS;
         }
         List<String> items = new ArrayList<>();
         for (String key : cfg.split(";")) {
@@ -113,13 +126,42 @@ public final class SidebarLayoutCustom extends ScrollView {
                 new Thread(new JobTask(weatherPanel, 4, weatherPanel.weatherInfo, new WeatherTask(this))).start();
                 return weatherPanel;
             case "clock": {
-                LinearLayout clocks = new LinearLayout(context);
+                LinearLayout clocks = new LinearLayout(context) {
+                    final LongPressHelper longPress = new LongPressHelper(this);
+                    final Runnable checkForLongPress = new v_2(longPress, 3);
+
+                    // A long press over a clock that takes taps (the digital ones) is the section's too (v_2 3).
+                    @Override
+                    public boolean dispatchTouchEvent(MotionEvent event) {
+                        int action = event.getActionMasked();
+                        if (action == MotionEvent.ACTION_DOWN) {
+                            longPress.hasPerformedLongPress = false;
+                            postDelayed(checkForLongPress, ViewConfiguration.getLongPressTimeout());
+                        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                            removeCallbacks(checkForLongPress);
+                        }
+                        return super.dispatchTouchEvent(event);
+                    }
+
+                    // Once the long press ran, the clock under the finger gets no tap.
+                    @Override
+                    public boolean onInterceptTouchEvent(MotionEvent event) {
+                        return longPress.hasPerformedLongPress;
+                    }
+
+                    // The section keeps the gesture to see its end; its long press is the check above.
+                    @Override
+                    public boolean onTouchEvent(MotionEvent event) {
+                        return true;
+                    }
+                };
                 clocks.setOrientation(LinearLayout.VERTICAL);
                 clocks.addView(new ClockView(context, null), -1, (int) (160 * getResources().getDisplayMetrics().density));
                 clocks.addView(new DigitalClockView(context, null));
                 clocks.addView(new DateClockView(context, null));
                 clocks.addView(new LiuDigtalClock(context, null));
                 clocks.addView(new TickView(context, null));
+                clocks.addView(new IntentHolder(context, null));
                 clocks.setOnLongClickListener(v -> {
                     context.startActivity(new Intent(context, ClockSettingActivity.class));
                     return true;
@@ -131,13 +173,22 @@ public final class SidebarLayoutCustom extends ScrollView {
                 return searchWidget;
             case "tools":
                 return new SwitchWidgetHostView(context, SWITCH_WIDGET_ID, 0);
-            case "photo": {
-                SwitchWidgetHostView frame = new SwitchWidgetHostView(context, PHOTO_FRAME_ID, 1);
+            case "photo":
+                return new SwitchWidgetHostView(context, PHOTO_FRAME_ID, 1);
+            case "frame": {
+                // The frame editor's widget: the photo the editor saved for it (e_2 16); a long press edits it.
+                FrameWidgetView frame = new FrameWidgetView(context);
+                frame.loadPhoto(context.getSharedPreferences("widget_box_pref", 0)
+                        .getString("frame_widget_" + FRAME_WIDGET_ID + "_photo_path", ""));
                 frame.setOnLongClickListener(v -> {
-                    context.startActivity(new Intent(context, FrameEditActivity.class).putExtra("widget_id", PHOTO_FRAME_ID));
+                    // Rebuilt on the way back, so the edit shows.
+                    needsRefresh = true;
+                    context.startActivity(new Intent(context, FrameEditActivity.class).putExtra("widget_id", FRAME_WIDGET_ID));
                     return true;
                 });
-                return frame;
+                FrameLayout holder = new FrameLayout(context);
+                holder.addView(frame);
+                return holder;
             }
             case "flip": {
                 FlipWidgetView flip = new FlipWidgetView(context, null);
@@ -149,6 +200,12 @@ public final class SidebarLayoutCustom extends ScrollView {
             }
             case "theme":
                 return new ThemeFeedView(context, null);
+            case "galaxy_weather":
+                return new GalaxyWeatherWidget(context, null);
+            case "weather_widget":
+                return new WeatherWidgetView(context, null);
+            case "toolbox_weather":
+                return new ToolboxWeatherView(context, null);
             default:
                 return new LiveWallpaperFeedView(context, null);
         }

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnorio.lib.framewidget.FrameEditActivity;
 import com.lib.request.PrefUtils;
+import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
@@ -34,6 +42,7 @@ import com.welrovan.os14.widget.search.SelectSearchStyleActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.ThemeFeedView;
+import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,11 +58,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.search.SearchWidgetView;
 import app.ui.SwitchWidgetHostView;
+import clockviews.DigitalClockView;
+import clockwidget.IntentHolder;
+import frame.FrameWidgetView;
 import server.LocalServer;
 import tick.TickView;
+import weather.WeatherWidgetView;
 
 /** The sidebar behind the home screen, opened by a swipe past the first page, and its sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +95,8 @@ public class SidebarTest {
     }
 
     private static Launcher startAndOpen() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        // The home screen's window has the focus, as under the user's finger.
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true).get();
         idle(0);
         swipeRight(launcher);
         return launcher;
@@ -162,14 +178,38 @@ public class SidebarTest {
         }
     }
 
+    // A finger on the sidebar over the view, scrolled into sight, held for millis.
+    private static void press(SidebarLayoutCustom sidebar, View view, long millis) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        sidebar.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + 5;
+        float y = at[1] - origin[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(millis);
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0);
+    }
+
     @Test
-    public void theClocksTickToTheSecondAndALongPressOpensTheirSettings() {
+    public void theClocksTickALongPressOverADigitalClockOpensTheirSettingsAndATapTheClockApp() {
         Launcher launcher = startAndOpen();
         TickView tick = find(launcher.mSidebar, TickView.class);
+        IntentHolder worldClock = find(launcher.mSidebar, IntentHolder.class);
         idle(1000);
         assertTrue(((TextView) tick.getChildAt(0)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
-        longPress((View) tick.getParent());
+        Calendar zone = Calendar.getInstance(TimeZone.getTimeZone("GMT-7:00"));
+        float hour = zone.get(Calendar.HOUR) * 30 + zone.get(Calendar.MINUTE) / 2f;
+        assertEquals(hour, worldClock.binding.clockHour1.getRotation(), 1f);
+
+        press(launcher.mSidebar, find(launcher.mSidebar, DigitalClockView.class), 800);
         assertEquals(ClockSettingActivity.class.getName(), nextStarted(launcher));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        press(launcher.mSidebar, find(launcher.mSidebar, LiuDigtalClock.class), 50);
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -209,11 +249,29 @@ public class SidebarTest {
         SwitchWidgetHostView frame = (SwitchWidgetHostView) sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("photo"));
         frame.findViewById(R.id.btn_window_next).performClick();
         assertEquals(SelectPhotoHideActivity.class.getName(), nextStarted(launcher));
-        longPress(frame);
+    }
+
+    @Test
+    public void theFrameWidgetsLongPressOpensItsEditorWhosePhotoItShowsOnceSaved() throws Exception {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        idle(0);
+        swipeRight(launcher);
+        longPress(find(launcher.mSidebar, FrameWidgetView.class));
         Intent edit = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(FrameEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(SidebarLayoutCustom.PHOTO_FRAME_ID, edit.getIntExtra("widget_id", -1));
+        assertEquals(SidebarLayoutCustom.FRAME_WIDGET_ID, edit.getIntExtra("widget_id", -1));
         assertNotNull(launcher.getPackageManager().resolveActivity(edit, 0));
+
+        FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, edit).setup().get();
+        editor.getWidgetView().performClick();
+        File cropped = folder.newFile("crop.png");
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selected_crop_photo_path", Uri.fromFile(cropped))
+                        .putExtra("selected_photo_file_path", Uri.fromFile(folder.newFile("source.png"))));
+        editor.getBinding().actionButton.performClick();
+        idle(0);
+        controller.pause().resume();
+        assertEquals(cropped.getPath(), find(launcher.mSidebar, FrameWidgetView.class).photoPath);
     }
 
     @Test
@@ -242,31 +300,86 @@ public class SidebarTest {
         assertEquals("LIVE_WALLPAPER", shadowOf(launcher).getNextStartedActivity().getStringExtra("tab"));
     }
 
-    @Test
-    public void theEditorHidesASectionShowsItAgainAndTheSidebarFollows() {
-        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
-        Launcher launcher = controller.get();
-        idle(0);
-        swipeRight(launcher);
+    // The sidebar's Edit row opens the editor: its shown list, its hidden list and Save.
+    private static ViewGroup openEditor(Launcher launcher) {
         ViewGroup sections = launcher.mSidebar.contentLayout;
         sections.getChildAt(sections.getChildCount() - 1).performClick();
         SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
-        RecyclerView shown = (RecyclerView) root.getChildAt(0);
-        RecyclerView hidden = (RecyclerView) root.getChildAt(1);
+        return (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+    }
 
+    // Taps the first hidden section count times, each shown at the end of the sidebar.
+    private static void showHidden(ViewGroup editor, int count) {
+        RecyclerView hidden = (RecyclerView) editor.getChildAt(1);
+        for (int i = 0; i < count; i++) {
+            layOut(hidden);
+            hidden.getChildAt(0).performClick();
+            idle(1000);
+        }
+    }
+
+    @Test
+    public void theEditorHidesASectionShowsTheHiddenOnesAndTheSidebarFollows() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        idle(0);
+        swipeRight(launcher);
+        ViewGroup root = openEditor(launcher);
+        SidebarEditActivity editor = (SidebarEditActivity) root.getContext();
+        assertEquals("[galaxy_weather, weather_widget, toolbox_weather]", editor.disabledItems.toString());
+        RecyclerView shown = (RecyclerView) root.getChildAt(0);
         layOut(shown);
         shown.getChildAt(1).performClick();
-        assertEquals("[clock]", editor.disabledItems.toString());
-        layOut(hidden);
-        hidden.getChildAt(0).performClick();
+        showHidden(root, 4);
         root.getChildAt(2).performClick();
 
-        assertEquals("weather;search;tools;photo;flip;theme;live_wallpaper;clock;",
+        assertEquals("weather;search;tools;photo;frame;flip;theme;live_wallpaper;galaxy_weather;weather_widget;toolbox_weather;clock;",
                 editor.getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null));
         assertTrue(editor.isFinishing());
         controller.pause().resume();
+        ViewGroup sections = launcher.mSidebar.contentLayout;
         assertNotNull(find(sections.getChildAt(sections.getChildCount() - 2), TickView.class));
+    }
+
+    @Test
+    public void theOtherWeatherWidgetsShownFromTheEditorShowTheReportInTheUnitNowChosenAndOpenTheWeatherScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalServer server = new LocalServer(folder.getRoot());
+        try {
+            context.getSharedPreferences(PrefUtils.prefName, Context.MODE_PRIVATE).edit()
+                    .putString(PrefUtils.serverKey, server.url()).commit();
+            File report = new File(folder.getRoot(), "weather.welrovan.example/forecast/oslo.json");
+            report.getParentFile().mkdirs();
+            Files.write(report.toPath(), "{\"locationName\":\"Oslo\",\"current\":{\"temperature\":\"50\",\"code\":\"32\"},\"hourlyForecasts\":[]}".getBytes());
+            SharedPreferences weather = WidgetWeatherActivity.loadWeatherPrefs(context);
+            weather.edit().putString("location", "Oslo, NO").commit();
+            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+            Launcher launcher = controller.get();
+            idle(0);
+            swipeRight(launcher);
+            for (int i = 0; i < 250 && launcher.mSidebar.weatherPanel.weatherInfo == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            // The weather screen's °C check, after the card showed 50°F.
+            weather.edit().putString("unit", "C").commit();
+            ViewGroup editor = openEditor(launcher);
+            showHidden(editor, 3);
+            editor.getChildAt(2).performClick();
+            controller.pause().resume();
+            idle(0);
+
+            ToolboxWeatherView toolbox = find(launcher.mSidebar, ToolboxWeatherView.class);
+            assertEquals("10°C", toolbox.weatherInfo.temperatureText);
+            for (View widget : new View[] {find(launcher.mSidebar, GalaxyWeatherWidget.class),
+                    find(launcher.mSidebar, WeatherWidgetView.class), toolbox}) {
+                widget.performClick();
+                assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
+            }
+        } finally {
+            server.stop();
+            WidgetWeatherActivity.CACHED_LIST.clear();
+        }
     }
 }
