@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,6 +36,7 @@ import app.callbacks2.PreviewImageTarget;
 import app.callbacks2.PreviewRewardListener;
 import app.callbacks2.PreviewSaveTarget;
 import app.callbacks2.SeekBarHandler;
+import app.callbacks2.TaskRunnable;
 import app.themestore.ui.MultiActionClickListener2;
 import ads.RewardListener;
 import download.DownloadManager;
@@ -147,17 +147,14 @@ public final class PreviewActivity extends AppCompatActivity {
         }
     }
 
-    /** Sets the wallpaper off the UI thread; the buttons wait until it is done. */
+    /**
+     * Sets the wallpaper through TaskRunnable 0 (its toast, and the app started again while the
+     * live service in use runs); the buttons wait until it is done.
+     */
     public void applyWallpaper() {
         updateState(false);
-        new Thread(() -> {
-            boolean applied = trySetWallpaper();
-            runOnUiThread(() -> {
-                wallpaperApplied = applied;
-                Toast.makeText(this, applied ? R.string.live_effect_applied : R.string.live_effect_apply_failed, Toast.LENGTH_SHORT).show();
-            });
-            callback.onApplyFinished(true);
-        }).start();
+        new TaskRunnable(this, 0).run();
+        callback.onApplyFinished(true);
     }
 
     /** Sets the preview's picture as the wallpaper; false when there is none or it fails. */

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import org.robolectric.RuntimeEnvironment;
 
 import com.liveeffectlib.video.VideoItem;
+import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,14 +33,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
 
-    private PreviewActivity applyAndWait(WallpaperItem item) throws InterruptedException {
+    /** Opens the preview and taps Apply (TaskRunnable 0), which leaves the button enabled again. */
+    private PreviewActivity apply(WallpaperItem item) {
         PreviewActivity activity = open(item);
         activity.findViewById(R.id.apply_button).performClick();
-        assertFalse(activity.findViewById(R.id.apply_button).isEnabled());
-        for (int i = 0; i < 200 && !activity.findViewById(R.id.apply_button).isEnabled(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
         return activity;
     }
@@ -77,16 +77,21 @@ public class PreviewActivityTest {
         assertEquals(0.8f, ((SeekBar) open(new WallpaperItem("other")).findViewById(R.id.parallax_bar)).getProgress() / 100f, 0.001f);
     }
 
-    @Test
-    public void applySetsThePreviewAsWallpaper() throws Exception {
+    private static WallpaperItem withPicture(String name) throws Exception {
         File thumbnail = File.createTempFile("thumb", ".png");
         try (FileOutputStream out = new FileOutputStream(thumbnail)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        WallpaperItem item = new WallpaperItem("aurora");
+        WallpaperItem item = new WallpaperItem(name);
         item.thumbnailPath = thumbnail.getPath();
-        PreviewActivity activity = applyAndWait(item);
-        assertTrue(activity.wallpaperApplied);
+        return item;
+    }
+
+    @Test
+    public void applySetsThePreviewAsWallpaper() throws Exception {
+        PreviewActivity activity = apply(withPicture("aurora"));
+        assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         // The thumbnail is shown too, once Glide has loaded it.
         for (int i = 0; i < 200 && activity.previewImage.getDrawable() == null; i++) {
             Thread.sleep(10);
@@ -98,9 +103,23 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void applyWithoutAPictureFails() throws Exception {
-        PreviewActivity activity = applyAndWait(new WallpaperItem("empty"));
-        assertFalse(activity.wallpaperApplied);
+    public void applyWhileTheLiveServiceRunsStartsTheAppAgain() throws Exception {
+        ServiceController<LiveWallpaperServices> service = Robolectric.buildService(LiveWallpaperServices.class).create();
+        try {
+            PreviewActivity activity = apply(withPicture("aurora"));
+            assertTrue(activity.isFinishing());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent(),
+                    started.getComponent());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void applyWithoutAPictureFails() {
+        PreviewActivity activity = apply(new WallpaperItem("empty"));
+        assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

@@ -3,10 +3,10 @@ package com.liveeffectlib.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.liveeffectlib.edit.EditActivity;
@@ -19,14 +19,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** With a rewarded ad ready, Edit and Apply wait for it, and only an ad that paid unlocks them. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewRewardTest {
 
-    private PreviewActivity open() {
+    private PreviewActivity open() throws Exception {
+        File picture = File.createTempFile("aurora", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperItem item = new WallpaperItem("aurora");
+        item.thumbnailPath = picture.getPath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra("extra_wallpaper_item", new WallpaperItem("aurora"));
+                .putExtra("extra_wallpaper_item", item);
         return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
     }
 
@@ -36,7 +46,7 @@ public class PreviewRewardTest {
     }
 
     @Test
-    public void editOpensTheEditorOnlyAfterAnAdThatPaid() {
+    public void editOpensTheEditorOnlyAfterAnAdThatPaid() throws Exception {
         PreviewActivity activity = open();
         RewardedAd.next = new RewardedAd(false);
         activity.findViewById(R.id.edit_button).performClick();
@@ -49,16 +59,16 @@ public class PreviewRewardTest {
     }
 
     @Test
-    public void applyWaitsForAnAdThatPaid() {
+    public void applyWaitsForAnAdThatPaid() throws Exception {
         PreviewActivity activity = open();
         RewardedAd.next = new RewardedAd(false);
         activity.findViewById(R.id.apply_button).performClick();
-        // Apply would disable the button until the wallpaper is set.
+        // Apply would set the wallpaper and say so.
         assertFalse(activity.rewardEarned);
-        assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
+        assertNull(ShadowToast.getLatestToast());
         RewardedAd.next = new RewardedAd(true);
         activity.findViewById(R.id.apply_button).performClick();
-        assertFalse(activity.findViewById(R.id.apply_button).isEnabled());
+        assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
         // Once paid, Edit needs no second ad.
         activity.findViewById(R.id.edit_button).performClick();
         assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
