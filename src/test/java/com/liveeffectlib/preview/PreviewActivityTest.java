@@ -11,11 +11,14 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.liveeffectlib.video.VideoItem;
+import com.liveeffectlib.views.LiveEffectGLSurfaceView;
+import com.parallax.compat.ParallaxWallpaperActivity;
 import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
@@ -68,12 +71,19 @@ public class PreviewActivityTest {
 
     @Test
     public void parallaxBarTiltsThePreviewAndIsKeptWhenLetGo() {
+        // The store's 3D screen, open behind, shows the wallpaper's parallax layers.
+        ParallaxWallpaperActivity parallax = Robolectric.buildActivity(ParallaxWallpaperActivity.class).setup().get();
+        LiveEffectGLSurfaceView layers = (LiveEffectGLSurfaceView) ((ViewGroup) parallax.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(0.5f, layers.sensitivity, 0.001f);
         PreviewActivity activity = open(new WallpaperItem("layers"));
         SeekBar bar = activity.findViewById(R.id.parallax_bar);
         assertEquals(50, bar.getProgress());
         bar.setProgress(80);
         assertEquals(0.8f, activity.surfaceView.sensitivity, 0.001f);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        // Let go, the setting is broadcast (action_parallax_sensitivity_change) and the layer follows it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.8f, layers.sensitivity, 0.001f);
         assertEquals(0.8f, ((SeekBar) open(new WallpaperItem("other")).findViewById(R.id.parallax_bar)).getProgress() / 100f, 0.001f);
     }
 
