@@ -13,9 +13,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.window.embedding.f;
 
+import com.bumptech.glide.v_2;
+
 import com.welrovan.os14.launcher.R;
 
 import app.listeners.SeekBarSettingListener;
+import app.task2.ModeAnimatorAdapter;
 import app.task2.ModeUpdateListener;
 import binding.PicMotionBinding;
 import motion.MotionAnimator;
@@ -34,7 +37,7 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
     public PicMotionBinding binding;
     public MotionController motionController;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    // Steps the play bar every 300 ms; it is the merged runnable's last case (com.bumptech.glide.v_2).
+    // Steps the play bar every 300 ms.
     public Runnable progressRunnable;
     public Bitmap bitmap;
     public boolean hasChangedBitmap;
@@ -50,6 +53,8 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
         animator.speedTime = AnalyticsLogger.getPreferences(this).getInt("pref_pic_motion_speed_time", 10000);
         animator.clip.scale = binding.playView.maxProgress / 0.8f;
         motionController = new MotionController(binding.playView, new MotionHost(this, animator));
+        // The play bar follows the loop (v_2's last case, past 21), from onResume.
+        progressRunnable = new v_2(this, 22);
         binding.speedBar.setProgress(20000 - animator.speedTime);
         binding.speedBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 3));
         ActivityResultCallback takePicture = new f(this, 0);
@@ -68,6 +73,8 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
             float from = height > 0 ? binding.topPanel.getTranslationY() / height : 0f;
             ValueAnimator slide = ValueAnimator.ofFloat(from, binding.playView.mode == 1 ? -1f : 0f);
             slide.addUpdateListener(new ModeUpdateListener(this, 2));
+            // The play bar shows as the slide starts (ModeAnimatorAdapter 5).
+            slide.addListener(new ModeAnimatorAdapter(motionController.motion, 5));
             slide.setDuration(300).start();
         });
     }

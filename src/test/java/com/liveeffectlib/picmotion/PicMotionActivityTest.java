@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -71,6 +72,13 @@ public class PicMotionActivityTest {
         texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 40, 0));
         texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 40, 0));
         assertEquals(1, texture.points.size());
+        // Playing, the play bar follows the loop drawn: half of a 10 s loop, less its first fifth, of 125.
+        Canvas frame = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        activity.binding.motionView.draw(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.binding.motionView.draw(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(37, activity.binding.playView.progress);
         // Gallery asks the photo picker, whose pick goes the same way.
         activity.binding.mStyleBtn.performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
