@@ -2,7 +2,7 @@ package gallery;
 
 import java.util.ArrayList;
 
-/** Told the device's pictures (GIFs) once loaded, grouped by folder. */
+/** Told the device's pictures once loaded, grouped by folder (all of them first); from any thread. */
 public interface ImageLoadCallback {
     void onImagesLoaded(ArrayList folders);
 }

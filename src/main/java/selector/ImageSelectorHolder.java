@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.bumptech.glide.f;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
 
@@ -12,7 +13,7 @@ import java.io.File;
 
 import app.task.DispatchTask;
 
-/** Loads the device's pictures, newest first, into its selector; run off the UI thread. */
+/** Loads the device's pictures, newest first, and their folders into its selector; run off the UI thread. */
 public final class ImageSelectorHolder implements Runnable {
     public final ImageSelectorActivity activity;
 
@@ -34,7 +35,8 @@ public final class ImageSelectorHolder implements Runnable {
                         ContentUris.withAppendedId(collection, cursor.getLong(0))));
             }
         }
-        // Shows the list, the first picture as the preview.
+        // The folders (all the pictures first) for the folder list; then the list, the first picture as the preview.
+        activity.onImagesLoaded(f.e(activity, activity.images, false));
         activity.runOnUiThread(new DispatchTask(this, 14));
     }
 }

@@ -26,6 +26,7 @@ import java.util.Collections;
 
 import app.task2.WallpaperRepository;
 import media.VideoListCallback;
+import ui.messages.MessageHandler;
 
 /**
  * Picks up to maxSelectCount videos (extra "max_select_count", default 1) for a video wallpaper:
@@ -45,6 +46,8 @@ public final class VideoSelectorActivity extends AppCompatActivity implements Vi
     public int maxSelectCount;
     public TextView selectedCountText;
     public RecyclerView selectedRecyclerView;
+    // Message 0 shows the empty selection's count, 1 scrolls the picks to the last.
+    public final MessageHandler handler = new MessageHandler(this, 3);
     private ArrayAdapter<String> videoNames;
 
     @Override
@@ -56,7 +59,7 @@ public final class VideoSelectorActivity extends AppCompatActivity implements Vi
         selectedCountText = findViewById(R.id.selected_count);
         selectedRecyclerView = findViewById(R.id.selected_list);
         selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        selectedCountText.setText(getString(R.string.selector_count, 0, maxSelectCount));
+        handler.sendEmptyMessage(0);
         videoNames = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ListView list = findViewById(R.id.video_list);
         list.setAdapter(videoNames);
@@ -97,6 +100,7 @@ public final class VideoSelectorActivity extends AppCompatActivity implements Vi
         for (Uri uri : uris) {
             if (sSelectedList.size() < maxSelectCount && !sSelectedList.contains(uri)) sSelectedList.add(uri);
         }
+        handler.sendEmptyMessage(1);
         setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", new ArrayList<>(sSelectedList)));
         startActivity(new Intent(this, VideoClipActivity.class).setData(sSelectedList.get(0))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));

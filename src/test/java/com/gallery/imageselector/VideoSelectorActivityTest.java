@@ -48,7 +48,8 @@ public class VideoSelectorActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // Videos only, newest first.
+        // None picked of one; videos only, newest first.
+        assertEquals("0/1", ((android.widget.TextView) activity.findViewById(R.id.selected_count)).getText().toString());
         assertEquals(2, list.getCount());
         assertEquals("new", list.getItemAtPosition(0));
         shadowOf(list).performItemClick(0);

@@ -47,6 +47,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.firework_background).performClick();
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
         ImageSelectorActivity selector = ImageSelectorActivityTest.open(ask, 1);
+        // One picture to pick: the row of picks has slid away.
+        assertEquals(android.view.View.GONE, selector.panelView.getVisibility());
         selector.onImageClicked(selector.images.get(0));
         selector.findViewById(R.id.selector_confirm).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(selector).getNextStartedActivityForResult();
