@@ -1,25 +1,29 @@
 package com.videoclip;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
-import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.s_2;
 import com.welrovan.os14.launcher.R;
 
 import com.welrovan.os14.launcher.hide.HideClickListener;
 
 import java.io.File;
 
+import launcher.click.ActionClickListener;
+
 /**
- * Clips a video (extra "video_path", or the intent's data) for a video wallpaper: the bars pick
- * the start and end (ms), "fit screen" crops it to the screen; the clip is written to
- * files/video_wallpaper/clip.mp4.
+ * Clips a video (extra "video_path", or the intent's data) for a video wallpaper: it plays looping,
+ * the bars pick the start (where it plays from once let go) and end (ms), "fit screen" crops it to
+ * the screen; the clip is written to files/video_wallpaper/clip.mp4.
  */
 public final class VideoClipActivity extends AppCompatActivity {
     public Uri videoUri;
@@ -27,6 +31,8 @@ public final class VideoClipActivity extends AppCompatActivity {
     public int endTime;
     public int duration;
     public boolean fitScreen = true;
+    // Plays the video, looping, on the screen's SurfaceView and seeks it to the chosen start.
+    public s_2 player;
     private Binding binding;
 
     /** The views the clip's transcode shows itself on. */
@@ -43,19 +49,28 @@ public final class VideoClipActivity extends AppCompatActivity {
         binding.progressBar = findViewById(R.id.clip_progress);
         binding.loadingView = findViewById(R.id.clip_loading);
         videoUri = getIntent().getData();
-        VideoView video = findViewById(R.id.clip_video);
+        player = new s_2((SurfaceView) findViewById(R.id.clip_video));
+        player.a();
+        MediaPlayer video = (MediaPlayer) player.c;
         SeekBar startBar = findViewById(R.id.clip_start), endBar = findViewById(R.id.clip_end);
-        video.setOnPreparedListener(player -> {
-            duration = player.getDuration();
+        video.setOnPreparedListener(prepared -> {
+            duration = prepared.getDuration();
             endTime = duration;
             startBar.setMax(duration);
             endBar.setMax(duration);
             endBar.setProgress(duration);
-            player.setLooping(true);
-            player.start();
+            prepared.setLooping(true);
+            prepared.start();
         });
-        if (videoUri != null) video.setVideoURI(videoUri);
-        else if (videoPath() != null) video.setVideoPath(videoPath());
+        if (videoUri != null || videoPath() != null) {
+            try {
+                if (videoUri != null) video.setDataSource(this, videoUri);
+                else video.setDataSource(videoPath());
+                video.prepareAsync();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         startBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 startTime = progress;
@@ -65,7 +80,7 @@ public final class VideoClipActivity extends AppCompatActivity {
             }
 
             public void onStopTrackingTouch(SeekBar bar) {
-                video.seekTo(startTime);
+                player.b(startTime);
             }
         });
         endBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -82,6 +97,14 @@ public final class VideoClipActivity extends AppCompatActivity {
         ((CompoundButton) findViewById(R.id.clip_fit)).setOnCheckedChangeListener((button, checked) -> fitScreen = checked);
         // Done clips and transcodes the chosen part (HideClickListener 5).
         findViewById(R.id.clip_done).setOnClickListener(new HideClickListener(this, 5));
+        // The back arrow leaves (launcher.click.ActionClickListener 4).
+        findViewById(R.id.clip_back).setOnClickListener(new ActionClickListener(this, 4));
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((MediaPlayer) player.c).release();
+        super.onDestroy();
     }
 
     public Binding binding() {

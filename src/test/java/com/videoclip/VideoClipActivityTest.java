@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.welrovan.os14.launcher.R;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,6 +40,28 @@ public class VideoClipActivityTest {
         activity.findViewById(R.id.clip_done).performClick();
         assertEquals(activity.getString(R.string.clip_length_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.clip_progress).getVisibility());
+    }
+
+    @Test
+    public void theVideoPlaysFromTheChosenStartAndTheArrowLeaves() throws Exception {
+        File source = File.createTempFile("source", ".mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .putExtra("video_path", source.getPath());
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Prepared, it plays and the bars span it.
+        MediaPlayer player = (MediaPlayer) activity.player.c;
+        assertTrue(player.isPlaying());
+        SeekBar start = activity.findViewById(R.id.clip_start);
+        assertEquals(10000, start.getMax());
+        assertEquals(10000, activity.endTime);
+        start.setProgress(4000);
+        shadowOf(start).getOnSeekBarChangeListener().onStopTrackingTouch(start);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4000, player.getCurrentPosition());
+        activity.findViewById(R.id.clip_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Done on the clip screen opened by intent on a 10 s video of source: the output holds the video. */
