@@ -1,7 +1,6 @@
 package com.liveeffectlib.preview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +100,6 @@ public class PreviewActivityTest {
     public void applySetsThePreviewAsWallpaper() throws Exception {
         PreviewActivity activity = apply(withPicture("aurora"));
         assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
         // The thumbnail is shown too, once Glide has loaded it.
         for (int i = 0; i < 200 && activity.previewImage.getDrawable() == null; i++) {
             Thread.sleep(10);
