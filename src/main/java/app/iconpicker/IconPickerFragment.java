@@ -353,6 +353,15 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         return view;
     }
 
+    /** Back from a preview or another app: the section shows the wallpapers on screen now (f.c), unless one is chosen. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (sectionController != null && sectionController.recommendWallpaper == null) {
+            new androidx.window.embedding.f(sectionController, 0).c();
+        }
+    }
+
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         // A fragment replaced onto the back stack loses its view without onSaveInstanceState, so

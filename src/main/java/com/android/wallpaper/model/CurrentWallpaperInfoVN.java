@@ -25,7 +25,12 @@ public final class CurrentWallpaperInfoVN extends WallpaperInfo {
         return new WallpaperAsset() {
             @Override
             public Bitmap loadBitmap(Context unused) {
-                return bitmapOf(WallpaperManager.getInstance(context).getDrawable());
+                try {
+                    return bitmapOf(WallpaperManager.getInstance(context).getDrawable());
+                } catch (SecurityException e) {
+                    // Without the wallpaper permission the system refuses it: there is no picture.
+                    return null;
+                }
             }
         };
     }

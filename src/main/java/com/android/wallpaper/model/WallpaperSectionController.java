@@ -13,11 +13,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.customization.model.color.ChangeObserver;
+import com.android.customization.picker.theme.m_2;
+import com.android.wallpaper.module.ImageLoadHandler;
+import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.picker.WallpaperSectionView;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.google.android.material.appbar.AppBarLayout;
 
+import app.callbacks.WallpaperLoadCallback;
 import app.graphics.WallpaperSectionFactory;
 import app.wallpaper.recommend.ColorViewModel;
 import app.wallpaper.recommend.PermissionRequester;
@@ -26,6 +30,7 @@ import app.wallpaper.recommend.SectionNavigator;
 import app.wallpaper.recommend.SourceApplyClickListener;
 import app.wallpaper.recommend.WallpaperColorViewModel;
 import app.wallpaper.recommend.WallpaperPreviewNavigator;
+import asset.ImageTransitionTarget;
 import asset.WallpaperAsset;
 import iconpicker.WallpaperSyncer;
 
@@ -33,7 +38,7 @@ import iconpicker.WallpaperSyncer;
  * The wallpaper section of the customisation page: the wallpaper preview, and the recommended
  * wallpaper chosen to apply.
  */
-public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener, PickerSection {
+public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener, PickerSection, m_2 {
     /** The activity hosting the page. */
     public Object host;
     public View sectionView;
@@ -86,8 +91,24 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         WallpaperAsset wallpaperAsset = wallpaper.getAsset(preview.getContext());
         WallpaperAsset.decodeExecutor.execute(() -> {
             Bitmap bitmap = wallpaperAsset.loadBitmap(null);
-            preview.post(() -> preview.setImageBitmap(bitmap));
+            // It cross-fades in (ImageLoadHandler's default case), and its colours are read for the
+            // page (WallpaperLoadCallback, then c_2's default case calls a).
+            preview.post(() -> {
+                new ImageLoadHandler(new ImageTransitionTarget(preview,
+                        preview.getResources().getInteger(android.R.integer.config_shortAnimTime)), 1, preview.getResources(), false)
+                        .onBitmapDecoded(bitmap);
+                new WallpaperLoadCallback(wallpaperAsset, new androidx.window.embedding.c_2(this, 0)).onBitmapDecoded(bitmap);
+            });
         });
+    }
+
+    /** The colours of the wallpaper shown; the colour section's wallpaper tab follows them. */
+    @Override
+    public void a(WallpaperColorWrap colors) {
+        this.colorWrap = colors;
+        if (colors != null && this.colorViewModel != null && !colors.equals(this.colorViewModel.getLiveData().getValue())) {
+            this.colorViewModel.getLiveData().setValue(colors);
+        }
     }
 
     @Override
@@ -115,6 +136,9 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         }
         if (this.n != null) {
             g(this.n, this.i);
+        } else {
+            // The wallpapers on screen now; the page's resume shows them again (f.c).
+            c0_2.f().g(context.getApplicationContext()).a(this::g, false);
         }
         return view;
     }

@@ -10,6 +10,10 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.iconpicker.IconPickerFragment;
 import themebridge.ThemeSettingsProvider;
@@ -51,6 +60,50 @@ public class CustomizationPickerActivityTest {
             }
         }
         return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** The colour the section's preview has faded to. */
+    private static int shown(ImageView preview) {
+        if (!(preview.getDrawable() instanceof TransitionDrawable)) {
+            return 0;
+        }
+        return ((BitmapDrawable) ((TransitionDrawable) preview.getDrawable()).getDrawable(1)).getBitmap().getPixel(0, 0);
+    }
+
+    @Test
+    @Config(shadows = ShadowHomeWallpaper.class)
+    public void theWallpaperSectionFadesInTheHomeWallpaperWhoseColoursFillTheWallpaperTabAndShowsOneSetWhileAway() throws Exception {
+        WallpaperColorWrap.current = null;
+        WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.setBitmap(solid(Color.RED));
+        ActivityController<CustomizationPickerActivity> controller = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible();
+        IconPickerFragment page = (IconPickerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        ImageView preview = (ImageView) page.sectionController.b;
+        waitFor(() -> shown(preview) == Color.RED && page.colorOptions.colorWrap != null);
+        assertEquals(Color.RED, shown(preview));
+        // The colour section's wallpaper tab holds the wallpaper's colours.
+        assertTrue(page.colorOptions.hasWallpaperColors);
+        assertEquals("FF0000", page.colorOptions.wallpaperColors.get(0).packages.get("android.theme.customization.accent_color"));
+        // Another app sets a wallpaper; back on the page, the section shows it.
+        controller.pause();
+        manager.setBitmap(solid(Color.BLUE));
+        controller.resume();
+        waitFor(() -> shown(preview) == Color.BLUE);
+        assertEquals(Color.BLUE, shown(preview));
+        WallpaperColorWrap.current = null;
     }
 
     @Test
