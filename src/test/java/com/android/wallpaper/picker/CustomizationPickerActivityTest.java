@@ -1,6 +1,7 @@
 package com.android.wallpaper.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.f0;
 import com.android.customization.model.color.ColorManager;
+import com.android.customization.model.color.ColorPickerPanel;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.welrovan.os14.launcher.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +88,19 @@ public class CustomizationPickerActivityTest {
         return ((BitmapDrawable) ((TransitionDrawable) preview.getDrawable()).getDrawable(1)).getBitmap().getPixel(0, 0);
     }
 
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     @Config(shadows = ShadowHomeWallpaper.class)
     public void theWallpaperSectionFadesInTheHomeWallpaperWhoseColoursFillTheWallpaperTabAndShowsOneSetWhileAway() throws Exception {
@@ -103,6 +121,60 @@ public class CustomizationPickerActivityTest {
         controller.resume();
         waitFor(() -> shown(preview) == Color.BLUE);
         assertEquals(Color.BLUE, shown(preview));
+        WallpaperColorWrap.current = null;
+    }
+
+    @Test
+    @Config(shadows = ShadowHomeWallpaper.class)
+    public void aFlingTurnsTheColourTilesToTheCustomTileWhosePanelsColourIsPreviewedAndApplyCommitsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WallpaperColorWrap.current = null;
+        Robolectric.setupContentProvider(ThemeSettingsProvider.class, context.getPackageName() + ".themesettings");
+        WallpaperManager.getInstance(context).setBitmap(solid(Color.GRAY));
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        WallpaperColorFragment colours = page.colorOptions;
+        waitFor(() -> colours.colorWrap != null);
+        colours.viewPager.setCurrentItem(1, false);
+        colours.viewPager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        colours.viewPager.layout(0, 0, 720, 600);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tiles = (RecyclerView) ((RecyclerView) colours.viewPager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+        // Eight tiles a page: the custom one is on the second, which a fling brings whole.
+        assertEquals(null, tiles.getLayoutManager().findViewByPosition(colours.colorOptions.size() - 1));
+        tiles.fling(1500, 0);
+        waitFor(() -> tiles.getLayoutManager().findViewByPosition(colours.colorOptions.size() - 1) != null
+                && tiles.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        View custom = tiles.getLayoutManager().findViewByPosition(colours.colorOptions.size() - 1);
+        assertEquals(0, custom.getLeft());
+        custom.performClick();
+        // A touch right of the hue hub's centre picks red.
+        ColorPickerPanel panel = findView(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ColorPickerPanel.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View hub = panel.colorHubView;
+        hub.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hub.getWidth() / 2f + 10, hub.getHeight() / 2f, 0));
+        assertEquals(1f, panel.colorHubView.saturation, 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ColorManager.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(colours.customOption, colours.selectedOptions.get(0));
+        f0 settings = new f0(context, context.getPackageName() + ".themesettings");
+        try (Cursor cursor = context.getContentResolver().query(settings.m("color_cfg_preview"), null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            JSONObject colour = new JSONArray(cursor.getString(0)).getJSONObject(0);
+            assertEquals("FF0000", colour.getString("android.theme.customization.system_palette"));
+            // The second colour is derived from it: hue turned 10 degrees, saturation 0.3.
+            assertEquals(String.format("%06X", Color.HSVToColor(new float[]{10f, 0.3f, 1f}) & 0xFFFFFF),
+                    colour.getString("android.theme.customization.accent_color"));
+            assertEquals("custom", colour.getString("android.theme.customization.color_source"));
+        }
+        page.toolbar.getMenu().findItem(2131361858).getActionView().performClick();
+        ColorManager.executor.submit(() -> { }).get();
+        try (Cursor cursor = context.getContentResolver().query(settings.m("color_cfg"), null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("FF0000", new JSONArray(cursor.getString(0)).getJSONObject(0).getString("android.theme.customization.system_palette"));
+        }
         WallpaperColorWrap.current = null;
     }
 

@@ -7,12 +7,16 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.ui.dispatch.DispatchHolder;
+
 /**
  * A colour panel: a hue hub drawn at the chosen saturation over a bar running from grey to the
- * chosen colour. DispatchHolder.onColorSelected sets both and then tells listener.
+ * chosen colour. A touch on the hub picks the hue, on the bar the saturation; DispatchHolder's
+ * onColorSelected sets both views and then tells listener.
  */
 public final class ColorPickerPanel extends LinearLayout {
     public final Hub colorHubView;
@@ -24,8 +28,12 @@ public final class ColorPickerPanel extends LinearLayout {
         setOrientation(VERTICAL);
         colorHubView = new Hub(context);
         colorSatView = new SatBar(context);
-        addView(colorHubView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(colorHubView, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (240 * getResources().getDisplayMetrics().density)));
         addView(colorSatView, new LayoutParams(LayoutParams.MATCH_PARENT, 48));
+    }
+
+    void pick(float hue, float saturation) {
+        new DispatchHolder(this, 0).onColorSelected(Color.HSVToColor(new float[]{hue, saturation, 1f}));
     }
 
     /** The hue circle; saturation (0..1) fades its colours towards white. */
@@ -35,6 +43,15 @@ public final class ColorPickerPanel extends LinearLayout {
 
         Hub(Context context) {
             super(context);
+        }
+
+        // The hue is the angle round the centre, as the sweep draws it.
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            double angle = Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f, event.getX() - getWidth() / 2f));
+            ColorPickerPanel panel = (ColorPickerPanel) getParent();
+            panel.pick((float) (angle + 360) % 360, panel.colorSatView.hsv[1]);
+            return true;
         }
 
         @Override
@@ -56,6 +73,12 @@ public final class ColorPickerPanel extends LinearLayout {
 
         SatBar(Context context) {
             super(context);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            ((ColorPickerPanel) getParent()).pick(hsv[0], Math.max(0f, Math.min(1f, event.getX() / getWidth())));
+            return true;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.android.customization.model.color;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.android.wallpaper.widget.SeparatedTabLayout;
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Optional;
@@ -36,7 +38,8 @@ import theme.ThemeStyle;
 
 /**
  * The theme-colour section of the customisation page: the wallpaper's colours and the basic ones,
- * each a page of tiles under a tab. A tapped tile becomes the selection that Apply commits.
+ * each a page of tiles under a tab. A tapped tile becomes the selection that Apply commits; the
+ * last basic tile is the user's own colour, picked on a colour panel.
  */
 public final class WallpaperColorFragment implements PickerSection {
     /** The option being applied; the refresh that follows the apply clears it. */
@@ -71,6 +74,8 @@ public final class WallpaperColorFragment implements PickerSection {
     public ViewPager2 colorViewPager;
     public Optional<Integer> savedTab;
     public TextView countText;
+    /** The user's own colour, kept over refreshes: its tile opens the colour panel. */
+    public ColorCustomOption customOption;
 
     public WallpaperColorFragment(FragmentActivity activity, WallpaperColorViewModel wallpaperColorViewModel,
             ColorViewModel colorViewModel, LifecycleOwner lifecycleOwner, Bundle bundle) {
@@ -108,6 +113,12 @@ public final class WallpaperColorFragment implements PickerSection {
             this.colorOptions.add(tile(basic.getColor(i, 0), "preset", this.colorOptions.size()));
         }
         basic.recycle();
+        if (this.customOption == null) {
+            this.customOption = new ColorCustomOption(this.context.getString(R.string.color_option_custom), ThemeStyle.TONAL_SPOT,
+                    this.colorOptions.size(), Arrays.asList(new ColorCustomOption.ColorCustomInfo("color_source", new int[]{0xFF808080}),
+                    new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{0xFF404040})));
+        }
+        this.colorOptions.add(this.customOption);
         this.hasColorUpdate = false;
         if (this.optionsAdapter != null) {
             this.optionsAdapter.notifyDataSetChanged();
@@ -130,6 +141,14 @@ public final class WallpaperColorFragment implements PickerSection {
 
     /** A tap makes the tile the selection and lights it, the page tapped before unlit. */
     public void onTileSelected(OptionHolder holder, ColorOption option) {
+        if (option instanceof ColorCustomOption) {
+            // Each colour the panel picks is previewed (ColorSelectListener); Apply commits it.
+            this.colorManager.preview = true;
+            ColorPickerPanel panel = new ColorPickerPanel(this.context);
+            panel.listener = new ColorSelectListener(this, this.customOption.getForegroundColors().get(0), this.customOption, holder);
+            new AlertDialog.Builder(this.context).setView(panel).setPositiveButton(android.R.string.ok, null).show();
+            return;
+        }
         this.selectedOptions.clear();
         this.selectedOptions.add(option);
         OptionHolder previous = this.currentHolder;
@@ -160,6 +179,8 @@ public final class WallpaperColorFragment implements PickerSection {
                 RecyclerView page = new RecyclerView(parent.getContext());
                 page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 page.setLayoutManager(new PageGridLayoutManager(2, 4));
+                // A fling turns one whole page of tiles.
+                new PageSnapHelper().attachToRecyclerView(page);
                 return new RecyclerView.ViewHolder(page) {
                 };
             }
