@@ -2,13 +2,20 @@ package app.toggle;
 
 import android.content.Context;
 
+import com.android.customization.model.color.ColorManager;
+import com.android.customization.model.color.k0_2;
 import com.android.customization.picker.themedicon.ThemedIconSectionView;
 import com.android.wallpaper.picker.SectionView;
 
+import app.listeners.SettingToggleListener;
 import app.options.SwitchSection;
 import app.wallpaper.recommend.SectionNavigator;
 
-/** The icon page's "colour all icons" (themed icons) switch, on a ThemedIconSectionView; the page it sits on is its navigator. */
+/**
+ * The icon page's "colour all icons" (themed icons) switch, on a ThemedIconSectionView; the page it
+ * sits on is its navigator. A flip is written through the colour settings (SettingToggleListener 1
+ * on a k0_2), which then shows what was stored (PickerCallbacks 6).
+ */
 public final class ToggleSectionController extends SwitchSection {
     public final SectionNavigator navigator;
 
@@ -20,5 +27,18 @@ public final class ToggleSectionController extends SwitchSection {
     @Override
     protected SectionView newSectionView(Context context) {
         return new ThemedIconSectionView(context, null);
+    }
+
+    @Override
+    public SectionView createView(Context context) {
+        SectionView view = super.createView(context);
+        // The colour section, built before this one, made the colour settings' manager.
+        k0_2 colorSection = new k0_2(ColorManager.instance);
+        colorSection.w = toggle;
+        colorSection.k_3 = view;
+        colorSection.A = toggle.isChecked();
+        colorSection.B = this;
+        toggle.setOnCheckedChangeListener(new SettingToggleListener(colorSection, 1));
+        return view;
     }
 }

@@ -11,12 +11,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.android.billingclient.api.f0;
@@ -174,5 +179,38 @@ public class IconPageWaysInTest {
         canvas.translate(0, -scroll.getScrollY());
         scroll.draw(canvas);
         assertEquals(Color.RED, shown.getPixel(2, 2));
+    }
+
+    @Test
+    public void anotherAppsWallpaperPickerIsASourceWhoseRowOpensIt() {
+        ResolveInfo walls = new ResolveInfo();
+        walls.activityInfo = new ActivityInfo();
+        walls.activityInfo.packageName = "com.example.walls";
+        walls.activityInfo.name = "com.example.walls.Picker";
+        walls.activityInfo.applicationInfo = new ApplicationInfo();
+        walls.activityInfo.applicationInfo.packageName = "com.example.walls";
+        walls.nonLocalizedLabel = "Walls";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SET_WALLPAPER), walls);
+        CustomizationPickerActivity activity = openPicker();
+        tapRow(activity, "Walls");
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SET_WALLPAPER, opened.getAction());
+        assertEquals(new ComponentName("com.example.walls", "com.example.walls.Picker"), opened.getComponent());
+    }
+
+    @Test
+    public void theColourAllIconsSwitchIsWrittenAtOnceAndTheOutlineSwitchIsPreviewedThenApplied() {
+        CustomizationPickerActivity activity = openPicker();
+        CompoundButton allIcons = (CompoundButton) find(activity.getWindow().getDecorView(), "Colour all icons");
+        allIcons.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("true", SectionOptionStore.query(context, settings.m("icon_color_apply_all_icons")));
+        assertTrue(allIcons.isChecked());
+        CompoundButton outline = (CompoundButton) find(activity.getWindow().getDecorView(), activity.getString(R.string.icon_stroke_title));
+        outline.performClick();
+        assertTrue(SectionOptionStore.query(context, settings.m("icon_stroke_name_preview")).contains("\"strokeShape\":true"));
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        page.toolbar.getMenu().findItem(2131361858).getActionView().performClick();
+        assertTrue(SectionOptionStore.query(context, settings.m("icon_stroke_name")).contains("\"strokeShape\":true"));
     }
 }
