@@ -26,6 +26,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.welrovan.os14.launcher.R;
 
 import action.BottomAction;
+import app.callbacks.WallpaperLoadCallback;
 import app.iconpicker.MessageDialogFragment;
 import asset.WallpaperAsset;
 import picker.PreviewState;
@@ -71,6 +72,8 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         this.bottomActionBar.g(BottomAction.APPLY_TEXT, new ActionClickListener(this, 11));
         root.addView(this.bottomActionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         loadImage(this.wallpaperInfo);
+        // The wallpaper's colours decide how the preview draws over it (c_2 type 10).
+        this.loader.load(256, 256, new WallpaperLoadCallback(this.loader, new androidx.window.embedding.c_2(this, 10)));
         // SUCCESS closes the preview, ERROR offers a retry (ChangeObserver 2).
         this.state.observe(getViewLifecycleOwner(), new ChangeObserver(this, 2));
         this.handlerView = root;

@@ -46,7 +46,9 @@ public final class WallpaperSetter {
      * Asks where to set the wallpaper: home, lock or both (a live wallpaper, home or both). The
      * screen keeps its orientation while the question is open.
      */
-    public void setWallpaper(FragmentActivity activity, FragmentManager fragmentManager, ActionListener listener, boolean isLive) {
+    public void setWallpaper(FragmentActivity activity, FragmentManager fragmentManager, ActionListener actionListener, boolean isLive) {
+        // Hears the answer for the listener: a close without one gives the screen its turning back first.
+        ActionListener listener = new WallpaperActionHandler(this, actionListener, activity);
         this.pendingOrientation = Optional.of(activity.getRequestedOrientation());
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         String[] items = isLive
@@ -58,11 +60,7 @@ public final class WallpaperSetter {
                 : new int[] {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK};
         new AlertDialog.Builder(activity).setTitle(R.string.set_wallpaper)
                 .setItems(items, (dialog, which) -> listener.onDestinationSelected(destinations[which]))
-                .setOnCancelListener(dialog -> {
-                    // Closed without a choice: the screen may turn again.
-                    this.pendingOrientation.ifPresent(new ActivityOrientationConsumer(this, activity));
-                    listener.onDialogClosed(false);
-                })
+                .setOnCancelListener(dialog -> listener.onDialogClosed(false))
                 .show();
     }
 

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -41,9 +43,15 @@ import recommend.WallpaperSetState;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PreviewActivityTest {
     private PreviewActivity open() throws Exception {
+        return open(0);
+    }
+
+    private PreviewActivity open(int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // As the picker's intent provider builds it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
@@ -104,5 +112,18 @@ public class PreviewActivityTest {
 
         assertEquals(720, shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLightWallpapersPreviewTakesDarkTextAndAChoiceClosedUnansweredLetsTheScreenTurnAgain() throws Exception {
+        PreviewActivity activity = open(Color.WHITE);
+        WallpaperSetTask fragment = (WallpaperSetTask) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.wallpaperColors != null);
+        assertEquals(2, fragment.previewState.colorMode);
+        findButton(activity.findViewById(android.R.id.content)).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }
