@@ -21,6 +21,7 @@ import com.welrovan.os14.launcher.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.task2.CaseRunnable;
 import app.task2.TaskRunnable;
 import crop.CropResult;
 import crop.CropTask;
@@ -85,14 +86,12 @@ public final class WallpaperCropActivity extends AppCompatActivity {
         if (result.status == 2) {
             this.bitmap = result.bitmap;
             this.cropView.setImageBitmap(result.bitmap);
-            this.c.setEnabled(true);
             if (task.onLoad != null) {
                 task.onLoad.run();
             }
-        } else {
-            Toast.makeText(this, R.string.failed_to_crop_image, Toast.LENGTH_LONG).show();
-            finish();
         }
+        // Set enabled, or a toast and the screen closes (CaseRunnable's crop-result case).
+        new CaseRunnable(9, result, this).run();
     }
 
     /** Sets the centre part of the image that covers the display, on home and lock screen. */

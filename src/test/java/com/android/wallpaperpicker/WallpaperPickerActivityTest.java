@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,5 +111,16 @@ public class WallpaperPickerActivityTest {
         assertEquals(1, picker.E.getChildCount());
         picker.E.getChildAt(0).performClick();
         assertEquals(Uri.fromFile(picker.selectedFile), shadowOf(picker).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void anImageThatCannotBeReadIsSaidSoAndTheCropCloses() throws Exception {
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        WallpaperCropActivity crop = Robolectric.buildActivity(WallpaperCropActivity.class,
+                new Intent().setData(Uri.fromFile(gone))).setup().get();
+        waitFor(crop::isFinishing);
+        assertTrue(crop.isFinishing());
+        assertEquals(crop.getString(R.string.failed_to_crop_image), ShadowToast.getTextOfLatestToast());
+        assertFalse(crop.c.isEnabled());
     }
 }
