@@ -12,6 +12,7 @@ import app.wallpaper.recommend.PickerSection;
 import app.wallpaper.recommend.RecommendSection;
 import com.android.customization.model.color.WallpaperColorFragment;
 import com.android.wallpaper.model.WallpaperSectionController;
+import com.android.wallpaper.module.TypeFilterPredicate;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.picker.WallpaperRecommendSectionView;
 import com.android.wallpaper.picker.WallpaperSectionView;
@@ -38,7 +39,8 @@ public final class IconSectionPresenter implements Consumer {
     public void accept(Object item) {
         PickerSection section = (PickerSection) item;
         SectionView view = section.createView(fragment.getContext());
-        if (section instanceof WallpaperSectionController) {
+        // The wallpaper section is found as TypeFilterPredicate's section case finds it.
+        if (new TypeFilterPredicate(1).test(section)) {
             fragment.sectionController = (WallpaperSectionController) section;
             fragment.currentSection = (WallpaperSectionView) view;
             ((ViewGroup) root.findViewById(2131362266)).addView(view, 0);
