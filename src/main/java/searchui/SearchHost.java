@@ -12,15 +12,18 @@ import java.util.ArrayList;
 
 import app.themestore.ui.ItemClickListener;
 
+import searchmenu.LabelAttacher;
 import searchmodel.SearchAppItem;
 
 /** The search page's list of matching apps, icon and name a row. */
 public final class SearchHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<SearchAppItem> items = new ArrayList<>();
+    private final LabelAttacher menu;
 
     public SearchHost(Context context) {
         this.context = context;
+        menu = new LabelAttacher((android.app.Activity) context);
     }
 
     @NonNull
@@ -39,6 +42,8 @@ public final class SearchHost extends RecyclerView.Adapter<RecyclerView.ViewHold
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null);
         // A tap starts the app (ItemClickListener's search case).
         view.setOnClickListener(new ItemClickListener(this, item, 1));
+        // A long press offers its menu (LabelAttacher).
+        menu.attach(view, item);
     }
 
     @Override

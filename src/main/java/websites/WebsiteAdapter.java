@@ -37,6 +37,8 @@ public final class WebsiteAdapter extends RecyclerView.Adapter<WebsiteViewHolder
     @Override
     public void onBindViewHolder(@NonNull WebsiteViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(((WebsiteItem) owner.activity.websites.get(position)).title);
+        // A tap opens the site (WidgetClickListener 1).
+        holder.itemView.setOnClickListener(new app.ui.WidgetClickListener(1, this, holder));
     }
 
     @Override

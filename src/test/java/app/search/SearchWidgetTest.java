@@ -53,6 +53,7 @@ public class SearchWidgetTest {
         assertFalse(prefs.contains("pref_search_recent_apps"));
         widget.searchIconTwo.performClick();
         assertTrue(prefs.contains("pref_search_recent_apps"));
+        assertEquals(com.example.search.SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         prefs.edit().putInt("pref_search_bar_background", 3).commit();
         Calendar today = Calendar.getInstance();

@@ -114,7 +114,8 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                refreshList();
+                // The list follows once the edit is done (TaskRunnable2 17).
+                binding.searchEdit.post(new TaskRunnable2(SearchActivity.this, 17));
             }
         });
         if (sVoiceInput) {

@@ -26,6 +26,15 @@ public final class CellLayout extends ViewGroup {
         mShortcutsAndWidgets.addView(child);
     }
 
+    /** Rings the item (the search page's locate) over its cell, then fades the ring away and takes it off. */
+    void showSearchRing(ItemInfo item) {
+        SearchRingView ring = new SearchRingView(getContext());
+        addViewToCellLayout(ring, item);
+        android.animation.ObjectAnimator fade = android.animation.ObjectAnimator.ofFloat(ring, ALPHA, 1f, 0f).setDuration(2000);
+        fade.addListener(new CellLayout$6(this, ring));
+        fade.start();
+    }
+
     /** The view covering the cell, or null where it is empty. */
     public View getChildAt(int cellX, int cellY) {
         for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {

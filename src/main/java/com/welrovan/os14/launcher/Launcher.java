@@ -84,6 +84,9 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     };
 
+    // The search page's app menu: send to desktop, locate.
+    private final SearchPageReceiver mSearchPageReceiver = new SearchPageReceiver(this);
+
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -134,6 +137,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         });
         ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mSearchPageReceiver, mSearchPageReceiver.filter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         mModel.loadWorkspace(this);
         bindItems();
         if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
@@ -218,6 +222,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         CallbackRegistry.registry.remove(this);
         unregisterReceiver(mApplyThemeReceiver);
         unregisterReceiver(mSearchWidgetReceiver);
+        unregisterReceiver(mSearchPageReceiver);
     }
 
     /** The model's icons made again under the applied theme, as a new model reads it, and the shown ones redrawn. */
@@ -452,6 +457,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mSlidingHelper.saveState(outState);
+    }
+
+    /** The launcher's search (the search widget's, the swipe down's, the search key's) is its search page: ActionClickListener 6. */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        new app.click.ActionClickListener(this, 6).onClick(mWorkspace);
     }
 
     /** Hands the recently launched apps to the search page, which shows them before any text. */

@@ -128,19 +128,18 @@ public class LauncherTest {
     }
 
     @Test
-    public void withTheSwipeDownGestureOnASwipeDownAsksForSearchInsteadOfOverview() {
+    public void withTheSwipeDownGestureOnASwipeDownOpensTheSearchPageInsteadOfOverview() {
         Workspace off = startLauncher().mWorkspace;
         holdASwipeDown(off);
         // Off, the held touch is a long press.
         assertEquals(Workspace.STATE_OVERVIEW, off.mState);
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("SearchManager").isEmpty());
 
         android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
                 .edit().putString("pref_guesture_swipe_down", "1").commit();
-        Workspace workspace = startLauncher().mWorkspace;
-        holdASwipeDown(workspace);
-        assertEquals(Workspace.STATE_NORMAL, workspace.mState);
-        // The system search is asked for (Robolectric has none to start).
-        assertEquals("No global search activity found.", org.robolectric.shadows.ShadowLog.getLogsForTag("SearchManager").get(0).msg);
+        Launcher launcher = startLauncher();
+        holdASwipeDown(launcher.mWorkspace);
+        assertEquals(Workspace.STATE_NORMAL, launcher.mWorkspace.mState);
+        // The launcher's search page opens (ActionClickListener 6).
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }
