@@ -407,19 +407,30 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         android.widget.GridLayout grid = new android.widget.GridLayout(this);
         grid.setColumnCount(LauncherModel.CELLS_X);
         int width = getResources().getDisplayMetrics().widthPixels / LauncherModel.CELLS_X;
+        java.util.ArrayList<CharSequence> names = new java.util.ArrayList<>();
         for (ShortcutInfo app : mModel.loadAllApps(this)) {
             View view = createShortcut(app);
             view.setOnLongClickListener(this);
             grid.addView(view, new ViewGroup.LayoutParams(width, -2));
+            names.add(app.title);
         }
         android.widget.ScrollView list = new android.widget.ScrollView(this);
-        list.setBackgroundColor(0xE0202020);
         list.addView(grid);
-        mAllApps = list;
-        mDragLayer.addView(list);
+        // The A-Z bar under the list: a letter brings up the row of its first app (a row is a page to the bar).
+        com.welrovan.select.view.BaseRecyclerViewScrubber scrubber = new com.welrovan.select.view.BaseRecyclerViewScrubber(this, null);
+        scrubber.itemsPerPage = LauncherModel.CELLS_X;
+        scrubber.pagedView = row -> list.scrollTo(0, grid.getChildAt(row * LauncherModel.CELLS_X).getTop());
+        scrubber.setSections(names);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.setBackgroundColor(0xE0202020);
+        column.addView(list, new android.widget.LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(scrubber);
+        mAllApps = column;
+        mDragLayer.addView(column);
         if (animated) {
-            list.setAlpha(0f);
-            list.animate().alpha(1f).setDuration(200);
+            column.setAlpha(0f);
+            column.animate().alpha(1f).setDuration(200);
         }
     }
 

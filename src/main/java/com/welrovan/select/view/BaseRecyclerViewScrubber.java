@@ -96,6 +96,8 @@ public final class BaseRecyclerViewScrubber extends LinearLayout {
         addView(scrubberIndicator, new LayoutParams(-2, -2));
         scrubberView = new ScrubberView(context);
         addView(scrubberView, new LayoutParams(-1, (int) (32 * getResources().getDisplayMetrics().density)));
+        // Kind 7 keeps one message of each kind waiting: a finger's moves replace each other.
+        handler = new ui.messages.MessageHandler(this, 7);
     }
 
     /** Takes the list's names, sorted, and where each section starts. */

@@ -185,7 +185,7 @@ public class DragDropTest {
         for (int i = 0; i < 2; i++) {
             launcher.getHotseat().getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ViewGroup list = (ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1)).getChildAt(0);
+            ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1)).getChildAt(0)).getChildAt(0);
             View appInList = null;
             for (int j = 0; j < list.getChildCount(); j++) {
                 if (((ShortcutInfo) list.getChildAt(j).getTag()).intent.getComponent().equals(app)) appInList = list.getChildAt(j);

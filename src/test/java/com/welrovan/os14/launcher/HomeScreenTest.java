@@ -213,7 +213,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(info.get().isFinishing());
         swipeUp(launcher.getHotseat());
-        ViewGroup allApps = (ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(before)).getChildAt(0);
+        ViewGroup allApps = (ViewGroup) ((ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(before)).getChildAt(0)).getChildAt(0);
         assertEquals(2, allApps.getChildCount());
         allApps.getChildAt(1).performClick();
         assertEquals("app1", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
@@ -242,5 +242,38 @@ public class HomeScreenTest {
         // The next start finds the second page's apps on the first.
         CellLayout first = (CellLayout) start().mWorkspace.getChildAt(0);
         assertEquals(2, first.mShortcutsAndWidgets.getChildCount());
+    }
+
+    @Test
+    public void theAppListsAToZBarShowsTheTouchedLetterAndBringsUpItsFirstRow() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        // Two apps a letter, A to T.
+        for (int i = 0; i < 40; i++) {
+            ComponentName app = new ComponentName("app" + i, "app" + i + ".Main");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app).nonLocalizedLabel = (char) ('A' + i / 2) + " app " + i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_drawer_show_all_apps_button", true).commit();
+        Launcher launcher = start();
+        launcher.getHotseat().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup column = (ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
+        android.widget.ScrollView list = (android.widget.ScrollView) column.getChildAt(0);
+        com.welrovan.select.view.BaseRecyclerViewScrubber bar = (com.welrovan.select.view.BaseRecyclerViewScrubber) column.getChildAt(1);
+
+        // E, the fifth of twenty letters: its first app is the ninth, on the third row.
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 4.5f / 20, bar.getHeight() - 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.scrubberIndicator.getVisibility());
+        assertEquals("E", bar.scrubberIndicator.getText().toString());
+        View firstOfE = ((ViewGroup) list.getChildAt(0)).getChildAt(8);
+        assertEquals("E app 8", ((ShortcutInfo) firstOfE.getTag()).title.toString());
+        assertTrue(firstOfE.getTop() > 0);
+        assertEquals(firstOfE.getTop(), list.getScrollY());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() * 4.5f / 20, bar.getHeight() - 5, 0));
+        assertEquals(View.INVISIBLE, bar.scrubberIndicator.getVisibility());
     }
 }
