@@ -106,9 +106,9 @@ class LongPressHandler {
                 return
             }
 
-            // Without a listener, the click path runs instead. Pressed state is cleared only when
+            // Without a listener, the view's own long click runs. Pressed state is cleared only when
             // the event was handled.
-            val handled = callback?.onLongClick(v) ?: v.performClick()
+            val handled = callback?.onLongClick(v) ?: v.performLongClick()
             if (handled) {
                 v.isPressed = false
             }

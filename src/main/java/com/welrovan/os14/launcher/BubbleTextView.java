@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.android.wallpaper.module.LongPressHandler;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 
@@ -12,12 +15,21 @@ import com.welrovan.os14.launcher.compat.UserHandleCompat;
  * An app's icon with its label under it.
  */
 public final class BubbleTextView extends TextView {
+    // A stylus with its button held long-presses at once; other presses it leaves to the view's own.
+    private final LongPressHandler mLongPressHelper = new LongPressHandler(this, null);
+
     public BubbleTextView(Context context) {
         super(context);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setTextColor(0xFFFFFFFF);
         setShadowLayer(4, 0, 1, 0x99000000);
         setMaxLines(1);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        mLongPressHelper.handleTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {

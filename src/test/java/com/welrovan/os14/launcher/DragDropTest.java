@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,35 @@ public class DragDropTest {
         assertEquals(moved, ((ItemInfo) page.getChildAt(3, 4).getTag()).title);
         assertTrue(page.getChildAt(1, 0) instanceof FolderIcon);
         assertEquals(2, page.mShortcutsAndWidgets.getChildCount());
+    }
+
+    /** A stylus touch at the point, its button held or not. */
+    private static MotionEvent stylus(long time, int action, float[] at, int buttons) {
+        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+        finger.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        MotionEvent.PointerCoords point = new MotionEvent.PointerCoords();
+        point.x = at[0];
+        point.y = at[1];
+        return MotionEvent.obtain(time, time, action, 1, new MotionEvent.PointerProperties[]{finger},
+                new MotionEvent.PointerCoords[]{point}, 0, buttons, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aStylusWithItsButtonHeldPicksAnIconUpAtOnce() {
+        installApps(5);
+        // The system gives the home screen's window the focus.
+        Launcher launcher = start().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CellLayout page = firstPage(launcher);
+        View icon = page.getChildAt(0, 0);
+        long t = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(stylus(t, MotionEvent.ACTION_DOWN, cell(launcher, page, 0, 0), MotionEvent.BUTTON_SECONDARY));
+        // Carried at once, with no wait for a long press.
+        assertSame(launcher.getDragLayer(), icon.getParent());
+        launcher.getDragLayer().dispatchTouchEvent(stylus(t + 20, MotionEvent.ACTION_MOVE, cell(launcher, page, 2, 3), MotionEvent.BUTTON_SECONDARY));
+        launcher.getDragLayer().dispatchTouchEvent(stylus(t + 40, MotionEvent.ACTION_UP, cell(launcher, page, 2, 3), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(icon, page.getChildAt(2, 3));
     }
 
     @Test
