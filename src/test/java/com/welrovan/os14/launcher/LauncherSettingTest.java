@@ -192,4 +192,19 @@ public class LauncherSettingTest {
         yes();
         assertEquals(0, prefs().getInt("pref_apps_sort", 3));
     }
+
+    @Test
+    public void theHomeScreensIconShapeRowCutsTheShapeOnEveryIconAndItsTitleGoesBack() {
+        Intent home = open().findPreference("pref_desktop").getIntent();
+        Intent row = Robolectric.buildActivity(com.welrovan.os14.launcher.setting.pref.DesktopPrefActivity.class, home).setup().get()
+                .findPreference("pref_icon_shape").getIntent();
+        com.extra.iconshape.activity.IconShapeSettingActivity shape =
+                Robolectric.buildActivity(com.extra.iconshape.activity.IconShapeSettingActivity.class, row).setup().get();
+        assertFalse(new util.ThemeUtil(shape, true).shapeAdapterAll[0]);
+        shape.binding.toggleContainer.performClick();
+        assertTrue(shape.binding.toggleSwitch.isChecked());
+        assertTrue(new util.ThemeUtil(shape, true).shapeAdapterAll[0]);
+        shape.binding.back.performClick();
+        assertTrue(shape.isFinishing());
+    }
 }

@@ -21,6 +21,9 @@ public final class DesktopPrefActivity extends BaseSettingActivity {
                 preference -> new PreferenceDialogClickListener(this, preference, this, 1), null);
         addPreference(new Preference(this), "pref_super_folder", R.string.super_folder)
                 .setIntent(new Intent(this, FolderSuperConfigActivity.class));
+        // Whether the chosen icon shape is cut on every icon (IconShapeSettingActivity).
+        addPreference(new Preference(this), "pref_icon_shape", R.string.icon_shape_title)
+                .setIntent(new Intent(this, com.extra.iconshape.activity.IconShapeSettingActivity.class));
     }
 
     public static void handlePreferenceDialogClick(DesktopPrefActivity setting, Preference preference, Activity activity, DialogInterface dialog) {
