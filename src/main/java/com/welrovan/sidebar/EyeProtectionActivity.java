@@ -35,8 +35,16 @@ public final class EyeProtectionActivity extends AppCompatActivity {
         Switch schedule = new Switch(this);
         schedule.setText(R.string.eye_protection_schedule);
         schedule.setChecked(AnalyticsLogger.isScheduleEnabled(this));
-        schedule.setOnCheckedChangeListener((button, checked) ->
-                prefs.edit().putBoolean("pref_eye_protection_schedule", checked).apply());
+        schedule.setOnCheckedChangeListener((button, checked) -> {
+            prefs.edit().putBoolean("pref_eye_protection_schedule", checked).apply();
+            // The scheduled filter covers other apps only with the overlay permission: its page is offered.
+            if (checked && !device.DeviceUtils.canDrawOverlays(this)) {
+                new android.app.AlertDialog.Builder(this).setTitle(R.string.permission_title)
+                        .setMessage(R.string.eye_protection_overlay_message)
+                        .setPositiveButton(R.string.permission_go_settings, new com.welrovan.os14.launcher.BackupRestoreDialogClickListener(this, 4))
+                        .setNegativeButton(R.string.permission_cancel, null).show();
+            }
+        });
         content.addView(schedule);
         content.addView(timeButton("pref_eye_protection_schedule_start", AnalyticsLogger.getScheduleStart(this)));
         content.addView(timeButton("pref_eye_protection_schedule_end", AnalyticsLogger.getScheduleEnd(this)));
