@@ -46,6 +46,8 @@ public final class GuideSetDefaultActivity extends Activity {
         setContentView(root);
         showAnimator = ObjectAnimator.ofFloat(guideContainer, View.TRANSLATION_Y, 300 * dp, 0f).setDuration(300);
         guideAnimator = ObjectAnimator.ofFloat(guideView, View.ALPHA, 0f, 1f).setDuration(300);
+        // The fade runs on a hardware layer (ModeAnimatorListener 2).
+        guideAnimator.addListener(new app.task2.ModeAnimatorListener(new fade.FadeController(guideView), 2));
         // The card shows once the chooser under it has come up.
         guideContainer.postDelayed(new DispatchTask(this, 1), 500);
     }

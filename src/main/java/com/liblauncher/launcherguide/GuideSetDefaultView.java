@@ -15,14 +15,16 @@ import app.task2.GuideTranslateUpdater;
 import app.task2.LoadingUpdateListener;
 import app.task2.ModeAnimatorAdapter;
 import app.task2.ModeAnimatorListener;
+import app.task2.ModeUpdateListener;
 import app.task2.SectionScaleUpdater;
 import app.task2.VisibilityAnimatorAdapter;
+import app.task2.WallpaperScaleUpdater;
 
 /**
  * The "set as default launcher" guide: a phone screen mock-up and a hand over it. The guide
- * animation slides the screen down while the hand, once it is half way, follows it; then the
- * screen shows the launcher set as default and the hand taps and lets go. A second after each run
- * it plays again while repeats are left.
+ * animation brings the hand in, slides the screen down while the hand, once it is half way, follows
+ * it; then the screen shows the launcher set as default and the hand taps and lets go, moves on and
+ * taps once more. A second after each run it plays again while repeats are left.
  */
 public final class GuideSetDefaultView extends FrameLayout {
     public final View screenView;
@@ -46,6 +48,9 @@ public final class GuideSetDefaultView extends FrameLayout {
         fingerView.addView(handView, new LayoutParams((int) (48 * dp), (int) (48 * dp)));
         addView(fingerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         float slide = 60 * dp;
+        // The hand comes in from the side to its place.
+        ValueAnimator enter = ValueAnimator.ofFloat(slide, 0f).setDuration(150);
+        enter.addUpdateListener(new SectionScaleUpdater(this, 1));
         ValueAnimator translate = ValueAnimator.ofFloat(0f, slide).setDuration(800);
         // Past half way the hand follows, starting from where it rests.
         translate.addUpdateListener(new GuideTranslateUpdater(this, slide / 2, -slide / 2));
@@ -59,7 +64,12 @@ public final class GuideSetDefaultView extends FrameLayout {
         ValueAnimator release = ValueAnimator.ofFloat(0.8f, 1f).setDuration(300);
         release.addUpdateListener(new LoadingUpdateListener(this, 0));
         release.addListener(new ModeAnimatorAdapter(this, 0));
-        guideAnimator.playSequentially(translate, tap, release);
+        // Then it moves on to the chooser's Always (each step adds to where it is) and taps it too.
+        ValueAnimator move = ValueAnimator.ofFloat(0f, dp).setDuration(150);
+        move.addUpdateListener(new WallpaperScaleUpdater(this, 0));
+        ValueAnimator tapAgain = ValueAnimator.ofFloat(1f, 0.8f, 1f).setDuration(200);
+        tapAgain.addUpdateListener(new ModeUpdateListener(this, 0));
+        guideAnimator.playSequentially(enter, translate, tap, release, move, tapAgain);
         // Each run starts from the first pose; its end posts the next replay (TaskRunnable2 1).
         guideAnimator.addListener(new GuideAnimationListener(this));
     }

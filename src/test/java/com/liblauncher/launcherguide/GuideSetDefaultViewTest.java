@@ -20,13 +20,15 @@ import java.time.Duration;
 public class GuideSetDefaultViewTest {
 
     @Test
-    public void screenSlidesToTheLauncherSetAsDefaultAndTheHandTapsAndLetsGo() {
+    public void theHandComesInTheScreenSlidesToTheLauncherSetAsDefaultAndTheHandTapsLetsGoAndTapsAgain() {
         GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
         float slide = 60 * view.getResources().getDisplayMetrics().density;
         view.guideAnimator.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(slide, view.screenView.getTranslationY(), 0.01f);
-        assertEquals(slide / 2, view.fingerView.getTranslationY(), 0.01f);
+        // Where the slide left it, then moved on as far down as across.
+        assertTrue(view.fingerView.getTranslationX() > 0);
+        assertEquals(slide / 2 + view.fingerView.getTranslationX(), view.fingerView.getTranslationY(), 0.01f);
         assertEquals(R.drawable.guide_screen_default, shadowOf(view.screenView.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.guide_hand_released, shadowOf(view.handView.getBackground()).getCreatedFromResId());
         assertEquals(1f, view.fingerView.getScaleX(), 0.01f);
@@ -38,6 +40,8 @@ public class GuideSetDefaultViewTest {
         assertEquals(0f, activity.guideContainer.getAlpha(), 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, activity.guideContainer.getAlpha(), 0f);
+        // Its fade done, the guide is off the hardware layer.
+        assertEquals(android.view.View.LAYER_TYPE_SOFTWARE, activity.guideView.getLayerType());
         assertEquals(1, activity.guideView.repeatCount);
         // A second after the first run ends, it plays again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
