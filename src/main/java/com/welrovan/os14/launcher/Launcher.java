@@ -84,6 +84,9 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     };
 
+    // The search page's app menu: send to desktop, locate.
+    private final SearchPageReceiver mSearchPageReceiver = new SearchPageReceiver(this);
+
     /** The launcher behind a view's context, which may be wrapped (themes, dialogs). */
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -134,6 +137,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         });
         ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mSearchPageReceiver, mSearchPageReceiver.filter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         mModel.loadWorkspace(this);
         bindItems();
         if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
@@ -218,6 +222,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         CallbackRegistry.registry.remove(this);
         unregisterReceiver(mApplyThemeReceiver);
         unregisterReceiver(mSearchWidgetReceiver);
+        unregisterReceiver(mSearchPageReceiver);
     }
 
     /** The model's icons made again under the applied theme, as a new model reads it, and the shown ones redrawn. */
@@ -402,19 +407,30 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         android.widget.GridLayout grid = new android.widget.GridLayout(this);
         grid.setColumnCount(LauncherModel.CELLS_X);
         int width = getResources().getDisplayMetrics().widthPixels / LauncherModel.CELLS_X;
+        java.util.ArrayList<CharSequence> names = new java.util.ArrayList<>();
         for (ShortcutInfo app : mModel.loadAllApps(this)) {
             View view = createShortcut(app);
             view.setOnLongClickListener(this);
             grid.addView(view, new ViewGroup.LayoutParams(width, -2));
+            names.add(app.title);
         }
         android.widget.ScrollView list = new android.widget.ScrollView(this);
-        list.setBackgroundColor(0xE0202020);
         list.addView(grid);
-        mAllApps = list;
-        mDragLayer.addView(list);
+        // The A-Z bar under the list: a letter brings up the row of its first app (a row is a page to the bar).
+        com.welrovan.select.view.BaseRecyclerViewScrubber scrubber = new com.welrovan.select.view.BaseRecyclerViewScrubber(this, null);
+        scrubber.itemsPerPage = LauncherModel.CELLS_X;
+        scrubber.pagedView = row -> list.scrollTo(0, grid.getChildAt(row * LauncherModel.CELLS_X).getTop());
+        scrubber.setSections(names);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.setBackgroundColor(0xE0202020);
+        column.addView(list, new android.widget.LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(scrubber);
+        mAllApps = column;
+        mDragLayer.addView(column);
         if (animated) {
-            list.setAlpha(0f);
-            list.animate().alpha(1f).setDuration(200);
+            column.setAlpha(0f);
+            column.animate().alpha(1f).setDuration(200);
         }
     }
 
@@ -452,6 +468,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mSlidingHelper.saveState(outState);
+    }
+
+    /** The launcher's search (the search widget's, the swipe down's, the search key's) is its search page: ActionClickListener 6. */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        new app.click.ActionClickListener(this, 6).onClick(mWorkspace);
     }
 
     /** Hands the recently launched apps to the search page, which shows them before any text. */

@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,35 @@ public class DragDropTest {
         assertEquals(2, page.mShortcutsAndWidgets.getChildCount());
     }
 
+    /** A stylus touch at the point, its button held or not. */
+    private static MotionEvent stylus(long time, int action, float[] at, int buttons) {
+        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+        finger.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        MotionEvent.PointerCoords point = new MotionEvent.PointerCoords();
+        point.x = at[0];
+        point.y = at[1];
+        return MotionEvent.obtain(time, time, action, 1, new MotionEvent.PointerProperties[]{finger},
+                new MotionEvent.PointerCoords[]{point}, 0, buttons, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aStylusWithItsButtonHeldPicksAnIconUpAtOnce() {
+        installApps(5);
+        // The system gives the home screen's window the focus.
+        Launcher launcher = start().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CellLayout page = firstPage(launcher);
+        View icon = page.getChildAt(0, 0);
+        long t = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(stylus(t, MotionEvent.ACTION_DOWN, cell(launcher, page, 0, 0), MotionEvent.BUTTON_SECONDARY));
+        // Carried at once, with no wait for a long press.
+        assertSame(launcher.getDragLayer(), icon.getParent());
+        launcher.getDragLayer().dispatchTouchEvent(stylus(t + 20, MotionEvent.ACTION_MOVE, cell(launcher, page, 2, 3), MotionEvent.BUTTON_SECONDARY));
+        launcher.getDragLayer().dispatchTouchEvent(stylus(t + 40, MotionEvent.ACTION_UP, cell(launcher, page, 2, 3), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(icon, page.getChildAt(2, 3));
+    }
+
     @Test
     public void theEditTargetOpensTheRenameAndItsResultRedrawsTheIcon() {
         installApps(5);
@@ -185,7 +215,7 @@ public class DragDropTest {
         for (int i = 0; i < 2; i++) {
             launcher.getHotseat().getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ViewGroup list = (ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1)).getChildAt(0);
+            ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1)).getChildAt(0)).getChildAt(0);
             View appInList = null;
             for (int j = 0; j < list.getChildCount(); j++) {
                 if (((ShortcutInfo) list.getChildAt(j).getTag()).intent.getComponent().equals(app)) appInList = list.getChildAt(j);
