@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -148,17 +149,26 @@ public final class PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets the wallpaper through TaskRunnable 0 (its toast, and the app started again while the
-     * live service in use runs); the buttons wait until it is done.
+     * Sets the wallpaper off the UI thread, then tells the result through TaskRunnable 0 (its toast,
+     * and the app started again while the live service in use runs); the buttons wait until it is done.
      */
     public void applyWallpaper() {
         updateState(false);
-        new TaskRunnable(this, 0).run();
-        callback.onApplyFinished(true);
+        new Thread(() -> {
+            wallpaperApplied = setWallpaper();
+            runOnUiThread(new TaskRunnable(this, 0));
+            callback.onApplyFinished(true);
+        }).start();
+    }
+
+    /** TaskRunnable 0's question: whether the wallpaper was set; a failure is said here. */
+    public boolean trySetWallpaper() {
+        if (!wallpaperApplied) Toast.makeText(this, R.string.live_effect_apply_failed, Toast.LENGTH_SHORT).show();
+        return wallpaperApplied;
     }
 
     /** Sets the preview's picture as the wallpaper; false when there is none or it fails. */
-    public boolean trySetWallpaper() {
+    private boolean setWallpaper() {
         Bitmap bitmap = wallpaperItem.thumbnailPath == null ? null : BitmapFactory.decodeFile(wallpaperItem.thumbnailPath);
         if (bitmap == null) return false;
         try {

@@ -1,10 +1,12 @@
 package com.liveeffectlib.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.MainLooperWait.waitFor;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -35,12 +37,15 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
 
-    /** Opens the preview and taps Apply (TaskRunnable 0), which leaves the button enabled again. */
-    private PreviewActivity apply(WallpaperItem item) {
+    /**
+     * Opens the preview and taps Apply: the picture is set off the UI thread, so the button waits,
+     * then TaskRunnable 0 tells the result and the button is enabled again.
+     */
+    private PreviewActivity apply(WallpaperItem item) throws InterruptedException {
         PreviewActivity activity = open(item);
         activity.findViewById(R.id.apply_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
+        assertFalse(activity.findViewById(R.id.apply_button).isEnabled());
+        waitFor(() -> activity.findViewById(R.id.apply_button).isEnabled());
         return activity;
     }
 
@@ -125,9 +130,9 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void applyWithoutAPictureFails() {
+    public void applyWithoutAPictureFails() throws Exception {
         PreviewActivity activity = apply(new WallpaperItem("empty"));
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(activity.getString(R.string.live_effect_apply_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

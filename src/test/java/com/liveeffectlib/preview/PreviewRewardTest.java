@@ -3,7 +3,9 @@ package com.liveeffectlib.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.MainLooperWait.waitFor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,11 +65,13 @@ public class PreviewRewardTest {
         PreviewActivity activity = open();
         RewardedAd.next = new RewardedAd(false);
         activity.findViewById(R.id.apply_button).performClick();
-        // Apply would set the wallpaper and say so.
+        // Apply would hold the button while it sets the wallpaper, and say so.
         assertFalse(activity.rewardEarned);
+        assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
         assertNull(ShadowToast.getLatestToast());
         RewardedAd.next = new RewardedAd(true);
         activity.findViewById(R.id.apply_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
         // Once paid, Edit needs no second ad.
         activity.findViewById(R.id.edit_button).performClick();
