@@ -121,7 +121,8 @@ public final class PreviewActivity extends AppCompatActivity {
 
     /**
      * With a rewarded ad ready and none earned yet, the ad shows and listener does the job once it
-     * paid; else the job runs now.
+     * paid (its reward, whenever it comes, closes it for the listener, as AdClosedCallback does for
+     * the set screen); else the job runs now.
      */
     private void afterReward(RewardListener listener, Runnable job) {
         DownloadTask task = rewardEarned ? null : DownloadManager.getInstance(this).getTask(this, true);
@@ -133,10 +134,9 @@ public final class PreviewActivity extends AppCompatActivity {
             @Override
             public void onAdReward() {
                 listener.onAdReward();
+                runOnUiThread(listener::onAdClosed);
             }
         });
-        // The stand-in's ad closes as soon as it has shown.
-        listener.onAdClosed();
     }
 
     /** The speed that PlaybackSpeedListener saved in the item's config file, else 1. */

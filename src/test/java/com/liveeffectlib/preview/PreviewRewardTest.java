@@ -15,6 +15,9 @@ import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
+import app.billing.PurchaseResponseListener;
+import download.DownloadManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,17 @@ public class PreviewRewardTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("aurora", ((WallpaperItem) started.getParcelableExtra("extra_wallpaper_item")).name);
+    }
+
+    @Test
+    public void aRewardThatComesOnceTheAdHasShownStillOpensTheEditor() throws Exception {
+        PreviewActivity activity = open();
+        RewardedAd.next = new RewardedAd(false);
+        activity.findViewById(R.id.edit_button).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // A real ad pays later, once watched: the listener it was shown with hears it then.
+        new PurchaseResponseListener(DownloadManager.shared.adSource).onUserEarnedReward(null);
+        assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
