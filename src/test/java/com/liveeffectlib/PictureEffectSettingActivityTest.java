@@ -1,10 +1,14 @@
 package com.liveeffectlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.MainLooperWait.waitFor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +81,15 @@ public class PictureEffectSettingActivityTest {
         LiveWallpaperServices.EffectEngine engine = (LiveWallpaperServices.EffectEngine)
                 Robolectric.setupService(GlLiveWallpaperServices.class).onCreateEngine();
         engine.onVisibilityChanged(true);
-        assertEquals(2, engine.pictures.size());
+        // Decoded off the main thread.
+        assertTrue(engine.pictures.isEmpty());
+        waitFor(() -> engine.pictures.size() == 2);
         assertEquals(35, engine.count);
         assertEquals(Math.round(48 * activity.getResources().getDisplayMetrics().density), engine.size);
+        // Shown again with the same pictures: they are not decoded again.
+        Bitmap first = engine.pictures.get(0);
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        assertSame(first, engine.pictures.get(0));
     }
 }

@@ -65,6 +65,8 @@ public class LiveWallpaperServices extends WallpaperService {
         public int count, size, speed;
         private final Handler handler = new Handler(Looper.getMainLooper());
         private boolean visible;
+        // The pictures and size last decoded: they are decoded again only when these change.
+        private String decodedPictures = "";
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -102,16 +104,35 @@ public class LiveWallpaperServices extends WallpaperService {
             band.sizeEnabled = prefs.getBoolean("size_enabled", false);
             band.setDuration(prefs.getInt("duration", 3000));
             light.setParams(prefs.getInt("notch_width", 100), prefs.getInt("notch_mode", 0));
+            // The picture effect is the live effect's; its pictures are decoded off the main thread,
+            // and only when they (or their size) changed.
+            if (!isLiveEffect()) return;
             SharedPreferences picture = getSharedPreferences("picture_effect", MODE_PRIVATE);
             float density = getResources().getDisplayMetrics().density;
             count = picture.getInt("particle_count", 20);
             size = Math.max(1, Math.round(picture.getInt("particle_size", 24) * density));
             speed = picture.getInt("particle_speed", 5);
-            pictures.clear();
-            for (String path : isLiveEffect() ? picture.getString("pictures", "").split("\n") : new String[0]) {
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
-                if (bitmap != null) pictures.add(Bitmap.createScaledBitmap(bitmap, size, size, true));
-            }
+            String paths = picture.getString("pictures", "");
+            String wanted = size + "\n" + paths;
+            if (wanted.equals(decodedPictures)) return;
+            decodedPictures = wanted;
+            int side = size;
+            new Thread(() -> {
+                ArrayList<Bitmap> decoded = new ArrayList<>();
+                for (String path : paths.split("\n")) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) continue;
+                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap, side, side, true);
+                    if (scaled != bitmap) bitmap.recycle();
+                    decoded.add(scaled);
+                }
+                // Only the last asked for is shown.
+                handler.post(() -> {
+                    if (!wanted.equals(decodedPictures)) return;
+                    pictures.clear();
+                    pictures.addAll(decoded);
+                });
+            }).start();
         }
 
         @Override
