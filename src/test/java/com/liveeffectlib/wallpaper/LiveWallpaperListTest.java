@@ -46,9 +46,10 @@ import server.LocalServer;
 /** The store's live wallpapers as the live tab, a preview and the live effects' list show them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperListTest {
-    private static final String LIST = "{\"data\":["
-            + "{\"name\":\"Aurora\",\"thumb\":\"https://themestore.example/live/aurora.png\",\"category\":\"Nature\"},"
-            + "{\"name\":\"Neon Rain\",\"thumb\":\"https://themestore.example/live/neon.png\",\"category\":\"City\"}]}";
+    private static final String LIST = "{\"nodes\":["
+            + "{\"name\":\"Aurora\",\"thumbnailPath\":\"https://themestore.example/live/aurora.png\",\"category\":\"Nature\"},"
+            + "{\"name\":\"Neon Rain\",\"thumbnailPath\":\"https://themestore.example/live/neon.png\",\"category\":\"City\"}],"
+            + "\"version\":\"1\"}";
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private LocalServer server;
