@@ -3,7 +3,9 @@ package com.liveeffectlib.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.MainLooperWait.waitFor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +14,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
+
+import app.billing.PurchaseResponseListener;
+import download.DownloadManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,15 +64,28 @@ public class PreviewRewardTest {
     }
 
     @Test
+    public void aRewardThatComesOnceTheAdHasShownStillOpensTheEditor() throws Exception {
+        PreviewActivity activity = open();
+        RewardedAd.next = new RewardedAd(false);
+        activity.findViewById(R.id.edit_button).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // A real ad pays later, once watched: the listener it was shown with hears it then.
+        new PurchaseResponseListener(DownloadManager.shared.adSource).onUserEarnedReward(null);
+        assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void applyWaitsForAnAdThatPaid() throws Exception {
         PreviewActivity activity = open();
         RewardedAd.next = new RewardedAd(false);
         activity.findViewById(R.id.apply_button).performClick();
-        // Apply would set the wallpaper and say so.
+        // Apply would hold the button while it sets the wallpaper, and say so.
         assertFalse(activity.rewardEarned);
+        assertTrue(activity.findViewById(R.id.apply_button).isEnabled());
         assertNull(ShadowToast.getLatestToast());
         RewardedAd.next = new RewardedAd(true);
         activity.findViewById(R.id.apply_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
         // Once paid, Edit needs no second ad.
         activity.findViewById(R.id.edit_button).performClick();
