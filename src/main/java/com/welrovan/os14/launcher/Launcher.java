@@ -189,7 +189,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        if (SidebarLayoutCustom.needsRefresh) mSidebar.rebuild();
+        // Back from the sidebar's editor with the sidebar still in sight; a hidden one rebuilds as it shows.
+        if (SidebarLayoutCustom.needsRefresh && mSidebar.isShown()) mSidebar.rebuild();
         mHotseat.showAllAppsButton(android.preference.PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("pref_drawer_show_all_apps_button", false));
         InterstitialAdListener.showIfReady();

@@ -73,9 +73,20 @@ public final class SidebarLayoutCustom extends ScrollView {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         weatherPanel = new WeatherView(context, null);
         addView(contentLayout);
-        rebuild();
         // Padded by the home screen's insets once they are known (WallpaperRepository 5).
         post(new WallpaperRepository(5, context, this));
+    }
+
+    // The sections (a weather fetch, ticking clocks, a decoded photo) live only while the sidebar shows:
+    // built as it comes into sight (again if the editor saved a new order), dropped as it goes.
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (!isShown()) {
+            contentLayout.removeAllViews();
+        } else if (contentLayout.getChildCount() == 0 || needsRefresh) {
+            rebuild();
+        }
     }
 
     /** The saved sections; the default ones until the editor saved an order. */

@@ -136,6 +136,8 @@ public class SidebarTest {
         idle(700);
         swipeRight(launcher);
         assertFalse(menu(launcher).a());
+        // Closed, the sidebar holds no sections (no clocks ticking, no fetch).
+        assertEquals(0, launcher.mSidebar.contentLayout.getChildCount());
 
         launcher.mWorkspace.snapToPage(0);
         idle(700);
@@ -143,6 +145,7 @@ public class SidebarTest {
         assertTrue(menu(launcher).a());
         assertEquals(View.VISIBLE, menu(launcher).viewBehind.getVisibility());
         assertTrue(launcher.mSidebar.getWidth() > 0);
+        assertNotNull(find(launcher.mSidebar, TickView.class));
 
         controller.recreate();
         idle(0);
@@ -151,6 +154,7 @@ public class SidebarTest {
         idle(400);
         assertFalse(menu(controller.get()).a());
         assertEquals(View.INVISIBLE, menu(controller.get()).viewBehind.getVisibility());
+        assertEquals(0, controller.get().mSidebar.contentLayout.getChildCount());
     }
 
     @Test
