@@ -118,6 +118,8 @@ public class SearchActivityTest {
         chooseFromMenu("App 6", 100, false);
         assertEquals("Added to the home screen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(new ComponentName("app6", "app6.Main"), ((ShortcutInfo) page.getChildAt(2, 0).getTag()).intent.getComponent());
+        // Only the sent app was looked up: the all-apps list was not loaded for it.
+        assertTrue(launcher.getModel().mBgAllAppsList.data.isEmpty());
 
         // Frames held for the clock, so the ring is seen before its fade ends.
         SearchActivity located = chooseFromMenu("App 6", 103, true);

@@ -47,13 +47,23 @@ public final class CellLayout extends ViewGroup {
         return null;
     }
 
-    /** Whether the item would fit at the cell, inside the grid and over no other item. */
-    boolean isRegionVacant(ItemInfo item, int cellX, int cellY) {
-        boolean vacant = cellX + item.spanX <= mShortcutsAndWidgets.countX && cellY + item.spanY <= mShortcutsAndWidgets.countY;
-        for (int x = cellX; vacant && x < cellX + item.spanX; x++) {
-            for (int y = cellY; vacant && y < cellY + item.spanY; y++) vacant = getChildAt(x, y) == null;
+    /** Whether an item of the span would fit at the cell, inside the grid and over no other item. */
+    boolean isRegionVacant(int cellX, int cellY, int spanX, int spanY) {
+        boolean vacant = cellX + spanX <= mShortcutsAndWidgets.countX && cellY + spanY <= mShortcutsAndWidgets.countY;
+        for (int x = cellX; vacant && x < cellX + spanX; x++) {
+            for (int y = cellY; vacant && y < cellY + spanY; y++) vacant = getChildAt(x, y) == null;
         }
         return vacant;
+    }
+
+    /** The first cell, row by row, where an item of the span would fit; null where none is free. */
+    int[] findVacantCell(int spanX, int spanY) {
+        for (int y = 0; y < mShortcutsAndWidgets.countY; y++) {
+            for (int x = 0; x < mShortcutsAndWidgets.countX; x++) {
+                if (isRegionVacant(x, y, spanX, spanY)) return new int[]{x, y};
+            }
+        }
+        return null;
     }
 
     @Override

@@ -262,29 +262,19 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     /** Puts a 2x2 compose widget in the first free spot of the current page. */
     void addComposeWidget() {
         CellLayout page = (CellLayout) mWorkspace.getChildAt(mWorkspace.getCurrentPage());
-        boolean[][] taken = new boolean[LauncherModel.CELLS_X][LauncherModel.CELLS_Y];
-        for (int i = 0; i < page.mShortcutsAndWidgets.getChildCount(); i++) {
-            ItemInfo info = (ItemInfo) page.mShortcutsAndWidgets.getChildAt(i).getTag();
-            for (int x = info.cellX; x < info.cellX + info.spanX; x++) {
-                for (int y = info.cellY; y < info.cellY + info.spanY; y++) taken[x][y] = true;
-            }
+        int[] cell = page.findVacantCell(2, 2);
+        if (cell == null) {
+            Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
+            return;
         }
-        for (int y = 0; y + 2 <= LauncherModel.CELLS_Y; y++) {
-            for (int x = 0; x + 2 <= LauncherModel.CELLS_X; x++) {
-                if (!taken[x][y] && !taken[x + 1][y] && !taken[x][y + 1] && !taken[x + 1][y + 1]) {
-                    ItemInfo info = new ItemInfo();
-                    info.screenId = mWorkspace.getCurrentPage();
-                    info.cellX = x;
-                    info.cellY = y;
-                    info.spanX = 2;
-                    info.spanY = 2;
-                    LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_COMPOSE_WIDGET);
-                    page.addViewToCellLayout(new ComposeWidgetView(this, info), info);
-                    return;
-                }
-            }
-        }
-        Toast.makeText(this, R.string.no_room_for_widget, Toast.LENGTH_SHORT).show();
+        ItemInfo info = new ItemInfo();
+        info.screenId = mWorkspace.getCurrentPage();
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        info.spanX = 2;
+        info.spanY = 2;
+        LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_COMPOSE_WIDGET);
+        page.addViewToCellLayout(new ComposeWidgetView(this, info), info);
     }
 
     private void addPage() {
@@ -344,7 +334,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         ItemInfo info = (ItemInfo) view.getTag();
         boolean fromList = info.id == -1;
         View over = layout.getChildAt(cellX, cellY);
-        boolean vacant = layout.isRegionVacant(info, cellX, cellY);
+        boolean vacant = layout.isRegionVacant(cellX, cellY, info.spanX, info.spanY);
         if (target == DragLayer.DROP_REMOVE) {
             if (info instanceof FolderInfo) {
                 for (ShortcutInfo item : ((FolderInfo) info).contents) LauncherModel.deleteItemFromDatabase(this, item);

@@ -145,18 +145,9 @@ public final class LauncherModel {
 
     /** Every launchable app but this launcher, by name: the all-apps list. */
     public ArrayList<ShortcutInfo> loadAllApps(Context context) {
-        ArrayList<ShortcutInfo> apps = new ArrayList<>();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ArrayList<String> hidden = HideAppsShowActivity.getHiddenApps(context);
+        ArrayList<ShortcutInfo> apps = loadApps(context, null);
         mBgAllAppsList.data.clear();
-        for (ResolveInfo app : context.getPackageManager().queryIntentActivities(main, 0)) {
-            if (context.getPackageName().equals(app.activityInfo.packageName) || hidden.contains(app.activityInfo.packageName)) continue;
-            ShortcutInfo info = new ShortcutInfo();
-            info.title = app.loadLabel(context.getPackageManager());
-            info.intent = new Intent(main).setClassName(app.activityInfo.packageName, app.activityInfo.name)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            info.mIcon = mIconCache.getIcon(info.intent, UserHandleCompat.myUserHandle());
-            apps.add(info);
+        for (ShortcutInfo info : apps) {
             AppInfo appInfo = new AppInfo();
             appInfo.title = info.title;
             appInfo.intent = info.intent;
@@ -172,6 +163,23 @@ public final class LauncherModel {
             HashMap<String, Integer> order = DrawerResortManager.getInstance(context).getSortIndexes();
             apps.sort((a, b) -> Integer.compare(order.getOrDefault(a.intent.getComponent().flattenToString(), Integer.MAX_VALUE),
                     order.getOrDefault(b.intent.getComponent().flattenToString(), Integer.MAX_VALUE)));
+        }
+        return apps;
+    }
+
+    /** The all-apps list's entries of one package (of every package where null), unsorted. */
+    ArrayList<ShortcutInfo> loadApps(Context context, String packageName) {
+        ArrayList<ShortcutInfo> apps = new ArrayList<>();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ArrayList<String> hidden = HideAppsShowActivity.getHiddenApps(context);
+        for (ResolveInfo app : context.getPackageManager().queryIntentActivities(new Intent(main).setPackage(packageName), 0)) {
+            if (context.getPackageName().equals(app.activityInfo.packageName) || hidden.contains(app.activityInfo.packageName)) continue;
+            ShortcutInfo info = new ShortcutInfo();
+            info.title = app.loadLabel(context.getPackageManager());
+            info.intent = new Intent(main).setClassName(app.activityInfo.packageName, app.activityInfo.name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            info.mIcon = mIconCache.getIcon(info.intent, UserHandleCompat.myUserHandle());
+            apps.add(info);
         }
         return apps;
     }

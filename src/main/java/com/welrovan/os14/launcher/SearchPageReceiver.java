@@ -37,19 +37,19 @@ final class SearchPageReceiver extends BroadcastReceiver {
     }
 
     private void sendToDesktop(ComponentName component) {
-        for (ShortcutInfo app : launcher.getModel().loadAllApps(launcher)) {
+        // Only the sent app's package is asked, not the whole app list.
+        for (ShortcutInfo app : launcher.getModel().loadApps(launcher, component.getPackageName())) {
             if (!app.intent.getComponent().equals(component)) continue;
             for (int page = 0; page < launcher.mWorkspace.getChildCount(); page++) {
                 CellLayout layout = (CellLayout) launcher.mWorkspace.getChildAt(page);
-                for (int cell = 0; cell < LauncherModel.CELLS_X * LauncherModel.CELLS_Y; cell++) {
-                    if (layout.isRegionVacant(app, cell % LauncherModel.CELLS_X, cell / LauncherModel.CELLS_X)) {
-                        // Dropped there as an app of the list is: saved, and one shortcut of the app kept.
-                        launcher.mWorkspace.snapToPage(page);
-                        android.view.View view = launcher.createShortcut(app);
-                        view.setOnLongClickListener(launcher);
-                        launcher.dropItem(view, null, DragLayer.DROP_CELL, layout, cell % LauncherModel.CELLS_X, cell / LauncherModel.CELLS_X);
-                        return;
-                    }
+                int[] cell = layout.findVacantCell(app.spanX, app.spanY);
+                if (cell != null) {
+                    // Dropped there as an app of the list is: saved, and one shortcut of the app kept.
+                    launcher.mWorkspace.snapToPage(page);
+                    android.view.View view = launcher.createShortcut(app);
+                    view.setOnLongClickListener(launcher);
+                    launcher.dropItem(view, null, DragLayer.DROP_CELL, layout, cell[0], cell[1]);
+                    return;
                 }
             }
         }
