@@ -59,27 +59,15 @@ public final class EditModePagedView extends LinearLayout {
                 e.printStackTrace();
             }
         });
-        TextView widget = new TextView(getContext());
-        widget.setText(R.string.add_widget);
-        widget.setTextColor(0xFFFFFFFF);
-        widget.setOnClickListener(v -> {
+        addEntry(R.string.add_widget, v -> {
             workspace.exitOverviewMode();
             launcher.addComposeWidget();
         });
-        addView(widget);
-        TextView icons = new TextView(getContext());
-        icons.setText(R.string.color_icon_edit);
-        icons.setTextColor(0xFFFFFFFF);
-        icons.setOnClickListener(v -> {
+        addEntry(R.string.color_icon_edit, v -> {
             workspace.exitOverviewMode();
             launcher.showColorIconEdit();
         });
-        addView(icons);
-        TextView settings = new TextView(getContext());
-        settings.setText(R.string.settings);
-        settings.setTextColor(0xFFFFFFFF);
-        settings.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), LauncherSetting.class)));
-        addView(settings);
+        addEntry(R.string.settings, v -> getContext().startActivity(new Intent(getContext(), LauncherSetting.class)));
     }
 
     private void addEntry(int label, OnClickListener listener) {
