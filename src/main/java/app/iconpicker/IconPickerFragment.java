@@ -230,6 +230,22 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         return (List) list.stream().filter(new SectionFilter(this)).collect(Collectors.toList());
     }
 
+    /**
+     * The preview keys start from the settings in use once, when the page is made and before its
+     * sections read them: a view rebuilt on the way back from another page keeps what was previewed.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle == null) {
+            Context syncContext = getContext();
+            new DispatchTask(new IconBackPreviewSync(syncContext), 16).run();
+            new DispatchTask(new IconBackPreviewSync(syncContext), 20).run();
+            new DispatchTask(new IconShapePreviewSync(syncContext), 23).run();
+            new v_2(new StrokeNameSync(StrokeConfig.getInstance(syncContext).store), 16).run();
+        }
+    }
+
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(2131558600, viewGroup,  false);
@@ -285,12 +301,6 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         // Releases any sections from an earlier view before new ones are created.
         pendingSections.forEach(new PendingSectionAction());
         pendingSections.clear();
-        // The preview keys start from the settings in use, before the sections read them.
-        Context syncContext = getContext();
-        new DispatchTask(new IconBackPreviewSync(syncContext), 16).run();
-        new DispatchTask(new IconBackPreviewSync(syncContext), 20).run();
-        new DispatchTask(new IconShapePreviewSync(syncContext), 23).run();
-        new v_2(new StrokeNameSync(StrokeConfig.getInstance(syncContext).store), 16).run();
         WallpaperColorViewModel     wallpaperColorViewModel = (WallpaperColorViewModel) new ViewModelProvider(getActivity()).get(WallpaperColorViewModel.class);
         ColorViewModel    colorViewModel = (ColorViewModel) new ViewModelProvider(getActivity()).get(ColorViewModel.class);
         ColorHolderViewModel           colorHolderViewModel = (ColorHolderViewModel) new ViewModelProvider(getActivity()).get(ColorHolderViewModel.class);

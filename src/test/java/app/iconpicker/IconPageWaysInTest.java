@@ -199,7 +199,8 @@ public class IconPageWaysInTest {
     }
 
     @Test
-    public void theColourAllIconsSwitchIsWrittenAtOnceAndTheOutlineSwitchIsPreviewedThenApplied() {
+    public void theColourAllIconsSwitchIsWrittenAtOnceAndTheOutlineSwitchIsPreviewedThenAppliedAfterAnotherPage() {
+        put("icon_stroke_name", "{\"strokeShape\":false}");
         CustomizationPickerActivity activity = openPicker();
         CompoundButton allIcons = (CompoundButton) find(activity.getWindow().getDecorView(), "Colour all icons");
         allIcons.performClick();
@@ -209,6 +210,11 @@ public class IconPageWaysInTest {
         CompoundButton outline = (CompoundButton) find(activity.getWindow().getDecorView(), activity.getString(R.string.icon_stroke_title));
         outline.performClick();
         assertTrue(SectionOptionStore.query(context, settings.m("icon_stroke_name_preview")).contains("\"strokeShape\":true"));
+        // Settings opened and left: the page comes back with the outline still previewed.
+        tapRow(activity, activity.getString(R.string.picker_settings));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CompoundButton) find(activity.getWindow().getDecorView(), activity.getString(R.string.icon_stroke_title))).isChecked());
         IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
         page.toolbar.getMenu().findItem(2131361858).getActionView().performClick();
         assertTrue(SectionOptionStore.query(context, settings.m("icon_stroke_name")).contains("\"strokeShape\":true"));
