@@ -91,23 +91,24 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         WallpaperAsset wallpaperAsset = wallpaper.getAsset(preview.getContext());
         WallpaperAsset.decodeExecutor.execute(() -> {
             Bitmap bitmap = wallpaperAsset.loadBitmap(null);
-            // It cross-fades in (ImageLoadHandler's default case), and its colours are read for the
-            // page (WallpaperLoadCallback, then c_2's default case calls a).
-            preview.post(() -> {
-                new ImageLoadHandler(new ImageTransitionTarget(preview,
-                        preview.getResources().getInteger(android.R.integer.config_shortAnimTime)), 1, preview.getResources(), false)
-                        .onBitmapDecoded(bitmap);
-                new WallpaperLoadCallback(wallpaperAsset, new androidx.window.embedding.c_2(this, 0)).onBitmapDecoded(bitmap);
-            });
+            // Its colours are read here, off the UI thread, for the page (WallpaperLoadCallback, then
+            // c_2's default case calls a); it cross-fades in on the UI thread (ImageLoadHandler's default case).
+            new WallpaperLoadCallback(wallpaperAsset, new androidx.window.embedding.c_2(this, 0)).onBitmapDecoded(bitmap);
+            preview.post(() -> new ImageLoadHandler(new ImageTransitionTarget(preview,
+                    preview.getResources().getInteger(android.R.integer.config_shortAnimTime)), 1, preview.getResources(), false)
+                    .onBitmapDecoded(bitmap));
         });
     }
 
-    /** The colours of the wallpaper shown; the colour section's wallpaper tab follows them. */
+    /**
+     * The colours of the wallpaper shown, read on the decode thread; the colour section's wallpaper
+     * tab follows them on the UI thread (postValue).
+     */
     @Override
     public void a(WallpaperColorWrap colors) {
         this.colorWrap = colors;
         if (colors != null && this.colorViewModel != null && !colors.equals(this.colorViewModel.getLiveData().getValue())) {
-            this.colorViewModel.getLiveData().setValue(colors);
+            this.colorViewModel.getLiveData().postValue(colors);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,8 +55,29 @@ import java.util.function.BooleanSupplier;
 import app.iconpicker.IconPickerFragment;
 import themebridge.ThemeSettingsProvider;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomizationPickerActivityTest {
+    /** Tells whether a wallpaper's colours were read on the UI thread (a full-size read there stalls it). */
+    @Implements(WallpaperColors.class)
+    public static class ShadowColoursThread {
+        static volatile boolean readOnUiThread;
+
+        @Implementation
+        protected static WallpaperColors fromBitmap(Bitmap bitmap) {
+            readOnUiThread |= Looper.myLooper() == Looper.getMainLooper();
+            return reflector(ColoursReflector.class).fromBitmap(bitmap);
+        }
+
+        @ForType(WallpaperColors.class)
+        interface ColoursReflector {
+            @Static
+            @Direct
+            WallpaperColors fromBitmap(Bitmap bitmap);
+        }
+    }
+
     private static RecyclerView firstTilePage(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0
                 && ((RecyclerView) view).getChildAt(0).hasOnClickListeners()) {
@@ -102,7 +129,7 @@ public class CustomizationPickerActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowHomeWallpaper.class)
+    @Config(shadows = {ShadowHomeWallpaper.class, ShadowColoursThread.class})
     public void theWallpaperSectionFadesInTheHomeWallpaperWhoseColoursFillTheWallpaperTabAndShowsOneSetWhileAway() throws Exception {
         WallpaperColorWrap.current = null;
         WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
@@ -121,6 +148,8 @@ public class CustomizationPickerActivityTest {
         controller.resume();
         waitFor(() -> shown(preview) == Color.BLUE);
         assertEquals(Color.BLUE, shown(preview));
+        // Both wallpapers' colours were read off the UI thread.
+        assertFalse(ShadowColoursThread.readOnUiThread);
         WallpaperColorWrap.current = null;
     }
 
