@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -74,14 +75,20 @@ public final class WallpaperSetActivity extends AppCompatActivity {
     }
 
     /**
-     * Set: with a rewarded ad ready for a user without prime and no reward yet, the hint offers it
-     * (WallpaperSetClickListener; the reward sets both screens through DoneCallback); else the
-     * screens to set it on (DialogClickHandler 0).
+     * Set: a prime wallpaper ("isPrimeWallpaper", the store's card sends it) for a user without
+     * prime and no reward yet is gated as a prime theme's download is: with a rewarded ad ready the
+     * hint offers it (WallpaperSetClickListener; the reward sets both screens through DoneCallback),
+     * else the prime screen opens. Any other wallpaper asks the screens to set it on
+     * (DialogClickHandler 0).
      */
     public void onSetClicked() {
-        DownloadTask task = isRewarded || KKStoreTabHostActivity.isPrimeUser(this) ? null
-                : DownloadManager.getInstance(this).getTask(this, true);
-        if (task != null) {
+        if (getIntent().getBooleanExtra("isPrimeWallpaper", false) && !isRewarded
+                && !KKStoreTabHostActivity.isPrimeUser(this)) {
+            DownloadTask task = DownloadManager.getInstance(this).getTask(this, true);
+            if (task == null) {
+                startActivity(new Intent("com.welrovan.PrimeActivity").setPackage(getPackageName()));
+                return;
+            }
             WallpaperHintDialog dialog = new WallpaperHintDialog(this);
             dialog.updateTexts();
             dialog.setWatchListener(new WallpaperSetClickListener(this, getApplication(), task,

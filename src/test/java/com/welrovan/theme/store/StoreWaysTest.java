@@ -274,12 +274,28 @@ public class StoreWaysTest {
     }
 
     @Test
-    public void withARewardedAdReadyTheSetOffersItAndItsRewardSetsBothScreens() throws Exception {
+    public void aPrimeWallpaperIsSetOnlyAfterARewardAndAFreeOneWithoutAnAd() throws Exception {
         WallpaperData sea = new WallpaperData();
         sea.name = "sea";
         sea.url = picture(folder.newFile("sea.jpg")).getPath();
-        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class,
+        // A free wallpaper asks the screens to set it on, even with an ad ready.
+        RewardedAd.next = new RewardedAd(true);
+        WallpaperSetActivity free = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent().putExtra("wallpaper_data", sea)).setup().get();
+        free.findViewById(R.id.set_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A prime one, with no ad ready, opens the prime screen and sets nothing.
+        RewardedAd.next = null;
+        Intent prime = new Intent().putExtra("wallpaper_data", sea).putExtra("isPrimeWallpaper", true);
+        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class, prime).setup().get();
+        activity.findViewById(R.id.set_button).performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+
+        // With an ad ready it offers the ad, whose reward sets both screens.
         RewardedAd.next = new RewardedAd(true);
         activity.findViewById(R.id.set_button).performClick();
         WallpaperHintDialog hint = (WallpaperHintDialog) ShadowDialog.getLatestDialog();
