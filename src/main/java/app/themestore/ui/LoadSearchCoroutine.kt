@@ -1,6 +1,5 @@
 package app.themestore.ui
 
-import com.welrovan.theme.store.ThemeLatestView
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.config.ThemeConfigService
 import com.welrovan.theme.store.config.WpaperConfigService
@@ -12,10 +11,7 @@ import kotlinx.coroutines.withContext
 class LoadSearchCoroutine(val activity: ThemeSearchMainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (activity.tab == "theme") {
-            if (ThemeConfigService.getThemeConfig() == null) {
-                ThemeConfigService.load(activity)
-            }
-            val themes = ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig())
+            val themes = ThemeConfigService.loadThemes(activity, false)
             withContext(Dispatchers.Main) { activity.themes.addAll(themes) }
         } else {
             val wallpapers = WpaperConfigService.loadWallpapers(activity)

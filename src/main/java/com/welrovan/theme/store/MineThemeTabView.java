@@ -58,9 +58,8 @@ public final class MineThemeTabView extends TabView {
     public void load() {
         localView.load();
         new Thread(() -> {
-            ThemeConfigService.load(context);
             ArrayList<ThemeItem> found = new ArrayList<>();
-            for (ThemeItem theme : ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig())) {
+            for (ThemeItem theme : ThemeConfigService.loadThemes(context, false)) {
                 File folder = new File(g.a, theme.name);
                 if (folder.isDirectory()) {
                     // Kept here, its likes are local ones, under its name as the store's grids keep them.

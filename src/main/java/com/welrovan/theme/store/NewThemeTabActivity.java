@@ -83,8 +83,7 @@ public final class NewThemeTabActivity extends AppCompatActivity {
         // The store's themes and label groups fill the list and the popup's rows; the load
         // handler's first pass, with no tag picked, shows every theme.
         new Thread(() -> {
-            ThemeConfigService.load(this);
-            ArrayList<ThemeItem> fetched = ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig());
+            ArrayList<ThemeItem> fetched = ThemeConfigService.loadThemes(this, false);
             runOnUiThread(() -> {
                 themes.addAll(fetched);
                 styleTags.addAll(ThemeConfigService.getLabels("Style"));

@@ -54,8 +54,7 @@ public final class ThemeDetailActivity extends AppCompatActivity {
         binding.themeList.setLayoutManager(adapter.getLayoutManager());
         binding.themeList.addItemDecoration(adapter.getDecoration());
         new Thread(() -> {
-            ThemeConfigService.load(this);
-            ArrayList<ThemeItem> others = ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig());
+            ArrayList<ThemeItem> others = ThemeConfigService.loadThemes(this, false);
             others.removeIf(other -> String.valueOf(other.name).equals(theme.name));
             runOnUiThread(() -> {
                 themeList.addAll(others);

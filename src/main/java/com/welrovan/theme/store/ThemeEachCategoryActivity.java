@@ -37,9 +37,8 @@ public final class ThemeEachCategoryActivity extends AppCompatActivity {
         setContentView(themeList);
         loadingDialog = ProgressDialog.show(this, null, null, true);
         new Thread(() -> {
-            ThemeConfigService.load(this);
             ArrayList<ThemeItem> found = new ArrayList<>();
-            for (ThemeItem theme : ThemeLatestView.parseThemes(ThemeConfigService.getThemeConfig())) {
+            for (ThemeItem theme : ThemeConfigService.loadThemes(this, false)) {
                 if (theme.tags.contains(category)) {
                     found.add(theme);
                 }

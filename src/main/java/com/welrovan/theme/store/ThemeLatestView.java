@@ -52,8 +52,9 @@ public final class ThemeLatestView extends FrameLayout {
     /** Fetches the store's theme list off the main thread, then shows it in the saved order, or says it has none. */
     public void load() {
         new Thread(() -> {
-            ThemeConfigService.load(context);
-            ArrayList<ThemeItem> fetched = parseThemes(ThemeConfigService.getThemeConfig());
+            // The store's own page fetches the list anew each time it opens; the screens opened from
+            // the store read what it fetched.
+            ArrayList<ThemeItem> fetched = ThemeConfigService.loadThemes(context, true);
             post(() -> {
                 loadedThemes.clear();
                 loadedThemes.addAll(fetched);

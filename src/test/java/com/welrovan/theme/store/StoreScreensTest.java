@@ -125,6 +125,8 @@ public class StoreScreensTest {
             zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
             zip.write(new byte[]{1, 2, 3});
         }
+        // The store fetched its themes as it opened; the detail page reads them.
+        com.welrovan.theme.store.config.ThemeConfigService.load(app);
         model.ThemeItem blue = new model.ThemeItem();
         blue.name = "Blue";
         blue.packageName = "p.blue";
@@ -162,6 +164,7 @@ public class StoreScreensTest {
     public void aLikeOnADetailCardMovesItsStoredCountByOneUnderTheThemeName() throws Exception {
         Files.write(serve("themestore.example/themes.json").toPath(),
                 "{\"data\":[{\"name\":\"Red\",\"likes\":7}]}".getBytes(StandardCharsets.UTF_8));
+        com.welrovan.theme.store.config.ThemeConfigService.load(app);
         model.ThemeItem blue = new model.ThemeItem();
         blue.name = "Blue";
         ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,

@@ -33,6 +33,7 @@ import com.lib.request.PrefUtils;
 import com.parallax.compat.ParallaxWallpaperActivity;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.util.FlowLayout;
 
 import org.junit.After;
@@ -81,6 +82,8 @@ public class StoreWaysTest {
         app.getSharedPreferences("launcher_extra_pre_name", 0).edit().putBoolean("no_show_popup_prime", true).commit();
         serve("themestore.example/theme_labels.json", LABELS);
         serve("themestore.example/themes.json", THEMES);
+        // The store fetched its themes as it opened; the screens opened from it read them.
+        ThemeConfigService.load(app);
     }
 
     @After
@@ -131,10 +134,14 @@ public class StoreWaysTest {
     @Test
     public void theThemesTabsFilterNarrowsTheStoresThemesByTheStoresTags() throws Exception {
         ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        waitFor(() -> tabs.labelRow.getChildCount() == 6);
+        long fetched = server.requests.stream().filter(r -> r.endsWith("/themes.json")).count();
         withText(tabs.header, tabs.getString(R.string.themestore_filter)).performClick();
         NewThemeTabActivity filter = Robolectric.buildActivity(NewThemeTabActivity.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
         waitFor(() -> filter.filteredThemes.size() == 2);
+        // The store's themes, as the store fetched them: not asked for again.
+        assertEquals(fetched, server.requests.stream().filter(r -> r.endsWith("/themes.json")).count());
         assertEquals(View.VISIBLE, filter.resultList.getVisibility());
 
         View popup = popup(filter);

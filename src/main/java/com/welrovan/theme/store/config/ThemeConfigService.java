@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lib.request.PrefUtils;
 import com.lib.request.interceptor.ServerInterceptor;
+import com.welrovan.theme.store.ThemeLatestView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import model.ThemeItem;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +35,17 @@ public final class ThemeConfigService {
     public static void load(Context context) {
         themeConfig = fetch(context, HOST + "themes.json");
         labelConfig = fetch(context, HOST + "theme_labels.json");
+    }
+
+    /**
+     * The store's themes: those last fetched, fetched (with the labels) when none are in hand or
+     * fresh asks for it. Blocks on the network when it fetches: call it off the main thread.
+     */
+    public static ArrayList<ThemeItem> loadThemes(Context context, boolean fresh) {
+        if (fresh || themeConfig == null) {
+            load(context);
+        }
+        return ThemeLatestView.parseThemes(themeConfig);
     }
 
     public static String getThemeConfig() {
