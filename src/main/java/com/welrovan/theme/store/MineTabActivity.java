@@ -19,11 +19,11 @@ public final class MineTabActivity extends StoreTabActivity {
     public String currentTabKey;
     public MineThemeTabView themeView;
     public MineWallpaperView wallpaperView;
-    // A wallpaper set and kept, or a theme applied (action_theme_install_update): the kept copies are read again.
+    // A wallpaper set and kept, or a theme applied (action_theme_install_update): both pages are read again.
     private final BroadcastReceiver installReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            wallpaperView.reload();
+            load();
         }
     };
 
@@ -40,6 +40,7 @@ public final class MineTabActivity extends StoreTabActivity {
             tabBar.getChildAt(i).setOnClickListener(view -> currentTabKey = key);
         }
         selectTab(getIntent().getIntExtra("tab", 0));
+        load();
         ContextCompat.registerReceiver(this, installReceiver, new IntentFilter("action_theme_install_update"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
@@ -56,10 +57,11 @@ public final class MineTabActivity extends StoreTabActivity {
         index = Math.max(0, index);
         currentTabKey = tabKeys.get(index);
         super.selectTab(index);
-        if (index == 1) {
-            wallpaperView.reload();
-        } else {
-            themeView.load();
-        }
+    }
+
+    /** Reads both pages: once when made, and again when the receiver hears a change, not on each tab tap. */
+    private void load() {
+        themeView.load();
+        wallpaperView.reload();
     }
 }

@@ -54,7 +54,7 @@ public final class MineThemeTabView extends TabView {
         addView(column);
     }
 
-    /** Reads the store's themes off the main thread and keeps those downloaded; the installed ones are found too. */
+    /** Keeps the downloaded ones of the store's themes, as the store fetched them, off the main thread; the installed ones are found too. */
     public void load() {
         localView.load();
         new Thread(() -> {

@@ -44,8 +44,12 @@ public final class WallpaperLocalView extends MineThemeView {
     /** Finds the installed themes and copies their wallpapers (v_2 6) off the main thread, then lists them. */
     public void load() {
         new Thread(() -> {
-            new v_2(this, 6).run();
-            ArrayList<ThemeItem> found = new ArrayList<>(themes);
+            ArrayList<ThemeItem> found;
+            // v_2 6 clears and refills themes: one find at a time.
+            synchronized (this) {
+                new v_2(this, 6).run();
+                found = new ArrayList<>(themes);
+            }
             post(() -> {
                 shown.clear();
                 shown.addAll(found);

@@ -179,6 +179,8 @@ public class StoreWaysTest {
     @Test
     public void theMineTabsDownloadedThemeIsLikedAndAppliedWithItsWallpaper() throws Exception {
         picture(new File(com.bumptech.glide.g.a, "Ocean/wallpaper.jpg"));
+        // The store no longer answers: the downloaded theme is still found in the list the store fetched.
+        new File(folder.getRoot(), "themestore.example/themes.json").delete();
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
         waitFor(() -> mine.themeView.list.getCount() == 1);
         mine.themeView.list.performItemClick(null, 0, 0);
@@ -231,6 +233,20 @@ public class StoreWaysTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertNotSame(ocean, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(app.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+
+        // A theme installed since: a tap on the shown tab only shows the page; a change heard reads it again.
+        ResolveInfo sky = new ResolveInfo();
+        sky.activityInfo = new ActivityInfo();
+        sky.activityInfo.packageName = "com.example.sky";
+        sky.nonLocalizedLabel = "Sky";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), sky);
+        mine.tabBar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, installed.list.getCount());
+        app.sendBroadcast(new Intent("action_theme_install_update").setPackage(app.getPackageName()));
+        waitFor(() -> installed.list.getCount() == 2);
     }
 
     @Test
