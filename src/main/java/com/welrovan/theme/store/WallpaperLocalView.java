@@ -1,11 +1,8 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.bumptech.glide.v_2;
 
@@ -22,22 +19,9 @@ import model.ThemeItem;
  */
 public final class WallpaperLocalView extends MineThemeView {
     public ArrayList themes;
-    /** The themes listed, as last found. */
-    public final ArrayList<ThemeItem> shown = new ArrayList<>();
-    public final ListView list;
-    private final ArrayAdapter<String> names;
 
     public WallpaperLocalView(Context context) {
         super(context);
-        names = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
-        list = new ListView(context);
-        list.setAdapter(names);
-        list.setOnItemClickListener((parent, view, position, id) -> context.startActivity(
-                new Intent(context, ThemeApplyActivity.class).putExtra("theme_data", shown.get(position))));
-        list.setOnItemLongClickListener((parent, view, position, id) -> {
-            setWallpaper(shown.get(position).wallpaperPath);
-            return true;
-        });
         addView(list);
     }
 
@@ -50,14 +34,7 @@ public final class WallpaperLocalView extends MineThemeView {
                 new v_2(this, 6).run();
                 found = new ArrayList<>(themes);
             }
-            post(() -> {
-                shown.clear();
-                shown.addAll(found);
-                names.clear();
-                for (ThemeItem theme : found) {
-                    names.add(theme.name);
-                }
-            });
+            show(found);
         }).start();
     }
 
