@@ -1,18 +1,12 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
-
-import androidx.core.content.ContextCompat;
 
 import app.billing.BillingCallback;
 import app.billing.BillingManager;
+import app.billing.PurchaseFailReceiver;
 
 import com.welrovan.os14.launcher.util.AppUtil;
 import com.welrovan.theme.store.RippleView;
@@ -29,15 +23,7 @@ public final class ABCPrimeFeaturesPrefActivity extends Activity implements Bill
     public BillingManager mBillingManager;
     public View loadingView;
     private RippleView buyButton;
-
-    /** The manager tells this screen's own class name + this suffix when a flow could not start. */
-    private final BroadcastReceiver failReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            loadingView.setVisibility(View.GONE);
-            Toast.makeText(ABCPrimeFeaturesPrefActivity.this, R.string.prime_purchase_fail, Toast.LENGTH_LONG).show();
-        }
-    };
+    private PurchaseFailReceiver failReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +32,7 @@ public final class ABCPrimeFeaturesPrefActivity extends Activity implements Bill
         loadingView = findViewById(R.id.prime_loading);
         buyButton = findViewById(R.id.prime_buy);
         buyButton.setOnRippleCompleteListener(new Launcher$90(this));
-        ContextCompat.registerReceiver(this, failReceiver, new IntentFilter(getClass().getName()
-                + "com.welrovan.os14.launcher.SEND_PURCHASE_FAIL_INTENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        failReceiver = new PurchaseFailReceiver(this, () -> loadingView.setVisibility(View.GONE));
         mBillingManager = new BillingManager(this, this);
         updatePrimeState();
     }

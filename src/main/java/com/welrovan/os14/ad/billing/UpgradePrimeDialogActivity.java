@@ -1,18 +1,12 @@
 package com.welrovan.os14.ad.billing;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.Toast;
-
-import androidx.core.content.ContextCompat;
 
 import app.billing.BillingCallback;
 import app.billing.BillingManager;
+import app.billing.PurchaseFailReceiver;
 import app.click.ClickDispatcher;
 
 import com.welrovan.os14.launcher.R;
@@ -27,14 +21,7 @@ import java.util.List;
 public final class UpgradePrimeDialogActivity extends Activity implements BillingCallback {
     public CheckBox noShowCheckBox;
     public BillingManager billingHelper;
-
-    /** The manager tells this screen's own class name + this suffix when a flow could not start. */
-    private final BroadcastReceiver failReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            Toast.makeText(UpgradePrimeDialogActivity.this, R.string.prime_purchase_fail, Toast.LENGTH_LONG).show();
-        }
-    };
+    private PurchaseFailReceiver failReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +29,7 @@ public final class UpgradePrimeDialogActivity extends Activity implements Billin
         setContentView(R.layout.upgrade_prime_dialog);
         noShowCheckBox = findViewById(R.id.prime_no_show);
         findViewById(R.id.prime_upgrade).setOnClickListener(new ClickDispatcher(this, 10));
-        ContextCompat.registerReceiver(this, failReceiver, new IntentFilter(getClass().getName()
-                + "com.welrovan.os14.launcher.SEND_PURCHASE_FAIL_INTENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        failReceiver = new PurchaseFailReceiver(this, null);
         billingHelper = new BillingManager(this, this);
         billingHelper.showPrimeToast = true;
     }
