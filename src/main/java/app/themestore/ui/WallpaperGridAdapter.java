@@ -81,7 +81,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         // shows.
         wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, wallpaper, 0));
         // The card's like (MultiActionClickListener 0) shows the stored like and its count.
-        ThemeItemLayoutBinding like = new ThemeItemLayoutBinding(null, wallpaperHolder.itemView);
+        ThemeItemLayoutBinding like = wallpaperHolder.like;
         wallpaper.liked = WallpaperFavorites.isFavorite(context, wallpaper.id);
         like.likeButton.setImageResource(wallpaper.liked ? R.drawable.ic_like1 : R.drawable.ic_like2);
         like.likeCount.setText(String.valueOf(wallpaper.likeCount));

@@ -14,11 +14,14 @@ import com.liveeffectlib.views.RoundImageView;
  */
 public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public final RoundImageView preview;
+    /** The card's like button and count, looked up once for the holder's binds. */
+    public final viewbinding.ThemeItemLayoutBinding like;
 
     public WallpaperViewHolder(View v) {
         super(v);
 
         preview = (RoundImageView) v.findViewById(R.id.thumb);
         ImageView love = (ImageView) v.findViewById(R.id.love);
+        like = new viewbinding.ThemeItemLayoutBinding(null, v);
     }
 }
