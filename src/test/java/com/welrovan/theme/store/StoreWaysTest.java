@@ -33,6 +33,7 @@ import com.lib.request.PrefUtils;
 import com.parallax.compat.ParallaxWallpaperActivity;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.util.FlowLayout;
 
 import org.junit.After;
@@ -81,6 +82,8 @@ public class StoreWaysTest {
         app.getSharedPreferences("launcher_extra_pre_name", 0).edit().putBoolean("no_show_popup_prime", true).commit();
         serve("themestore.example/theme_labels.json", LABELS);
         serve("themestore.example/themes.json", THEMES);
+        // The store fetched its themes as it opened; the screens opened from it read them.
+        ThemeConfigService.load(app);
     }
 
     @After
@@ -131,10 +134,14 @@ public class StoreWaysTest {
     @Test
     public void theThemesTabsFilterNarrowsTheStoresThemesByTheStoresTags() throws Exception {
         ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        waitFor(() -> tabs.labelRow.getChildCount() == 6);
+        long fetched = server.requests.stream().filter(r -> r.endsWith("/themes.json")).count();
         withText(tabs.header, tabs.getString(R.string.themestore_filter)).performClick();
         NewThemeTabActivity filter = Robolectric.buildActivity(NewThemeTabActivity.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
         waitFor(() -> filter.filteredThemes.size() == 2);
+        // The store's themes, as the store fetched them: not asked for again.
+        assertEquals(fetched, server.requests.stream().filter(r -> r.endsWith("/themes.json")).count());
         assertEquals(View.VISIBLE, filter.resultList.getVisibility());
 
         View popup = popup(filter);
@@ -172,6 +179,8 @@ public class StoreWaysTest {
     @Test
     public void theMineTabsDownloadedThemeIsLikedAndAppliedWithItsWallpaper() throws Exception {
         picture(new File(com.bumptech.glide.g.a, "Ocean/wallpaper.jpg"));
+        // The store no longer answers: the downloaded theme is still found in the list the store fetched.
+        new File(folder.getRoot(), "themestore.example/themes.json").delete();
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
         waitFor(() -> mine.themeView.list.getCount() == 1);
         mine.themeView.list.performItemClick(null, 0, 0);
@@ -224,6 +233,20 @@ public class StoreWaysTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertNotSame(ocean, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(app.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+
+        // A theme installed since: a tap on the shown tab only shows the page; a change heard reads it again.
+        ResolveInfo sky = new ResolveInfo();
+        sky.activityInfo = new ActivityInfo();
+        sky.activityInfo.packageName = "com.example.sky";
+        sky.nonLocalizedLabel = "Sky";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), sky);
+        mine.tabBar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, installed.list.getCount());
+        app.sendBroadcast(new Intent("action_theme_install_update").setPackage(app.getPackageName()));
+        waitFor(() -> installed.list.getCount() == 2);
     }
 
     @Test
@@ -274,12 +297,28 @@ public class StoreWaysTest {
     }
 
     @Test
-    public void withARewardedAdReadyTheSetOffersItAndItsRewardSetsBothScreens() throws Exception {
+    public void aPrimeWallpaperIsSetOnlyAfterARewardAndAFreeOneWithoutAnAd() throws Exception {
         WallpaperData sea = new WallpaperData();
         sea.name = "sea";
         sea.url = picture(folder.newFile("sea.jpg")).getPath();
-        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class,
+        // A free wallpaper asks the screens to set it on, even with an ad ready.
+        RewardedAd.next = new RewardedAd(true);
+        WallpaperSetActivity free = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent().putExtra("wallpaper_data", sea)).setup().get();
+        free.findViewById(R.id.set_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A prime one, with no ad ready, opens the prime screen and sets nothing.
+        RewardedAd.next = null;
+        Intent prime = new Intent().putExtra("wallpaper_data", sea).putExtra("isPrimeWallpaper", true);
+        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class, prime).setup().get();
+        activity.findViewById(R.id.set_button).performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+
+        // With an ad ready it offers the ad, whose reward sets both screens.
         RewardedAd.next = new RewardedAd(true);
         activity.findViewById(R.id.set_button).performClick();
         WallpaperHintDialog hint = (WallpaperHintDialog) ShadowDialog.getLatestDialog();
