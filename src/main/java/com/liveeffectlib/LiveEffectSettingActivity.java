@@ -21,8 +21,8 @@ import app.listeners.SeekBarSettingListener;
 
 /**
  * Settings of the live effect (the settings screen of GlLiveWallpaperServices): its preview around
- * the screen, scaled by effectRatio and kept in "live_effect" when the screen is left, and a row for
- * each of the effects' other screens.
+ * the screen, scaled by effectRatio, read from "live_effect" each time the screen shows and kept there
+ * when it is left, and a row for each of the effects' other screens.
  */
 public final class LiveEffectSettingActivity extends AppCompatActivity {
     public float effectRatio = 1.0f;
@@ -34,15 +34,8 @@ public final class LiveEffectSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_effect_setting);
         prefs = getSharedPreferences("live_effect", MODE_PRIVATE);
-        effectRatio = prefs.getFloat("scale_ratio", effectRatio);
         effectView = findViewById(R.id.effect_view);
-        effectView.getRgbEffect().setEffectType(prefs.getInt("effect_type", 0));
-        int[] colors = RGBLightSettingActivity.colors(prefs.getString("colors", ""));
-        if (colors != null) effectView.getRgbEffect().setColors(colors);
-        effectView.getEffect().scaleRatio = effectRatio;
-        SeekBar sizeBar = findViewById(R.id.size_bar);
-        sizeBar.setProgress(Math.round(effectRatio * 100));
-        sizeBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 2));
+        ((SeekBar) findViewById(R.id.size_bar)).setOnSeekBarChangeListener(new SeekBarSettingListener(this, 2));
         // The rows, labelled by live_effect_rows in this order.
         Class<?>[] screens = {WallpaperListActivity.class, BreathLightSettingActivity.class,
                 PictureEffectSettingActivity.class, PicMotionActivity.class, VideoSelectorActivity.class};
@@ -55,6 +48,18 @@ public final class LiveEffectSettingActivity extends AppCompatActivity {
             row.setOnClickListener(v -> startActivity(intent));
             rows.addView(row);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read on each return: the breath light's screen, opened from a row here, saves under the same keys.
+        effectRatio = prefs.getFloat("scale_ratio", effectRatio);
+        effectView.getRgbEffect().setEffectType(prefs.getInt("effect_type", 0));
+        int[] colors = RGBLightSettingActivity.colors(prefs.getString("colors", ""));
+        if (colors != null) effectView.getRgbEffect().setColors(colors);
+        effectView.getEffect().scaleRatio = effectRatio;
+        ((SeekBar) findViewById(R.id.size_bar)).setProgress(Math.round(effectRatio * 100));
     }
 
     @Override

@@ -109,9 +109,17 @@ public class LiveWallpaperSettingsTest {
 
     @Test
     public void theBreathLightBecomesTheLiveEffect() {
-        ActivityController<BreathLightSettingActivity> controller = Robolectric.buildActivity(BreathLightSettingActivity.class).setup();
+        // Opened from the live effect's row; going back through that screen keeps the size set here.
+        ActivityController<LiveEffectSettingActivity> live = Robolectric.buildActivity(LiveEffectSettingActivity.class).setup();
+        ((ViewGroup) live.get().findViewById(R.id.effect_rows)).getChildAt(1).performClick();
+        live.pause().stop();
+        ActivityController<BreathLightSettingActivity> controller = Robolectric.buildActivity(
+                BreathLightSettingActivity.class, shadowOf(live.get()).getNextStartedActivity()).setup();
         ((SeekBar) controller.get().findViewById(R.id.size_bar)).setProgress(55);
         controller.pause().stop().destroy();
+        live.restart().start().resume();
+        assertEquals(55, ((SeekBar) live.get().findViewById(R.id.size_bar)).getProgress());
+        live.pause().stop().destroy();
         BreathLightSettingActivity again = Robolectric.buildActivity(BreathLightSettingActivity.class).setup().get();
         assertEquals(55, ((SeekBar) again.findViewById(R.id.size_bar)).getProgress());
         assertEquals(0.55f, visibleEngine(GlLiveWallpaperServices.class).effect.scaleRatio, 0.001f);
