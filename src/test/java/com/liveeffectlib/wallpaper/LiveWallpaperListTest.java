@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public class LiveWallpaperListTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private LocalServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<LiveWallpaperActivity> tab;
 
     @Before
     public void startServer() throws Exception {
@@ -90,7 +92,8 @@ public class LiveWallpaperListTest {
     }
 
     private LiveWallpaperActivity liveTab() throws InterruptedException {
-        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        tab = Robolectric.buildActivity(LiveWallpaperActivity.class).setup();
+        LiveWallpaperActivity live = tab.get();
         waitFor(() -> live.categoryView.getAdapter().getItemCount() == 4);
         return live;
     }
@@ -123,7 +126,12 @@ public class LiveWallpaperListTest {
         File thumbnail = new File(app.getFilesDir(), "wallpaper/Aurora/thumbnail.png");
         waitFor(() -> new File(app.getFilesDir(), "wallpaper/Aurora/item.json").exists() && preview.previewImage.getDrawable() != null);
         assertTrue(thumbnail.length() > 0);
-        // Saved: marked in all of them and listed in Mine; with the store away, its last list shows at once.
+        // Saved: back on the tab, marked in all of them and listed in its Mine.
+        tab.pause().stop().restart().start().resume();
+        live.binding.tabBar.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("Nature", "Aurora \u2713", "City", "Neon Rain"), rows(live.categoryView));
+        assertEquals(Arrays.asList("Aurora \u2713"), rows(live.savedView));
+        // With the store away, a new tab shows its last list at once.
         server.stop();
         LiveWallpaperActivity again = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
         assertEquals(Arrays.asList("Nature", "Aurora \u2713", "City", "Neon Rain"), rows(again.categoryView));

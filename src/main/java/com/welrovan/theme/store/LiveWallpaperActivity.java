@@ -131,14 +131,30 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
         binding.tabBar.selectTab(index);
     }
 
-    /** Lists the saved live wallpapers in the chosen order. */
-    public void reload() {
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A preview opened from here may have saved one: the shown list marks it (in its order, as
+        // sorting again would turn a reversed one back) and Mine lists it.
+        markSavedItems(this, wallpaperItems, loadSavedItems(this));
+        categoryView.getAdapter().notifyDataSetChanged();
+        savedView.setData(savedItems(), new ArrayList<>());
+    }
+
+    /** The saved live wallpapers in the chosen order. */
+    private ArrayList<Object> savedItems() {
         ArrayList<Object> saved = new ArrayList<>();
         for (String name : loadSavedItems(this)) {
             saved.add(new WallpaperItem(name));
         }
         markSavedItems(this, saved, loadSavedItems(this));
         sortItems(saved, currentSort);
+        return saved;
+    }
+
+    /** Lists the saved live wallpapers in the chosen order. */
+    public void reload() {
+        ArrayList<Object> saved = savedItems();
         if (wallpaperItems.isEmpty()) {
             // Until a store list comes, all are the saved ones: the list callback (DispatchHolder 6)
             // shows them and hands them to the search.
