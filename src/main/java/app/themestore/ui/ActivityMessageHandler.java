@@ -97,6 +97,12 @@ public final class ActivityMessageHandler extends Handler {
                             mainActivity.records.addAll(com.bumptech.glide.f.u(mainActivity.recordsResponse));
                         }
                         mainActivity.recordAdapter.notifyDataSetChanged();
+                        // A history read is shown as after a send: New feedback then opens the form.
+                        if (!mainActivity.records.isEmpty()) {
+                            mainActivity.editPanel.setVisibility(View.GONE);
+                            mainActivity.historyPanel.setVisibility(View.VISIBLE);
+                            mainActivity.newFeedbackView.setClickable(true);
+                        }
                         break;
                 }
 

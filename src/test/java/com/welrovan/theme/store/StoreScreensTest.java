@@ -65,12 +65,18 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void sentFeedbackJoinsTheHistoryAndAFailedOneKeepsTheDraft() throws Exception {
+    public void theFeedbackHistoryShowsASentOneJoinsItAndAFailedOneKeepsTheDraft() throws Exception {
         Files.write(serve("feedback.example/records.php").toPath(),
                 "[{\"time\":\"2026-01-02\",\"content\":\"Thanks!\",\"type\":1}]".getBytes(StandardCharsets.UTF_8));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.records.size() == 1);
         assertEquals("Thanks!", activity.records.get(0).content);
+        // A history read is shown; New feedback opens the form.
+        assertEquals(View.VISIBLE, activity.historyPanel.getVisibility());
+        assertEquals(View.GONE, activity.editPanel.getVisibility());
+        activity.newFeedbackView.performClick();
+        assertEquals(View.VISIBLE, activity.editPanel.getVisibility());
+        assertEquals(View.GONE, activity.historyPanel.getVisibility());
         activity.faqView.performClick();
         assertEquals(com.example.feedback_client.FeedbackFAQActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
