@@ -62,6 +62,10 @@ public final class EditInfoActivity extends AppCompatActivity {
         iconView = findViewById(R.id.edit_icon);
         if (item instanceof ShortcutInfo) {
             iconView.setImageBitmap(((ShortcutInfo) item).mIcon);
+            // A turn while the crop is open or after it: its path comes back, and the picture it wrote.
+            if (savedInstanceState != null) cropOutputPath = savedInstanceState.getString("crop_output_path");
+            if (cropOutputPath != null) icon = BitmapFactory.decodeFile(cropOutputPath);
+            if (icon != null) iconView.setImageBitmap(icon);
             ActivityResultLauncher<String> picker = registerForActivityResult(new ActivityResultContracts.GetContent(), new c_2(this, 1));
             iconView.setOnClickListener(v -> picker.launch("image/*"));
         }
@@ -72,6 +76,12 @@ public final class EditInfoActivity extends AppCompatActivity {
             setResult(RESULT_OK, new Intent().putExtra("item_id", item.id).putExtra("icon_path", icon == null ? null : cropOutputPath));
             finish();
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("crop_output_path", cropOutputPath);
     }
 
     @Override

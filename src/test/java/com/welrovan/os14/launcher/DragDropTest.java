@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
@@ -167,17 +171,28 @@ public class DragDropTest {
     }
 
     @Test
-    public void theEditTargetOpensTheRenameAndItsResultRedrawsTheIcon() {
+    public void theEditTargetsNameAndPictureRedrawTheIconAndSurviveATurn() {
         installApps(5);
         Launcher launcher = start().get();
         CellLayout page = firstPage(launcher);
         drag(launcher, cell(launcher, page, 0, 0), new float[]{launcher.getDragLayer().getWidth() - 10, 10});
         ShadowActivity.IntentForResult edit = shadowOf(launcher).getNextStartedActivityForResult();
-        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, edit.intent).setup().get();
+        ActivityController<EditInfoActivity> editing = Robolectric.buildActivity(EditInfoActivity.class, edit.intent).setup();
+        // A tap on the icon picks a picture, whose crop answers after the screen has turned.
+        editing.get().findViewById(R.id.edit_icon).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editing.get()).getNextStartedActivityForResult();
+        shadowOf(editing.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked")));
+        editing.recreate();
+        Bitmap square = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.RED);
+        shadowOf(editing.get()).callOnActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("data", square));
+        editing.recreate();
+        EditInfoActivity editor = editing.get();
         ((EditText) editor.findViewById(R.id.edit_title)).setText("Mail");
         editor.findViewById(R.id.edit_save).performClick();
         shadowOf(launcher).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Mail", ((BubbleTextView) page.getChildAt(0, 0)).getText().toString());
+        assertEquals(Color.RED, ((ShortcutInfo) page.getChildAt(0, 0).getTag()).mIcon.getPixel(4, 4));
     }
 
     @Test
