@@ -27,7 +27,7 @@ import java.io.OutputStream;
 /**
  * Edits a home-screen item's info (extra "item_id"): its name, and for a shortcut its icon, a
  * picked photo that the system crop makes square (c_2 kind 1 starts it, request 16). Done stores
- * the name and shows the new icon.
+ * the name and the new icon, and shows it.
  */
 public final class EditInfoActivity extends AppCompatActivity {
     public static final String sTag = "EditInfoActivity";
@@ -71,7 +71,7 @@ public final class EditInfoActivity extends AppCompatActivity {
         }
         findViewById(R.id.edit_save).setOnClickListener(v -> {
             item.title = title.getText().toString();
-            LauncherModel.updateItemTitle(this, item);
+            LauncherModel.updateItemTitle(this, item, icon);
             if (icon != null) ((ShortcutInfo) item).mIcon = icon;
             setResult(RESULT_OK, new Intent().putExtra("item_id", item.id).putExtra("icon_path", icon == null ? null : cropOutputPath));
             finish();

@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 
 import app.palette.AppLabelComparator;
@@ -17,6 +19,7 @@ import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.data.DrawerResortManager;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,15 +61,17 @@ public final class LauncherModel {
     }
 
     private static SQLiteOpenHelper openHelper(Context context) {
-        return new SQLiteOpenHelper(context.getApplicationContext(), "launcher.db", null, 1) {
+        return new SQLiteOpenHelper(context.getApplicationContext(), "launcher.db", null, 2) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, title TEXT, intent TEXT, container INTEGER,"
-                        + " screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER DEFAULT 1, spanY INTEGER DEFAULT 1, itemType INTEGER)");
+                        + " screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER DEFAULT 1, spanY INTEGER DEFAULT 1, itemType INTEGER, icon BLOB)");
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                // Version 2 keeps the picture set in EditInfoActivity.
+                db.execSQL("ALTER TABLE favorites ADD COLUMN icon BLOB");
             }
         };
     }
@@ -118,7 +123,9 @@ public final class LauncherModel {
                     } catch (URISyntaxException e) {
                         continue;
                     }
-                    shortcut.mIcon = mIconCache.getIcon(shortcut.intent, UserHandleCompat.myUserHandle());
+                    byte[] icon = c.getBlob(c.getColumnIndexOrThrow("icon"));
+                    shortcut.mIcon = icon != null ? BitmapFactory.decodeByteArray(icon, 0, icon.length)
+                            : mIconCache.getIcon(shortcut.intent, UserHandleCompat.myUserHandle());
                     item = shortcut;
                 }
                 item.id = c.getLong(c.getColumnIndexOrThrow("_id"));
@@ -232,10 +239,15 @@ public final class LauncherModel {
         }
     }
 
-    /** Stores an item's title (EditInfoActivity's rename). */
-    public static void updateItemTitle(Context context, ItemInfo item) {
+    /** Stores an item's title and, when one was picked, its picture (EditInfoActivity's edit). */
+    public static void updateItemTitle(Context context, ItemInfo item, Bitmap icon) {
         ContentValues values = new ContentValues();
         values.put("title", String.valueOf(item.title));
+        if (icon != null) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            icon.compress(Bitmap.CompressFormat.PNG, 100, png);
+            values.put("icon", png.toByteArray());
+        }
         try (SQLiteOpenHelper helper = openHelper(context)) {
             helper.getWritableDatabase().update("favorites", values, "_id = ?", new String[]{String.valueOf(item.id)});
         }

@@ -171,7 +171,7 @@ public class DragDropTest {
     }
 
     @Test
-    public void theEditTargetsNameAndPictureRedrawTheIconAndSurviveATurn() {
+    public void theEditTargetsNameAndPictureRedrawTheIconSurviveATurnAndAreKept() {
         installApps(5);
         Launcher launcher = start().get();
         CellLayout page = firstPage(launcher);
@@ -193,6 +193,8 @@ public class DragDropTest {
         shadowOf(launcher).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Mail", ((BubbleTextView) page.getChildAt(0, 0)).getText().toString());
         assertEquals(Color.RED, ((ShortcutInfo) page.getChildAt(0, 0).getTag()).mIcon.getPixel(4, 4));
+        // The picture is kept for the next start.
+        assertEquals(Color.RED, ((ShortcutInfo) firstPage(start().get()).getChildAt(0, 0).getTag()).mIcon.getPixel(4, 4));
     }
 
     @Test
