@@ -194,7 +194,7 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theHomeScreensIconShapeRowCutsTheShapeOnEveryIconAndItsTitleGoesBack() {
+    public void theHomeScreensIconShapeRowKeepsTheThemePreviewsSwitchAndItsTitleGoesBack() {
         Intent home = open().findPreference("pref_desktop").getIntent();
         Intent row = Robolectric.buildActivity(com.welrovan.os14.launcher.setting.pref.DesktopPrefActivity.class, home).setup().get()
                 .findPreference("pref_icon_shape").getIntent();
