@@ -27,7 +27,7 @@ import java.io.OutputStream;
 /**
  * Edits a home-screen item's info (extra "item_id"): its name, and for a shortcut its icon, a
  * picked photo that the system crop makes square (c_2 kind 1 starts it, request 16). Done stores
- * the name and shows the new icon.
+ * the name and the new icon, and shows it.
  */
 public final class EditInfoActivity extends AppCompatActivity {
     public static final String sTag = "EditInfoActivity";
@@ -62,16 +62,26 @@ public final class EditInfoActivity extends AppCompatActivity {
         iconView = findViewById(R.id.edit_icon);
         if (item instanceof ShortcutInfo) {
             iconView.setImageBitmap(((ShortcutInfo) item).mIcon);
+            // A turn while the crop is open or after it: its path comes back, and the picture it wrote.
+            if (savedInstanceState != null) cropOutputPath = savedInstanceState.getString("crop_output_path");
+            if (cropOutputPath != null) icon = BitmapFactory.decodeFile(cropOutputPath);
+            if (icon != null) iconView.setImageBitmap(icon);
             ActivityResultLauncher<String> picker = registerForActivityResult(new ActivityResultContracts.GetContent(), new c_2(this, 1));
             iconView.setOnClickListener(v -> picker.launch("image/*"));
         }
         findViewById(R.id.edit_save).setOnClickListener(v -> {
             item.title = title.getText().toString();
-            LauncherModel.updateItemTitle(this, item);
+            LauncherModel.updateItemTitle(this, item, icon);
             if (icon != null) ((ShortcutInfo) item).mIcon = icon;
             setResult(RESULT_OK, new Intent().putExtra("item_id", item.id).putExtra("icon_path", icon == null ? null : cropOutputPath));
             finish();
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("crop_output_path", cropOutputPath);
     }
 
     @Override
