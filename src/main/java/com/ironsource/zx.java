@@ -31,7 +31,6 @@ public final class zx implements Runnable {
     public void run() {
         try {
             DownloadParser.saveResponse(targetFile, response.body(), waiters);
-            Request.endDownload(waiters, true);
         } catch (IOException e) {
             targetFile.delete();
             Request.endDownload(waiters, false);

@@ -67,6 +67,8 @@ public class DownloadParser {
             if (isZip) {
                 PrefUtils.Companion.handleZipFile(file);
             }
+            // Ended before the waiters hear of it, so one that asks again at once fetches anew.
+            Request.endDownload(callbacks, true);
             for (int i = 0; i < callbacks.size(); i++) {
                 callbacks.get(i).onSuc();
             }
