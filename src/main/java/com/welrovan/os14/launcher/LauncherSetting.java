@@ -40,10 +40,12 @@ public final class LauncherSetting extends BaseSettingActivity {
                 .setIntent(new Intent(this, ABCDrawerPrefActivity.class));
         mMissedCallCount = addConfirmedCheckBox("pref_missed_call_count", R.string.pref_missed_call_count, R.string.pref_missed_call_count_ask,
                 preference -> new SettingPreferenceDialogListener(this, preference, this), new DismissDialogClickListener(0));
-        // The gesture's action is saved under the box's key, so the box itself saves nothing; off needs no yes.
-        CheckBoxPreference swipe = addConfirmedCheckBox("pref_guesture_swipe_down", R.string.pref_swipe_down, R.string.pref_swipe_down_ask,
-                preference -> new SwipeGestureEnableListener(this, (CheckBoxPreference) preference, null), new DismissDialogClickListener(0));
+        // The gesture's action is saved under the box's key as a string, so the box itself neither reads (a boolean)
+        // nor saves it, from before it is added; off needs no yes.
+        CheckBoxPreference swipe = new CheckBoxPreference(this);
         swipe.setPersistent(false);
+        addConfirmedCheckBox(swipe, "pref_guesture_swipe_down", R.string.pref_swipe_down, R.string.pref_swipe_down_ask,
+                preference -> new SwipeGestureEnableListener(this, (CheckBoxPreference) preference, null), new DismissDialogClickListener(0));
         swipe.setChecked(Workspace.mSwipeGestureOn);
         Preference.OnPreferenceChangeListener ask = swipe.getOnPreferenceChangeListener();
         swipe.setOnPreferenceChangeListener((preference, value) -> {

@@ -62,6 +62,8 @@ public class LauncherSettingTest {
         assertTrue(box.isChecked());
         assertTrue(Workspace.mSwipeGestureOn);
         assertEquals("1", prefs().getString("pref_guesture_swipe_down", null));
+        // Settings open again with the gesture's saved action: the box shows it on.
+        assertTrue(((CheckBoxPreference) open().findPreference("pref_guesture_swipe_down")).isChecked());
     }
 
     @Test

@@ -43,7 +43,13 @@ public abstract class BaseSettingActivity extends AppCompatPreferenceActivity {
     /** Turning the box on asks first; the yes listener checks it, which saves it. Turning off needs no yes. */
     protected CheckBoxPreference addConfirmedCheckBox(String key, int title, int message, ConfirmListener yes,
                                                       DialogInterface.OnClickListener no) {
-        CheckBoxPreference box = (CheckBoxPreference) addPreference(new CheckBoxPreference(this), key, title);
+        return addConfirmedCheckBox(new CheckBoxPreference(this), key, title, message, yes, no);
+    }
+
+    /** The same for a box made beforehand, e.g. one that must not read its key (set before it is added). */
+    protected CheckBoxPreference addConfirmedCheckBox(CheckBoxPreference box, String key, int title, int message,
+                                                      ConfirmListener yes, DialogInterface.OnClickListener no) {
+        addPreference(box, key, title);
         box.setOnPreferenceChangeListener((preference, value) -> {
             if (!(Boolean) value) return true;
             new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.yes, yes.create(preference))
