@@ -18,5 +18,7 @@ public final class FolderInfo extends ItemInfo {
     public void remove(ShortcutInfo item, boolean animate) {
         contents.remove(item);
         if (icon != null) icon.onItemsChanged();
+        // A folder is two shortcuts or more: one left (its other a duplicate of one component) takes its place.
+        if (icon != null && contents.size() == 1) Launcher.getLauncher(icon.getContext()).replaceFolderWithFinalItem(this);
     }
 }

@@ -382,6 +382,23 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         LauncherModel.moveItemInDatabase(this, item);
     }
 
+    /** Puts a folder's last shortcut in the folder's cell, in its place. */
+    void replaceFolderWithFinalItem(FolderInfo folder) {
+        ShortcutInfo last = folder.contents.get(0);
+        CellLayout layout = (CellLayout) folder.icon.getParent().getParent();
+        mWorkspace.removeWorkspaceItem(folder.icon);
+        LauncherModel.deleteItemFromDatabase(this, folder);
+        last.container = folder.container;
+        last.screenId = folder.screenId;
+        last.cellX = folder.cellX;
+        last.cellY = folder.cellY;
+        LauncherModel.sBgDataModel.workspaceItems.add(last);
+        LauncherModel.moveItemInDatabase(this, last);
+        View shortcut = createShortcut(last);
+        shortcut.setOnLongClickListener(this);
+        layout.addViewToCellLayout(shortcut, last);
+    }
+
     /** Opens the folder over the pages; a second open of the same folder does nothing. */
     public void openFolder(FolderIcon icon) {
         if (icon.folder != null && icon.folder.getParent() != null) return;

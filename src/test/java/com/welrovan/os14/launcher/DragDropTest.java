@@ -212,7 +212,8 @@ public class DragDropTest {
         ComponentName app = ((ShortcutInfo) page.getChildAt(0, 0).getTag()).intent.getComponent();
         drag(launcher, cell(launcher, page, 0, 0), new float[]{10, 10});
         assertEquals(0, page.mShortcutsAndWidgets.getChildCount());
-        for (int i = 0; i < 2; i++) {
+        // The third drop is on the app's own shortcut.
+        for (int i = 0; i < 3; i++) {
             launcher.getHotseat().getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1)).getChildAt(0)).getChildAt(0);
@@ -220,10 +221,11 @@ public class DragDropTest {
             for (int j = 0; j < list.getChildCount(); j++) {
                 if (((ShortcutInfo) list.getChildAt(j).getTag()).intent.getComponent().equals(app)) appInList = list.getChildAt(j);
             }
-            drag(launcher, middle(launcher, appInList), cell(launcher, page, 2, 2 + i));
+            drag(launcher, middle(launcher, appInList), cell(launcher, page, 2, 2 + i % 2));
         }
-        // The second shortcut of the app goes, the first placed stays.
+        // The later shortcuts of the app go, the first placed stays, and no folder of one is left.
         assertEquals(1, page.mShortcutsAndWidgets.getChildCount());
+        assertTrue(page.getChildAt(2, 2) instanceof BubbleTextView);
         assertEquals(app, ((ShortcutInfo) page.getChildAt(2, 2).getTag()).intent.getComponent());
         assertEquals(1, firstPage(start().get()).mShortcutsAndWidgets.getChildCount());
     }
