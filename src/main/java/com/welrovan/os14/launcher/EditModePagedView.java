@@ -90,6 +90,8 @@ public final class EditModePagedView extends LinearLayout {
         if (view.pendingPage >= 0 && workspace.getChildCount() > 1) {
             LauncherModel.removeScreen(view.launcher, view.pendingPage);
             workspace.removeViewAt(view.pendingPage);
+            android.preference.PreferenceManager.getDefaultSharedPreferences(view.launcher).edit()
+                    .putInt(Launcher.PREF_PAGE_COUNT, workspace.getChildCount()).apply();
             workspace.snapToPage(Math.min(workspace.getCurrentPage(), workspace.getChildCount() - 1));
         }
         view.pendingPage = -1;

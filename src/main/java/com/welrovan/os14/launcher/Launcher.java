@@ -46,6 +46,8 @@ import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 public final class Launcher extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, CallbackRegistry {
     // Pages the workspace starts with.
     static final int DEFAULT_PAGE_COUNT = 3;
+    // The pages kept once overview removed one.
+    static final String PREF_PAGE_COUNT = "pref_workspace_page_count";
 
     // Whether the first-run guide is showing; its steps stop once this is cleared.
     public static boolean isShowTeachingView;
@@ -156,7 +158,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     }
 
     private void bindItems() {
-        for (int i = 0; i < DEFAULT_PAGE_COUNT; i++) addPage();
+        int pages = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt(PREF_PAGE_COUNT, DEFAULT_PAGE_COUNT);
+        for (int i = 0; i < pages; i++) addPage();
         for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
             CellLayout layout;
             if (item.container == ItemInfo.CONTAINER_HOTSEAT) {

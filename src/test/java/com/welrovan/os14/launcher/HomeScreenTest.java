@@ -239,8 +239,10 @@ public class HomeScreenTest {
         // The strip shows the pages left, then its store, picker, live wallpaper, widget, icons and settings entries.
         assertEquals(Launcher.DEFAULT_PAGE_COUNT + 5, strip.getChildCount());
         assertTrue(!dialog.isShowing());
-        // The next start finds the second page's apps on the first.
-        CellLayout first = (CellLayout) start().mWorkspace.getChildAt(0);
+        // The next start finds the page gone and the second page's apps on the first.
+        Launcher again = start();
+        assertEquals(Launcher.DEFAULT_PAGE_COUNT - 1, again.mWorkspace.getChildCount());
+        CellLayout first = (CellLayout) again.mWorkspace.getChildAt(0);
         assertEquals(2, first.mShortcutsAndWidgets.getChildCount());
     }
 
