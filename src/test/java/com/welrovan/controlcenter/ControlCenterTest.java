@@ -76,6 +76,10 @@ public class ControlCenterTest {
         panel.animateIn();
         settle();
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // Back closes it.
+        ((Launcher) panel.getContext()).onBackPressed();
+        settle();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
     @Test

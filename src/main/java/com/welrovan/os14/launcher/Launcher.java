@@ -60,6 +60,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     public EditModePagedView mEditModePagedView;
     private DragLayer mDragLayer;
     private View mAllApps;
+    // The folder opened last; back closes it while it is shown.
+    private Folder mOpenFolder;
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
@@ -406,6 +408,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     public void openFolder(FolderIcon icon) {
         if (icon.folder != null && icon.folder.getParent() != null) return;
         icon.folder = new Folder(this, icon.mInfo);
+        mOpenFolder = icon.folder;
         int margin = Utilities.pxFromDp(32, getResources().getDisplayMetrics());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.CENTER);
         lp.setMargins(margin, 0, margin, 0);
@@ -462,10 +465,17 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
+        // The control centre lies over everything, the sidebar too.
+        if (controlCenter != null && controlCenter.getVisibility() == View.VISIBLE) {
+            controlCenter.closePanel();
+            return;
+        }
         if (mSlidingHelper.handleBack(android.view.KeyEvent.KEYCODE_BACK)) {
             return;
         }
-        if (mAllApps != null && mAllApps.getParent() != null) {
+        if (mOpenFolder != null && mOpenFolder.getParent() != null) {
+            mOpenFolder.close();
+        } else if (mAllApps != null && mAllApps.getParent() != null) {
             mDragLayer.removeView(mAllApps);
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
             mWorkspace.exitOverviewMode();

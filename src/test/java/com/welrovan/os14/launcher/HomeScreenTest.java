@@ -144,6 +144,11 @@ public class HomeScreenTest {
         opened.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(opened.getParent());
+        // Back closes it too.
+        icon.preview.performClick();
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(icon.folder.getParent());
     }
 
     @Test
