@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.hide.HideAppsShowActivity;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 import com.welrovan.os14.launcher.databinding.SearchBindingImpl;
 
@@ -86,7 +87,10 @@ public class SearchActivity extends AppCompatActivity {
         binding.websiteList.setAdapter(new WebsiteAdapter(this));
         PackageManager pm = getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        // The hidden apps stay out, as they do of the app list (LauncherModel.loadApps).
+        ArrayList<String> hidden = HideAppsShowActivity.getHiddenApps(this);
         for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
+            if (hidden.contains(info.activityInfo.packageName)) continue;
             Intent intent = new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             apps.add(new SearchAppItem(info.loadLabel(pm), info.loadIcon(pm), intent));

@@ -67,5 +67,10 @@ public class HideAppsTest {
         ArrayList<String> apps = new ArrayList<>();
         for (ShortcutInfo app : new LauncherModel(activity).loadAllApps(activity)) apps.add(app.intent.getComponent().getPackageName());
         assertEquals("[test.a]", apps.toString());
+        // The search page finds only the shown one.
+        com.example.search.SearchActivity search = Robolectric.buildActivity(com.example.search.SearchActivity.class).setup().get();
+        search.binding.searchEdit.setText("main");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, search.binding.resultList.getAdapter().getItemCount());
     }
 }
