@@ -149,11 +149,14 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    /** The first-run guide over the home screen: its steps start at once, a tap on it plays them again. */
+    /**
+     * The first-run guide over the home screen: its steps (the tips' TeachingDelayTask 1) start at once, a tap on it
+     * plays them again; they end with the search page, after which the guide ends (TeachingDelayTask 0).
+     */
     private void showTeaching() {
         isShowTeachingView = true;
         mTeachingView = new TeachingView(this);
-        mTeachingView.showRunnable = new TeachingDelayTask(mTeachingView, 0);
+        mTeachingView.showRunnable = new TeachingDelayTask(mTeachingView, 1);
         mTeachingView.setOnClickListener(new ClickDispatcher(mTeachingView, 13));
         mDragLayer.addView(mTeachingView, new FrameLayout.LayoutParams(-1, -1));
         mTeachingView.post(mTeachingView.showRunnable);

@@ -110,6 +110,16 @@ public class LauncherTest {
     }
 
     @Test
+    public void theGuideShowsTheSearchPageOnceThenEnds() {
+        Launcher launcher = startLauncher();
+        TeachingView guide = guideOf(launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertNull(guide.getParent());
+    }
+
+    @Test
     public void aTapOnTheGuidesTipOpensTheHelp() {
         Launcher launcher = startLauncher();
         TeachingView guide = guideOf(launcher);

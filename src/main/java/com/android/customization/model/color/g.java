@@ -5,9 +5,9 @@ import app.teaching.TeachingDelayTask;
 import com.welrovan.os14.launcher.Workspace;
 
 /**
- * The teaching overlay's delayed steps, which the shrinker filed in this package: kind 4 runs the
- * swipe-up tip step after the TeachingDelayTask that posted it; kind 5 takes the workspace back
- * out of the overview mode the long-press hint showed.
+ * The teaching overlay's delayed steps, which the shrinker filed in this package: kind 4 ends the
+ * guide, a second after its last step's search page (the TeachingDelayTask that posted it); kind 5
+ * takes the workspace back out of the overview mode the long-press hint showed.
  */
 public final class g implements Runnable {
     public final Object target;
@@ -21,7 +21,7 @@ public final class g implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            new TeachingDelayTask(((TeachingDelayTask) target).view, 1).run();
+            ((TeachingDelayTask) target).view.finishTeaching();
         } else {
             ((Workspace) target).exitOverviewMode();
         }
