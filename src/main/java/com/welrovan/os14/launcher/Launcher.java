@@ -490,6 +490,10 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        // The icon colour sheet is made with this launcher and previews its views, so it is not kept for a new one
+        // (a rotation): its dismiss, as any, keeps the chosen scheme and sets the home screen down again.
+        androidx.fragment.app.Fragment sheet = getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+        if (sheet != null) ((ColorIconEditBottomDialogFragment) sheet).dismissAllowingStateLoss();
         super.onSaveInstanceState(outState);
         mSlidingHelper.saveState(outState);
     }

@@ -196,6 +196,22 @@ public class HomeScreenTest {
         assertEquals("photo", again.getSharedPreferences("compose_widget", 0).getString("style_" + ((ItemInfo) widget.getTag()).id, null));
     }
 
+    @Test
+    public void aRotationWithTheIconsSheetOpenBringsTheHomeScreenBackWithoutIt() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        controller.get().mWorkspace.enterOverviewMode(false);
+        EditModePagedView strip = controller.get().mEditModePagedView;
+        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("color_icon_edit"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        Launcher turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("color_icon_edit"));
+        assertEquals(0f, turned.getDragLayer().getTranslationY(), 0f);
+    }
+
     private static void swipeUp(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 80, 0));
