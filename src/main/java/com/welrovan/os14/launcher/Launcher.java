@@ -46,6 +46,8 @@ import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 public final class Launcher extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, CallbackRegistry {
     // Pages the workspace starts with.
     static final int DEFAULT_PAGE_COUNT = 3;
+    // The pages kept once overview removed one.
+    static final String PREF_PAGE_COUNT = "pref_workspace_page_count";
 
     // Whether the first-run guide is showing; its steps stop once this is cleared.
     public static boolean isShowTeachingView;
@@ -58,6 +60,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     public EditModePagedView mEditModePagedView;
     private DragLayer mDragLayer;
     private View mAllApps;
+    // The folder opened last; back closes it while it is shown.
+    private Folder mOpenFolder;
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
@@ -145,18 +149,22 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    /** The first-run guide over the home screen: its steps start at once, a tap on it plays them again. */
+    /**
+     * The first-run guide over the home screen: its steps (the tips' TeachingDelayTask 1) start at once, a tap on it
+     * plays them again; they end with the search page, after which the guide ends (TeachingDelayTask 0).
+     */
     private void showTeaching() {
         isShowTeachingView = true;
         mTeachingView = new TeachingView(this);
-        mTeachingView.showRunnable = new TeachingDelayTask(mTeachingView, 0);
+        mTeachingView.showRunnable = new TeachingDelayTask(mTeachingView, 1);
         mTeachingView.setOnClickListener(new ClickDispatcher(mTeachingView, 13));
         mDragLayer.addView(mTeachingView, new FrameLayout.LayoutParams(-1, -1));
         mTeachingView.post(mTeachingView.showRunnable);
     }
 
     private void bindItems() {
-        for (int i = 0; i < DEFAULT_PAGE_COUNT; i++) addPage();
+        int pages = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt(PREF_PAGE_COUNT, DEFAULT_PAGE_COUNT);
+        for (int i = 0; i < pages; i++) addPage();
         for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
             CellLayout layout;
             if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
@@ -382,10 +390,28 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         LauncherModel.moveItemInDatabase(this, item);
     }
 
+    /** Puts a folder's last shortcut in the folder's cell, in its place. */
+    void replaceFolderWithFinalItem(FolderInfo folder) {
+        ShortcutInfo last = folder.contents.get(0);
+        CellLayout layout = (CellLayout) folder.icon.getParent().getParent();
+        mWorkspace.removeWorkspaceItem(folder.icon);
+        LauncherModel.deleteItemFromDatabase(this, folder);
+        last.container = folder.container;
+        last.screenId = folder.screenId;
+        last.cellX = folder.cellX;
+        last.cellY = folder.cellY;
+        LauncherModel.sBgDataModel.workspaceItems.add(last);
+        LauncherModel.moveItemInDatabase(this, last);
+        View shortcut = createShortcut(last);
+        shortcut.setOnLongClickListener(this);
+        layout.addViewToCellLayout(shortcut, last);
+    }
+
     /** Opens the folder over the pages; a second open of the same folder does nothing. */
     public void openFolder(FolderIcon icon) {
         if (icon.folder != null && icon.folder.getParent() != null) return;
         icon.folder = new Folder(this, icon.mInfo);
+        mOpenFolder = icon.folder;
         int margin = Utilities.pxFromDp(32, getResources().getDisplayMetrics());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.CENTER);
         lp.setMargins(margin, 0, margin, 0);
@@ -442,10 +468,17 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
+        // The control centre lies over everything, the sidebar too.
+        if (controlCenter != null && controlCenter.getVisibility() == View.VISIBLE) {
+            controlCenter.closePanel();
+            return;
+        }
         if (mSlidingHelper.handleBack(android.view.KeyEvent.KEYCODE_BACK)) {
             return;
         }
-        if (mAllApps != null && mAllApps.getParent() != null) {
+        if (mOpenFolder != null && mOpenFolder.getParent() != null) {
+            mOpenFolder.close();
+        } else if (mAllApps != null && mAllApps.getParent() != null) {
             mDragLayer.removeView(mAllApps);
         } else if (mWorkspace.mState == Workspace.STATE_OVERVIEW) {
             mWorkspace.exitOverviewMode();
@@ -457,6 +490,10 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        // The icon colour sheet is made with this launcher and previews its views, so it is not kept for a new one
+        // (a rotation): its dismiss, as any, keeps the chosen scheme and sets the home screen down again.
+        androidx.fragment.app.Fragment sheet = getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+        if (sheet != null) ((ColorIconEditBottomDialogFragment) sheet).dismissAllowingStateLoss();
         super.onSaveInstanceState(outState);
         mSlidingHelper.saveState(outState);
     }

@@ -144,6 +144,11 @@ public class HomeScreenTest {
         opened.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(opened.getParent());
+        // Back closes it too.
+        icon.preview.performClick();
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(icon.folder.getParent());
     }
 
     @Test
@@ -189,6 +194,22 @@ public class HomeScreenTest {
         assertTrue(restored instanceof ComposeWidgetView);
         assertNotNull(((ImageView) ((ComposeWidgetView) restored).getChildAt(0)).getDrawable());
         assertEquals("photo", again.getSharedPreferences("compose_widget", 0).getString("style_" + ((ItemInfo) widget.getTag()).id, null));
+    }
+
+    @Test
+    public void aRotationWithTheIconsSheetOpenBringsTheHomeScreenBackWithoutIt() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        controller.get().mWorkspace.enterOverviewMode(false);
+        EditModePagedView strip = controller.get().mEditModePagedView;
+        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("color_icon_edit"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        Launcher turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("color_icon_edit"));
+        assertEquals(0f, turned.getDragLayer().getTranslationY(), 0f);
     }
 
     private static void swipeUp(View view) {
@@ -239,8 +260,10 @@ public class HomeScreenTest {
         // The strip shows the pages left, then its store, picker, live wallpaper, widget, icons and settings entries.
         assertEquals(Launcher.DEFAULT_PAGE_COUNT + 5, strip.getChildCount());
         assertTrue(!dialog.isShowing());
-        // The next start finds the second page's apps on the first.
-        CellLayout first = (CellLayout) start().mWorkspace.getChildAt(0);
+        // The next start finds the page gone and the second page's apps on the first.
+        Launcher again = start();
+        assertEquals(Launcher.DEFAULT_PAGE_COUNT - 1, again.mWorkspace.getChildCount());
+        CellLayout first = (CellLayout) again.mWorkspace.getChildAt(0);
         assertEquals(2, first.mShortcutsAndWidgets.getChildCount());
     }
 
