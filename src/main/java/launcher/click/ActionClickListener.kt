@@ -26,6 +26,7 @@ import com.welrovan.os14.widget.clock.ClockSettingActivity
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet
 import com.welrovan.os14.widget.flip.FlipWidgetConfigHolder
 import com.welrovan.theme.ThemeUtils
+import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.MobclickThemeReceiver
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.videoclip.VideoClipActivity
@@ -53,6 +54,11 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
             }
             3 -> {
                 val activity = target as ThemePreviewActivity
+                // A prime theme applies only for a prime user, as on the detail and download screens.
+                if (activity.themeInfo.isPrime && !KKStoreTabHostActivity.isPrimeUser(activity)) {
+                    activity.startActivity(Intent("com.welrovan.PrimeActivity").setPackage(activity.packageName))
+                    return
+                }
                 // The loading view acts as a guard: once it is visible, repeated taps do nothing,
                 // and nothing in this branch hides it again.
                 if (activity.binding.loadingView.visibility == View.GONE) {

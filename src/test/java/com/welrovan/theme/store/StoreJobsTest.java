@@ -102,7 +102,7 @@ public class StoreJobsTest {
         try (FileOutputStream out = new FileOutputStream(wallpaper)) {
             Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\",\"package\":\"p.ocean\",\"likes\":5}]}");
+        ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\",\"package\":\"p.ocean\",\"likes\":5,\"prime\":true}]}");
         assertEquals(2, tabs.featuredAdapter.getCount());
         tabs.featuredAdapter.getView(0, null, tabs.featuredList).findViewById(R.id.theme_image).performClick();
         Intent open = shadowOf(tabs).getNextStartedActivity();
@@ -123,6 +123,12 @@ public class StoreJobsTest {
         preview.getBinding().favoriteButton.performClick();
         assertEquals(5, ThemeUtils.getLikeNum(app, 0, "Ocean"));
         assertFalse(ThemeUtils.isLiked(app, "Ocean"));
+
+        // Ocean is prime: without a purchase, Apply opens the prime screen and applies nothing.
+        preview.getBinding().applyButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(preview).getNextStartedActivity().getAction());
+        assertFalse("p.ocean".equals(ThemeUtils.getThemePackageName(app)));
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 
     @Test
