@@ -34,6 +34,8 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
      */
     var contentLength = 0
     var progressCount = 0
+    // Set when the download did not complete: onPostExecute then neither unpacks nor marks it done.
+    var failed = false
 
     // Holds the log tag in mode 0 and the output stream in mode 1
     var logTag: Any? = null
@@ -180,9 +182,8 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                 }
             }
         } catch (e: Exception) {
-            // Failures are only printed. onPostExecute runs either way and, unless the task is
-            // cancelled, starts extraction.
             e.printStackTrace()
+            failed = true
         }
         return bytesCopied
     }
@@ -212,6 +213,12 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
 
     @Deprecated("Deprecated in Java")
     override fun onPostExecute(result: Any?) {
+        // A failed download offers the download again.
+        if (failed) {
+            if (mode == 0) (activity as ThemeDetailActivity).binding.downloadButton.apply { setState(0); invalidate() }
+            else (activity as ThemeDownloadActivity).downloadButton.apply { state = 0; invalidate() }
+            return
+        }
         when (mode) {
             0 -> {
                 (activity as ThemeDetailActivity).binding.downloadButton.setProgress(100)

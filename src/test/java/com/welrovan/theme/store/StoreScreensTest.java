@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import static server.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,10 +128,6 @@ public class StoreScreensTest {
     public void theDetailPageDownloadsAndUnpacksTheThemeThenAppliesIt() throws Exception {
         Files.write(serve("themestore.example/themes.json").toPath(), ("{\"data\":[{\"name\":\"Blue\",\"package\":\"p.blue\"},"
                 + "{\"name\":\"Red\",\"likes\":7}]}").getBytes(StandardCharsets.UTF_8));
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Blue.zip")))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
-            zip.write(new byte[]{1, 2, 3});
-        }
         // The store fetched its themes as it opened; the detail page reads them.
         com.welrovan.theme.store.config.ThemeConfigService.load(app);
         model.ThemeItem blue = new model.ThemeItem();
@@ -141,7 +138,15 @@ public class StoreScreensTest {
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertEquals("Red", activity.themeList.get(0).name);
         assertEquals(0, activity.binding.downloadButton.state);
+        // The store has no Blue.zip yet: the failed download offers the download again.
+        activity.binding.downloadButton.performClick();
+        waitFor(() -> activity.binding.downloadButton.state == 0);
+        assertEquals("Download", activity.binding.downloadButton.getText().toString());
 
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Blue.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
+            zip.write(new byte[]{1, 2, 3});
+        }
         activity.binding.downloadButton.performClick();
         File unpacked = new File(com.bumptech.glide.g.a + "Blue/wallpaper.jpg");
         waitFor(unpacked::exists);
@@ -265,10 +270,6 @@ public class StoreScreensTest {
 
     @Test
     public void theDownloadPageDownloadsThePrimeFreeThemeAndTurnsItsButtonToApply() throws Exception {
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Mint.zip")))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
-            zip.write(new byte[]{1, 2, 3});
-        }
         model.ThemeItem mint = new model.ThemeItem();
         mint.name = "Mint";
         ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
@@ -280,6 +281,15 @@ public class StoreScreensTest {
         activity.downloadButton.performClick();
         assertEquals(app.getString(R.string.themestore_no_network), ShadowToast.getTextOfLatestToast());
         shadowOf(network).setActiveNetworkInfo(online);
+        // The store has no Mint.zip yet: the failed download is not kept as done.
+        activity.downloadButton.performClick();
+        waitFor(() -> activity.downloadButton.state == 0);
+        assertFalse(new File(com.bumptech.glide.g.a + "Mint").exists());
+
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Mint.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
+            zip.write(new byte[]{1, 2, 3});
+        }
         activity.downloadButton.performClick();
         waitFor(() -> new File(com.bumptech.glide.g.a + "Mint/wallpaper.jpg").exists());
         assertEquals(2, activity.downloadButton.flag);
