@@ -294,5 +294,8 @@ public class StoreScreensTest {
         waitFor(() -> new File(com.bumptech.glide.g.a + "Mint/wallpaper.jpg").exists());
         assertEquals(2, activity.downloadButton.flag);
         assertEquals(2, activity.downloadButton.state);
+        // Opened again, the screen offers Apply for the downloaded theme.
+        assertEquals(2, Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent().putExtra("theme_data", mint)).setup().get().downloadButton.state);
     }
 }
