@@ -120,6 +120,10 @@ public final class WallpaperSetActivity extends AppCompatActivity {
     public static void saveUriWallpaper(Context context, Uri uri) throws IOException {
         SAVE_DIR.mkdirs();
         String name = uri.getLastPathSegment() == null ? "wallpaper" : new File(uri.getLastPathSegment()).getName();
+        // A kept copy set again from the mine tab is already here: opening it for writing would empty it.
+        if ("file".equals(uri.getScheme()) && new File(SAVE_DIR, name).getCanonicalFile().equals(new File(uri.getPath()).getCanonicalFile())) {
+            return;
+        }
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(new File(SAVE_DIR, name))) {
             byte[] buffer = new byte[8192];

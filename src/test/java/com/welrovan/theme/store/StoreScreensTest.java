@@ -243,7 +243,7 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void theMineTabListsTheKeptWallpapersAndALongPressDeletesOne() throws Exception {
+    public void theMineTabListsTheKeptWallpapersSetsOneAgainAndALongPressDeletesIt() throws Exception {
         // Other tests of this run keep their wallpapers in the same folder.
         WallpaperSetActivity.SAVE_DIR.mkdirs();
         for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
@@ -259,6 +259,18 @@ public class StoreScreensTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+
+        // A tap sets the kept wallpaper again (Set, Both): its file stays whole.
+        grid.getChildAt(2).performClick();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.set_button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 2, 2);
+        waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        assertTrue(kept.length() > 0);
+        // The page reads the kept copies again as it hears the set.
+        ShadowLooper.idleMainLooper();
 
         grid.getChildAt(2).performLongClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
