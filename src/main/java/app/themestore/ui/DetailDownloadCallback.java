@@ -20,7 +20,7 @@ import preview.PreviewHolder;
 /**
  * Callback whose onResourceReady gets the loaded Drawable for one detail page. It hands the drawable
  * to WallpaperSetCoroutine, clears the page's loading state and sets the button to state 3.
- * onLoadFailed does nothing, so the button stays as it was.
+ * onLoadFailed puts the button back to state 0, so the download can be tapped again.
  */
 public final class DetailDownloadCallback implements RequestListener {
     public final WallpaperDetailPagerActivity activity;
@@ -37,6 +37,7 @@ public final class DetailDownloadCallback implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        this.downloadButton.setState(0);
         return false;
     }
 

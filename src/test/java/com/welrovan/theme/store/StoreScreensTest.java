@@ -101,9 +101,6 @@ public class StoreScreensTest {
 
     @Test
     public void theDetailPagerDownloadsTheShownWallpaperThenOpensTheSetScreen() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(serve("store.example/sea.png"))) {
-            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         WallpaperData sea = new WallpaperData();
         sea.id = "sea";
         sea.url = "https://store.example/sea.png";
@@ -112,7 +109,14 @@ public class StoreScreensTest {
         WallpaperDetailPagerActivity activity = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent().putExtra("wallpapers", wallpapers)).setup().get();
         assertEquals(0, activity.downloadButton.state);
+        // The store has no sea.png yet: after the failed download the button can be tapped again.
+        activity.downloadButton.performClick();
+        waitFor(() -> activity.downloadButton.isEnabled());
+        assertEquals(0, activity.downloadButton.state);
 
+        try (FileOutputStream out = new FileOutputStream(serve("store.example/sea.png"))) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         activity.downloadButton.performClick();
         waitFor(() -> activity.downloadButton.state == 3);
         File kept = new File(activity.wallpapers.get(0).path);
