@@ -248,6 +248,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                     .edit()
                                     .putBoolean("is_remove_ad", true)
                                     .commit();
+                            // The start read the flag already: interstitials stop now, not at the next start.
+                            ads.InterstitialAdListener.enabled = false;
                         } else if (purchase.a().contains("os_launcher_pro_year")) {
                             c0_2.n(billingManager.activity, true);
                             Toast makeText2 = Toast.makeText(

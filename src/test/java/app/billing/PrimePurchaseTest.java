@@ -20,6 +20,7 @@ import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.c_2;
 import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.n_2;
+import com.ironsource.mediationsdk.IronSource;
 import com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity;
 import com.welrovan.os14.launcher.ABCPrimeFeaturesPrefActivity;
 import com.welrovan.os14.launcher.R;
@@ -190,6 +191,12 @@ public class PrimePurchaseTest {
         backFromSheet();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(screen.get()).getBoolean("is_remove_ad", false));
         assertFalse(AppUtil.isPrimeUser(screen.get()));
+        // Back on the home screen in the same run, a ready interstitial is no longer shown.
+        int shows = IronSource.interstitialShows;
+        IronSource.interstitialReady = true;
+        Robolectric.buildActivity(com.welrovan.os14.launcher.Launcher.class).setup();
+        IronSource.interstitialReady = false;
+        assertEquals(shows, IronSource.interstitialShows);
     }
 
     @Test
