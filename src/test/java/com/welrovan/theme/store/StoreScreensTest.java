@@ -271,7 +271,7 @@ public class StoreScreensTest {
         set.findViewById(R.id.set_button).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 2, 2);
-        waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "action_theme_install_update".equals(sent.getAction())));
         assertTrue(kept.length() > 0);
         // The page reads the kept copies again as it hears the set.
         ShadowLooper.idleMainLooper();
