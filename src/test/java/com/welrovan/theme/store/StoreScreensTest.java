@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import static server.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,9 +101,6 @@ public class StoreScreensTest {
 
     @Test
     public void theDetailPagerDownloadsTheShownWallpaperThenOpensTheSetScreen() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(serve("store.example/sea.png"))) {
-            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         WallpaperData sea = new WallpaperData();
         sea.id = "sea";
         sea.url = "https://store.example/sea.png";
@@ -111,7 +109,14 @@ public class StoreScreensTest {
         WallpaperDetailPagerActivity activity = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent().putExtra("wallpapers", wallpapers)).setup().get();
         assertEquals(0, activity.downloadButton.state);
+        // The store has no sea.png yet: after the failed download the button can be tapped again.
+        activity.downloadButton.performClick();
+        waitFor(() -> activity.downloadButton.isEnabled());
+        assertEquals(0, activity.downloadButton.state);
 
+        try (FileOutputStream out = new FileOutputStream(serve("store.example/sea.png"))) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         activity.downloadButton.performClick();
         waitFor(() -> activity.downloadButton.state == 3);
         File kept = new File(activity.wallpapers.get(0).path);
@@ -127,10 +132,6 @@ public class StoreScreensTest {
     public void theDetailPageDownloadsAndUnpacksTheThemeThenAppliesIt() throws Exception {
         Files.write(serve("themestore.example/themes.json").toPath(), ("{\"data\":[{\"name\":\"Blue\",\"package\":\"p.blue\"},"
                 + "{\"name\":\"Red\",\"likes\":7}]}").getBytes(StandardCharsets.UTF_8));
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Blue.zip")))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
-            zip.write(new byte[]{1, 2, 3});
-        }
         // The store fetched its themes as it opened; the detail page reads them.
         com.welrovan.theme.store.config.ThemeConfigService.load(app);
         model.ThemeItem blue = new model.ThemeItem();
@@ -141,7 +142,15 @@ public class StoreScreensTest {
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertEquals("Red", activity.themeList.get(0).name);
         assertEquals(0, activity.binding.downloadButton.state);
+        // The store has no Blue.zip yet: the failed download offers the download again.
+        activity.binding.downloadButton.performClick();
+        waitFor(() -> activity.binding.downloadButton.state == 0);
+        assertEquals("Download", activity.binding.downloadButton.getText().toString());
 
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Blue.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
+            zip.write(new byte[]{1, 2, 3});
+        }
         activity.binding.downloadButton.performClick();
         File unpacked = new File(com.bumptech.glide.g.a + "Blue/wallpaper.jpg");
         waitFor(unpacked::exists);
@@ -238,7 +247,7 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void theMineTabListsTheKeptWallpapersAndALongPressDeletesOne() throws Exception {
+    public void theMineTabListsTheKeptWallpapersSetsOneAgainAndALongPressDeletesIt() throws Exception {
         // Other tests of this run keep their wallpapers in the same folder.
         WallpaperSetActivity.SAVE_DIR.mkdirs();
         for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
@@ -255,6 +264,18 @@ public class StoreScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
 
+        // A tap sets the kept wallpaper again (Set, Both): its file stays whole.
+        grid.getChildAt(2).performClick();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.set_button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 2, 2);
+        waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "action_theme_install_update".equals(sent.getAction())));
+        assertTrue(kept.length() > 0);
+        // The page reads the kept copies again as it hears the set.
+        ShadowLooper.idleMainLooper();
+
         grid.getChildAt(2).performLongClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -265,10 +286,6 @@ public class StoreScreensTest {
 
     @Test
     public void theDownloadPageDownloadsThePrimeFreeThemeAndTurnsItsButtonToApply() throws Exception {
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Mint.zip")))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
-            zip.write(new byte[]{1, 2, 3});
-        }
         model.ThemeItem mint = new model.ThemeItem();
         mint.name = "Mint";
         ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
@@ -280,9 +297,21 @@ public class StoreScreensTest {
         activity.downloadButton.performClick();
         assertEquals(app.getString(R.string.themestore_no_network), ShadowToast.getTextOfLatestToast());
         shadowOf(network).setActiveNetworkInfo(online);
+        // The store has no Mint.zip yet: the failed download is not kept as done.
+        activity.downloadButton.performClick();
+        waitFor(() -> activity.downloadButton.state == 0);
+        assertFalse(new File(com.bumptech.glide.g.a + "Mint").exists());
+
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Mint.zip")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
+            zip.write(new byte[]{1, 2, 3});
+        }
         activity.downloadButton.performClick();
         waitFor(() -> new File(com.bumptech.glide.g.a + "Mint/wallpaper.jpg").exists());
         assertEquals(2, activity.downloadButton.flag);
         assertEquals(2, activity.downloadButton.state);
+        // Opened again, the screen offers Apply for the downloaded theme.
+        assertEquals(2, Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent().putExtra("theme_data", mint)).setup().get().downloadButton.state);
     }
 }
