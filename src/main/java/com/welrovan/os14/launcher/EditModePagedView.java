@@ -48,10 +48,11 @@ public final class EditModePagedView extends LinearLayout {
             addView(tile, lp);
         }
         // The theme store (PickerClickListener 6, a plain Context), the customisation picker (its own
-        // SET_WALLPAPER, no launch extra: the toolbar with Apply) and the system's live-wallpaper chooser.
+        // SET_WALLPAPER, no launch extra: the toolbar with Apply; named, as the saved-wallpapers picker
+        // answers SET_WALLPAPER too) and the system's live-wallpaper chooser.
         addEntry(R.string.overview_store, new com.android.customization.picker.theme.PickerClickListener(launcher, 6));
         addEntry(R.string.overview_picker, v -> launcher.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER)
-                .setPackage(launcher.getPackageName())));
+                .setClass(launcher, com.android.wallpaper.picker.CustomizationPickerActivity.class)));
         addEntry(R.string.overview_live_wallpapers, v -> {
             try {
                 launcher.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"));

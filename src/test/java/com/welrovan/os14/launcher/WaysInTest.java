@@ -41,6 +41,8 @@ public class WaysInTest {
         strip.getChildAt(strip.getChildCount() - 5).performClick();
         Intent picker = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_SET_WALLPAPER, picker.getAction());
+        // The picker alone: no chooser between it and the saved-wallpapers picker, which answers SET_WALLPAPER too.
+        assertEquals(1, launcher.getPackageManager().queryIntentActivities(picker, 0).size());
         assertEquals(CustomizationPickerActivity.class.getName(),
                 launcher.getPackageManager().resolveActivity(picker, 0).activityInfo.name);
 
