@@ -136,6 +136,13 @@ public class StoreTabsTest {
         host.tabBar.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(0, shadowOf(host).getNextStartedActivity().getIntExtra("tab", 1));
+        // Its Wallpapers and Live wallpapers tabs open their screens.
+        host.tabBar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(WallpaperTabActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.tabBar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(LiveWallpaperActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         WallpaperSetActivity.SAVE_DIR.mkdirs();
         for (File kept : WallpaperSetActivity.SAVE_DIR.listFiles()) {
