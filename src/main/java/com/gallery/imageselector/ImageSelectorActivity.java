@@ -124,7 +124,6 @@ public final class ImageSelectorActivity extends AppCompatActivity implements Im
     public static void refreshViews(ImageSelectorActivity activity) {
         activity.gridAdapter.notifyDataSetChanged();
         activity.selectedAdapter.notifyDataSetChanged();
-        activity.folderAdapter.notifyDataSetChanged();
         activity.updateCount();
     }
 
