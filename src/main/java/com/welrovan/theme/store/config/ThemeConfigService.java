@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lib.request.PrefUtils;
 import com.lib.request.interceptor.ServerInterceptor;
 import com.welrovan.theme.store.ThemeLatestView;
+import com.welrovan.theme.store.ThemeSearchMainActivity;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,16 +58,13 @@ public final class ThemeConfigService {
 
     /** One group of the last fetched labels ("Style", "Shape", "Color", "Life"); empty when none came. */
     public static ArrayList<String> getLabels(String group) {
-        ArrayList<String> labels = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(labelConfig).getJSONObject("data").getJSONArray(group);
-            for (int i = 0; i < array.length(); i++) {
-                labels.add(array.getString(i));
-            }
+            return ThemeSearchMainActivity.Companion.parseStrings(
+                    new JSONObject(labelConfig).getJSONObject("data").getJSONArray(group));
         } catch (JSONException | RuntimeException e) {
             // No labels, or not this group.
+            return new ArrayList<>();
         }
-        return labels;
     }
 
     /** url as the app reaches it: on the server_url setting's server when one is set, as ServerInterceptor maps requests. */
