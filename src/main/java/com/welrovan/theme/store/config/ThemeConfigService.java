@@ -80,7 +80,7 @@ public final class ThemeConfigService {
     }
 
     /** The body of url, or null when it can't be had. */
-    public static String fetch(Context context, String url) {
+    static String fetch(Context context, String url) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor(context)).build();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.isSuccessful() ? response.body().string() : null;
