@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lib.request.PrefUtils;
 import com.lib.request.interceptor.ServerInterceptor;
 import com.welrovan.theme.store.ThemeLatestView;
+import com.welrovan.theme.store.ThemeSearchMainActivity;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,16 +58,13 @@ public final class ThemeConfigService {
 
     /** One group of the last fetched labels ("Style", "Shape", "Color", "Life"); empty when none came. */
     public static ArrayList<String> getLabels(String group) {
-        ArrayList<String> labels = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(labelConfig).getJSONObject("data").getJSONArray(group);
-            for (int i = 0; i < array.length(); i++) {
-                labels.add(array.getString(i));
-            }
+            return ThemeSearchMainActivity.Companion.parseStrings(
+                    new JSONObject(labelConfig).getJSONObject("data").getJSONArray(group));
         } catch (JSONException | RuntimeException e) {
             // No labels, or not this group.
+            return new ArrayList<>();
         }
-        return labels;
     }
 
     /** url as the app reaches it: on the server_url setting's server when one is set, as ServerInterceptor maps requests. */
@@ -83,7 +80,7 @@ public final class ThemeConfigService {
     }
 
     /** The body of url, or null when it can't be had. */
-    public static String fetch(Context context, String url) {
+    static String fetch(Context context, String url) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor(context)).build();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.isSuccessful() ? response.body().string() : null;
