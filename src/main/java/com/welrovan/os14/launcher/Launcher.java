@@ -131,12 +131,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             if (result.getResultCode() != RESULT_OK) return;
             long id = result.getData().getLongExtra("item_id", -1);
             for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
-                View view = item.id == id ? mWorkspace.getViewForTag(item) : null;
-                if (view instanceof BubbleTextView) {
-                    ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) item, mModel.mIconCache);
-                } else if (view instanceof FolderIcon) {
-                    ((FolderIcon) view).onItemsChanged();
-                }
+                if (item.id == id) redrawItem(mWorkspace.getViewForTag(item));
             }
         });
         ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),
@@ -251,16 +246,18 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             }
         }
         for (ShortcutAndWidgetContainer container : mWorkspace.getAllShortcutAndWidgetContainers()) {
-            for (int i = 0; i < container.getChildCount(); i++) {
-                View view = container.getChildAt(i);
-                if (view instanceof BubbleTextView) {
-                    ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) view.getTag(), cache);
-                } else if (view instanceof FolderIcon) {
-                    ((FolderIcon) view).onItemsChanged();
-                }
-            }
+            for (int i = 0; i < container.getChildCount(); i++) redrawItem(container.getChildAt(i));
         }
         refreshAllAppsView();
+    }
+
+    /** Draws a shown shortcut or folder again from its info (a new icon theme, an edit). */
+    private void redrawItem(View view) {
+        if (view instanceof BubbleTextView) {
+            ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) view.getTag(), mModel.mIconCache);
+        } else if (view instanceof FolderIcon) {
+            ((FolderIcon) view).onItemsChanged();
+        }
     }
 
     private void reIcon(ShortcutInfo info) {
