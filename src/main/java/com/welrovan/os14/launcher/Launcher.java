@@ -173,10 +173,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             } else if (!(item instanceof ShortcutInfo)) {
                 layout.addViewToCellLayout(new ComposeWidgetView(this, item), item);
             } else {
-                View shortcut = createShortcut((ShortcutInfo) item);
-                // A long press on a page's or the dock's shortcut or folder picks it up.
-                shortcut.setOnLongClickListener(this);
-                layout.addViewToCellLayout(shortcut, item);
+                layout.addViewToCellLayout(createDraggableShortcut((ShortcutInfo) item), item);
             }
         }
     }
@@ -293,6 +290,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         return view;
     }
 
+    /** A shortcut that a long press picks up: a page's, the dock's, the app list's (a folder's keeps still). */
+    View createDraggableShortcut(ShortcutInfo info) {
+        View view = createShortcut(info);
+        view.setOnLongClickListener(this);
+        return view;
+    }
+
     @Override
     public void onClick(View v) {
         if (v instanceof FolderIcon) {
@@ -399,9 +403,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         last.cellY = folder.cellY;
         LauncherModel.sBgDataModel.workspaceItems.add(last);
         LauncherModel.moveItemInDatabase(this, last);
-        View shortcut = createShortcut(last);
-        shortcut.setOnLongClickListener(this);
-        layout.addViewToCellLayout(shortcut, last);
+        layout.addViewToCellLayout(createDraggableShortcut(last), last);
     }
 
     /** Opens the folder over the pages; a second open of the same folder does nothing. */
@@ -423,9 +425,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         int width = getResources().getDisplayMetrics().widthPixels / LauncherModel.CELLS_X;
         java.util.ArrayList<CharSequence> names = new java.util.ArrayList<>();
         for (ShortcutInfo app : mModel.loadAllApps(this)) {
-            View view = createShortcut(app);
-            view.setOnLongClickListener(this);
-            grid.addView(view, new ViewGroup.LayoutParams(width, -2));
+            grid.addView(createDraggableShortcut(app), new ViewGroup.LayoutParams(width, -2));
             names.add(app.title);
         }
         android.widget.ScrollView list = new android.widget.ScrollView(this);

@@ -46,9 +46,7 @@ final class SearchPageReceiver extends BroadcastReceiver {
                 if (cell != null) {
                     // Dropped there as an app of the list is: saved, and one shortcut of the app kept.
                     launcher.mWorkspace.snapToPage(page);
-                    android.view.View view = launcher.createShortcut(app);
-                    view.setOnLongClickListener(launcher);
-                    launcher.dropItem(view, null, DragLayer.DROP_CELL, layout, cell[0], cell[1]);
+                    launcher.dropItem(launcher.createDraggableShortcut(app), null, DragLayer.DROP_CELL, layout, cell[0], cell[1]);
                     return;
                 }
             }
