@@ -366,7 +366,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (fromList) LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_SHORTCUT);
         if (vacant) {
             layout.addViewToCellLayout(view, info);
-            LauncherModel.moveItemInDatabase(this, info);
+            // An app of the list was saved in this place just above.
+            if (!fromList) LauncherModel.moveItemInDatabase(this, info);
         } else if (over instanceof FolderIcon) {
             addToFolder(((FolderIcon) over).mInfo, (ShortcutInfo) info);
         } else {
