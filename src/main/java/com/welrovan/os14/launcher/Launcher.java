@@ -131,12 +131,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             if (result.getResultCode() != RESULT_OK) return;
             long id = result.getData().getLongExtra("item_id", -1);
             for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
-                View view = item.id == id ? mWorkspace.getViewForTag(item) : null;
-                if (view instanceof BubbleTextView) {
-                    ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) item, mModel.mIconCache);
-                } else if (view instanceof FolderIcon) {
-                    ((FolderIcon) view).onItemsChanged();
-                }
+                if (item.id == id) redrawItem(mWorkspace.getViewForTag(item));
             }
         });
         ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),
@@ -178,10 +173,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             } else if (!(item instanceof ShortcutInfo)) {
                 layout.addViewToCellLayout(new ComposeWidgetView(this, item), item);
             } else {
-                View shortcut = createShortcut((ShortcutInfo) item);
-                // A long press on a page's or the dock's shortcut or folder picks it up.
-                shortcut.setOnLongClickListener(this);
-                layout.addViewToCellLayout(shortcut, item);
+                layout.addViewToCellLayout(createDraggableShortcut((ShortcutInfo) item), item);
             }
         }
     }
@@ -251,16 +243,18 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             }
         }
         for (ShortcutAndWidgetContainer container : mWorkspace.getAllShortcutAndWidgetContainers()) {
-            for (int i = 0; i < container.getChildCount(); i++) {
-                View view = container.getChildAt(i);
-                if (view instanceof BubbleTextView) {
-                    ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) view.getTag(), cache);
-                } else if (view instanceof FolderIcon) {
-                    ((FolderIcon) view).onItemsChanged();
-                }
-            }
+            for (int i = 0; i < container.getChildCount(); i++) redrawItem(container.getChildAt(i));
         }
         refreshAllAppsView();
+    }
+
+    /** Draws a shown shortcut or folder again from its info (a new icon theme, an edit). */
+    private void redrawItem(View view) {
+        if (view instanceof BubbleTextView) {
+            ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) view.getTag(), mModel.mIconCache);
+        } else if (view instanceof FolderIcon) {
+            ((FolderIcon) view).onItemsChanged();
+        }
     }
 
     private void reIcon(ShortcutInfo info) {
@@ -293,6 +287,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         BubbleTextView view = new BubbleTextView(this);
         view.applyFromShortcutInfo(info, mModel.mIconCache);
         view.setOnClickListener(this);
+        return view;
+    }
+
+    /** A shortcut that a long press picks up: a page's, the dock's, the app list's (a folder's keeps still). */
+    View createDraggableShortcut(ShortcutInfo info) {
+        View view = createShortcut(info);
+        view.setOnLongClickListener(this);
         return view;
     }
 
@@ -365,7 +366,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (fromList) LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_SHORTCUT);
         if (vacant) {
             layout.addViewToCellLayout(view, info);
-            LauncherModel.moveItemInDatabase(this, info);
+            // An app of the list was saved in this place just above.
+            if (!fromList) LauncherModel.moveItemInDatabase(this, info);
         } else if (over instanceof FolderIcon) {
             addToFolder(((FolderIcon) over).mInfo, (ShortcutInfo) info);
         } else {
@@ -402,9 +404,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         last.cellY = folder.cellY;
         LauncherModel.sBgDataModel.workspaceItems.add(last);
         LauncherModel.moveItemInDatabase(this, last);
-        View shortcut = createShortcut(last);
-        shortcut.setOnLongClickListener(this);
-        layout.addViewToCellLayout(shortcut, last);
+        layout.addViewToCellLayout(createDraggableShortcut(last), last);
     }
 
     /** Opens the folder over the pages; a second open of the same folder does nothing. */
@@ -426,9 +426,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         int width = getResources().getDisplayMetrics().widthPixels / LauncherModel.CELLS_X;
         java.util.ArrayList<CharSequence> names = new java.util.ArrayList<>();
         for (ShortcutInfo app : mModel.loadAllApps(this)) {
-            View view = createShortcut(app);
-            view.setOnLongClickListener(this);
-            grid.addView(view, new ViewGroup.LayoutParams(width, -2));
+            grid.addView(createDraggableShortcut(app), new ViewGroup.LayoutParams(width, -2));
             names.add(app.title);
         }
         android.widget.ScrollView list = new android.widget.ScrollView(this);
