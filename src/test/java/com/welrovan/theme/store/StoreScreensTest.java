@@ -265,6 +265,7 @@ public class StoreScreensTest {
         grid.layout(0, 0, 1080, 1920);
 
         // A tap sets the kept wallpaper again (Set, Both): its file stays whole.
+        Object listed = mine.wallpaperView.wallpapers.get(0);
         grid.getChildAt(2).performClick();
         WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -274,7 +275,7 @@ public class StoreScreensTest {
         waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "action_theme_install_update".equals(sent.getAction())));
         assertTrue(kept.length() > 0);
         // The page reads the kept copies again as it hears the set.
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> mine.wallpaperView.wallpapers.get(0) != listed);
 
         grid.getChildAt(2).performLongClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
