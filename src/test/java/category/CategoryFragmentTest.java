@@ -32,9 +32,10 @@ public class CategoryFragmentTest {
     }
 
     @Test
-    public void theLiveCategoryListsItsWallpapersAndALongPressedOneIsSetThroughTheSystemChooser() {
+    public void theLiveCategoryListsItsWallpapersAndALongPressedOneIsSetThroughTheSystemChooser() throws InterruptedException {
         // The icon page's Live wallpapers row opens the category's page.
         CustomizationPickerActivity activity = IconPageWaysInTest.openPicker();
+        IconPageWaysInTest.waitForCategories(activity);
         IconPageWaysInTest.tapRow(activity, activity.getString(R.string.live_wallpapers_category));
         CategoryFragment page = (CategoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
         assertTrue(page.loaded);

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.customization.picker.theme.CustomThemeActivity;
+import com.android.wallpaper.module.WallpaperActionHandler;
 import com.android.wallpaper.module.WallpaperModuleImpl;
 import com.android.wallpaper.module.WallpaperModuleProvider;
 import com.android.wallpaper.picker.SectionView;
@@ -22,8 +23,8 @@ import app.wallpaper.recommend.CollectionWallpaperSource;
 import app.wallpaper.recommend.PickerSection;
 import app.wallpaper.recommend.SectionNavigator;
 import app.wallpaper.recommend.WallpaperSource;
-import category.CategoryProvider;
 import clockface.ClockFacePickerActivity;
+import loader.ListLoader;
 
 /**
  * The icon page's rows to its other pages: the wallpaper sources (a category opens its page, the
@@ -34,6 +35,10 @@ public final class PageEntriesSection implements PickerSection {
     public static final int REQUEST_CLOCK_FACE = 2;
     public final FragmentActivity activity;
     public final SectionNavigator navigator;
+    /** Tells the category rows' loader of live wallpaper apps coming and going (f 14), as the category page is told. */
+    public WallpaperActionHandler packageStatusNotifier;
+    public androidx.window.embedding.f packageStatusListener;
+    private int categoryRows;
 
     public PageEntriesSection(FragmentActivity activity, SectionNavigator navigator) {
         this.activity = activity;
@@ -63,33 +68,44 @@ public final class PageEntriesSection implements PickerSection {
     public SectionView createView(Context context) {
         SectionView view = new SectionView(context, null);
         view.setOrientation(LinearLayout.VERTICAL);
-        for (WallpaperSource source : new CategoryProvider(context).categories) {
-            TextView row = row(view, source.key, v -> {
-                if (source instanceof CollectionWallpaperSource) {
-                    showPage(((WallpaperModuleImpl) WallpaperModuleProvider.getInstance()).createCategoryFragment(source.id));
-                } else {
-                    source.launchPicker(activity);
-                }
-            });
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(source.loadIcon(context), null, null, null);
-        }
-        row(view, context.getString(R.string.grid_title), v -> ((IIconPicker) navigator).show(new WallpaperGridFragment()));
-        row(view, context.getString(R.string.clock_face_title), v -> activity.startActivityForResult(
+        // Reading the categories asks the system and each live wallpaper's settings, so it runs off the
+        // main thread; their rows come on top, in place of those of an earlier delivery.
+        ListLoader listLoader = new ListLoader(context, categories -> {
+            view.removeViews(0, categoryRows);
+            categoryRows = 0;
+            for (WallpaperSource source : categories) {
+                TextView row = row(view, categoryRows++, source.key, v -> {
+                    if (source instanceof CollectionWallpaperSource) {
+                        showPage(((WallpaperModuleImpl) WallpaperModuleProvider.getInstance()).createCategoryFragment(source.id));
+                    } else {
+                        source.launchPicker(activity);
+                    }
+                });
+                row.setCompoundDrawablesRelativeWithIntrinsicBounds(source.loadIcon(context), null, null, null);
+            }
+        });
+        listLoader.deliver(false);
+        packageStatusNotifier = new WallpaperActionHandler(context);
+        packageStatusListener = new androidx.window.embedding.f(listLoader, 14);
+        packageStatusNotifier.registerCallback2(packageStatusListener, "android.service.wallpaper.WallpaperService");
+        row(view, -1, context.getString(R.string.grid_title), v -> ((IIconPicker) navigator).show(new WallpaperGridFragment()));
+        row(view, -1, context.getString(R.string.clock_face_title), v -> activity.startActivityForResult(
                 new Intent(activity, ClockFacePickerActivity.class).putExtra("clock_face_name", clockFace(activity).read(false)),
                 REQUEST_CLOCK_FACE));
-        row(view, context.getString(R.string.custom_theme_title), v -> activity.startActivity(new Intent(activity, CustomThemeActivity.class)));
-        row(view, context.getString(R.string.picker_settings), v -> showPage(new SettingsFragment()));
+        row(view, -1, context.getString(R.string.custom_theme_title), v -> activity.startActivity(new Intent(activity, CustomThemeActivity.class)));
+        row(view, -1, context.getString(R.string.picker_settings), v -> showPage(new SettingsFragment()));
         return view;
     }
 
-    private static TextView row(SectionView parent, String title, View.OnClickListener listener) {
+    /** A row at index of parent (-1: last). */
+    private static TextView row(SectionView parent, int index, String title, View.OnClickListener listener) {
         TextView row = new TextView(parent.getContext());
         int pad = (int) (16 * parent.getResources().getDisplayMetrics().density);
         row.setPadding(pad, pad, pad, pad);
         row.setCompoundDrawablePadding(pad);
         row.setText(title);
         row.setOnClickListener(listener);
-        parent.addView(row);
+        parent.addView(row, index);
         return row;
     }
 
@@ -103,5 +119,8 @@ public final class PageEntriesSection implements PickerSection {
 
     @Override
     public void release() {
+        if (packageStatusListener != null) {
+            packageStatusNotifier.unregisterCallback2(packageStatusListener);
+        }
     }
 }

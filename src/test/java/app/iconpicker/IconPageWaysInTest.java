@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.options.SectionOptionStore;
 import clockface.ClockFacePickerActivity;
+import server.MainLooperWait;
 import themebridge.ThemeSettingsProvider;
 
 /** The icon page's parts and pages, reached from the picker the system's SET_WALLPAPER opens. */
@@ -64,6 +65,11 @@ public class IconPageWaysInTest {
                 new Intent(Intent.ACTION_SET_WALLPAPER)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Waits for the page's wallpaper category rows, which come once read off the main thread. */
+    public static void waitForCategories(CustomizationPickerActivity activity) throws InterruptedException {
+        MainLooperWait.waitFor(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.wallpaper_picker_gallery)) != null);
     }
 
     /** The view showing that text on the activity's screen. */
@@ -110,8 +116,9 @@ public class IconPageWaysInTest {
     }
 
     @Test
-    public void theGallerysPictureOpensItsPreview() {
+    public void theGallerysPictureOpensItsPreview() throws InterruptedException {
         CustomizationPickerActivity activity = openPicker();
+        waitForCategories(activity);
         tapRow(activity, activity.getString(R.string.wallpaper_picker_gallery));
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, ask.intent.getAction());
@@ -182,7 +189,7 @@ public class IconPageWaysInTest {
     }
 
     @Test
-    public void anotherAppsWallpaperPickerIsASourceWhoseRowOpensIt() {
+    public void anotherAppsWallpaperPickerIsASourceWhoseRowOpensIt() throws InterruptedException {
         ResolveInfo walls = new ResolveInfo();
         walls.activityInfo = new ActivityInfo();
         walls.activityInfo.packageName = "com.example.walls";
@@ -192,6 +199,7 @@ public class IconPageWaysInTest {
         walls.nonLocalizedLabel = "Walls";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SET_WALLPAPER), walls);
         CustomizationPickerActivity activity = openPicker();
+        waitForCategories(activity);
         tapRow(activity, "Walls");
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_SET_WALLPAPER, opened.getAction());
