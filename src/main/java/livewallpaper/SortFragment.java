@@ -19,9 +19,11 @@ public final class SortFragment extends Fragment {
 
     /** Puts items in the sort's order and shows them. */
     public static void applySort(SortFragment fragment, List items, int sort) {
-        LiveWallpaperActivity.sortItems(items, sort);
+        // A copy is sorted: items keep the loaded order that the next pick starts from.
+        ArrayList<Object> sorted = new ArrayList<>(items);
+        LiveWallpaperActivity.sortItems(sorted, sort);
         if (fragment.categoryView != null) {
-            fragment.categoryView.setData(new ArrayList<>(items), new ArrayList<>());
+            fragment.categoryView.setData(sorted, new ArrayList<>());
         }
     }
 

@@ -164,12 +164,15 @@ public class LiveWallpaperListTest {
         RecyclerView all = (RecyclerView) ((ViewGroup) list.findViewById(R.id.all_wallpapers)).getChildAt(0);
         waitFor(() -> all.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("Nature", "Aurora", "City", "Neon Rain"), rows(all));
-        // By name, then that order reversed.
+        // The loaded order reversed, however often picked; then by name.
+        List<String> reversed = rows(list.savedFragment.categoryView);
+        java.util.Collections.reverse(reversed);
+        pickSort(list, 2);
+        pickSort(list, 2);
+        assertEquals(reversed, rows(list.savedFragment.categoryView));
         pickSort(list, 1);
         assertEquals(Arrays.asList("a", "b"), rows(list.savedFragment.categoryView));
-        pickSort(list, 2);
-        assertEquals(Arrays.asList("b", "a"), rows(list.savedFragment.categoryView));
-        assertEquals(2, list.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        assertEquals(1, list.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
         list.findViewById(R.id.wallpaper_list_back).performClick();
         assertTrue(list.isFinishing());
     }

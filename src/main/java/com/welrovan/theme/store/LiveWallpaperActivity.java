@@ -134,8 +134,8 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
     @Override
     protected void onRestart() {
         super.onRestart();
-        // A preview opened from here may have saved one: the shown list marks it (in its order, as
-        // sorting again would turn a reversed one back) and Mine lists it.
+        // A preview opened from here may have saved one: the shown list marks it (in its order) and
+        // Mine lists it.
         markSavedItems(this, wallpaperItems, loadSavedItems(this));
         categoryView.getAdapter().notifyDataSetChanged();
         savedView.setData(savedItems(), new ArrayList<>());
@@ -160,8 +160,10 @@ public final class LiveWallpaperActivity extends AppCompatActivity implements pa
             // shows them and hands them to the search.
             new DispatchHolder(this, 6).updateLists(saved, new ArrayList<>());
         } else {
-            sortItems(wallpaperItems, currentSort);
-            categoryView.setData(wallpaperItems, categoryItems);
+            // A copy is sorted: wallpaperItems keep the loaded order that the next pick starts from.
+            ArrayList<Object> sorted = new ArrayList<>(wallpaperItems);
+            sortItems(sorted, currentSort);
+            categoryView.setData(sorted, categoryItems);
         }
         savedView.setData(saved, new ArrayList<>());
     }

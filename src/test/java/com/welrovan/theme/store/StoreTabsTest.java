@@ -190,6 +190,9 @@ public class StoreTabsTest {
         assertEquals(2, LiveWallpaperActivity.getSelectedIndex(activity));
         assertEquals(Arrays.asList("c", "b", "a"), names(activity.savedView.items));
         assertFalse(dialog.isShowing());
+        // Until the store answers, all of them are the saved ones: picked again, still reversed.
+        new SortItemClickListener(activity, new int[]{0, 1, 2}, dialog).onItemClick(null, null, 2, 2);
+        assertEquals(Arrays.asList("c", "b", "a"), names(activity.categoryView.items));
     }
 
     @Test
