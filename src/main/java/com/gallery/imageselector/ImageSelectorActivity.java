@@ -74,7 +74,8 @@ public final class ImageSelectorActivity extends AppCompatActivity implements Im
         maxSelectCount = getIntent().getIntExtra("max_select_count", 9);
         cropWidth = getIntent().getIntExtra("crop_width", 0);
         cropHeight = getIntent().getIntExtra("crop_height", 0);
-        selectedImages.clear();
+        // A new visit starts with none picked; a turn of the screen keeps the picks (the list outlives the screen).
+        if (savedInstanceState == null) selectedImages.clear();
         preview = findViewById(R.id.selector_preview);
         new ZoomAttacher(preview);
         selectedCountText = findViewById(R.id.selected_count);

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectorActivityTest {
+    private static org.robolectric.android.controller.ActivityController<ImageSelectorActivity> controller;
 
     /** The media store, holding the test's pictures. */
     public static final class Pictures extends ContentProvider {
@@ -96,7 +97,8 @@ public class ImageSelectorActivityTest {
         Pictures.cursor = cursor;
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        ImageSelectorActivity activity = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup();
+        ImageSelectorActivity activity = controller.get();
         for (int i = 0; i < 200 && activity.images.size() < count; i++) Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -118,11 +120,13 @@ public class ImageSelectorActivityTest {
         activity.onImageClicked(activity.images.get(0));
         assertEquals("1/2", activity.selectedCountText.getText().toString());
 
-        activity.findViewById(R.id.selector_confirm).performClick();
-        assertTrue(activity.isFinishing());
-        ArrayList<Image> result = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("select_result");
+        // A turn of the screen keeps the pick.
+        ImageSelectorActivity turned = controller.recreate().get();
+        turned.findViewById(R.id.selector_confirm).performClick();
+        assertTrue(turned.isFinishing());
+        ArrayList<Image> result = shadowOf(turned).getResultIntent().getParcelableArrayListExtra("select_result");
         assertEquals(activity.images.get(1).path, result.get(0).path);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
     }
 
     @Test
