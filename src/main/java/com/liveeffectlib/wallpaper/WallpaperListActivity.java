@@ -35,6 +35,26 @@ public final class WallpaperListActivity extends AppCompatActivity {
         findViewById(R.id.wallpaper_list_sort).setOnClickListener(view -> showSortDialog());
         LiveWallpaperActivity.currentSort = getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
         savedFragment = new SortFragment();
+        readSavedItems();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.all_wallpapers, new WallpaperListFragment())
+                .replace(R.id.saved_wallpapers, savedFragment).commitNow();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A preview opened from here may have saved one: the store's list marks it and the saved list shows it.
+        WallpaperListFragment all = (WallpaperListFragment) getSupportFragmentManager().findFragmentById(R.id.all_wallpapers);
+        WallpaperListFragment.markSavedItems(all, all.wallpaperItems, LiveWallpaperActivity.loadSavedItems(this));
+        all.categoryView.getAdapter().notifyDataSetChanged();
+        readSavedItems();
+        SortFragment.applySort(savedFragment, savedFragment.items, LiveWallpaperActivity.currentSort);
+    }
+
+    /** The saved ones, from their folders' item.json. */
+    private void readSavedItems() {
+        savedFragment.items.clear();
         File[] folders = new File(getFilesDir(), "wallpaper").listFiles();
         if (folders != null) {
             for (File folder : folders) {
@@ -48,9 +68,6 @@ public final class WallpaperListActivity extends AppCompatActivity {
                 }
             }
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.all_wallpapers, new WallpaperListFragment())
-                .replace(R.id.saved_wallpapers, savedFragment).commitNow();
     }
 
     /** The saved ones' sort (SortItemClickListener 2), its rows as the store's sort dialog lists them. */

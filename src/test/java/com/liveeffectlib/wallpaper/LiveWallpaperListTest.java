@@ -160,7 +160,8 @@ public class LiveWallpaperListTest {
             item.getParentFile().mkdirs();
             Files.write(item.toPath(), ("{\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
         }
-        WallpaperListActivity list = Robolectric.buildActivity(WallpaperListActivity.class).setup().get();
+        ActivityController<WallpaperListActivity> screen = Robolectric.buildActivity(WallpaperListActivity.class).setup();
+        WallpaperListActivity list = screen.get();
         RecyclerView all = (RecyclerView) ((ViewGroup) list.findViewById(R.id.all_wallpapers)).getChildAt(0);
         waitFor(() -> all.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("Nature", "Aurora", "City", "Neon Rain"), rows(all));
@@ -173,6 +174,13 @@ public class LiveWallpaperListTest {
         pickSort(list, 1);
         assertEquals(Arrays.asList("a", "b"), rows(list.savedFragment.categoryView));
         assertEquals(1, list.getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0));
+        // One of the store's, previewed (and so saved), is marked and listed on the way back.
+        all.getChildAt(1).performClick();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> new File(app.getFilesDir(), "wallpaper/Aurora/item.json").exists());
+        screen.pause().stop().restart().start().resume();
+        assertEquals(Arrays.asList("Nature", "Aurora \u2713", "City", "Neon Rain"), rows(all));
+        assertEquals(Arrays.asList("a", "Aurora \u2713", "b"), rows(list.savedFragment.categoryView));
         list.findViewById(R.id.wallpaper_list_back).performClick();
         assertTrue(list.isFinishing());
     }
