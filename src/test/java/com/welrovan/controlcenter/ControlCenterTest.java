@@ -275,6 +275,10 @@ public class ControlCenterTest {
         home.newIntent(sent);
         settle();
         assertEquals(View.VISIBLE, home.get().controlCenter.getVisibility());
+        // With no home screen running, the intent starts one with the panel down.
+        Launcher started = Robolectric.buildActivity(Launcher.class, sent).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, started.controlCenter.getVisibility());
     }
 
     private static void dragToTheEnd(android.app.Activity activity, View bar) {

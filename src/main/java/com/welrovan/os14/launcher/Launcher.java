@@ -142,6 +142,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
             showTeaching();
         }
+        // The edge button's intent may be the one that starts the home screen (not a rotation's).
+        if (savedInstanceState == null && ACTION_OPEN_CONTROL_CENTER.equals(getIntent().getAction())) openControlCenter();
     }
 
     /**
