@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.customization.model.color.ChangeObserver;
-import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.module.WallpaperApplyCallback;
 import com.android.wallpaper.module.WallpaperSetCallback;
@@ -95,7 +94,7 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         this.state.setValue(WallpaperSetState.SETTING);
         WallpaperAsset asset = this.wallpaperInfo.getAsset(requireContext());
         asset.decodeRawDimensions(requireActivity(), new WallpaperApplyCallback(this.applier, requireActivity(),
-                (NetworkWallpaperInfo) this.wallpaperInfo, asset, destination, new WallpaperSetCallback() {
+                this.wallpaperInfo, asset, destination, new WallpaperSetCallback() {
                     @Override
                     public void onError(Throwable th) {
                         state.setValue(WallpaperSetState.ERROR);

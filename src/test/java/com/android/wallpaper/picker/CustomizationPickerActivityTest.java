@@ -52,7 +52,9 @@ import org.robolectric.util.reflector.Static;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import action.BottomAction;
 import app.iconpicker.IconPickerFragment;
+import iconpicker.WallpaperSetTask;
 import themebridge.ThemeSettingsProvider;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -305,6 +307,25 @@ public class CustomizationPickerActivityTest {
         }
         assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(page.shapeProvider.selectedOption, shape);
+        WallpaperColorWrap.current = null;
+    }
+
+    @Test
+    @Config(shadows = ShadowHomeWallpaper.class)
+    public void theWallpaperSectionsTapPreviewsTheWallpaperInUseWhichTheLockScreenCanTake() throws Exception {
+        WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.setBitmap(solid(Color.GREEN));
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
+        IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
+        page.sectionController.a.performClick();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View set = ((WallpaperSetTask) preview.getSupportFragmentManager().getFragments().get(0)).bottomActionBar
+                .actionMap.get(BottomAction.APPLY_TEXT);
+        waitFor(set::isEnabled);
+        set.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Lock screen
+        waitFor(preview::isFinishing);
+        assertEquals(Color.GREEN, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
         WallpaperColorWrap.current = null;
     }
 }
