@@ -25,6 +25,16 @@ public final class IconEditBottomSheet extends  BottomSheetDialogFragment {
     public IconEditBinding binding;
     public SliderListener listener;
 
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Brought back for a new page (a rotation), the sheet has no mode or listener: the page's
+        // sections it moved are made anew, so it goes.
+        if (bundle != null) {
+            dismiss();
+        }
+    }
+
     @Override // com.google.android.material.bottomsheet.BottomSheetDialogFragment, androidx.appcompat.app.AppCompatDialogFragment, androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);

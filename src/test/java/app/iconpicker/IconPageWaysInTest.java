@@ -1,6 +1,7 @@
 package app.iconpicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.options.SectionOptionStore;
@@ -164,13 +166,19 @@ public class IconPageWaysInTest {
 
     @Test
     public void aTappedIconBackgroundOpensItsEditSheetWhoseScaleIsPreviewed() {
-        CustomizationPickerActivity activity = openPicker();
+        ActivityController<CustomizationPickerActivity> controller = Robolectric.buildActivity(CustomizationPickerActivity.class,
+                new Intent(Intent.ACTION_SET_WALLPAPER)).setup().visible();
+        CustomizationPickerActivity activity = controller.get();
         tapRow(activity, "leaf");
         IconEditBottomSheet sheet = (IconEditBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
         sheet.binding.transparencyBar.setProgress(0); // 80 %
         String previewed = SectionOptionStore.query(context, settings.m("icon_back_name_preview"));
         assertTrue(previewed, previewed.contains("\"name\":\"leaf\"") && previewed.contains("\"maskScale\":0.8"));
         assertTrue(find(activity.getWindow().getDecorView(), "leaf").isSelected());
+        // A rotation makes the page anew: the sheet, which moved the old page's section, goes.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet"));
     }
 
     @Test
