@@ -178,6 +178,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 		// A null uri finishes the activity.
 		if (uri != null) {
 			uri.toString()
+			activity.pictureUri = uri
 			activity.binding.mSceneBtn.visibility = View.GONE
 			activity.binding.mStyleBtn.visibility = View.GONE
 			// If the file is not found, the previous bitmap stays, but the texture below is still

@@ -2,6 +2,7 @@ package com.liveeffectlib.picmotion;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,6 +42,8 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
     public Runnable progressRunnable;
     public Bitmap bitmap;
     public boolean hasChangedBitmap;
+    // The picked picture's Uri, kept through a rotation.
+    public Uri pictureUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +66,9 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
         binding.mSceneBtn.setOnClickListener(v -> picture.launch("image/*"));
         binding.mStyleBtn.setOnClickListener(v -> gallery.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
+        // A rotation takes the picked picture again (the arrows drawn on it start anew).
+        Uri picked = savedInstanceState != null ? savedInstanceState.getParcelable("picture_uri") : null;
+        if (picked != null) takePicture.onActivityResult(picked);
         binding.playView.setOnClickListener(v -> {
             binding.playView.mode = binding.playView.mode == 1 ? 0 : 1;
             animator.running = binding.playView.mode == 1;
@@ -82,6 +88,12 @@ public final class PicMotionActivity extends AppCompatActivity implements Points
     @Override
     public void onPointsChanged() {
         binding.mPreviewView.reset();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picture_uri", pictureUri);
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import motion.MotionAnimator;
@@ -54,7 +55,8 @@ public class PicMotionActivityTest {
 
     @Test
     public void aPickedPictureTakesTheArrows() throws Exception {
-        PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
+        ActivityController<PicMotionActivity> controller = Robolectric.buildActivity(PicMotionActivity.class).setup();
+        PicMotionActivity activity = controller.get();
         activity.binding.mSceneBtn.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -82,5 +84,8 @@ public class PicMotionActivityTest {
         // Gallery asks the photo picker, whose pick goes the same way.
         activity.binding.mStyleBtn.performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        // A rotation keeps the picture to draw on.
+        controller.recreate();
+        assertNotNull(controller.get().binding.mTextureView.bitmap);
     }
 }
