@@ -59,6 +59,12 @@ public final class VideoClipActivity extends AppCompatActivity {
             startBar.setMax(duration);
             endBar.setMax(duration);
             endBar.setProgress(duration);
+            // A rotation keeps the chosen part, put back once the bars know the length.
+            if (savedInstanceState != null) {
+                startBar.setProgress(savedInstanceState.getInt("start_time"));
+                endBar.setProgress(savedInstanceState.getInt("end_time"));
+                player.b(startTime);
+            }
             prepared.setLooping(true);
             prepared.start();
         });
@@ -99,6 +105,13 @@ public final class VideoClipActivity extends AppCompatActivity {
         findViewById(R.id.clip_done).setOnClickListener(new HideClickListener(this, 5));
         // The back arrow leaves (launcher.click.ActionClickListener 4).
         findViewById(R.id.clip_back).setOnClickListener(new ActionClickListener(this, 4));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("start_time", startTime);
+        outState.putInt("end_time", endTime);
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,8 @@ public class VideoClipActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
                 .putExtra("video_path", source.getPath());
-        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+        ActivityController<VideoClipActivity> controller = Robolectric.buildActivity(VideoClipActivity.class, intent).setup();
+        VideoClipActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         // Prepared, it plays and the bars span it.
         MediaPlayer player = (MediaPlayer) activity.player.c;
@@ -60,6 +62,14 @@ public class VideoClipActivityTest {
         shadowOf(start).getOnSeekBarChangeListener().onStopTrackingTouch(start);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4000, player.getCurrentPosition());
+        // A rotation keeps the chosen start and end.
+        SeekBar end = activity.findViewById(R.id.clip_end);
+        end.setProgress(7000);
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4000, activity.startTime);
+        assertEquals(7000, activity.endTime);
+        assertEquals(4000, ((MediaPlayer) activity.player.c).getCurrentPosition());
         activity.findViewById(R.id.clip_back).performClick();
         assertTrue(activity.isFinishing());
     }
