@@ -149,11 +149,19 @@ public class IconPageWaysInTest {
     public void theCustomThemeRowsStepsSaveANamedTheme() {
         CustomizationPickerActivity activity = openPicker();
         tapRow(activity, activity.getString(R.string.custom_theme_title));
-        CustomThemeActivity steps = Robolectric.buildActivity(CustomThemeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<CustomThemeActivity> controller = Robolectric.buildActivity(CustomThemeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        CustomThemeActivity steps = controller.get();
+        // A colour tapped, and a rotation on each step: the step and the colour stay.
+        View swatch = ((ViewGroup) steps.getSupportFragmentManager().findFragmentById(R.id.custom_theme_step_fragment).getView()).getChildAt(2);
+        swatch.performClick();
+        steps = controller.recreate().get();
         steps.findViewById(R.id.next_button).performClick(); // colour, then name
+        steps = controller.recreate().get();
         ((NameStepFragment) steps.getSupportFragmentManager().findFragmentById(R.id.custom_theme_step_fragment)).nameEditor.setText("Mine");
         steps.findViewById(R.id.next_button).performClick();
         assertEquals("Mine", new ThemeManager(steps).provider.themes.get(0).title);
+        assertEquals("#" + new ThemeManager(steps).provider.themes.get(0).packages.get("android.theme.customization.accent_color"),
+                swatch.getContentDescription());
     }
 
     @Test

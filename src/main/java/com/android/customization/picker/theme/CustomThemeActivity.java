@@ -53,7 +53,20 @@ public final class CustomThemeActivity extends AppCompatActivity {
         this.editState = new EditState(original);
         this.nextButton = findViewById(R.id.next_button);
         this.nextButton.setOnClickListener(new PickerClickListener(this, 0));
-        showStep(0);
+        // A rotation comes back to the step it left, with the colour chosen.
+        String color = savedInstanceState != null ? savedInstanceState.getString(ColorStepFragment.KEY) : null;
+        if (color != null) this.editState.builder.packages.put(ColorStepFragment.KEY, color);
+        showStep(savedInstanceState != null ? savedInstanceState.getInt("step") : 0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The colour step's pick is written as Next writes it, so that it is kept too.
+        Fragment step = getSupportFragmentManager().findFragmentById(R.id.custom_theme_step_fragment);
+        if (step instanceof ColorStepFragment) ((ColorStepFragment) step).selection.applyTo(this.editState.builder);
+        outState.putInt("step", this.currentStep);
+        outState.putString(ColorStepFragment.KEY, this.editState.builder.packages.get(ColorStepFragment.KEY));
     }
 
     public void showStep(int step) {
