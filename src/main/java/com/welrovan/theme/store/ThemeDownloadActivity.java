@@ -35,10 +35,18 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Do
         ((TextView) findViewById(R.id.theme_name)).setText(themeInfo.name);
         downloadButton = findViewById(R.id.download_button);
         downloadButton.downloadListener = this;
+        // A reward earned before a rotation still unlocks the theme.
+        unlocked = savedInstanceState != null && savedInstanceState.getBoolean("unlocked");
         // A theme already unpacked under g.a (as the detail page finds it) is applied, not downloaded again.
         if (com.bumptech.glide.g.x(com.bumptech.glide.g.a + themeInfo.name)) {
             downloadButton.state = 2;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("unlocked", unlocked);
     }
 
     /** Downloads the store's themes/<name>.zip and unpacks it under g.a; ThemeDownloadTask (mode 1) moves the button. */

@@ -262,8 +262,9 @@ public class StoreJobsTest {
         ThemeItem gold = new ThemeItem();
         gold.name = "Gold";
         gold.isPrime = true;
-        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent().putExtra("theme_data", gold)).setup().get();
+        org.robolectric.android.controller.ActivityController<ThemeDownloadActivity> controller =
+                Robolectric.buildActivity(ThemeDownloadActivity.class, new Intent().putExtra("theme_data", gold)).setup();
+        ThemeDownloadActivity activity = controller.get();
         RewardedAd.next = new RewardedAd(true);
         activity.downloadButton.performClick();
         WallpaperHintDialog hint = (WallpaperHintDialog) ShadowDialog.getLatestDialog();
@@ -285,5 +286,7 @@ public class StoreJobsTest {
         assertEquals(Arrays.asList("4s", "3s", "2s", "1s"), shown);
         assertFalse(hint.isShowing());
         assertTrue(activity.unlocked);
+        // A rotation keeps the earned unlock.
+        assertTrue(controller.recreate().get().unlocked);
     }
 }
