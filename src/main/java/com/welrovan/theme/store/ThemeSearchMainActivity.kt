@@ -96,6 +96,11 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope {
                     mLabelLife = forYouList
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // No groups then: the lists below are read as empty.
+                    mLabelStyle = ArrayList()
+                    mLabelShape = ArrayList()
+                    mLabelColor = ArrayList()
+                    mLabelLife = ArrayList()
                 }
 
                 populateFlow(mLabelStyle as ArrayList<String>, binding.popFilterStyleFl)

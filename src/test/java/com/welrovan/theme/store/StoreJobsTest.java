@@ -194,6 +194,12 @@ public class StoreJobsTest {
         assertTrue(search.getThemeResults().isEmpty());
         assertEquals(View.VISIBLE, search.binding.popFilterContainer.getVisibility());
         assertEquals(View.GONE, search.binding.resultList.getVisibility());
+
+        // Labels the store answers without every group: the search opens with none.
+        serve("themestore.example/theme_labels.json", "{\"data\":{\"Style\":[\"Sea\"]}}");
+        com.welrovan.theme.store.config.ThemeConfigService.load(app);
+        ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class, open).setup().get();
+        assertEquals(0, again.binding.popFilterStyleFl.getChildCount());
     }
 
     @Test
