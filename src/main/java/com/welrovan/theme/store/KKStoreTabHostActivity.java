@@ -62,7 +62,8 @@ public final class KKStoreTabHostActivity extends AppCompatActivity implements p
         // The rewarded ad that unlocks a prime theme or wallpaper loads while the store opens (WallpaperRepository 6).
         tabBar.post(new app.task2.WallpaperRepository(6, this, download.DownloadManager.getInstance(this).task));
         String tab = getIntent().getStringExtra("tab");
-        if (tab != null) {
+        // Made again (a rotation), the section is already open above it, or was left with Back.
+        if (tab != null && savedInstanceState == null) {
             open(java.util.Arrays.asList(TABS).indexOf(tab), tab, getIntent().getIntExtra("page", 0));
         }
     }

@@ -35,6 +35,19 @@ public abstract class StoreTabActivity extends AppCompatActivity implements page
         setContentView(root);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_tab", currentTabIndex);
+    }
+
+    /** A rotation keeps the page shown; the pages are made by then. */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectTab(savedInstanceState.getInt("current_tab"));
+    }
+
     public void addPage(CharSequence title, View page) {
         addPage(title, page, null);
     }

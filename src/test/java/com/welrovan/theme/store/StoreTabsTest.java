@@ -128,10 +128,16 @@ public class StoreTabsTest {
         app.getSharedPreferences(PrefUtils.prefName, 0).edit().putString(PrefUtils.serverKey, server.url()).commit();
         KKStoreTabHostActivity.launch(app, "MINE", 1, false);
         Intent hostIntent = shadowOf(app).getNextStartedActivity();
-        KKStoreTabHostActivity host = Robolectric.buildActivity(KKStoreTabHostActivity.class, hostIntent).setup().get();
+        org.robolectric.android.controller.ActivityController<KKStoreTabHostActivity> hostController =
+                Robolectric.buildActivity(KKStoreTabHostActivity.class, hostIntent).setup();
+        KKStoreTabHostActivity host = hostController.get();
         Intent mineIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(MineTabActivity.class.getName(), mineIntent.getComponent().getClassName());
         assertEquals(1, mineIntent.getIntExtra("tab", 0));
+        // Turned while the section was shown, the bar comes back on Back without opening the section again.
+        hostController.recreate();
+        assertNull(shadowOf(hostController.get()).getNextStartedActivity());
+        host = hostController.get();
         // The host's Mine tab opens it on its first page once the tab's ripple ends (f kind 8).
         host.tabBar.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
@@ -154,7 +160,9 @@ public class StoreTabsTest {
         recent.createNewFile();
         old.setLastModified(1000);
         recent.setLastModified(2000);
-        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MineTabActivity> mineController =
+                Robolectric.buildActivity(MineTabActivity.class).setup();
+        MineTabActivity mine = mineController.get();
         assertEquals("theme", mine.currentTabKey);
 
         mine.tabBar.getChildAt(1).performClick();
@@ -167,6 +175,10 @@ public class StoreTabsTest {
         assertEquals(recent.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(0)).path);
         assertEquals(old.getPath(), ((MineWallpaperItem) mine.wallpaperView.wallpapers.get(1)).path);
         assertEquals(2, mine.wallpaperView.wallpapers.size());
+        // A rotation keeps the page shown.
+        mine = mineController.recreate().get();
+        assertEquals("wallpaper", mine.currentTabKey);
+        assertEquals(View.VISIBLE, mine.wallpaperView.getVisibility());
         // The Themes tab's ripple shows its page again (PickerCallbacks 10).
         mine.tabBar.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
