@@ -49,7 +49,8 @@ public final class WallpaperDetailPagerActivity extends AppCompatActivity {
         FrameLayout root = new FrameLayout(this);
         viewPager = new ViewPager(this);
         viewPager.setAdapter(new PreviewPagerAdapter(new ArrayList<>(pages)));
-        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+        // A rotation keeps the wallpaper swiped to.
+        viewPager.setCurrentItem(savedInstanceState != null ? savedInstanceState.getInt("position") : getIntent().getIntExtra("position", 0));
         root.addView(viewPager);
         downloadButton = new DownloadProgressButton(this, null);
         downloadButton.setText(R.string.themestore_download);
@@ -63,6 +64,12 @@ public final class WallpaperDetailPagerActivity extends AppCompatActivity {
         root.addView(downloadButton, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         downloadButton.setState(new File(wallpapers.get(viewPager.getCurrentItem()).path).exists() ? 3 : 0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", viewPager.getCurrentItem());
     }
 
     /** Downloads the shown wallpaper; once it is kept (state 3) a tap opens the set screen with it. */

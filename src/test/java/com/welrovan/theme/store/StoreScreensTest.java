@@ -106,8 +106,16 @@ public class StoreScreensTest {
         sea.url = "https://store.example/sea.png";
         ArrayList<WallpaperData> wallpapers = new ArrayList<>();
         wallpapers.add(sea);
-        WallpaperDetailPagerActivity activity = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent().putExtra("wallpapers", wallpapers)).setup().get();
+        WallpaperData shore = new WallpaperData();
+        shore.id = "shore";
+        wallpapers.add(shore);
+        org.robolectric.android.controller.ActivityController<WallpaperDetailPagerActivity> controller =
+                Robolectric.buildActivity(WallpaperDetailPagerActivity.class, new Intent().putExtra("wallpapers", wallpapers)).setup();
+        // Swiped to the second, a rotation keeps it; back on the first.
+        controller.get().viewPager.setCurrentItem(1);
+        assertEquals(1, controller.recreate().get().viewPager.getCurrentItem());
+        WallpaperDetailPagerActivity activity = controller.get();
+        activity.viewPager.setCurrentItem(0);
         assertEquals(0, activity.downloadButton.state);
         // The store has no sea.png yet: after the failed download the button can be tapped again.
         activity.downloadButton.performClick();
