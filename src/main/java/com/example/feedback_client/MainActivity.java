@@ -71,6 +71,8 @@ public final class MainActivity extends AppCompatActivity {
             feedbackTypeGroup.addView(button);
         }
         contentInput = new EditText(this);
+        // With an id the typed text is kept over a rotation.
+        contentInput.setId(android.R.id.edit);
         contentInput.setText(prefs.getString("content_cache", ""));
         Button submit = new Button(this);
         submit.setText(R.string.feedback_submit);

@@ -97,6 +97,11 @@ public class StoreScreensTest {
         activity.submit();
         waitFor(() -> activity.getString(R.string.submitError).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Again", activity.getSharedPreferences("feedback_pref", 0).getString("content_cache", null));
+
+        // A rotation keeps the text being typed.
+        org.robolectric.android.controller.ActivityController<MainActivity> typing = Robolectric.buildActivity(MainActivity.class).setup();
+        typing.get().contentInput.setText("The dock is gone");
+        assertEquals("The dock is gone", typing.recreate().get().contentInput.getText().toString());
     }
 
     @Test
