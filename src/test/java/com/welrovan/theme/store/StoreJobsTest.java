@@ -194,6 +194,12 @@ public class StoreJobsTest {
         assertTrue(search.getThemeResults().isEmpty());
         assertEquals(View.VISIBLE, search.binding.popFilterContainer.getVisibility());
         assertEquals(View.GONE, search.binding.resultList.getVisibility());
+
+        // Labels the store answers without every group: the search opens with none.
+        serve("themestore.example/theme_labels.json", "{\"data\":{\"Style\":[\"Sea\"]}}");
+        com.welrovan.theme.store.config.ThemeConfigService.load(app);
+        ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class, open).setup().get();
+        assertEquals(0, again.binding.popFilterStyleFl.getChildCount());
     }
 
     @Test
@@ -262,8 +268,9 @@ public class StoreJobsTest {
         ThemeItem gold = new ThemeItem();
         gold.name = "Gold";
         gold.isPrime = true;
-        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent().putExtra("theme_data", gold)).setup().get();
+        org.robolectric.android.controller.ActivityController<ThemeDownloadActivity> controller =
+                Robolectric.buildActivity(ThemeDownloadActivity.class, new Intent().putExtra("theme_data", gold)).setup();
+        ThemeDownloadActivity activity = controller.get();
         RewardedAd.next = new RewardedAd(true);
         activity.downloadButton.performClick();
         WallpaperHintDialog hint = (WallpaperHintDialog) ShadowDialog.getLatestDialog();
@@ -285,5 +292,7 @@ public class StoreJobsTest {
         assertEquals(Arrays.asList("4s", "3s", "2s", "1s"), shown);
         assertFalse(hint.isShowing());
         assertTrue(activity.unlocked);
+        // A rotation keeps the earned unlock.
+        assertTrue(controller.recreate().get().unlocked);
     }
 }

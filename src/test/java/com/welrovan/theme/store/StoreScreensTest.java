@@ -97,6 +97,11 @@ public class StoreScreensTest {
         activity.submit();
         waitFor(() -> activity.getString(R.string.submitError).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Again", activity.getSharedPreferences("feedback_pref", 0).getString("content_cache", null));
+
+        // A rotation keeps the text being typed.
+        org.robolectric.android.controller.ActivityController<MainActivity> typing = Robolectric.buildActivity(MainActivity.class).setup();
+        typing.get().contentInput.setText("The dock is gone");
+        assertEquals("The dock is gone", typing.recreate().get().contentInput.getText().toString());
     }
 
     @Test
@@ -106,8 +111,16 @@ public class StoreScreensTest {
         sea.url = "https://store.example/sea.png";
         ArrayList<WallpaperData> wallpapers = new ArrayList<>();
         wallpapers.add(sea);
-        WallpaperDetailPagerActivity activity = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent().putExtra("wallpapers", wallpapers)).setup().get();
+        WallpaperData shore = new WallpaperData();
+        shore.id = "shore";
+        wallpapers.add(shore);
+        org.robolectric.android.controller.ActivityController<WallpaperDetailPagerActivity> controller =
+                Robolectric.buildActivity(WallpaperDetailPagerActivity.class, new Intent().putExtra("wallpapers", wallpapers)).setup();
+        // Swiped to the second, a rotation keeps it; back on the first.
+        controller.get().viewPager.setCurrentItem(1);
+        assertEquals(1, controller.recreate().get().viewPager.getCurrentItem());
+        WallpaperDetailPagerActivity activity = controller.get();
+        activity.viewPager.setCurrentItem(0);
         assertEquals(0, activity.downloadButton.state);
         // The store has no sea.png yet: after the failed download the button can be tapped again.
         activity.downloadButton.performClick();
