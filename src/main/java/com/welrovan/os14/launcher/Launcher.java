@@ -30,6 +30,7 @@ import app.teaching.TeachingDelayTask;
 import blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
+import com.welrovan.os14.launcher.widget.ComposeWidgetView$configGallery$1$1;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.android.wallpaper.module.SlidingActivityHelper;
@@ -48,6 +49,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     static final int DEFAULT_PAGE_COUNT = 3;
     // The pages kept once overview removed one.
     static final String PREF_PAGE_COUNT = "pref_workspace_page_count";
+    // The item id of the compose widget waiting for the gallery's photo, kept through a rotation.
+    private static final String STATE_PHOTO_WIDGET = "compose_widget_photo";
 
     // Whether the first-run guide is showing; its steps stop once this is cleared.
     public static boolean isShowTeachingView;
@@ -139,6 +142,11 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         ContextCompat.registerReceiver(this, mSearchPageReceiver, mSearchPageReceiver.filter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         mModel.loadWorkspace(this);
         bindItems();
+        // The compose widget that asked the gallery for a photo before a rotation takes its answer here.
+        long asking = savedInstanceState == null ? -1 : savedInstanceState.getLong(STATE_PHOTO_WIDGET, -1);
+        for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+            if (item.id == asking) holder.galleryCallback = new ComposeWidgetView$configGallery$1$1((ComposeWidgetView) mWorkspace.getViewForTag(item));
+        }
         if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
             showTeaching();
         }
@@ -496,6 +504,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (sheet != null) ((ColorIconEditBottomDialogFragment) sheet).dismissAllowingStateLoss();
         super.onSaveInstanceState(outState);
         mSlidingHelper.saveState(outState);
+        ComposeWidgetView$configGallery$1$1 asking = ((LauncherHolder) CallbackRegistry.registry.get(this)).galleryCallback;
+        if (asking != null) outState.putLong(STATE_PHOTO_WIDGET, ((ItemInfo) asking.this$0.getTag()).id);
     }
 
     /** The launcher's search (the search widget's, the swipe down's, the search key's) is its search page: ActionClickListener 6. */

@@ -154,8 +154,9 @@ public class HomeScreenTest {
     @Test
     // Native graphics, as the start runs: there a decode of the photo not yet written crashed the style's tap.
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aComposeWidgetIsAddedStyledFromItsSheetAndGivenAPickedPhoto() throws Exception {
-        Launcher launcher = start();
+    public void aComposeWidgetIsAddedStyledFromItsSheetAndGivenAPickedPhotoAfterATurn() throws Exception {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
         launcher.mWorkspace.enterOverviewMode(false);
         EditModePagedView strip = launcher.mEditModePagedView;
         strip.getChildAt(strip.getChildCount() - 3).performClick();
@@ -184,9 +185,12 @@ public class HomeScreenTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(launcher.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        // The screen turns while the gallery is open: the new home screen's widget takes the photo.
+        launcher = controller.recreate().get();
+        widget = (ComposeWidgetView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0);
         shadowOf(launcher).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertTrue(new File(launcher.getFilesDir(), "compose_widget_" + ((ItemInfo) widget.getTag()).id + ".png").isFile());
-        assertNotNull(((ImageView) widget.getChildAt(0)).getDrawable());
+        assertTrue(new File(launcher.getFilesDir(), "compose_widget_" + ((ItemInfo) widget.getTag()).id + ".png").length() > 0);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((ImageView) widget.getChildAt(0)).getDrawable()).getBitmap());
 
         // The next start finds the widget where it was put, in the photo style.
         Launcher again = start();

@@ -6,9 +6,9 @@ import android.net.Uri;
  * Takes the gallery's answer for the compose widget that asked for a photo.
  */
 public final class ComposeWidgetView$configGallery$1$1 {
-    final ComposeWidgetView this$0;
+    public final ComposeWidgetView this$0;
 
-    ComposeWidgetView$configGallery$1$1(ComposeWidgetView view) {
+    public ComposeWidgetView$configGallery$1$1(ComposeWidgetView view) {
         this$0 = view;
     }
 
