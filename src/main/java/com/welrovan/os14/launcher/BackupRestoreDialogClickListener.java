@@ -66,6 +66,8 @@ public final class BackupRestoreDialogClickListener implements DialogInterface.O
                 LauncherSetting launcherSetting = (LauncherSetting) target;
                 launcherSetting.getClass();
                 SettingData.restorePrefValue(launcherSetting);
+                // The home screen reads the swipe gesture only as it starts: the restored one is used at once, as reset does.
+                Workspace.mSwipeGestureOn = "1".equals(SettingData.getGuestureAction(launcherSetting, "pref_guesture_swipe_down"));
                 dialog.dismiss();
                 return;
             case 2:

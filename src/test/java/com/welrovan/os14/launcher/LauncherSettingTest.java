@@ -130,7 +130,7 @@ public class LauncherSettingTest {
     public void aNamedBackupIsRestoredAndAnEmptyNameOrNoBackupChangesNothing() {
         LauncherSetting setting = open();
         // No backup yet: restoring leaves the settings as they are.
-        prefs().edit().putInt("pref_apps_sort", 3).commit();
+        prefs().edit().putInt("pref_apps_sort", 3).putString("pref_guesture_swipe_down", "1").commit();
         backupRestoreItem(setting, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, prefs().getInt("pref_apps_sort", 0));
@@ -146,9 +146,13 @@ public class LauncherSettingTest {
         assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBaseBackupPath(), "home").isDirectory());
 
         prefs().edit().putInt("pref_apps_sort", 0).putString("later", "x").commit();
+        CheckBoxPreference swipe = (CheckBoxPreference) setting.findPreference("pref_guesture_swipe_down");
+        swipe.getOnPreferenceChangeListener().onPreferenceChange(swipe, false);
         backupRestoreItem(setting, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, prefs().getInt("pref_apps_sort", 0));
+        // The restored swipe-down gesture works on the running home screen.
+        assertTrue(Workspace.mSwipeGestureOn);
         assertFalse(prefs().contains("later"));
     }
 
