@@ -49,6 +49,11 @@ public final class DragLayer extends FrameLayout {
         return super.onApplyWindowInsets(insets);
     }
 
+    /** Whether an item is carried, so nothing else takes the touch. */
+    public boolean isDragging() {
+        return mDragView != null;
+    }
+
     /** Lifts the view out of its cell (source) or the app list (no source) to follow the finger. */
     void startDrag(View view, CellLayout source) {
         mDragSource = source;

@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import android.widget.EditText;
 
 import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.os14.launcher.setting.pref.DesktopPrefActivity;
+import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -245,5 +247,40 @@ public class DragDropTest {
         assertTrue(page.getChildAt(2, 2) instanceof BubbleTextView);
         assertEquals(app, ((ShortcutInfo) page.getChildAt(2, 2).getTag()).intent.getComponent());
         assertEquals(1, firstPage(start().get()).mShortcutsAndWidgets.getChildCount());
+    }
+
+    /** A touch through the window from a point of the view to another, held first for the millis. */
+    private static void carry(View view, float[] from, float[] to, long millis) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + from[0], at[1] + from[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long now = SystemClock.uptimeMillis();
+        // The finger passes halfway first, as a real one moves in steps.
+        window.dispatchTouchEvent(MotionEvent.obtain(t, now, MotionEvent.ACTION_MOVE, at[0] + (from[0] + to[0]) / 2, at[1] + (from[1] + to[1]) / 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, now + 20, MotionEvent.ACTION_MOVE, at[0] + to[0], at[1] + to[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, now + 50, MotionEvent.ACTION_UP, at[0] + to[0], at[1] + to[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void aCarryToTheRightOnTheFirstPageAndASwipeOnTheOpenControlCentreLeaveTheSidebarClosed() {
+        installApps(5);
+        Launcher launcher = start().get();
+        CellLayout page = firstPage(launcher);
+        View icon = page.getChildAt(0, 0);
+        carry(launcher.getDragLayer(), cell(launcher, page, 0, 0), cell(launcher, page, 3, 0), ViewConfiguration.getLongPressTimeout() + 200);
+        assertSame(icon, page.getChildAt(3, 0));
+        SlidingMenu sidebar = (SlidingMenu) ((ViewGroup) launcher.getWindow().getDecorView()).getChildAt(0);
+        assertFalse(sidebar.a());
+
+        launcher.openControlCenter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View bar = launcher.controlCenter.controller;
+        carry(bar, new float[]{1, bar.getHeight() / 2f}, new float[]{151, bar.getHeight() / 2f}, 0);
+        assertFalse(sidebar.a());
+        assertEquals(View.VISIBLE, launcher.controlCenter.getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.ui.dispatch.DispatchHolder;
+import com.welrovan.os14.launcher.Launcher;
 import launcher.PageListener;
 
 /**
@@ -15,7 +16,8 @@ import launcher.PageListener;
  * 1 (covering it) or 2 (moved the other way to show the secondary menu). pageListener is told
  * each new place: DispatchHolder lets the menu behind take touches while one shows.
  * A drag to the right that nothing under the finger can scroll (the home screen on its first
- * page) opens the menu; while it shows, a touch on the content closes it.
+ * page) opens the menu, unless the launcher carries an item or shows its control centre; while it
+ * shows, a touch on the content closes it.
  */
 public final class CustomViewAbove extends FrameLayout {
     public int b = 1;
@@ -70,7 +72,7 @@ public final class CustomViewAbove extends FrameLayout {
     }
 
     // Any touch while a menu shows; else a drag to the right, once it is past the slop, that no
-    // view under its start can scroll.
+    // view under its start can scroll, while the launcher carries nothing and its control centre is closed.
     private boolean takesTouch(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
@@ -78,9 +80,17 @@ public final class CustomViewAbove extends FrameLayout {
             dragged = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && b == 1 && !dragged) {
             float dx = ev.getX() - downX;
-            dragged = dx > touchSlop && dx > Math.abs(ev.getY() - downY) && !canScrollLeft(this, (int) downX, (int) downY);
+            dragged = dx > touchSlop && dx > Math.abs(ev.getY() - downY) && !canScrollLeft(this, (int) downX, (int) downY)
+                    && !launcherBusy();
         }
         return b != 1 || dragged;
+    }
+
+    // A carried item and the open control centre take the drag themselves.
+    private boolean launcherBusy() {
+        Launcher launcher = Launcher.getLauncher(getContext());
+        return launcher.getDragLayer().isDragging()
+                || launcher.controlCenter != null && launcher.controlCenter.getVisibility() == VISIBLE;
     }
 
     // Pages side by side (the workspace) scroll by scrollX and report no scroll range, so a view
