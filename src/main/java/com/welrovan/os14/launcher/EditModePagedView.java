@@ -5,32 +5,35 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
-import android.widget.LinearLayout;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 /**
- * Overview mode's strip of pages: a tap goes to a page, a long press asks to remove it.
+ * Overview mode's strip of pages: a tap goes to a page, a long press asks to remove it. Three to a row, the
+ * entries on rows of their own, so each shows whole on a narrow screen.
  */
-public final class EditModePagedView extends LinearLayout {
+public final class EditModePagedView extends GridLayout {
     private final Launcher launcher;
     int pendingPage = -1;
+    private int pageCount;
 
     public EditModePagedView(Launcher launcher) {
         super(launcher);
         this.launcher = launcher;
-        setGravity(Gravity.CENTER);
+        setColumnCount(3);
     }
 
     void bind() {
         removeAllViews();
         Workspace workspace = launcher.mWorkspace;
+        pageCount = workspace.getChildCount();
         for (int i = 0; i < workspace.getChildCount(); i++) {
             final int page = i;
             TextView tile = new TextView(getContext());
             tile.setText(String.valueOf(i + 1));
             tile.setGravity(Gravity.CENTER);
             tile.setTextColor(0xFFFFFFFF);
-            tile.setBackgroundColor(page == workspace.getCurrentPage() ? 0x99FFFFFF : 0x55FFFFFF);
+            tile.setBackgroundColor(page == workspace.getCurrentPage() ? 0xEE000000 : 0x88000000);
             tile.setOnClickListener(v -> {
                 workspace.snapToPage(page);
                 workspace.exitOverviewMode();
@@ -43,8 +46,10 @@ public final class EditModePagedView extends LinearLayout {
                 return true;
             });
             int size = Utilities.pxFromDp(56, getResources().getDisplayMetrics());
-            LayoutParams lp = new LayoutParams(size, size);
-            lp.setMargins(size / 8, 0, size / 8, 0);
+            LayoutParams lp = new LayoutParams(spec(UNDEFINED), spec(UNDEFINED, CENTER, 1f));
+            lp.width = size;
+            lp.height = size;
+            lp.setMargins(size / 8, size / 8, size / 8, size / 8);
             addView(tile, lp);
         }
         // The theme store (PickerClickListener 6, a plain Context), the customisation picker (its own
@@ -71,12 +76,19 @@ public final class EditModePagedView extends LinearLayout {
         addEntry(R.string.settings, v -> getContext().startActivity(new Intent(getContext(), LauncherSetting.class)));
     }
 
+    // White on a dark plate reads over any wallpaper; the first entry starts a row.
     private void addEntry(int label, OnClickListener listener) {
         TextView entry = new TextView(getContext());
         entry.setText(label);
         entry.setTextColor(0xFFFFFFFF);
+        entry.setBackgroundColor(0xDD000000);
+        entry.setGravity(Gravity.CENTER);
+        entry.setMinHeight(Utilities.pxFromDp(48, getResources().getDisplayMetrics()));
         entry.setOnClickListener(listener);
-        addView(entry);
+        LayoutParams lp = new LayoutParams(spec(UNDEFINED), spec(getChildCount() == pageCount ? 0 : UNDEFINED, 1f));
+        lp.width = 0;
+        lp.setMargins(4, 4, 4, 4);
+        addView(entry, lp);
     }
 
     /** The removal runs after the dialog has closed. */

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -269,6 +270,44 @@ public class HomeScreenTest {
         assertEquals(Launcher.DEFAULT_PAGE_COUNT - 1, again.mWorkspace.getChildCount());
         CellLayout first = (CellLayout) again.mWorkspace.getChildAt(0);
         assertEquals(2, first.mShortcutsAndWidgets.getChildCount());
+    }
+
+    // A finger on the window at a point, held for the given time.
+    private static void touch(Launcher launcher, float x, float y, long hold) {
+        View window = launcher.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Taps the overview entry that stands the given count from the strip's end, at its centre on the screen.
+    private static void tapEntry(Launcher launcher, int fromEnd) {
+        EditModePagedView strip = launcher.mEditModePagedView;
+        View entry = strip.getChildAt(strip.getChildCount() - fromEnd);
+        int[] at = new int[2];
+        entry.getLocationOnScreen(at);
+        touch(launcher, at[0] + entry.getWidth() / 2f, at[1] + entry.getHeight() / 2f, 50);
+    }
+
+    @Test
+    // A phone's screen, its text measured as a phone measures it.
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAFingerReachesOverviewsWidgetIconsAndSettings() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(com.welrovan.os14.blurfilter.TeachingView.PREF_TEACHING_DONE, true).commit();
+        Launcher launcher = start();
+        // A long press on the page opens overview.
+        touch(launcher, 360, 700, 1000);
+        tapEntry(launcher, 1);
+        assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        tapEntry(launcher, 3);
+        assertTrue(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0) instanceof ComposeWidgetView);
+        touch(launcher, 360, 700, 1000);
+        tapEntry(launcher, 2);
+        assertNotNull(launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit"));
     }
 
     @Test
