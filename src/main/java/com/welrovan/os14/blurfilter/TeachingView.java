@@ -83,10 +83,15 @@ public final class TeachingView extends RelativeLayout {
         tipView = new TextView(launcher);
         tipView.setTextColor(0xFFFFFFFF);
         tipView.setTextSize(18);
+        tipView.setGravity(Gravity.CENTER);
+        // A dark plate under the white tip, so it reads over a light wallpaper too.
+        tipView.setBackgroundColor(0x99000000);
+        tipView.setPadding(unit / 4, unit / 4, unit / 4, unit / 4);
         tipLayout.addView(tipView);
         // A tap on the tip opens the launcher's help.
         tipLayout.setOnClickListener(new ActionClickListener2(this, 11));
-        guideView.addView(tipLayout);
+        // Its own width, not the guide's (a match-parent child of the wrap-content guide got the dots' width).
+        guideView.addView(tipLayout, new LinearLayout.LayoutParams(-2, -2));
         handView = (ImageView) part(new ImageView(launcher), 0xFFFFC107, unit, unit, CENTER_IN_PARENT);
         pointerView = (ImageView) part(new ImageView(launcher), 0xCCFFFFFF, unit / 3, unit / 3, CENTER_IN_PARENT);
         hintImage = (ImageView) part(new ImageView(launcher), 0x662196F3, unit * 3, unit, CENTER_HORIZONTAL);
