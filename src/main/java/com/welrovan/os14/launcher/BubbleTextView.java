@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ public final class BubbleTextView extends TextView {
         setTextColor(0xFFFFFFFF);
         setShadowLayer(4, 0, 1, 0x99000000);
         setMaxLines(1);
+        setEllipsize(TextUtils.TruncateAt.END);
     }
 
     @Override

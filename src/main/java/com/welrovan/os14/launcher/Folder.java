@@ -40,7 +40,11 @@ public final class Folder extends LinearLayout {
         itemsInReadingOrder.clear();
         for (ShortcutInfo item : mInfo.contents) {
             BubbleTextView icon = mLauncher.createShortcut(item);
-            content.addView(icon);
+            // Three equal columns: a long label is cut in its own, not widening it over the next.
+            GridLayout.LayoutParams cell = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
+                    GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            cell.width = 0;
+            content.addView(icon, cell);
             itemsInReadingOrder.add(icon);
         }
     }
