@@ -45,8 +45,12 @@ public final class SidebarEditActivity extends AppCompatActivity {
         disabledAdapter = adapter(disabledItems);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(list(enabledAdapter));
-        root.addView(list(disabledAdapter));
+        // The lists share the height left above Save, each scrolling in its own half.
+        root.addView(list(enabledAdapter), new LinearLayout.LayoutParams(-1, 0, 1));
+        RecyclerView hidden = list(disabledAdapter);
+        // The hidden sections stand greyed on a grey field.
+        hidden.setBackgroundColor(0xFFE0E0E0);
+        root.addView(hidden, new LinearLayout.LayoutParams(-1, 0, 1));
         Button save = new Button(this);
         save.setText(com.welrovan.os14.launcher.R.string.lock_pattern_save);
         save.setOnClickListener(new ActionClickListener2(this, 9));
@@ -70,6 +74,7 @@ public final class SidebarEditActivity extends AppCompatActivity {
             public SidebarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 TextView row = new TextView(parent.getContext());
                 row.setPadding(32, 32, 32, 32);
+                row.setTextColor(keys == enabledItems ? 0xFF1C1C1E : 0xFF757575);
                 SidebarViewHolder holder = new SidebarViewHolder(row);
                 SidebarHolder editor = new SidebarHolder(SidebarEditActivity.this);
                 row.setOnClickListener(keys == enabledItems ? new ActionClickListener3(editor, 7)
