@@ -33,8 +33,9 @@ public abstract class ControlBarView extends View {
 
     protected ControlBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        trackPaint.setColor(0x66FFFFFF);
-        fillPaint.setColor(0xFFFFFFFF);
+        // A blue level on a grey track: it shows on the light panel.
+        trackPaint.setColor(0x22000000);
+        fillPaint.setColor(0xFF007AFF);
     }
 
     /** The level the system holds now, 0..100. */

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.os14.launcher.R;
 
 import app.callbacks2.SeekBarHandler;
 import controlcenter.ControlCenterSeekBarListener;
@@ -38,10 +41,20 @@ public final class ControlCenterButtonSetting extends AppCompatActivity {
         // The button's length and width follow the bars as they are dragged.
         lengthBar.setOnSeekBarChangeListener(new ControlCenterSeekBarListener(this, 0));
         widthBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 2));
+        bars.addView(label(R.string.cc_button_length));
         bars.addView(lengthBar);
+        bars.addView(label(R.string.cc_button_width));
         bars.addView(widthBar);
         setContentView(bars);
         startService(new Intent(this, ControlCenterService.class));
+    }
+
+    // Each bar says what it sets.
+    private TextView label(int text) {
+        TextView label = new TextView(this);
+        label.setText(text);
+        label.setPadding(32, 32, 32, 0);
+        return label;
     }
 
     // The service started above is created after this screen resumes, so the running button is

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -46,9 +47,19 @@ public final class EyeProtectionActivity extends AppCompatActivity {
             }
         });
         content.addView(schedule);
+        content.addView(label(R.string.eye_protection_from));
         content.addView(timeButton("pref_eye_protection_schedule_start", AnalyticsLogger.getScheduleStart(this)));
+        content.addView(label(R.string.eye_protection_to));
         content.addView(timeButton("pref_eye_protection_schedule_end", AnalyticsLogger.getScheduleEnd(this)));
         setContentView(content);
+    }
+
+    // Each time says which end of the schedule it is.
+    private TextView label(int text) {
+        TextView label = new TextView(this);
+        label.setText(text);
+        label.setPadding(32, 32, 32, 0);
+        return label;
     }
 
     /** A button showing a schedule time; it opens a time picker and saves the picked time. */

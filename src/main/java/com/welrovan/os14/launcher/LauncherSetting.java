@@ -116,6 +116,7 @@ public final class LauncherSetting extends BaseSettingActivity {
     private void showBackupDialog() {
         EditText name = new EditText(this);
         name.setId(R.id.et_file_path);
+        name.setHint(R.string.backup_name_hint);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.pref_backup).setView(name)
                 .setPositiveButton(R.string.yes, null).setNegativeButton(R.string.no, null).show();
         BackupRestoreDialogClickListener backup = new BackupRestoreDialogClickListener(this, 0);
