@@ -102,6 +102,11 @@ public final class MainActivity extends AppCompatActivity {
         faqView = new TextView(this);
         faqView.setText(R.string.feedback_faq_title);
         faqView.setOnClickListener(new com.welrovan.os14.launcher.hide.HideClickListener(this, 12));
+        // Both stand a finger high (48 dp).
+        for (TextView link : new TextView[]{titleText, faqView}) {
+            link.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+            link.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        }
         root.addView(titleText);
         root.addView(faqView);
         root.addView(editPanel);

@@ -51,10 +51,15 @@ public final class NotificationCenterView extends FrameLayout {
         accessView = new TextView(context);
         accessView.setText(R.string.nc_allow_access);
         accessView.setOnClickListener(new ActionClickListener2(this, 22));
+        // The row and the handle below stand a finger high (48 dp).
+        int finger = (int) (48 * getResources().getDisplayMetrics().density);
+        accessView.setMinHeight(finger);
+        accessView.setGravity(Gravity.CENTER_VERTICAL);
         // The handle under the list pushes the centre back up.
         TextView handle = new TextView(context);
         handle.setText(R.string.nc_close);
         handle.setGravity(Gravity.CENTER);
+        handle.setMinHeight(finger);
         handle.setOnClickListener(new ActionClickListener(new OverlayState(context), 14));
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
