@@ -30,12 +30,14 @@ public final class CropPhotoActivity extends Activity {
         super.onCreate(savedInstanceState);
         int widgetId = getIntent().getIntExtra("widget_id", 0);
         String file = "rahmen_" + widgetId + ".png";
-        try (InputStream in = getContentResolver().openInputStream(getIntent().getData());
-             OutputStream out = openFileOutput(file, MODE_PRIVATE)) {
+        try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
             Bitmap photo = BitmapFactory.decodeStream(in);
             int side = Math.min(photo.getWidth(), photo.getHeight());
-            Bitmap.createBitmap(photo, (photo.getWidth() - side) / 2, (photo.getHeight() - side) / 2, side, side)
-                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap square = Bitmap.createBitmap(photo, (photo.getWidth() - side) / 2, (photo.getHeight() - side) / 2, side, side);
+            // The frame's file is opened only once the photo is decoded, so a failed pick keeps the one saved before.
+            try (OutputStream out = openFileOutput(file, MODE_PRIVATE)) {
+                square.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             getSharedPreferences("rahmen_share_pre", MODE_PRIVATE).edit().putString("" + widgetId, "|" + file + "|0").commit();
             sendBroadcast(new Intent(ACTION_UPDATE).setPackage(getPackageName()));
         } catch (Exception e) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import com.welrovan.os14.switchwidget.SettingSwitchActivity;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
+import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
 import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
 import com.welrovan.os14.widget.search.SelectSearchStyleActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -52,10 +54,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
@@ -253,6 +258,29 @@ public class SidebarTest {
         SwitchWidgetHostView frame = (SwitchWidgetHostView) sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("photo"));
         frame.findViewById(R.id.btn_window_next).performClick();
         assertEquals(SelectPhotoHideActivity.class.getName(), nextStarted(launcher));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoFramePickThatIsNoPictureKeepsThePhotoSavedBefore() throws Exception {
+        Launcher launcher = startAndOpen();
+        File photo = folder.newFile("photo.png"), text = folder.newFile("notes.txt");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(text.toPath(), "not a picture".getBytes());
+        for (File picked : new File[] {photo, text}) {
+            ViewGroup sections = launcher.mSidebar.contentLayout;
+            sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("photo")).findViewById(R.id.btn_window_next).performClick();
+            SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picked)));
+            Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+            idle(0);
+        }
+        assertEquals(launcher.getString(R.string.frame_photo_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(launcher.getFileStreamPath("rahmen_" + SidebarLayoutCustom.PHOTO_FRAME_ID + ".png").length() > 0);
     }
 
     @Test
