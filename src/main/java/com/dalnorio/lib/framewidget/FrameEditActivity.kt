@@ -145,6 +145,7 @@ class FrameEditActivity : ToolbarActivity() {
         }
 
         getWidgetView().loadPhoto(imagePath)
+        getWidgetView().showFrame(frameWidgetBean.frame_name)
         // A tap on the preview opens a new slot and has its photo picked and cropped (onActivityResult fills it).
         getWidgetView().setOnClickListener {
             frameWidgetBean.frame_item_crop[frameWidgetBean.frame_item_crop.size] = Uri.EMPTY
@@ -178,6 +179,12 @@ class FrameEditActivity : ToolbarActivity() {
 
             }
 
+    }
+
+    // A tapped row of the frame list (FrameAdapter): the preview shows that frame and Save keeps its name (e_2 16).
+    fun selectFrame(frame: FrameWidgetBean) {
+        frameWidgetBean.frame_name = frame.frame_name
+        widgetView.showFrame(frame.frame_name)
     }
 
     override fun setupWindowInsets(view: View, isLauncher: Boolean) {

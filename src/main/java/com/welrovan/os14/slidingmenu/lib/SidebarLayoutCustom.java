@@ -2,6 +2,7 @@ package com.welrovan.os14.slidingmenu.lib;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,14 +188,16 @@ public final class SidebarLayoutCustom extends ScrollView {
             case "photo":
                 return new SwitchWidgetHostView(context, PHOTO_FRAME_ID, 1);
             case "frame": {
-                // The frame editor's widget: the photo the editor saved for it (e_2 16); a long press edits it.
+                // The frame editor's widget: the photo and the frame the editor saved for it (e_2 16); a long press edits them.
                 FrameWidgetView frame = new FrameWidgetView(context);
-                frame.loadPhoto(context.getSharedPreferences("widget_box_pref", 0)
-                        .getString("frame_widget_" + FRAME_WIDGET_ID + "_photo_path", ""));
+                SharedPreferences saved = context.getSharedPreferences("widget_box_pref", 0);
+                frame.loadPhoto(saved.getString("frame_widget_" + FRAME_WIDGET_ID + "_photo_path", ""));
+                frame.showFrame(saved.getString("frame_widget_" + FRAME_WIDGET_ID + "_frame_name", frame.frameName));
                 frame.setOnLongClickListener(v -> {
                     // Rebuilt on the way back, so the edit shows.
                     needsRefresh = true;
-                    context.startActivity(new Intent(context, FrameEditActivity.class).putExtra("widget_id", FRAME_WIDGET_ID));
+                    context.startActivity(new Intent(context, FrameEditActivity.class).putExtra("widget_id", FRAME_WIDGET_ID)
+                            .putExtra("frame_name", frame.frameName));
                     return true;
                 });
                 FrameLayout holder = new FrameLayout(context);

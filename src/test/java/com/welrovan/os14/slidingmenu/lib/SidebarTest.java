@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.MainLooperWait.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -304,6 +305,35 @@ public class SidebarTest {
         idle(0);
         controller.pause().resume();
         assertEquals(cropped.getPath(), find(launcher.mSidebar, FrameWidgetView.class).photoPath);
+    }
+
+    @Test
+    public void aFrameTappedInTheEditorIsShownSavedAndDrawnByTheSidebarsFrameWidget() throws Exception {
+        LocalServer server = new LocalServer(folder.getRoot());
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.prefName, Context.MODE_PRIVATE).edit()
+                    .putString(PrefUtils.serverKey, server.url()).commit();
+            File frames = new File(folder.getRoot(), "res.widgetres.example/frames/index.json");
+            frames.getParentFile().mkdirs();
+            Files.write(frames.toPath(), "{\"nodes\":[{\"frame_name\":\"Frame3\"},{\"frame_name\":\"Frame8\"},{\"frame_name\":\"Frame17\"}],\"version\":\"1\"}".getBytes());
+            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+            Launcher launcher = controller.get();
+            idle(0);
+            swipeRight(launcher);
+            longPress(find(launcher.mSidebar, FrameWidgetView.class));
+            FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+            RecyclerView rows = editor.getBinding().themeRv;
+            waitFor(() -> rows.getAdapter().getItemCount() == 3);
+            layOut(rows);
+            rows.getChildAt(1).performClick();
+            assertEquals("Frame8", editor.getWidgetView().frameName);
+            editor.getBinding().actionButton.performClick();
+            idle(0);
+            controller.pause().resume();
+            assertEquals("Frame8", find(launcher.mSidebar, FrameWidgetView.class).frameName);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
