@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher.hide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import com.welrovan.select.activities.SelectAppsActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The hidden apps, reached once the privacy lock pattern is set: they stay out of the app list
@@ -61,6 +63,12 @@ public final class HideAppsShowActivity extends Activity {
 
     private void showHiddenApps() {
         ArrayList<String> hidden = getHiddenApps(this);
+        // By their labels, as the picker lists them; one no longer installed by its package name.
+        for (int i = 0; i < hidden.size(); i++) {
+            List<ResolveInfo> found = getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(hidden.get(i)), 0);
+            if (!found.isEmpty()) hidden.set(i, found.get(0).loadLabel(getPackageManager()).toString());
+        }
         listView.setText(hidden.isEmpty() ? getString(R.string.hide_apps_none) : TextUtils.join("\n", hidden));
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welrovan.os14.launcher.LauncherModel;
 import com.welrovan.os14.launcher.LauncherSetting;
@@ -41,7 +42,7 @@ public class HideAppsTest {
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String name : new String[]{"a", "b"}) {
             ComponentName app = new ComponentName("test." + name, "test." + name + ".Main");
-            pm.addActivityIfNotPresent(app);
+            pm.addActivityIfNotPresent(app).nonLocalizedLabel = "App " + name;
             pm.addIntentFilterForActivity(app, main);
         }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_privacy_tip_shown", true).commit();
@@ -63,13 +64,15 @@ public class HideAppsTest {
         assertTrue(picker.intent.getStringArrayListExtra("extra_selected").isEmpty());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("extra_selected", new ArrayList<>(Arrays.asList("test.b"))));
+        // Listed by its label, as the picker shows it.
+        assertEquals("App b", ((TextView) root.getChildAt(0)).getText().toString());
 
         ArrayList<String> apps = new ArrayList<>();
         for (ShortcutInfo app : new LauncherModel(activity).loadAllApps(activity)) apps.add(app.intent.getComponent().getPackageName());
         assertEquals("[test.a]", apps.toString());
         // The search page finds only the shown one.
         com.example.search.SearchActivity search = Robolectric.buildActivity(com.example.search.SearchActivity.class).setup().get();
-        search.binding.searchEdit.setText("main");
+        search.binding.searchEdit.setText("app");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, search.binding.resultList.getAdapter().getItemCount());
     }
