@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.MainLooperWait.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import com.welrovan.os14.switchwidget.SettingSwitchActivity;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
+import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
 import com.welrovan.os14.widget.rahmen.SelectPhotoHideActivity;
 import com.welrovan.os14.widget.search.SelectSearchStyleActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -52,10 +55,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
@@ -256,6 +262,29 @@ public class SidebarTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoFramePickThatIsNoPictureKeepsThePhotoSavedBefore() throws Exception {
+        Launcher launcher = startAndOpen();
+        File photo = folder.newFile("photo.png"), text = folder.newFile("notes.txt");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(text.toPath(), "not a picture".getBytes());
+        for (File picked : new File[] {photo, text}) {
+            ViewGroup sections = launcher.mSidebar.contentLayout;
+            sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("photo")).findViewById(R.id.btn_window_next).performClick();
+            SelectPhotoHideActivity select = Robolectric.buildActivity(SelectPhotoHideActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picked)));
+            Robolectric.buildActivity(CropPhotoActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+            idle(0);
+        }
+        assertEquals(launcher.getString(R.string.frame_photo_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(launcher.getFileStreamPath("rahmen_" + SidebarLayoutCustom.PHOTO_FRAME_ID + ".png").length() > 0);
+    }
+
+    @Test
     public void theFrameWidgetsLongPressOpensItsEditorWhosePhotoItShowsOnceSaved() throws Exception {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         Launcher launcher = controller.get();
@@ -276,6 +305,35 @@ public class SidebarTest {
         idle(0);
         controller.pause().resume();
         assertEquals(cropped.getPath(), find(launcher.mSidebar, FrameWidgetView.class).photoPath);
+    }
+
+    @Test
+    public void aFrameTappedInTheEditorIsShownSavedAndDrawnByTheSidebarsFrameWidget() throws Exception {
+        LocalServer server = new LocalServer(folder.getRoot());
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.prefName, Context.MODE_PRIVATE).edit()
+                    .putString(PrefUtils.serverKey, server.url()).commit();
+            File frames = new File(folder.getRoot(), "res.widgetres.example/frames/index.json");
+            frames.getParentFile().mkdirs();
+            Files.write(frames.toPath(), "{\"nodes\":[{\"frame_name\":\"Frame3\"},{\"frame_name\":\"Frame8\"},{\"frame_name\":\"Frame17\"}],\"version\":\"1\"}".getBytes());
+            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+            Launcher launcher = controller.get();
+            idle(0);
+            swipeRight(launcher);
+            longPress(find(launcher.mSidebar, FrameWidgetView.class));
+            FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+            RecyclerView rows = editor.getBinding().themeRv;
+            waitFor(() -> rows.getAdapter().getItemCount() == 3);
+            layOut(rows);
+            rows.getChildAt(1).performClick();
+            assertEquals("Frame8", editor.getWidgetView().frameName);
+            editor.getBinding().actionButton.performClick();
+            idle(0);
+            controller.pause().resume();
+            assertEquals("Frame8", find(launcher.mSidebar, FrameWidgetView.class).frameName);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
