@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.os14.launcher.R;
 
 import java.io.File;
@@ -31,7 +33,7 @@ import download.DownloadTask;
 import model.WallpaperData;
 
 /**
- * Previews one wallpaper, a store one ("wallpaper_data", its file at WallpaperData.url) or a
+ * Previews one wallpaper, a store one ("wallpaper_data": its file at path, else its address at url) or a
  * picked image (the intent's data), and sets it. Set wallpapers are kept in SAVE_DIR for the
  * mine tab.
  */
@@ -63,6 +65,9 @@ public final class WallpaperSetActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else if (wallpaperData != null && wallpaperData.path == null && String.valueOf(wallpaperData.url).startsWith("http")) {
+            // A store card's wallpaper is only its address: the store's loader brings the picture, whole.
+            Glide.with(this).load(wallpaperData.url).override(Target.SIZE_ORIGINAL).into(previewImage);
         } else if (wallpaperData != null && (wallpaperData.path != null || wallpaperData.url != null)) {
             bitmap = BitmapFactory.decodeFile(wallpaperData.path != null ? wallpaperData.path : wallpaperData.url);
         }

@@ -260,6 +260,30 @@ public class StoreScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFeaturedCardsWallpaperComesFromItsAddressAndIsSet() throws Exception {
+        Files.write(serve("themestore.example/wallpapers.json").toPath(), ("{\"data\":[{\"id\":\"dune\",\"name\":\"Dune\","
+                + "\"url\":\"https://store.example/dune.png\"}]}").getBytes(StandardCharsets.UTF_8));
+        try (FileOutputStream out = new FileOutputStream(serve("store.example/dune.png"))) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        waitFor(() -> tabs.featuredGrid.getAdapter() != null);
+        tabs.featuredGrid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tabs.featuredGrid.layout(0, 0, 1080, 1920);
+        tabs.featuredGrid.getChildAt(0).performClick();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> set.previewImage.getDrawable() != null);
+        set.findViewById(R.id.set_button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 0, 0);
+        waitFor(() -> app.getString(R.string.set_wallpaper_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(WallpaperSetActivity.SAVE_DIR, "Dune.jpg").exists());
+    }
+
+    @Test
     public void theMineTabListsTheKeptWallpapersSetsOneAgainAndALongPressDeletesIt() throws Exception {
         // Other tests of this run keep their wallpapers in the same folder.
         WallpaperSetActivity.SAVE_DIR.mkdirs();
