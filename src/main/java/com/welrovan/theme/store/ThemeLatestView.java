@@ -82,6 +82,8 @@ public final class ThemeLatestView extends FrameLayout {
                 theme.onlineId = theme.id;
                 theme.packageName = o.optString("package");
                 theme.previewUrl = o.optString("preview", null);
+                // The search's and a detail's cards load the same picture as imageUrl.
+                theme.imageUrl = theme.previewUrl;
                 theme.likeCount = o.optInt("likes");
                 theme.onlineLikes = theme.likeCount;
                 theme.isPrime = o.optBoolean("prime");

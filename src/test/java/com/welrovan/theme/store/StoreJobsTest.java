@@ -203,6 +203,31 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void theSearchsResultsAndTheDetailsOtherThemesShowTheServedPictures() throws Exception {
+        File picture = new File(folder.getRoot(), "store.example/leaf.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\",\"tags\":[\"Sea\"],\"preview\":\"https://store.example/leaf.png\"},"
+                + "{\"name\":\"Forest\",\"preview\":\"https://store.example/leaf.png\"}]}");
+        tabs.header.getChildAt(1).performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> search.getThemes().size() == 2);
+        search.binding.searchEdit.setText("Sea");
+        View found = layOut(search.binding.resultList);
+        waitFor(() -> ((android.widget.ImageView) found.findViewById(R.id.theme_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        found.performClick();
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.adapter.getItemCount() == 1);
+        View other = layOut(detail.binding.themeList);
+        waitFor(() -> ((android.widget.ImageView) other.findViewById(R.id.theme_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void theWallpaperSearchMatchesATagsStartAndOpensTheDetailPager() throws Exception {
         serve("themestore.example/wallpapers.json", "{\"data\":[{\"id\":\"deep\",\"tags\":[\"Deep sea\"]},"
                 + "{\"id\":\"shore\",\"tags\":[\"Seaside\"]}]}");
