@@ -60,6 +60,8 @@ public final class DetailDownloadCallback implements RequestListener {
             }
         }
         this.downloadButton.setState(3);
+        // Kept, a tap sets it.
+        this.downloadButton.setText(com.welrovan.os14.launcher.R.string.themestore_set);
         return false;
     }
 

@@ -53,17 +53,23 @@ public final class WallpaperDetailPagerActivity extends AppCompatActivity {
         viewPager.setCurrentItem(savedInstanceState != null ? savedInstanceState.getInt("position") : getIntent().getIntExtra("position", 0));
         root.addView(viewPager);
         downloadButton = new DownloadProgressButton(this, null);
-        downloadButton.setText(R.string.themestore_download);
         downloadButton.setOnClickListener(v -> onButtonClick());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                downloadButton.setState(new File(wallpapers.get(position).path).exists() ? 3 : 0);
+                showState(position);
             }
         });
         root.addView(downloadButton, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
         setContentView(root);
-        downloadButton.setState(new File(wallpapers.get(viewPager.getCurrentItem()).path).exists() ? 3 : 0);
+        showState(viewPager.getCurrentItem());
+    }
+
+    /** The button reads what a tap does: Set for a kept wallpaper (state 3), else Download. */
+    public void showState(int position) {
+        boolean kept = new File(wallpapers.get(position).path).exists();
+        downloadButton.setState(kept ? 3 : 0);
+        downloadButton.setText(kept ? R.string.themestore_set : R.string.themestore_download);
     }
 
     @Override

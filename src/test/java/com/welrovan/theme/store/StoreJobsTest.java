@@ -81,6 +81,14 @@ public class StoreJobsTest {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
+    private void servePicture(String path) throws Exception {
+        File file = new File(folder.getRoot(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     private static View layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -204,11 +212,7 @@ public class StoreJobsTest {
 
     @Test
     public void theSearchsResultsAndTheDetailsOtherThemesShowTheServedPictures() throws Exception {
-        File picture = new File(folder.getRoot(), "store.example/leaf.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        servePicture("store.example/leaf.png");
         ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\",\"tags\":[\"Sea\"],\"preview\":\"https://store.example/leaf.png\"},"
                 + "{\"name\":\"Forest\",\"preview\":\"https://store.example/leaf.png\"}]}");
         tabs.header.getChildAt(1).performClick();
@@ -228,9 +232,10 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void theWallpaperSearchMatchesATagsStartAndOpensTheDetailPager() throws Exception {
+    public void theWallpaperSearchMatchesATagsStartAndTheFoundOnesButtonReadsSetOnceDownloaded() throws Exception {
         serve("themestore.example/wallpapers.json", "{\"data\":[{\"id\":\"deep\",\"tags\":[\"Deep sea\"]},"
-                + "{\"id\":\"shore\",\"tags\":[\"Seaside\"]}]}");
+                + "{\"id\":\"shore\",\"url\":\"https://store.example/shore.png\",\"tags\":[\"Seaside\"]}]}");
+        servePicture("store.example/shore.png");
         WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
         waitFor(() -> tabs.featuredGrid.getAdapter() != null);
         tabs.header.getChildAt(1).performClick();
@@ -244,6 +249,12 @@ public class StoreJobsTest {
         Intent pager = shadowOf(search).getNextStartedActivity();
         assertEquals(WallpaperDetailPagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals("shore", ((WallpaperData) ((ArrayList<?>) pager.getSerializableExtra("wallpapers")).get(0)).id);
+
+        WallpaperDetailPagerActivity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, pager).setup().get();
+        assertEquals("Download", detail.downloadButton.getText().toString());
+        detail.downloadButton.performClick();
+        waitFor(() -> detail.downloadButton.state == 3);
+        assertEquals("Set", detail.downloadButton.getText().toString());
     }
 
     private static ListView findList(View view) {
