@@ -41,7 +41,11 @@ public final class f0 implements provider.UriProvider, BillingClientStateListene
         return m(key);
     }
 
-    /** Connected (0): the manager is ready and the task that waited for the connection runs. */
+    /**
+     * Connected (0): the manager is ready and the task that waited for the connection runs. A
+     * purchase that waited runs also when the connection failed (no Play: 3): the unconnected
+     * client refuses it, so it is broadcast as failed and the screen that asked toasts it.
+     */
     @Override
     public void n(h_2 billingResult) {
         if (billingResult.a == 0) {
@@ -49,6 +53,8 @@ public final class f0 implements provider.UriProvider, BillingClientStateListene
             if (onConnected != null) {
                 onConnected.run();
             }
+        } else if (onConnected instanceof app.billing.PurchaseRunnable) {
+            onConnected.run();
         }
     }
 }

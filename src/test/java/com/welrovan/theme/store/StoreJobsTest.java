@@ -140,6 +140,19 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void withoutPlayTheOfferOfAFirstFeaturedTapToastsThatGetPrimeFailed() throws Exception {
+        app.getSharedPreferences("launcher_extra_pre_name", 0).edit().clear().commit();
+        ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\"}]}");
+        tabs.featuredAdapter.getView(0, null, tabs.featuredList).findViewById(R.id.theme_image).performClick();
+        com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity offer = Robolectric.buildActivity(
+                com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        offer.findViewById(R.id.prime_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(offer.billingHelper.billingClient.launched);
+        assertEquals(app.getString(R.string.prime_purchase_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theCustomizedIconSizeAndColourAreSavedWhenTheThemeIsApplied() throws Exception {
         ThemeItem mint = new ThemeItem();
         mint.name = "Mint";
