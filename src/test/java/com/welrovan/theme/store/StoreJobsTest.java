@@ -81,6 +81,14 @@ public class StoreJobsTest {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
+    private void servePicture(String path) throws Exception {
+        File file = new File(folder.getRoot(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     private static View layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -129,6 +137,19 @@ public class StoreJobsTest {
         assertEquals("com.welrovan.PrimeActivity", shadowOf(preview).getNextStartedActivity().getAction());
         assertFalse("p.ocean".equals(ThemeUtils.getThemePackageName(app)));
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void withoutPlayTheOfferOfAFirstFeaturedTapToastsThatGetPrimeFailed() throws Exception {
+        app.getSharedPreferences("launcher_extra_pre_name", 0).edit().clear().commit();
+        ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\"}]}");
+        tabs.featuredAdapter.getView(0, null, tabs.featuredList).findViewById(R.id.theme_image).performClick();
+        com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity offer = Robolectric.buildActivity(
+                com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        offer.findViewById(R.id.prime_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(offer.billingHelper.billingClient.launched);
+        assertEquals(app.getString(R.string.prime_purchase_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -203,9 +224,31 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void theWallpaperSearchMatchesATagsStartAndOpensTheDetailPager() throws Exception {
+    public void theSearchsResultsAndTheDetailsOtherThemesShowTheServedPictures() throws Exception {
+        servePicture("store.example/leaf.png");
+        ThemeTabActivity tabs = themeTab("{\"data\":[{\"name\":\"Ocean\",\"tags\":[\"Sea\"],\"preview\":\"https://store.example/leaf.png\"},"
+                + "{\"name\":\"Forest\",\"preview\":\"https://store.example/leaf.png\"}]}");
+        tabs.header.getChildAt(1).performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> search.getThemes().size() == 2);
+        search.binding.searchEdit.setText("Sea");
+        View found = layOut(search.binding.resultList);
+        waitFor(() -> ((android.widget.ImageView) found.findViewById(R.id.theme_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        found.performClick();
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.adapter.getItemCount() == 1);
+        View other = layOut(detail.binding.themeList);
+        waitFor(() -> ((android.widget.ImageView) other.findViewById(R.id.theme_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
+    public void theWallpaperSearchMatchesATagsStartAndTheFoundOnesButtonReadsSetOnceDownloaded() throws Exception {
         serve("themestore.example/wallpapers.json", "{\"data\":[{\"id\":\"deep\",\"tags\":[\"Deep sea\"]},"
-                + "{\"id\":\"shore\",\"tags\":[\"Seaside\"]}]}");
+                + "{\"id\":\"shore\",\"url\":\"https://store.example/shore.png\",\"tags\":[\"Seaside\"]}]}");
+        servePicture("store.example/shore.png");
         WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
         waitFor(() -> tabs.featuredGrid.getAdapter() != null);
         tabs.header.getChildAt(1).performClick();
@@ -219,6 +262,12 @@ public class StoreJobsTest {
         Intent pager = shadowOf(search).getNextStartedActivity();
         assertEquals(WallpaperDetailPagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals("shore", ((WallpaperData) ((ArrayList<?>) pager.getSerializableExtra("wallpapers")).get(0)).id);
+
+        WallpaperDetailPagerActivity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, pager).setup().get();
+        assertEquals("Download", detail.downloadButton.getText().toString());
+        detail.downloadButton.performClick();
+        waitFor(() -> detail.downloadButton.state == 3);
+        assertEquals("Set", detail.downloadButton.getText().toString());
     }
 
     private static ListView findList(View view) {
