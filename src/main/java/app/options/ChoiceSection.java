@@ -39,8 +39,10 @@ public class ChoiceSection implements PickerSection {
             selectedOption = saved != null ? saved : options[0];
         }
         sectionView = new SectionView(context, null);
+        // Title and choices one under another: in one row the later choices (and a subclass's
+        // switch) ran off a phone's screen.
+        sectionView.setOrientation(SectionView.VERTICAL);
         RadioGroup group = new RadioGroup(context);
-        group.setOrientation(RadioGroup.HORIZONTAL);
         TextView title = new TextView(context);
         title.setText(titleRes);
         group.addView(title);

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,8 +19,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -41,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -220,6 +225,25 @@ public class IconPageWaysInTest {
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_SET_WALLPAPER, opened.getAction());
         assertEquals(new ComponentName("com.example.walls", "com.example.walls.Picker"), opened.getComponent());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnAPhoneReachesTheOutlineSwitch() {
+        CustomizationPickerActivity activity = openPicker();
+        CompoundButton outline = (CompoundButton) find(activity.getWindow().getDecorView(), activity.getString(R.string.icon_stroke_title));
+        // Scrolled to, then touched at its centre through the window.
+        outline.requestRectangleOnScreen(new Rect(0, 0, outline.getWidth(), outline.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        outline.getLocationInWindow(at);
+        float x = at[0] + outline.getWidth() / 2f, y = at[1] + outline.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(outline.isChecked());
     }
 
     @Test
