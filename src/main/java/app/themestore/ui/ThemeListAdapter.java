@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 import com.welrovan.theme.ThemeUtils;
 
@@ -126,6 +127,8 @@ public final class ThemeListAdapter extends BaseAdapter {
                 }
             }
 			Glide.with(activity).load(2131233564).into(image);
+			// Its grey card says where it goes; the theme cells hide the word.
+			view.findViewById(R.id.more_label).setVisibility(View.VISIBLE);
 
             image.setOnClickListener(new HideClickListener(this, 2));
         }
@@ -133,6 +136,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         {
             // Reset, because this view may have been recycled from the trailing cell.
             side.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.more_label).setVisibility(View.GONE);
             item = (ThemeItem) items.get(position);
             // Not every layout has the tag view.
             if(favoriteTag != null) {

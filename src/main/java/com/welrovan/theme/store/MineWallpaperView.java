@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -29,6 +30,13 @@ public final class MineWallpaperView extends TabView {
         grid = new RecyclerView(context);
         adapter = new MineWallpaperAdapter(this, context);
         grid.setLayoutManager(adapter.layoutManager);
+        // Each heading takes a whole row, so the kept wallpapers start under "My wallpapers".
+        adapter.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < 2 ? adapter.spanCount : 1;
+            }
+        });
         grid.addItemDecoration(adapter.decoration);
         grid.setAdapter(adapter);
         addView(grid);

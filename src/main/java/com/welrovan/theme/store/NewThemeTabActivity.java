@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -105,6 +106,9 @@ public final class NewThemeTabActivity extends AppCompatActivity {
             tag.setSelected(picked);
             tag.setTextColor(getResources().getColor(picked ? R.color.themestore_filter_tag_selected
                     : R.color.themestore_filter_tag_default));
+            // Apart and finger-sized: the background's insets part the tags, its size is their least.
+            tag.setBackgroundResource(R.drawable.tag_background);
+            tag.setGravity(Gravity.CENTER);
             tag.setOnClickListener(new FilterTagClickListener(layout, i));
             layout.addView(tag);
         }
