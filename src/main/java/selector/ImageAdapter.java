@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
+import com.welrovan.os14.launcher.R;
 
 import java.util.List;
 
@@ -30,8 +31,10 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView view = new ImageView(parent.getContext());
-        int size = (int) (96 * parent.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+        // The grid's cells fill their column; the row of picks holds each pick small and square.
+        boolean row = parent == activity.selectedRecyclerView;
+        int size = (int) ((row ? 64 : 96) * parent.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new RecyclerView.LayoutParams(row ? size : ViewGroup.LayoutParams.MATCH_PARENT, size));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setPadding(2, 2, 2, 2);
         return new RecyclerView.ViewHolder(view) {
@@ -45,7 +48,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
         view.setImageBitmap(BitmapFactory.decodeFile(image.path, options));
-        view.setBackgroundColor(ImageSelectorActivity.selectedImages.contains(image) ? 0xFF1E88E5 : 0);
+        // A pick is marked plainly: a thick frame over a tint.
+        view.setForeground(ImageSelectorActivity.selectedImages.contains(image)
+                ? view.getContext().getDrawable(R.drawable.image_picked) : null);
         view.setOnClickListener(v -> activity.onImageClicked(image));
     }
 }

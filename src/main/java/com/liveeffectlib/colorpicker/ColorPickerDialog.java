@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.welrovan.os14.launcher.R;
 
 /**
  * Picks a colour from hue, saturation and brightness bars (and alpha, when shown), or typed as hex
@@ -29,10 +32,10 @@ public final class ColorPickerDialog extends AlertDialog implements SeekBar.OnSe
         layout.setPadding(pad, pad, pad, pad);
         swatch = new View(context);
         layout.addView(swatch, new LinearLayout.LayoutParams(-1, pad * 3));
-        hueBar = addBar(layout, 360);
-        saturationBar = addBar(layout, 100);
-        valueBar = addBar(layout, 100);
-        alphaBar = addBar(layout, 255);
+        hueBar = addBar(layout, 360, R.string.rgb_light_hue);
+        saturationBar = addBar(layout, 100, R.string.rgb_light_saturation);
+        valueBar = addBar(layout, 100, R.string.rgb_light_value);
+        alphaBar = addBar(layout, 255, R.string.color_picker_alpha);
         hexInput = new EditText(context);
         hexInput.setSingleLine();
         layout.addView(hexInput);
@@ -62,16 +65,23 @@ public final class ColorPickerDialog extends AlertDialog implements SeekBar.OnSe
         });
     }
 
-    private SeekBar addBar(LinearLayout layout, int max) {
+    /** A bar under its name, the two in a row of their own that shows and hides as one. */
+    private SeekBar addBar(LinearLayout layout, int max, int name) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        TextView label = new TextView(getContext());
+        label.setText(name);
+        row.addView(label);
         SeekBar bar = new SeekBar(getContext());
         bar.setMax(max);
         bar.setOnSeekBarChangeListener(this);
-        layout.addView(bar);
+        row.addView(bar);
+        layout.addView(row);
         return bar;
     }
 
     public void setAlphaSliderVisible(boolean visible) {
-        alphaBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((View) alphaBar.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
         // Without the bar the colour is opaque.
         if (!visible) alphaBar.setProgress(255);
     }

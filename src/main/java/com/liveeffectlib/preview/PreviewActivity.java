@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -84,7 +85,10 @@ public final class PreviewActivity extends AppCompatActivity {
         for (String keyword : SearchActivity.keywordList) {
             TextView chip = new TextView(this);
             chip.setText(keyword);
-            chip.setTextColor(Color.WHITE);
+            // A light chip, finger-sized (its background's size), reads over any picture.
+            chip.setTextColor(Color.BLACK);
+            chip.setBackgroundResource(R.drawable.tag_background);
+            chip.setGravity(Gravity.CENTER);
             chip.setOnClickListener(new MultiActionClickListener2(2, keywordLayout, keyword));
             keywordLayout.addView(chip);
         }
@@ -113,6 +117,7 @@ public final class PreviewActivity extends AppCompatActivity {
             videoView.getPlayer().speed = playbackSpeed;
             SeekBar speedBar = findViewById(R.id.speed_bar);
             speedBar.setVisibility(View.VISIBLE);
+            findViewById(R.id.speed_label).setVisibility(View.VISIBLE);
             speedBar.setProgress(Math.round(playbackSpeed * 50));
             speedBar.setOnSeekBarChangeListener(new PlaybackSpeedListener(this, (VideoItem) wallpaperItem));
             videoView.setVideo(VideoItem.getVideoFile(this, wallpaperItem.name));

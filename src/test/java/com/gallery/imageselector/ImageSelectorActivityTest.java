@@ -138,11 +138,11 @@ public class ImageSelectorActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class);
         ImageSelectorActivity activity = open(intent, new File[]{camera, screenshots, camera});
         assertEquals(3, activity.images.size());
-        // Three picks: the row of picks scrolls to the last.
+        // Three picks: the row of picks shows the last whole.
         for (Image image : new ArrayList<>(activity.images)) activity.onImageClicked(image);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView picks = activity.selectedRecyclerView;
-        assertEquals(2, ((LinearLayoutManager) picks.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(2, ((LinearLayoutManager) picks.getLayoutManager()).findLastCompletelyVisibleItemPosition());
         // The folder's name slides the folder list in: all pictures, then each folder.
         TextView folderName = activity.findViewById(R.id.folder_name);
         folderName.performClick();

@@ -44,9 +44,9 @@ public class BreathLightSettingActivityTest {
         assertEquals(3, swatches.getChildCount());
         swatches.getChildAt(1).performClick();
         ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
-        // Its first bar is the hue: turned to red.
+        // Its first bar, under its name, is the hue: turned to red.
         ViewGroup picker = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
-        ((SeekBar) picker.getChildAt(1)).setProgress(0);
+        ((SeekBar) ((ViewGroup) picker.getChildAt(1)).getChildAt(1)).setProgress(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int picked = dialog.getColor();
