@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -105,7 +106,10 @@ public final class WidgetWeatherActivity extends AppCompatActivity implements We
         temperatureText.setTextSize(48);
         unitCheck = new CheckedTextView(this);
         unitCheck.setText("°C");
-        unitCheck.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+        // A box that shows the unit's state, on a row a finger can take.
+        unitCheck.setCheckMarkDrawable(R.drawable.weather_unit_check);
+        unitCheck.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+        unitCheck.setGravity(Gravity.CENTER_VERTICAL);
         unitCheck.setChecked("C".equals(unit));
         unitHolder = new WeatherUnitHolder(this, unitCheck);
         unitCheck.setOnClickListener(new ActionClickListener3(unitHolder, 3));
@@ -123,6 +127,11 @@ public final class WidgetWeatherActivity extends AppCompatActivity implements We
         root.addView(locationText);
         root.addView(temperatureText);
         root.addView(unitCheck);
+        // The refresh disc says what it does.
+        TextView refreshLabel = new TextView(this);
+        refreshLabel.setText(R.string.weather_refresh);
+        refreshLabel.setGravity(Gravity.CENTER);
+        root.addView(refreshLabel);
         root.addView(refresh);
         setContentView(root);
         update(this);
