@@ -15,7 +15,6 @@ import android.widget.TextView;
 public final class EditModePagedView extends GridLayout {
     private final Launcher launcher;
     int pendingPage = -1;
-    private int pageCount;
 
     public EditModePagedView(Launcher launcher) {
         super(launcher);
@@ -26,7 +25,6 @@ public final class EditModePagedView extends GridLayout {
     void bind() {
         removeAllViews();
         Workspace workspace = launcher.mWorkspace;
-        pageCount = workspace.getChildCount();
         for (int i = 0; i < workspace.getChildCount(); i++) {
             final int page = i;
             TextView tile = new TextView(getContext());
@@ -85,7 +83,7 @@ public final class EditModePagedView extends GridLayout {
         entry.setGravity(Gravity.CENTER);
         entry.setMinHeight(Utilities.pxFromDp(48, getResources().getDisplayMetrics()));
         entry.setOnClickListener(listener);
-        LayoutParams lp = new LayoutParams(spec(UNDEFINED), spec(getChildCount() == pageCount ? 0 : UNDEFINED, 1f));
+        LayoutParams lp = new LayoutParams(spec(UNDEFINED), spec(getChildCount() == launcher.mWorkspace.getChildCount() ? 0 : UNDEFINED, 1f));
         lp.width = 0;
         lp.setMargins(4, 4, 4, 4);
         addView(entry, lp);
