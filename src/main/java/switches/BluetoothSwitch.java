@@ -36,13 +36,14 @@ public final class BluetoothSwitch extends IconSwitch {
         return "Bluetooth";
     }
 
-    // From Android 12 on, Bluetooth needs BLUETOOTH_CONNECT; the prompt's button asks for it.
+    // From Android 12 on, Bluetooth needs BLUETOOTH_CONNECT; the prompt's button asks for it. The prompt takes
+    // WidgetBase's Material dialog theme, as the launcher's own theme is no Material one.
     @Override
     void toggle() {
         Activity activity = (Activity) host;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            new MaterialAlertDialogBuilder(activity).setTitle(2131952867)
+            new MaterialAlertDialogBuilder(activity, 2132017560).setTitle(2131952867)
                     .setPositiveButton(android.R.string.ok, new PermissionDialogListener(this, 1)).show();
             return;
         }

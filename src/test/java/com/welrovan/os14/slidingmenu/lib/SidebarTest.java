@@ -262,6 +262,21 @@ public class SidebarTest {
     }
 
     @Test
+    public void aTapOnTheBluetoothTileWithoutItsPermissionShowsThePromptWhoseButtonAsksForIt() {
+        Launcher launcher = startAndOpen();
+        ViewGroup sections = launcher.mSidebar.contentLayout;
+        SwitchWidgetHostView switches = (SwitchWidgetHostView) sections.getChildAt(SidebarLayoutCustom.ALL_ITEMS.indexOf("tools"));
+        // The first tile is Bluetooth, and SDK 35 has not granted BLUETOOTH_CONNECT.
+        switches.findViewById(R.id.btnIcon1).performClick();
+        androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(android.Manifest.permission.BLUETOOTH_CONNECT,
+                shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoFramePickThatIsNoPictureKeepsThePhotoSavedBefore() throws Exception {
         Launcher launcher = startAndOpen();
