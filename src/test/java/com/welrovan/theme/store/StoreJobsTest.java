@@ -270,6 +270,30 @@ public class StoreJobsTest {
         assertEquals("Set", detail.downloadButton.getText().toString());
     }
 
+    @Test
+    public void aFoundWallpapersLikeShowsItsStateAndCountWhichASecondSearchKeeps() throws Exception {
+        serve("themestore.example/wallpapers.json", "{\"data\":[{\"id\":\"shore\",\"tags\":[\"Seaside\"]}]}");
+        WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        waitFor(() -> tabs.featuredGrid.getAdapter() != null);
+        tabs.header.getChildAt(1).performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> search.getWallpapers().size() == 1);
+
+        search.binding.searchEdit.setText("sea");
+        viewbinding.ThemeItemLayoutBinding like = new viewbinding.ThemeItemLayoutBinding(null, layOut(search.binding.resultList));
+        assertEquals("0", like.likeCount.getText().toString());
+        like.likeButton.performClick();
+        assertEquals(R.drawable.ic_like1, shadowOf(like.likeButton.getDrawable()).getCreatedFromResId());
+        assertEquals("1", like.likeCount.getText().toString());
+        assertTrue(favorite.WallpaperFavorites.isFavorite(search, "shore"));
+
+        search.binding.searchEdit.setText("");
+        search.binding.searchEdit.setText("sea");
+        like = new viewbinding.ThemeItemLayoutBinding(null, layOut(search.binding.resultList));
+        assertEquals(R.drawable.ic_like1, shadowOf(like.likeButton.getDrawable()).getCreatedFromResId());
+        assertEquals("1", like.likeCount.getText().toString());
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
