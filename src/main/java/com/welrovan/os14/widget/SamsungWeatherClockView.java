@@ -51,6 +51,11 @@ public class SamsungWeatherClockView extends LinearLayout {
         addView(clock);
         addView(weatherIcon);
         addView(weatherText);
+        // The refresh disc says what it does, as the weather screen's does.
+        TextView refreshLabel = new TextView(context);
+        refreshLabel.setText(R.string.weather_refresh);
+        refreshLabel.setGravity(Gravity.CENTER);
+        addView(refreshLabel);
         addView(refreshIcon);
         setOnClickListener(new ActionClickListener2(this, 15));
         refreshIcon.setOnClickListener(new ActionClickListener3(this, 15));
