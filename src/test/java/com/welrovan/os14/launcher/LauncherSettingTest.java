@@ -2,6 +2,7 @@ package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,42 @@ public class LauncherSettingTest {
         chooser.get().findViewById(R.id.lock_pattern_save).performClick();
         assertEquals(64, prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, "").length());
         assertTrue(chooser.get().isFinishing());
+    }
+
+    // Taps the given dots (1 to 9) on a chooser started from the privacy dialog's button, then Save.
+    private static ChooseLockPattern draw(LauncherSetting setting, int button, ChooseLockPattern chooser, int... taps) {
+        if (chooser == null) {
+            Preference privacy = setting.pref_common_security_and_privacy;
+            privacy.getOnPreferenceClickListener().onPreferenceClick(privacy);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = Robolectric.buildActivity(ChooseLockPattern.class, shadowOf(setting).getNextStartedActivityForResult().intent).setup().get();
+        }
+        android.view.ViewGroup dots = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.findViewById(R.id.lock_pattern_save).getParent()).getChildAt(1);
+        for (int dot : taps) dots.getChildAt(dot - 1).performClick();
+        chooser.findViewById(R.id.lock_pattern_save).performClick();
+        return chooser;
+    }
+
+    @Test
+    public void aSavedPatternIsAskedForBeforeTheHiddenAppsShowOrItChanges() {
+        LauncherSetting setting = open();
+        draw(setting, AlertDialog.BUTTON_POSITIVE, null, 1, 2, 3, 6);
+        String saved = prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, null);
+        // Set again: a wrong pattern is refused and saves nothing; the saved one opens the hidden apps.
+        ChooseLockPattern chooser = draw(setting, AlertDialog.BUTTON_POSITIVE, null, 9, 8, 7, 4);
+        assertEquals("Wrong pattern", ShadowToast.getTextOfLatestToast());
+        assertFalse(chooser.isFinishing());
+        assertEquals(saved, prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, null));
+        draw(setting, 0, chooser, 1, 2, 3, 6);
+        assertTrue(chooser.isFinishing());
+        assertEquals(saved, prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, null));
+        // Change: the saved pattern first, then the new one is kept.
+        chooser = draw(setting, AlertDialog.BUTTON_NEUTRAL, null, 1, 2, 3, 6);
+        assertFalse(chooser.isFinishing());
+        draw(setting, 0, chooser, 9, 8, 7, 4);
+        assertTrue(chooser.isFinishing());
+        assertNotEquals(saved, prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, null));
     }
 
     @Test

@@ -16,16 +16,21 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Draws a new lock pattern by tapping the nine dots in order; only its hash is saved.
+ * Draws a new lock pattern by tapping the nine dots in order; only its hash is saved. Once one is saved it is asked
+ * for first: set (1102, 1108) then only opens the hidden apps, change (1107) then takes the new one.
  */
 public final class ChooseLockPattern extends Activity {
     public static final String PREF_LOCK_PATTERN = "pref_lock_pattern";
     static final int MIN_DOTS = 4;
+    static final String EXTRA_CHANGE = "change";
     final StringBuilder pattern = new StringBuilder();
     private TextView hint;
+    private GridLayout dots;
+    // The saved pattern's hash while it is still to be drawn, else null.
+    private String expected;
 
     public static void startChooseLockActivity(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, ChooseLockPattern.class), requestCode);
+        activity.startActivityForResult(new Intent(activity, ChooseLockPattern.class).putExtra(EXTRA_CHANGE, requestCode == 1107), requestCode);
     }
 
     @Override
@@ -34,9 +39,10 @@ public final class ChooseLockPattern extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         hint = new TextView(this);
-        hint.setText(R.string.lock_pattern_hint);
+        expected = PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_LOCK_PATTERN, null);
+        hint.setText(expected == null ? R.string.lock_pattern_hint : R.string.lock_pattern_current);
         root.addView(hint);
-        GridLayout dots = new GridLayout(this);
+        dots = new GridLayout(this);
         dots.setColumnCount(3);
         for (int i = 1; i <= 9; i++) {
             Button dot = new Button(this);
@@ -61,6 +67,22 @@ public final class ChooseLockPattern extends Activity {
     }
 
     void save() {
+        if (expected != null) {
+            if (!hash(pattern.toString()).equals(expected)) {
+                Toast.makeText(this, R.string.lock_pattern_wrong, Toast.LENGTH_SHORT).show();
+            } else if (!getIntent().getBooleanExtra(EXTRA_CHANGE, false)) {
+                setResult(RESULT_OK);
+                finish();
+                return;
+            } else {
+                expected = null;
+                hint.setText(R.string.lock_pattern_hint);
+            }
+            // The dots are drawn again, for another try or for the new pattern.
+            pattern.setLength(0);
+            for (int i = 0; i < dots.getChildCount(); i++) dots.getChildAt(i).setEnabled(true);
+            return;
+        }
         if (pattern.length() < MIN_DOTS) {
             Toast.makeText(this, R.string.lock_pattern_too_short, Toast.LENGTH_SHORT).show();
             return;
