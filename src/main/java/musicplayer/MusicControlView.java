@@ -42,6 +42,8 @@ public final class MusicControlView extends LinearLayout {
         play.setOnClickListener(new ActionClickListener2(this, 0));
         next.setOnClickListener(new ActionClickListener3(this, 0));
         setOnLongClickListener(new PanelLongClickListener(this, 0));
+        // The name fills the card's free part: a long press on it is the card's.
+        titleView.setOnLongClickListener(v -> performLongClick());
     }
 
     /** Joins the card to its panel and reads what a tap does now. */

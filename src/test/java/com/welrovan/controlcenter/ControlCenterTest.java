@@ -227,7 +227,8 @@ public class ControlCenterTest {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 context.getPackageName() + "/" + services.MusicNotificationListenerService.class.getName());
         ControlCenterPanel panel = open();
-        panel.musicCard.performLongClick();
+        // The player's name covers the card's free part.
+        panel.musicCard.titleView.performLongClick();
         assertEquals(View.GONE, panel.contentView.getVisibility());
         assertEquals(View.VISIBLE, panel.secondaryView.getVisibility());
         // No player known yet: a tap on its name lists the players and the panel closes.
