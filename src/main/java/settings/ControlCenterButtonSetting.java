@@ -1,7 +1,9 @@
 package settings;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.welrovan.os14.launcher.R;
 
 import app.callbacks2.SeekBarHandler;
 import controlcenter.ControlCenterSeekBarListener;
+import device.DeviceUtils;
 import services.ControlCenterService;
 
 /**
@@ -46,7 +49,17 @@ public final class ControlCenterButtonSetting extends AppCompatActivity {
         bars.addView(label(R.string.cc_button_width));
         bars.addView(widthBar);
         setContentView(bars);
-        startService(new Intent(this, ControlCenterService.class));
+        // The edge button is an overlay: without the permission its page opens, and the button starts on the return.
+        if (!DeviceUtils.canDrawOverlays(this)) {
+            DeviceUtils.startActivitySafely(this, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + getPackageName())));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (DeviceUtils.canDrawOverlays(this)) startService(new Intent(this, ControlCenterService.class));
     }
 
     // Each bar says what it sets.

@@ -264,8 +264,13 @@ public class ControlCenterTest {
 
     @Test
     public void theEdgeButtonBringsTheControlCentreUpOnTheHomeScreen() {
+        // Without the overlay permission the button's screen opens its page; back with it, the button starts.
+        ActivityController<ControlCenterButtonSetting> screen = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
+        ControlCenterButtonSetting setting = screen.get();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(setting).getNextStartedActivity().getAction());
+        assertNull(shadowOf(setting).getNextStartedService());
         ShadowSettings.setCanDrawOverlays(true);
-        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        screen.pause().resume();
         assertEquals(ControlCenterService.class.getName(),
                 shadowOf(setting).getNextStartedService().getComponent().getClassName());
         ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
