@@ -59,5 +59,12 @@ public class SearchWidgetTest {
         Calendar today = Calendar.getInstance();
         String month = launcher.getResources().getStringArray(R.array.search_widget_months)[today.get(Calendar.MONTH)];
         assertEquals(month + " " + today.get(Calendar.DAY_OF_MONTH), widget.dateText.getText().toString());
+        // A tap on the date opens the calendar.
+        View date = widget.findViewById(R.id.search_widget_search);
+        assertTrue(date.isShown());
+        date.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        date.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("time/epoch", shadowOf(launcher).getNextStartedActivity().getType());
     }
 }
