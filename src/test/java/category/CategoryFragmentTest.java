@@ -43,6 +43,8 @@ public class CategoryFragmentTest {
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         page.recyclerView.layout(0, 0, 720, 1280);
+        // Each tile shows its wallpaper's thumbnail once decoded.
+        server.MainLooperWait.waitFor(() -> ((android.widget.ImageView) page.recyclerView.getChildAt(0)).getDrawable() != null);
         page.recyclerView.getChildAt(0).performLongClick();
         assertEquals(View.VISIBLE, page.setButton.getVisibility());
         page.setButton.performClick();
