@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.g;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.theme.ThemeUtils;
 
 import app.callbacks2.TaskRunnable2;
@@ -50,9 +52,19 @@ public final class ThemeApplyActivity extends AppCompatActivity {
         Button apply = new Button(this);
         apply.setText(R.string.themestore_apply);
         apply.setOnClickListener(v -> ActivityCompat.requestPermissions(this, PERMISSIONS, 1));
+        // The like's icon, word and count in one finger-high row, which a tap anywhere on likes or unlikes.
+        LinearLayout like = new LinearLayout(this);
+        like.setGravity(Gravity.CENTER_VERTICAL);
+        like.setMinimumHeight(Utilities.pxFromDp(48, getResources().getDisplayMetrics()));
+        TextView likeWord = new TextView(this);
+        likeWord.setText(R.string.themestore_like);
+        likeWord.setPadding(16, 0, 16, 0);
+        like.addView(likeIcon);
+        like.addView(likeWord);
+        like.addView(likeCountText);
+        like.setOnClickListener(v -> likeIcon.performClick());
         root.addView(name);
-        root.addView(likeIcon);
-        root.addView(likeCountText);
+        root.addView(like);
         root.addView(apply);
         setContentView(root);
     }

@@ -191,7 +191,7 @@ public class StoreWaysTest {
         assertEquals("5", apply.likeCountText.getText().toString());
         assertEquals(5, ThemeUtils.getLikeNum(app, 0, "Ocean"));
 
-        withText((ViewGroup) apply.likeIcon.getParent(), apply.getString(R.string.themestore_apply)).performClick();
+        withText((ViewGroup) apply.likeIcon.getParent().getParent(), apply.getString(R.string.themestore_apply)).performClick();
         // Apply asks for the storage permission; it applies once answered, refused as on Android 13 and up.
         ShadowActivity.PermissionsRequest asked = shadowOf(apply).getLastRequestedPermission();
         assertArrayEquals(ThemeApplyActivity.PERMISSIONS, asked.requestedPermissions);
