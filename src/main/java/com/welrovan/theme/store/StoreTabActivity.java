@@ -65,6 +65,7 @@ public abstract class StoreTabActivity extends AppCompatActivity implements page
         TextView action = new TextView(this);
         action.setText(label);
         action.setPadding(24, 24, 24, 24);
+        action.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
         action.setOnClickListener(listener);
         header.addView(action);
         return action;

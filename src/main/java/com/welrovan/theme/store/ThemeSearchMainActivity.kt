@@ -195,6 +195,8 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope {
             text.setSingleLine()
             text.setTextColor(Color.rgb(66, 66, 66))
             text.setPadding(paddingX, padding, paddingX, padding)
+            text.minHeight = (48 * resources.displayMetrics.density).toInt()
+            text.gravity = android.view.Gravity.CENTER_VERTICAL
             text.layoutParams = params
 
             // The background depends on which layout is filled; chips in the Other layout get

@@ -73,6 +73,8 @@ public final class ThemeTabActivity extends StoreTabActivity {
                 TextView chip = new TextView(this);
                 chip.setText(label);
                 chip.setPadding(24, 12, 24, 12);
+                chip.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+                chip.setGravity(android.view.Gravity.CENTER_VERTICAL);
                 chip.setOnClickListener(view -> startActivity(new Intent(this, ThemeEachCategoryActivity.class)
                         .putExtra("category", label)));
                 labelRow.addView(chip);

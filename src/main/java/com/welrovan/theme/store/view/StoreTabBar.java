@@ -26,6 +26,7 @@ public final class StoreTabBar extends LinearLayout {
         RippleView tab = new RippleView(getContext());
         tab.setText(title);
         tab.setPadding(0, 24, 0, 24);
+        tab.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
         tab.setOnRippleCompleteListener(listener);
         addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return tab;
