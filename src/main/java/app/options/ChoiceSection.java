@@ -48,7 +48,8 @@ public class ChoiceSection implements PickerSection {
         group.addView(title);
         for (String option : options) {
             RadioButton button = new RadioButton(context);
-            button.setText(option);
+            // The kept names read as words: "no_labels" shows as "no labels".
+            button.setText(option.replace('_', ' '));
             group.addView(button);
             button.setChecked(option.equals(selectedOption));
             button.setOnCheckedChangeListener((view, checked) -> {
