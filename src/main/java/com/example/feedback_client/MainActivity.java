@@ -74,6 +74,7 @@ public final class MainActivity extends AppCompatActivity {
         // With an id the typed text is kept over a rotation.
         contentInput.setId(android.R.id.edit);
         contentInput.setText(prefs.getString("content_cache", ""));
+        contentInput.setHint(R.string.feedback_hint);
         Button submit = new Button(this);
         submit.setText(R.string.feedback_submit);
         submit.setOnClickListener(v -> submit());

@@ -116,7 +116,7 @@ public class SearchActivityTest {
         assertEquals(2, page.mShortcutsAndWidgets.getChildCount());
 
         chooseFromMenu("App 6", 100, false);
-        assertEquals("Added to the home screen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("On the home screen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(new ComponentName("app6", "app6.Main"), ((ShortcutInfo) page.getChildAt(2, 0).getTag()).intent.getComponent());
         // Only the sent app was looked up: the all-apps list was not loaded for it.
         assertTrue(launcher.getModel().mBgAllAppsList.data.isEmpty());

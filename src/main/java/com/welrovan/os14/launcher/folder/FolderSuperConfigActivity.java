@@ -18,6 +18,7 @@ public final class FolderSuperConfigActivity extends BaseSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ListPreference columns = (ListPreference) addPreference(new ListPreference(this), PREF_COLUMNS, R.string.super_folder_columns);
+        columns.setDialogTitle(R.string.super_folder_columns);
         columns.setEntries(new CharSequence[]{"3", "4"});
         columns.setEntryValues(new CharSequence[]{"3", "4"});
         columns.setDefaultValue("3");
