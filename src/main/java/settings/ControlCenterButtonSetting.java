@@ -45,9 +45,12 @@ public final class ControlCenterButtonSetting extends AppCompatActivity {
         lengthBar.setOnSeekBarChangeListener(new ControlCenterSeekBarListener(this, 0));
         widthBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 2));
         bars.addView(label(R.string.cc_button_length));
-        bars.addView(lengthBar);
+        // Each bar a finger high.
+        LinearLayout.LayoutParams barSize = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (int) (48 * getResources().getDisplayMetrics().density));
+        bars.addView(lengthBar, barSize);
         bars.addView(label(R.string.cc_button_width));
-        bars.addView(widthBar);
+        bars.addView(widthBar, barSize);
         setContentView(bars);
         // The edge button is an overlay: without the permission its page opens, and the button starts on the return.
         if (!DeviceUtils.canDrawOverlays(this)) {

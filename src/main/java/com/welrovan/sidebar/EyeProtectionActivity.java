@@ -35,6 +35,7 @@ public final class EyeProtectionActivity extends AppCompatActivity {
         content.setOrientation(LinearLayout.VERTICAL);
         Switch schedule = new Switch(this);
         schedule.setText(R.string.eye_protection_schedule);
+        schedule.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
         schedule.setChecked(AnalyticsLogger.isScheduleEnabled(this));
         schedule.setOnCheckedChangeListener((button, checked) -> {
             prefs.edit().putBoolean("pref_eye_protection_schedule", checked).apply();

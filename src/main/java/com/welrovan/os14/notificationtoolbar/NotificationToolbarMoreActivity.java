@@ -38,6 +38,7 @@ public final class NotificationToolbarMoreActivity extends AppCompatActivity {
             CheckBox box = new CheckBox(this);
             box.setText(key.substring(4).replace('_', ' '));
             box.setChecked("1".equals(saved[i]));
+            box.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
             box.setOnCheckedChangeListener((b, checked) -> tabs.put(key, checked ? "1" : "0"));
             rows.addView(box);
         }
