@@ -61,11 +61,12 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Do
         unlocked = true;
     }
 
-    /** Applying ends, with or without a wallpaper: the progress dialog goes. */
+    /** Applying ends, with or without a wallpaper: the progress dialog goes, and the user is told. */
     public void onApplyFinished() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        android.widget.Toast.makeText(this, R.string.theme_applied, android.widget.Toast.LENGTH_SHORT).show();
     }
 
     public void onWallpaperApplied() {

@@ -168,6 +168,7 @@ public class ThemeStoreTest {
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(2 * Math.min(width, activity.getResources().getDisplayMetrics().heightPixels), set.getWidth());
         assertFalse(activity.progressDialog.isShowing());
+        assertEquals("Theme applied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // An unreadable file sets nothing, but the apply still ends.
         activity.progressDialog.show();
