@@ -92,10 +92,12 @@ public final class BaseRecyclerViewScrubber extends LinearLayout {
         setOrientation(VERTICAL);
         scrubberIndicator = new TextView(context);
         scrubberIndicator.setTextSize(24);
+        // Light on the drawer's dark plate.
+        scrubberIndicator.setTextColor(0xFFFFFFFF);
         scrubberIndicator.setVisibility(INVISIBLE);
         addView(scrubberIndicator, new LayoutParams(-2, -2));
         scrubberView = new ScrubberView(context);
-        addView(scrubberView, new LayoutParams(-1, (int) (32 * getResources().getDisplayMetrics().density)));
+        addView(scrubberView, new LayoutParams(-1, (int) (48 * getResources().getDisplayMetrics().density)));
         // Kind 7 keeps one message of each kind waiting: a finger's moves replace each other.
         handler = new ui.messages.MessageHandler(this, 7);
     }

@@ -79,5 +79,10 @@ public class DrawerSortTest {
         ArrayList<String> order = new ArrayList<>();
         for (ShortcutInfo app : new LauncherModel(activity).loadAllApps(activity)) order.add(app.intent.getComponent().getPackageName());
         assertEquals("[test.b, test.c, test.a]", order.toString());
+        // The drawer's A-Z bar still reads each letter once, in order, over the arranged list.
+        com.welrovan.select.view.BaseRecyclerViewScrubber bar = new com.welrovan.select.view.BaseRecyclerViewScrubber(activity, null);
+        bar.setSections(java.util.Arrays.asList("b", "c", "a", "c"));
+        assertEquals("[A, B, C]", ((sections.ScrubberIndexer) bar.sectionHelper.indexer).sections.toString());
+        assertEquals(2, (int) bar.sectionPositions.get("A"));
     }
 }
