@@ -69,6 +69,8 @@ public final class BackupRestoreDialogClickListener implements DialogInterface.O
                 // The home screen reads the swipe gesture only as it starts: the restored one is used at once, as reset does.
                 Workspace.mSwipeGestureOn = "1".equals(SettingData.getGuestureAction(launcherSetting, "pref_guesture_swipe_down"));
                 dialog.dismiss();
+                // The screen shows the restored values, as after a reset.
+                launcherSetting.recreate();
                 return;
             case 2:
                 // -1 is DialogInterface.BUTTON_POSITIVE, so the preference handles this as a
