@@ -27,11 +27,10 @@ public abstract class FreeStyleAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView label = (TextView) holder.itemView;
         PackageManager pm = label.getContext().getPackageManager();
-        try {
-            label.setText(pm.getApplicationLabel(pm.getApplicationInfo(apps.get(position), 0)));
-        } catch (PackageManager.NameNotFoundException e) {
-            label.setText(apps.get(position));
-        }
+        // By its launcher entry's label, as the app list shows it; one no longer installed by its package name.
+        java.util.List<android.content.pm.ResolveInfo> found = pm.queryIntentActivities(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage(apps.get(position)), 0);
+        label.setText(found.isEmpty() ? apps.get(position) : found.get(0).loadLabel(pm));
     }
 
     @Override
