@@ -59,6 +59,8 @@ public final class DetailDownloadCallback implements RequestListener {
                 view.setVisibility(8);
             }
         }
+        // The button is the shown page's: a page swiped away from shows Set when it comes back (showState).
+        if (this.index != this.activity.viewPager.getCurrentItem()) return false;
         this.downloadButton.setState(3);
         // Kept, a tap sets it.
         this.downloadButton.setText(com.welrovan.os14.launcher.R.string.themestore_set);

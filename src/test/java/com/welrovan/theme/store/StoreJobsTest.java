@@ -294,6 +294,26 @@ public class StoreJobsTest {
         assertEquals("1", like.likeCount.getText().toString());
     }
 
+    @Test
+    public void aDownloadEndingAfterASwipeLeavesTheNextWallpapersButtonAtDownload() throws Exception {
+        servePicture("store.example/shore.png");
+        ArrayList<WallpaperData> found = new ArrayList<>();
+        for (String id : new String[]{"shore", "deep"}) {
+            WallpaperData wallpaper = new WallpaperData();
+            wallpaper.id = id;
+            wallpaper.url = "https://store.example/" + id + ".png";
+            found.add(wallpaper);
+        }
+        WallpaperDetailPagerActivity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent().putExtra("wallpapers", found).putExtra("position", 0)).setup().get();
+        detail.downloadButton.performClick();
+        detail.viewPager.setCurrentItem(1);
+        waitFor(() -> new File(detail.wallpapers.get(0).path).exists());
+        assertEquals("Download", detail.downloadButton.getText().toString());
+        detail.viewPager.setCurrentItem(0);
+        assertEquals("Set", detail.downloadButton.getText().toString());
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
