@@ -62,6 +62,8 @@ public final class OptionSelectorController {
                     text.setGravity(Gravity.CENTER);
                     text.setMinHeight((int) (64 * parent.getResources().getDisplayMetrics().density));
                     text.setMinWidth(text.getMinHeight());
+                    // The chosen option is framed (activated in onBindViewHolder).
+                    text.setBackgroundResource(com.welrovan.os14.launcher.R.drawable.option_tile);
                     tile = text;
                 }
                 return new RecyclerView.ViewHolder(tile) {
