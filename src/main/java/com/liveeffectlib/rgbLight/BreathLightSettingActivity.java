@@ -44,7 +44,7 @@ public final class BreathLightSettingActivity extends AppCompatActivity {
         sizeBar.setOnSeekBarChangeListener(new SeekBarSettingListener(this, 0));
         // A swatch per colour: a tap picks its new colour (OptionClickListener 0, DispatchHolder's setColor).
         LinearLayout swatches = findViewById(R.id.color_swatches);
-        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < colors.length; i++) {
             ImageView swatch = new ImageView(this);
             swatch.setImageDrawable(new ColorDrawable(colors[i]));
