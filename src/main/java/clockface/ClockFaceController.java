@@ -55,6 +55,8 @@ public final class ClockFaceController {
                 int pad = (int) (16 * parent.getResources().getDisplayMetrics().density);
                 row.setPadding(pad, pad, pad, pad);
                 row.setTextSize(18);
+                // Dark enough to read while faded as an unchosen face.
+                row.setTextColor(0xFF000000);
                 return new TaskRunner(row, ClockFaceController.this);
             }
 
