@@ -199,6 +199,14 @@ public class HomeScreenTest {
         assertTrue(restored instanceof ComposeWidgetView);
         assertNotNull(((ImageView) ((ComposeWidgetView) restored).getChildAt(0)).getDrawable());
         assertEquals("photo", again.getSharedPreferences("compose_widget", 0).getString("style_" + ((ItemInfo) widget.getTag()).id, null));
+
+        // The sheet's Remove takes the widget off the page for good.
+        restored.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sheetAgain = (ViewGroup) again.getSupportFragmentManager().findFragmentByTag("compose_widget").getView();
+        sheetAgain.getChildAt(2).performClick();
+        assertEquals(0, ((CellLayout) again.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildCount());
+        assertEquals(0, ((CellLayout) start().mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildCount());
     }
 
     @Test

@@ -77,6 +77,17 @@ public final class ComposeWidgetBottomDialogFragment extends BottomSheetDialogFr
             }
         });
         root.addView(list);
+        // The widget's long press is this sheet, not a pick-up: it is removed from here, as Remove takes an icon.
+        TextView remove = new TextView(getContext());
+        remove.setText(com.welrovan.os14.launcher.R.string.drop_target_remove);
+        remove.setGravity(android.view.Gravity.CENTER);
+        remove.setMinHeight((int) (getResources().getDisplayMetrics().density * 48));
+        remove.setOnClickListener(v -> {
+            ((ViewGroup) composeWidgetView.getParent()).removeView(composeWidgetView);
+            com.welrovan.os14.launcher.LauncherModel.deleteItemFromDatabase(getContext(), composeWidgetView.info);
+            dismiss();
+        });
+        root.addView(remove);
         // The list fills once the sheet is up: the built-in styles, then the extra ones (none are served).
         list.post(new WidgetListUpdateRunnable(beans, this, new ArrayList<ComposeWidgetBean>(), list, loading, 1));
         return root;
