@@ -22,14 +22,21 @@ public final class Folder extends LinearLayout {
         mLauncher = launcher;
         mInfo = info;
         setOrientation(VERTICAL);
-        setBackgroundColor(0xCC303030);
+        // Over the whole screen, dimming the page so its labels do not show through; the icons in its middle.
+        setGravity(android.view.Gravity.CENTER_VERTICAL);
+        int margin = Utilities.pxFromDp(32, launcher.getResources().getDisplayMetrics());
+        setPadding(margin, 0, margin, 0);
+        setBackgroundColor(0xEE303030);
         TextView name = new TextView(launcher);
         name.setText(info.title);
         name.setTextColor(0xFFFFFFFF);
         addView(name);
         content = new GridLayout(launcher);
         content.setColumnCount(3);
-        addView(content);
+        // Many apps scroll rather than run off the screen.
+        android.widget.ScrollView scroll = new android.widget.ScrollView(launcher);
+        scroll.addView(content);
+        addView(scroll);
         bindItems();
         // A tap outside the icons closes the folder.
         setOnClickListener(v -> close());

@@ -422,10 +422,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (icon.folder != null && icon.folder.getParent() != null) return;
         icon.folder = new Folder(this, icon.mInfo);
         mOpenFolder = icon.folder;
-        int margin = Utilities.pxFromDp(32, getResources().getDisplayMetrics());
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.CENTER);
-        lp.setMargins(margin, 0, margin, 0);
-        mDragLayer.addView(icon.folder, lp);
+        // The whole screen, so a tap beside the icons closes it instead of reaching the page under it.
+        mDragLayer.addView(icon.folder, new FrameLayout.LayoutParams(-1, -1));
     }
 
     /** Shows every app over the pages, by name; back closes the list. */

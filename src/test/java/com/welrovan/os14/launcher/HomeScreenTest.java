@@ -142,9 +142,15 @@ public class HomeScreenTest {
         assertSame(launcher.getDragLayer(), opened.getParent());
         assertEquals(2, opened.itemsInReadingOrder.size());
 
-        opened.performClick();
+        // A tap on the dock under the open folder closes it and starts nothing.
+        launcher.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        launcher.getWindow().getDecorView().layout(0, 0, 480, 800);
+        shadowOf(launcher).clearNextStartedActivities();
+        touch(launcher, 30, 790, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(opened.getParent());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         // Back closes it too.
         icon.preview.performClick();
         launcher.onBackPressed();
