@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 /**
- * Tells what the dock gestures do and turns them on when asked.
+ * Tells what the dock gestures do and turns them on when asked, off on No.
  */
 public final class DockGesturesInfo extends Activity {
     static final String PREF_DOCK_GESTURES = "pref_dock_gestures";
@@ -17,7 +17,9 @@ public final class DockGesturesInfo extends Activity {
         super.onCreate(savedInstanceState);
         new AlertDialog.Builder(this).setTitle(R.string.pref_dock_gestures).setMessage(R.string.pref_dock_gestures_info)
                 .setPositiveButton(R.string.yes, new DockDialogClickListener(this, 0))
-                .setNegativeButton(R.string.no, null).setOnDismissListener(d -> finish()).show();
+                .setNegativeButton(R.string.no, (dialog, which) -> PreferenceManager.getDefaultSharedPreferences(this).edit()
+                        .putBoolean(PREF_DOCK_GESTURES, false).apply())
+                .setOnDismissListener(d -> finish()).show();
     }
 
     public static void handleDialogClick(DockGesturesInfo info, DialogInterface dialog) {

@@ -54,4 +54,11 @@ public final class Hotseat extends FrameLayout {
         }
         return false;
     }
+
+    // A swipe that starts on an empty cell comes here, no icon having taken its start: with the gestures on it is kept.
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return onInterceptTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(DockGesturesInfo.PREF_DOCK_GESTURES, false);
+    }
 }

@@ -232,10 +232,14 @@ public class HomeScreenTest {
     }
 
     private static void swipeUp(View view) {
+        swipeUp(view, 50);
+    }
+
+    private static void swipeUp(View view, float x) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 80, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 80, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -259,6 +263,15 @@ public class HomeScreenTest {
         assertEquals("app1", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
         launcher.onBackPressed();
+        assertEquals(before, launcher.getDragLayer().getChildCount());
+        // A swipe from an empty dock cell lists them too; once No turns the gestures off, none does.
+        swipeUp(launcher.getHotseat(), launcher.getHotseat().getWidth() - 5);
+        assertEquals(before + 1, launcher.getDragLayer().getChildCount());
+        launcher.onBackPressed();
+        Robolectric.buildActivity(DockGesturesInfo.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        swipeUp(launcher.getHotseat());
         assertEquals(before, launcher.getDragLayer().getChildCount());
     }
 
