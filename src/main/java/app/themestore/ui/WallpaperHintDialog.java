@@ -48,6 +48,8 @@ public final class WallpaperHintDialog extends Dialog {
         this.closeButton = findViewById(2131363762);
 
         closeX.setOnClickListener(new ActionClickListener(this, 4));
+        // Closed by back or a tap beside it, it wants no ad either, as its X.
+        setOnCancelListener(dialog -> watchListener = null);
         closeButton.setOnClickListener(new ClickDispatcher(this, 9));
 
         flashText = (TextView) findViewById(2131363764);

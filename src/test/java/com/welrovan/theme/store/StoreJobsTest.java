@@ -357,6 +357,19 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aPrimeThemesHintClosedByATapBesideItShowsNoAdAndUnlocksNothing() {
+        ThemeItem gold = new ThemeItem();
+        gold.name = "Gold";
+        gold.isPrime = true;
+        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class, new Intent().putExtra("theme_data", gold)).setup().get();
+        RewardedAd.next = new RewardedAd(true);
+        activity.downloadButton.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(activity.unlocked);
+    }
+
+    @Test
     public void aPrimeThemesHintCountsDownThenShowsTheAdWhoseRewardUnlocksIt() {
         ThemeItem gold = new ThemeItem();
         gold.name = "Gold";
