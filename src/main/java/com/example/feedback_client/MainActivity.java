@@ -68,6 +68,7 @@ public final class MainActivity extends AppCompatActivity {
         for (int type : new int[]{R.string.feedback_type_problem, R.string.feedback_type_suggestion}) {
             RadioButton button = new RadioButton(this);
             button.setText(type);
+            button.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
             feedbackTypeGroup.addView(button);
         }
         contentInput = new EditText(this);

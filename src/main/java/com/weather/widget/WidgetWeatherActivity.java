@@ -95,6 +95,9 @@ public final class WidgetWeatherActivity extends AppCompatActivity implements We
         EditText city = new EditText(this);
         city.setHint(R.string.weather_city_hint);
         city.setText(location);
+        // One line, whose keyboard key (Done) fetches the city.
+        city.setSingleLine(true);
+        city.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         city.setOnEditorActionListener((v, actionId, event) -> {
             location = v.getText().toString().trim();
             editor.putString("location", location).apply();
@@ -121,6 +124,8 @@ public final class WidgetWeatherActivity extends AppCompatActivity implements We
         refreshAnimation.setDuration(600);
         ImageView close = new ImageView(this);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setContentDescription(getString(R.string.nc_close));
+        close.setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
         close.setOnClickListener(new ActionClickListener(this, 3));
         root.addView(close);
         root.addView(city);
