@@ -47,6 +47,13 @@ public final class Folder extends LinearLayout {
         itemsInReadingOrder.clear();
         for (ShortcutInfo item : mInfo.contents) {
             BubbleTextView icon = mLauncher.createShortcut(item);
+            // A long press carries the app out, closing the folder; put down nowhere it stays in the folder.
+            icon.setOnLongClickListener(v -> {
+                if (!mLauncher.onLongClick(v)) return false;
+                mLauncher.mDragFolder = mInfo;
+                close();
+                return true;
+            });
             // Three equal columns: a long label is cut in its own, not widening it over the next.
             GridLayout.LayoutParams cell = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
                     GridLayout.spec(GridLayout.UNDEFINED, 1f));

@@ -65,6 +65,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private View mAllApps;
     // The folder opened last; back closes it while it is shown.
     private Folder mOpenFolder;
+    // The folder an app is carried out of: it leaves the folder only once put down somewhere else.
+    FolderInfo mDragFolder;
     private Hotseat mHotseat;
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
@@ -354,6 +356,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         boolean fromList = info.id == -1;
         View over = layout.getChildAt(cellX, cellY);
         boolean vacant = layout.isRegionVacant(cellX, cellY, info.spanX, info.spanY);
+        FolderInfo fromFolder = mDragFolder;
+        mDragFolder = null;
+        if (fromFolder != null && (target == DragLayer.DROP_REMOVE || target == DragLayer.DROP_CELL && (vacant
+                || over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo))) {
+            fromFolder.remove((ShortcutInfo) info, false);
+        }
         if (target == DragLayer.DROP_REMOVE) {
             if (info instanceof FolderInfo) {
                 for (ShortcutInfo item : ((FolderInfo) info).contents) LauncherModel.deleteItemFromDatabase(this, item);

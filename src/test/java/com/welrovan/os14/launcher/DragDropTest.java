@@ -124,6 +124,25 @@ public class DragDropTest {
     }
 
     @Test
+    public void anAppCarriedOutOfAnOpenFolderLandsOnThePageAndLeavesTheFolderForGood() {
+        installApps(7);
+        Launcher launcher = start().get();
+        CellLayout page = firstPage(launcher);
+        drag(launcher, cell(launcher, page, 1, 0), cell(launcher, page, 0, 0));
+        drag(launcher, cell(launcher, page, 2, 0), cell(launcher, page, 0, 0));
+        FolderIcon folder = (FolderIcon) page.getChildAt(0, 0);
+        folder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(launcher, middle(launcher, folder.folder.itemsInReadingOrder.get(2)), cell(launcher, page, 3, 2));
+        assertEquals(2, folder.mInfo.contents.size());
+        assertTrue(page.getChildAt(3, 2).getTag() instanceof ShortcutInfo);
+
+        page = firstPage(start().get());
+        assertEquals(2, ((FolderIcon) page.getChildAt(0, 0)).mInfo.contents.size());
+        assertTrue(page.getChildAt(3, 2).getTag() instanceof ShortcutInfo);
+    }
+
+    @Test
     public void anIconMovesToAFreeCellAndOneFromTheDockMakesAFolderOnThePage() {
         // 4 apps in the dock, 2 on the first page.
         installApps(6);
