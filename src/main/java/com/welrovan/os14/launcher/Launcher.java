@@ -406,6 +406,9 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     private void addToFolder(FolderInfo folder, ShortcutInfo item) {
         LauncherModel.sBgDataModel.workspaceItems.remove(item);
+        // In a folder, cellX keeps the app's place in its order.
+        item.cellX = folder.contents.size();
+        item.cellY = 0;
         folder.add(item);
         LauncherModel.moveItemInDatabase(this, item);
     }

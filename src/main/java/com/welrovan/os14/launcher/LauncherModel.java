@@ -144,6 +144,8 @@ public final class LauncherModel {
                 }
             }
         }
+        // A folder's apps in the order they were put in (addToFolder keeps it as cellX).
+        inFolders.sort(java.util.Comparator.comparingInt(item -> item.cellX));
         for (ShortcutInfo item : inFolders) {
             FolderInfo folder = folders.get(item.container);
             if (folder != null) folder.contents.add(item);

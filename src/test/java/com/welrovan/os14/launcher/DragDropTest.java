@@ -124,22 +124,24 @@ public class DragDropTest {
     }
 
     @Test
-    public void anAppCarriedOutOfAnOpenFolderLandsOnThePageAndLeavesTheFolderForGood() {
+    public void anAppCarriedOutOfAnOpenFolderLandsOnThePageAndTheFolderKeepsItsOrder() {
         installApps(7);
         Launcher launcher = start().get();
         CellLayout page = firstPage(launcher);
-        drag(launcher, cell(launcher, page, 1, 0), cell(launcher, page, 0, 0));
-        drag(launcher, cell(launcher, page, 2, 0), cell(launcher, page, 0, 0));
-        FolderIcon folder = (FolderIcon) page.getChildAt(0, 0);
+        // The first row's first app dropped on the second, then the third: the folder lists them in that order.
+        drag(launcher, cell(launcher, page, 0, 0), cell(launcher, page, 1, 0));
+        drag(launcher, cell(launcher, page, 2, 0), cell(launcher, page, 1, 0));
+        FolderIcon folder = (FolderIcon) page.getChildAt(1, 0);
         folder.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         drag(launcher, middle(launcher, folder.folder.itemsInReadingOrder.get(2)), cell(launcher, page, 3, 2));
         assertEquals(2, folder.mInfo.contents.size());
         assertTrue(page.getChildAt(3, 2).getTag() instanceof ShortcutInfo);
+        String order = String.valueOf(folder.mInfo.contents.stream().map(app -> app.title).toList());
 
         page = firstPage(start().get());
-        assertEquals(2, ((FolderIcon) page.getChildAt(0, 0)).mInfo.contents.size());
         assertTrue(page.getChildAt(3, 2).getTag() instanceof ShortcutInfo);
+        assertEquals(order, String.valueOf(((FolderIcon) page.getChildAt(1, 0)).mInfo.contents.stream().map(app -> app.title).toList()));
     }
 
     @Test
