@@ -141,10 +141,10 @@ public final class IconCache {
         mTempIconCache = temp;
     }
 
-    /** Reads the outline the colour sheet saved ("theme_icon_stroke", Gson JSON). */
+    /** Reads the outline the colour sheet saved ("theme_icon_stroke", Gson JSON), for its theme only, as its colours. */
     public void updateIconConfig() {
         String json = mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("theme_icon_stroke", null);
-        iconPackConfig.strokeOption = json == null ? null : new Gson().fromJson(json, IconStrokeOption.class);
+        iconPackConfig.strokeOption = json == null || !WALL_ADAPTER.equals(mThemePkgName) ? null : new Gson().fromJson(json, IconStrokeOption.class);
     }
 
     /** The colour schemes as the JSON the sheet saves, from which updateColorAdapter recovers them. */

@@ -32,9 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class IconCacheTest {
 
     @Test
-    public void theOutlineSavedByTheColourSheetIsDrawnOnIconsMadeAfterTheFlush() {
+    public void theOutlineSavedByTheColourSheetIsDrawnOnItsThemesIconsMadeAfterTheFlush() {
         Context context = RuntimeEnvironment.getApplication();
-        IconCache cache = new IconCache(context, context.getPackageName());
+        IconCache cache = new IconCache(context, IconCache.WALL_ADAPTER);
         Intent app = new Intent().setComponent(new ComponentName("test.a", "test.a.Main"));
         Bitmap plain = cache.getIcon(app, UserHandleCompat.myUserHandle());
         assertNotEquals(0xFFFF0000, plain.getPixel(plain.getWidth() / 2, 0));
@@ -49,6 +49,12 @@ public class IconCacheTest {
         assertEquals(0xFFFF0000, outlined.getPixel(outlined.getWidth() / 2, 0));
 
         cache.clearIconStroke();
+        cache.flush();
+        assertNotEquals(0xFFFF0000, cache.getIcon(app, UserHandleCompat.myUserHandle()).getPixel(plain.getWidth() / 2, 0));
+
+        // Another theme (Default, after the sheet's Unicolor) draws no outline, the saved one staying the sheet's.
+        cache.setThemePackage(context.getPackageName());
+        cache.updateIconConfig();
         cache.flush();
         assertNotEquals(0xFFFF0000, cache.getIcon(app, UserHandleCompat.myUserHandle()).getPixel(plain.getWidth() / 2, 0));
     }
@@ -85,11 +91,17 @@ public class IconCacheTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+        // The icon sheet's theme with its red outline is in use.
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(IconCache.PREFS, Context.MODE_PRIVATE).edit()
+                .putString("theme_icon_stroke", "{\"strokeColor\":-65536,\"strokeShape\":false}").commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_theme_package_name", IconCache.WALL_ADAPTER).commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().curLayout.mShortcutsAndWidgets.getChildAt(0);
-        launcher.getSharedPreferences(IconCache.PREFS, Context.MODE_PRIVATE).edit()
-                .putString("theme_icon_stroke", "{\"strokeColor\":-65536,\"strokeShape\":false}").commit();
+        Bitmap outlined = ((BitmapDrawable) icon.getCompoundDrawables()[1]).getBitmap();
+        assertEquals(0xFFFF0000, outlined.getPixel(outlined.getWidth() / 2, 0));
 
         // The store's apply (installed theme): its names are saved, then ACTION_APPLY_THEME goes out.
         ThemeItem theme = new ThemeItem();
@@ -99,7 +111,8 @@ public class IconCacheTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.theme.sea", launcher.getModel().mIconCache.mThemePkgName);
+        // Drawn again, without the sheet's outline.
         Bitmap drawn = ((BitmapDrawable) icon.getCompoundDrawables()[1]).getBitmap();
-        assertEquals(0xFFFF0000, drawn.getPixel(drawn.getWidth() / 2, 0));
+        assertNotEquals(0xFFFF0000, drawn.getPixel(drawn.getWidth() / 2, 0));
     }
 }
