@@ -40,6 +40,7 @@ import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
+import java.util.ArrayList;
 
 /**
  * The home screen: a workspace of pages over the system wallpaper, with the dock under them.
@@ -172,6 +173,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     private void bindItems() {
         int pages = android.preference.PreferenceManager.getDefaultSharedPreferences(this).getInt(PREF_PAGE_COUNT, DEFAULT_PAGE_COUNT);
         for (int i = 0; i < pages; i++) addPage();
+        ArrayList<ItemInfo> outside = new ArrayList<>();
+        ArrayList<ItemInfo> placed = new ArrayList<>();
         for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
             CellLayout layout;
             if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
@@ -179,14 +182,56 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             } else {
                 while (mWorkspace.getChildCount() <= item.screenId) addPage();
                 layout = (CellLayout) mWorkspace.getChildAt((int) item.screenId);
+                // Beyond a smaller App grid: placed once the others are, below.
+                if (item.cellX + item.spanX > layout.mShortcutsAndWidgets.countX
+                        || item.cellY + item.spanY > layout.mShortcutsAndWidgets.countY) {
+                    outside.add(item);
+                    continue;
+                }
             }
-            if (item instanceof FolderInfo) {
-                bindFolder((FolderInfo) item, layout);
-            } else if (!(item instanceof ShortcutInfo)) {
-                layout.addViewToCellLayout(new ComposeWidgetView(this, item), item);
-            } else {
-                layout.addViewToCellLayout(createDraggableShortcut((ShortcutInfo) item), item);
+            placed.add(item);
+            bindItem(item, layout);
+        }
+        // Each goes to the first cell free of the placed items on its page or a later one, and is kept there.
+        for (ItemInfo item : outside) {
+            place:
+            for (int page = (int) item.screenId; ; page++) {
+                if (page == mWorkspace.getChildCount()) addPage();
+                ShortcutAndWidgetContainer cells = ((CellLayout) mWorkspace.getChildAt(page)).mShortcutsAndWidgets;
+                for (int y = 0; y + item.spanY <= cells.countY; y++) {
+                    for (int x = 0; x + item.spanX <= cells.countX; x++) {
+                        if (isFree(placed, page, x, y, item)) {
+                            item.screenId = page;
+                            item.cellX = x;
+                            item.cellY = y;
+                            break place;
+                        }
+                    }
+                }
             }
+            placed.add(item);
+            LauncherModel.moveItemInDatabase(this, item);
+            bindItem(item, (CellLayout) mWorkspace.getChildAt((int) item.screenId));
+        }
+    }
+
+    // Whether no placed item of the page covers the item's region at x, y.
+    private static boolean isFree(ArrayList<ItemInfo> placed, int page, int x, int y, ItemInfo item) {
+        for (ItemInfo other : placed) {
+            if (other.container != ItemInfo.CONTAINER_HOTSEAT && other.screenId == page
+                    && x < other.cellX + other.spanX && other.cellX < x + item.spanX
+                    && y < other.cellY + other.spanY && other.cellY < y + item.spanY) return false;
+        }
+        return true;
+    }
+
+    private void bindItem(ItemInfo item, CellLayout layout) {
+        if (item instanceof FolderInfo) {
+            bindFolder((FolderInfo) item, layout);
+        } else if (!(item instanceof ShortcutInfo)) {
+            layout.addViewToCellLayout(new ComposeWidgetView(this, item), item);
+        } else {
+            layout.addViewToCellLayout(createDraggableShortcut((ShortcutInfo) item), item);
         }
     }
 
@@ -201,6 +246,13 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the picker's App grid with another grid: the pages are made again on it.
+        int[] grid = LauncherModel.gridSize(this);
+        CellLayout first = (CellLayout) mWorkspace.getChildAt(0);
+        if (first != null && (first.mShortcutsAndWidgets.countX != grid[0] || first.mShortcutsAndWidgets.countY != grid[1])) {
+            recreate();
+            return;
+        }
         // Back from the sidebar's editor with the sidebar still in sight; a hidden one rebuilds as it shows.
         if (SidebarLayoutCustom.needsRefresh && mSidebar.isShown()) mSidebar.rebuild();
         mHotseat.showAllAppsButton(android.preference.PreferenceManager.getDefaultSharedPreferences(this)
@@ -292,7 +344,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
     }
 
     private void addPage() {
-        mWorkspace.addView(new CellLayout(this, LauncherModel.CELLS_X, LauncherModel.CELLS_Y));
+        int[] grid = LauncherModel.gridSize(this);
+        mWorkspace.addView(new CellLayout(this, grid[0], grid[1]));
     }
 
     BubbleTextView createShortcut(ShortcutInfo info) {

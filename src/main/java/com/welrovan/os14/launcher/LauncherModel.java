@@ -35,6 +35,12 @@ public final class LauncherModel {
     static final int CELLS_X = 4;
     static final int CELLS_Y = 6;
 
+    /** The home pages' grid, columns then rows: the one the picker's App grid keeps (provider.GridInterface). */
+    static int[] gridSize(Context context) {
+        return preview.PreviewClient.parseSize(context.getSharedPreferences("grid_prefs", 0)
+                .getString("launcher_grid_name", context.getString(R.string.grid_default_name)));
+    }
+
     public static final BgDataModel sBgDataModel = new BgDataModel();
     // The wallpaper adapter icon pack's one-colour drawings, by the name of the launcher icon each
     // stands for; no such pack ships with this build, so every icon keeps its own drawing.

@@ -276,6 +276,21 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theAppGridKeptByThePickerLaysThePagesOutAndAnIconItNoLongerHoldsMovesOn() {
+        // 4 apps in the dock, 24 on the first page (4 x 6), 2 on the second.
+        installApps(30);
+        start();
+        new provider.GridInterface(RuntimeEnvironment.getApplication()).setGrid("4x5");
+        Launcher launcher = start();
+        CellLayout first = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        assertEquals(5, first.mShortcutsAndWidgets.countY);
+        // The first page's sixth row goes to the second page's free cells, and is kept there.
+        assertEquals(20, first.mShortcutsAndWidgets.getChildCount());
+        assertEquals(6, ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildCount());
+        assertEquals(6, ((CellLayout) start().mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildCount());
+    }
+
+    @Test
     public void overviewRemovesAPageOnlyAfterTheYes() {
         // 4 apps in the dock, 24 on the first page, 2 on the second.
         installApps(30);
