@@ -95,6 +95,8 @@ public final class WidgetWeatherActivity extends AppCompatActivity implements We
         EditText city = new EditText(this);
         city.setHint(R.string.weather_city_hint);
         city.setText(location);
+        // With an id the typed city is kept over a rotation.
+        city.setId(android.R.id.edit);
         // One line, whose keyboard key (Done) fetches the city.
         city.setSingleLine(true);
         city.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);

@@ -36,6 +36,8 @@ public final class NotificationToolbarMoreActivity extends AppCompatActivity {
             String key = keys[i];
             tabs.put(key, saved[i]);
             CheckBox box = new CheckBox(this);
+            // With an id a tick not yet saved is kept over a rotation.
+            box.setId(i + 1);
             box.setText(key.substring(4).replace('_', ' '));
             box.setChecked("1".equals(saved[i]));
             box.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));

@@ -34,6 +34,8 @@ public final class SettingSwitchActivity extends Activity {
         widgetId = getIntent().getIntExtra("WidgetId", 0);
         list = new ListView(this);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        // With an id the ticks not yet saved are kept over a rotation.
+        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, ToastUtil.SWITCH_KEYS));
         ArrayList<String> current = ToastUtil.loadSwitchKeys(this, widgetId);
         for (int i = 0; i < ToastUtil.SWITCH_KEYS.length; i++) {

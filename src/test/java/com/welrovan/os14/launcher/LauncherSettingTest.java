@@ -97,6 +97,10 @@ public class LauncherSettingTest {
         for (int i = 0; i < 3; i++) dots.getChildAt(i).performClick();
         chooser.get().findViewById(R.id.lock_pattern_save).performClick();
         assertNull(prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, null));
+        // A turn of the screen keeps the three dots: a fourth is enough.
+        chooser.recreate();
+        dots = (android.view.ViewGroup) ((android.view.ViewGroup) chooser.get().findViewById(R.id.lock_pattern_save).getParent()).getChildAt(1);
+        assertFalse(dots.getChildAt(0).isEnabled());
         dots.getChildAt(8).performClick();
         chooser.get().findViewById(R.id.lock_pattern_save).performClick();
         assertEquals(64, prefs().getString(ChooseLockPattern.PREF_LOCK_PATTERN, "").length());

@@ -40,6 +40,11 @@ public final class ChooseLockPattern extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         hint = new TextView(this);
         expected = PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_LOCK_PATTERN, null);
+        // A rotation keeps the dots tapped so far, and a saved pattern already drawn.
+        if (savedInstanceState != null) {
+            pattern.append(savedInstanceState.getString("pattern", ""));
+            if (savedInstanceState.getBoolean("confirmed")) expected = null;
+        }
         hint.setText(expected == null ? R.string.lock_pattern_hint : R.string.lock_pattern_current);
         root.addView(hint);
         dots = new GridLayout(this);
@@ -48,6 +53,7 @@ public final class ChooseLockPattern extends Activity {
             Button dot = new Button(this);
             dot.setText(String.valueOf(i));
             final char digit = (char) ('0' + i);
+            dot.setEnabled(pattern.indexOf(String.valueOf(digit)) < 0);
             dot.setOnClickListener(v -> {
                 // A dot counts once, as in a drawn pattern.
                 if (pattern.indexOf(String.valueOf(digit)) < 0) {
@@ -64,6 +70,13 @@ public final class ChooseLockPattern extends Activity {
         save.setOnClickListener(v -> save());
         root.addView(save);
         setContentView(root);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pattern", pattern.toString());
+        outState.putBoolean("confirmed", expected == null);
     }
 
     void save() {
