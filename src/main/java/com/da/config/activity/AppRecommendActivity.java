@@ -60,6 +60,10 @@ public final class AppRecommendActivity extends Activity implements Request.Call
         close.setText("\u00d7");
         close.setTextSize(24);
         close.setPadding(24, 0, 24, 0);
+        // A finger-sized close.
+        close.setGravity(Gravity.CENTER);
+        close.setMinWidth((int) (48 * getResources().getDisplayMetrics().density));
+        close.setMinHeight(close.getMinWidth());
         close.setOnClickListener(new ActionClickListener2(nativeView, 14));
         nativeView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
         root.addView(nativeView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));

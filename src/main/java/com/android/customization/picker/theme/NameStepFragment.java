@@ -18,6 +18,9 @@ public final class NameStepFragment extends CustomThemeStepFragment {
         this.nameEditor.setHint(R.string.custom_theme_name_hint);
         this.nameEditor.setSingleLine();
         this.nameEditor.setText(builder().title);
-        return this.nameEditor;
+        // One line at the top of the step, not a field the step's whole height.
+        android.widget.FrameLayout page = new android.widget.FrameLayout(requireContext());
+        page.addView(this.nameEditor, new android.widget.FrameLayout.LayoutParams(-1, -2));
+        return page;
     }
 }
