@@ -18,16 +18,22 @@ import preview.PreviewClient;
 public final class GridInterface {
     public final Context context;
     public final PreviewClient previewClient;
+    public static final String PREFS = "grid_prefs";
     private final SharedPreferences prefs;
 
     public GridInterface(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("grid_prefs", 0);
+        this.prefs = context.getSharedPreferences(PREFS, 0);
         this.previewClient = new PreviewClient(context);
     }
 
+    /** The name of the grid in use (kept in PREFS), the launcher's default until one is applied; the home pages are laid out on it. */
+    public static String currentGrid(SharedPreferences prefs, Context context) {
+        return prefs.getString("launcher_grid_name", context.getString(R.string.grid_default_name));
+    }
+
     public List<GridOption> getOptions() {
-        String current = this.prefs.getString("launcher_grid_name", this.context.getString(R.string.grid_default_name));
+        String current = currentGrid(this.prefs, this.context);
         List<GridOption> options = new ArrayList<>();
         for (String name : this.context.getResources().getStringArray(R.array.grid_option_names)) {
             int[] size = PreviewClient.parseSize(name);

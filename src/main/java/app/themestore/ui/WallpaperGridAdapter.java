@@ -80,8 +80,12 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         // A new listener is installed on each bind, so a recycled view opens the wallpaper it now
         // shows.
         wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, wallpaper, 0));
-        // The card's like (MultiActionClickListener 0) shows the stored like and its count.
-        ThemeItemLayoutBinding like = wallpaperHolder.like;
+        bindLike(wallpaperHolder, wallpaper);
+    }
+
+    /** The card's like (MultiActionClickListener 0): the stored like, its count, and a touch that toggles both. */
+    public void bindLike(WallpaperViewHolder holder, WallpaperData wallpaper) {
+        ThemeItemLayoutBinding like = holder.like;
         wallpaper.liked = WallpaperFavorites.isFavorite(context, wallpaper.id);
         like.likeButton.setImageResource(wallpaper.liked ? R.drawable.ic_like1 : R.drawable.ic_like2);
         like.likeCount.setText(String.valueOf(wallpaper.likeCount));

@@ -10,7 +10,6 @@ import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import drawable.ImageTransform
-import favorite.WallpaperFavorites
 
 /**
  * The wallpaper search's results (activity.wallpaperResults) as thumbnails; a tap opens the detail
@@ -26,7 +25,7 @@ class WallpaperSearchAdapter(val activity: ThemeSearchMainActivity) :
         }
     }
 
-    // The like listener (MultiActionClickListener 0) takes its context from a wallpaper grid's adapter.
+    // The cards' like is bound as the Wallpapers tab's grid binds it.
     private val likes by lazy { WallpaperGridAdapter(activity, activity.wallpaperResults) }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -40,11 +39,7 @@ class WallpaperSearchAdapter(val activity: ThemeSearchMainActivity) :
             activity.startActivity(Intent(activity, WallpaperDetailPagerActivity::class.java)
                 .putExtra("wallpapers", ArrayList(activity.wallpaperResults)).putExtra("position", position))
         }
-        // The card's like, as on the Wallpapers tab's cards: the stored like, its count, and a touch that toggles both.
-        wallpaper.liked = WallpaperFavorites.isFavorite(activity, wallpaper.id)
-        holder.like.likeButton.setImageResource(if (wallpaper.liked) R.drawable.ic_like1 else R.drawable.ic_like2)
-        holder.like.likeCount.text = wallpaper.likeCount.toString()
-        holder.like.likeButton.setOnClickListener(MultiActionClickListener(wallpaper, 0, holder.like, likes))
+        likes.bindLike(holder, wallpaper)
     }
 
     override fun getItemCount(): Int = activity.wallpaperResults.size

@@ -409,10 +409,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         boolean fromList = info.id == -1;
         View over = layout.getChildAt(cellX, cellY);
         boolean vacant = layout.isRegionVacant(cellX, cellY, info.spanX, info.spanY);
+        // A cell takes it when free, or a shortcut when it holds a folder or another shortcut.
+        boolean taken = vacant || info instanceof ShortcutInfo
+                && (over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo);
         FolderInfo fromFolder = mDragFolder;
         mDragFolder = null;
-        if (fromFolder != null && (target == DragLayer.DROP_REMOVE || target == DragLayer.DROP_CELL && (vacant
-                || over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo))) {
+        if (fromFolder != null && (target == DragLayer.DROP_REMOVE || target == DragLayer.DROP_CELL && taken)) {
             fromFolder.remove((ShortcutInfo) info, false);
         }
         if (target == DragLayer.DROP_REMOVE) {
@@ -422,8 +424,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             if (!fromList) LauncherModel.deleteItemFromDatabase(this, info);
             return;
         }
-        if (target == DragLayer.DROP_EDIT || !vacant && !(info instanceof ShortcutInfo
-                && (over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo))) {
+        if (target == DragLayer.DROP_EDIT || !taken) {
             if (source != null) source.addViewToCellLayout(view, info);
             if (target == DragLayer.DROP_EDIT && !fromList) {
                 mEditInfo.launch(new Intent(this, EditInfoActivity.class).putExtra("item_id", info.id));

@@ -37,8 +37,8 @@ public final class LauncherModel {
 
     /** The home pages' grid, columns then rows: the one the picker's App grid keeps (provider.GridInterface). */
     static int[] gridSize(Context context) {
-        return preview.PreviewClient.parseSize(context.getSharedPreferences("grid_prefs", 0)
-                .getString("launcher_grid_name", context.getString(R.string.grid_default_name)));
+        return preview.PreviewClient.parseSize(provider.GridInterface.currentGrid(
+                context.getSharedPreferences(provider.GridInterface.PREFS, 0), context));
     }
 
     public static final BgDataModel sBgDataModel = new BgDataModel();
