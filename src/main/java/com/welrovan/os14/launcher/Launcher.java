@@ -409,11 +409,12 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         boolean fromList = info.id == -1;
         View over = layout.getChildAt(cellX, cellY);
         boolean vacant = layout.isRegionVacant(cellX, cellY, info.spanX, info.spanY);
-        // A cell takes it when free, or a shortcut when it holds a folder or another shortcut.
-        boolean taken = vacant || info instanceof ShortcutInfo
-                && (over instanceof FolderIcon || over != null && over.getTag() instanceof ShortcutInfo);
         FolderInfo fromFolder = mDragFolder;
         mDragFolder = null;
+        // A cell takes it when free, or a shortcut when it holds a folder (not the one it is carried out of,
+        // where it stays in its place) or another shortcut.
+        boolean taken = vacant || info instanceof ShortcutInfo && (over instanceof FolderIcon
+                && ((FolderIcon) over).mInfo != fromFolder || over != null && over.getTag() instanceof ShortcutInfo);
         if (fromFolder != null && (target == DragLayer.DROP_REMOVE || target == DragLayer.DROP_CELL && taken)) {
             fromFolder.remove((ShortcutInfo) info, false);
         }
@@ -438,6 +439,11 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (fromList) LauncherModel.addItemToDatabase(this, info, LauncherModel.ITEM_TYPE_SHORTCUT);
         if (vacant) {
             layout.addViewToCellLayout(view, info);
+            // Out of a folder, it is a page's icon: carried as one, and found by Edit.
+            if (fromFolder != null) {
+                view.setOnLongClickListener(this);
+                LauncherModel.sBgDataModel.workspaceItems.add(info);
+            }
             // An app of the list was saved in this place just above.
             if (!fromList) LauncherModel.moveItemInDatabase(this, info);
         } else if (over instanceof FolderIcon) {
@@ -460,8 +466,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
 
     private void addToFolder(FolderInfo folder, ShortcutInfo item) {
         LauncherModel.sBgDataModel.workspaceItems.remove(item);
-        // In a folder, cellX keeps the app's place in its order.
-        item.cellX = folder.contents.size();
+        // In a folder, cellX keeps the app's place in its order: after its last app.
+        item.cellX = folder.contents.isEmpty() ? 0 : folder.contents.get(folder.contents.size() - 1).cellX + 1;
         item.cellY = 0;
         folder.add(item);
         LauncherModel.moveItemInDatabase(this, item);

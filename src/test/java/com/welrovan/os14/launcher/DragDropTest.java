@@ -123,6 +123,17 @@ public class DragDropTest {
         db.close();
     }
 
+    /** Opens the folder and carries its app at the index to the point. */
+    private static void carryOutOf(Launcher launcher, FolderIcon folder, int index, float[] to) {
+        folder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(launcher, middle(launcher, folder.folder.itemsInReadingOrder.get(index)), to);
+    }
+
+    private static String titles(FolderIcon folder) {
+        return String.valueOf(folder.mInfo.contents.stream().map(app -> app.title).toList());
+    }
+
     @Test
     public void anAppCarriedOutOfAnOpenFolderLandsOnThePageAndTheFolderKeepsItsOrder() {
         installApps(7);
@@ -132,16 +143,36 @@ public class DragDropTest {
         drag(launcher, cell(launcher, page, 0, 0), cell(launcher, page, 1, 0));
         drag(launcher, cell(launcher, page, 2, 0), cell(launcher, page, 1, 0));
         FolderIcon folder = (FolderIcon) page.getChildAt(1, 0);
-        folder.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(launcher, middle(launcher, folder.folder.itemsInReadingOrder.get(2)), cell(launcher, page, 3, 2));
+        // Its first app carried out to a free cell, then from there back onto the folder, goes last.
+        carryOutOf(launcher, folder, 0, cell(launcher, page, 3, 2));
         assertEquals(2, folder.mInfo.contents.size());
         assertTrue(page.getChildAt(3, 2).getTag() instanceof ShortcutInfo);
-        String order = String.valueOf(folder.mInfo.contents.stream().map(app -> app.title).toList());
+        drag(launcher, cell(launcher, page, 3, 2), cell(launcher, page, 1, 0));
+        String order = titles(folder);
+
+        page = firstPage(launcher = start().get());
+        folder = (FolderIcon) page.getChildAt(1, 0);
+        assertEquals(order, titles(folder));
+        // An app put back on its own two-app folder stays in it.
+        carryOutOf(launcher, folder, 0, cell(launcher, page, 3, 2));
+        order = titles(folder);
+        carryOutOf(launcher, folder, 0, cell(launcher, page, 1, 0));
+        assertSame(folder, page.getChildAt(1, 0));
+        assertEquals(order, titles(folder));
+        // Out of it, the folder gives way to its last app; the app carried out carries on as a page's icon, and Edit finds it.
+        CharSequence carried = folder.mInfo.contents.get(0).title;
+        carryOutOf(launcher, folder, 0, cell(launcher, page, 3, 3));
+        assertTrue(page.getChildAt(1, 0).getTag() instanceof ShortcutInfo);
+        drag(launcher, cell(launcher, page, 3, 3), cell(launcher, page, 3, 4));
+        drag(launcher, cell(launcher, page, 3, 4), new float[]{launcher.getDragLayer().getWidth() - 10, 10});
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        assertFalse(edit.isFinishing());
+        assertEquals(carried.toString(), ((EditText) edit.findViewById(R.id.edit_title)).getText().toString());
 
         page = firstPage(start().get());
-        assertTrue(page.getChildAt(3, 2).getTag() instanceof ShortcutInfo);
-        assertEquals(order, String.valueOf(((FolderIcon) page.getChildAt(1, 0)).mInfo.contents.stream().map(app -> app.title).toList()));
+        assertEquals(carried, ((ItemInfo) page.getChildAt(3, 4).getTag()).title);
+        assertEquals(3, page.mShortcutsAndWidgets.getChildCount());
     }
 
     @Test
