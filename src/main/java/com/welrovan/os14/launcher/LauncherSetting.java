@@ -112,6 +112,13 @@ public final class LauncherSetting extends BaseSettingActivity {
         }
     }
 
+    // The swipe-down box is not persistent, so a remade screen (Restore, Reset) would get its old tick back.
+    @Override
+    protected void onRestoreInstanceState(Bundle state) {
+        super.onRestoreInstanceState(state);
+        ((CheckBoxPreference) findPreference("pref_guesture_swipe_down")).setChecked(Workspace.mSwipeGestureOn);
+    }
+
     /** Asks for the backup's name; an empty name keeps the dialog open. */
     private void showBackupDialog() {
         EditText name = new EditText(this);

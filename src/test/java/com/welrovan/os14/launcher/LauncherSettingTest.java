@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,7 +171,10 @@ public class LauncherSettingTest {
 
     @Test
     public void aNamedBackupIsRestoredAndAnEmptyNameOrNoBackupChangesNothing() {
-        LauncherSetting setting = open();
+        Workspace.mSwipeGestureOn = true;
+        prefs().edit().putBoolean(LauncherSetting.PRIVACY_TIP_SHOWN, true).commit();
+        ActivityController<LauncherSetting> screen = Robolectric.buildActivity(LauncherSetting.class).setup();
+        LauncherSetting setting = screen.get();
         // No backup yet: restoring leaves the settings as they are.
         prefs().edit().putInt("pref_apps_sort", 3).putString("pref_guesture_swipe_down", "1").commit();
         backupRestoreItem(setting, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -188,13 +192,17 @@ public class LauncherSettingTest {
         assertTrue(new java.io.File(com.welrovan.os14.launcher.util.FileUtil.getBaseBackupPath(), "home").isDirectory());
 
         prefs().edit().putInt("pref_apps_sort", 0).putString("later", "x").commit();
-        CheckBoxPreference swipe = (CheckBoxPreference) setting.findPreference("pref_guesture_swipe_down");
-        swipe.getOnPreferenceChangeListener().onPreferenceChange(swipe, false);
+        // The swipe-down box (the fourth row of the screen the first restore remade) tapped off.
+        setting = screen.get();
+        shadowOf(setting.getListView()).performItemClick(3);
+        assertFalse(((CheckBoxPreference) setting.findPreference("pref_guesture_swipe_down")).isChecked());
         backupRestoreItem(setting, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, prefs().getInt("pref_apps_sort", 0));
-        // The restored swipe-down gesture works on the running home screen.
+        // The restored swipe-down gesture works on the running home screen, and the remade screen shows it.
         assertTrue(Workspace.mSwipeGestureOn);
+        assertNotSame(setting, screen.get());
+        assertTrue(((CheckBoxPreference) screen.get().findPreference("pref_guesture_swipe_down")).isChecked());
         assertFalse(prefs().contains("later"));
     }
 
