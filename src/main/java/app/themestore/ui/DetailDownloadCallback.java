@@ -20,7 +20,7 @@ import preview.PreviewHolder;
 /**
  * Callback whose onResourceReady gets the loaded Drawable for one detail page. It hands the drawable
  * to WallpaperSetCoroutine, clears the page's loading state and sets the button to state 3.
- * onLoadFailed puts the button back to state 0, so the download can be tapped again.
+ * onLoadFailed puts the shown page's button back to state 0, so the download can be tapped again.
  */
 public final class DetailDownloadCallback implements RequestListener {
     public final WallpaperDetailPagerActivity activity;
@@ -37,7 +37,8 @@ public final class DetailDownloadCallback implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        this.downloadButton.setState(0);
+        // The button is the shown page's: another page's stays as it is, as in onResourceReady.
+        if (this.index == this.activity.viewPager.getCurrentItem()) this.downloadButton.setState(0);
         return false;
     }
 
