@@ -22,7 +22,7 @@ import app.click.ActionClickListener3;
 /**
  * The weather clock widget: the time over the saved weather (icon, temperature, city) on the
  * condition's background, with a refresh icon that spins while a report loads. A tap opens the
- * weather screen (ActionClickListener2 kind 15), a tap on the icon fetches a new report
+ * weather screen (ActionClickListener2 kind 15), a tap on the icon or its word fetches a new report
  * (ActionClickListener3 kind 15).
  */
 public class SamsungWeatherClockView extends LinearLayout {
@@ -59,6 +59,7 @@ public class SamsungWeatherClockView extends LinearLayout {
         addView(refreshIcon);
         setOnClickListener(new ActionClickListener2(this, 15));
         refreshIcon.setOnClickListener(new ActionClickListener3(this, 15));
+        refreshLabel.setOnClickListener(new ActionClickListener3(this, 15));
         WidgetWeatherActivity.bindWeatherView(this);
         update();
     }
