@@ -134,7 +134,8 @@ public class StoreWaysTest {
     @Test
     public void theThemesTabsFilterNarrowsTheStoresThemesByTheStoresTags() throws Exception {
         ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
-        waitFor(() -> tabs.labelRow.getChildCount() == 6);
+        // The Featured page's own fetch has landed before the count.
+        waitFor(() -> tabs.labelRow.getChildCount() == 6 && tabs.latestView.loadedThemes.size() == 2);
         long fetched = server.requests.stream().filter(r -> r.endsWith("/themes.json")).count();
         withText(tabs.header, tabs.getString(R.string.themestore_filter)).performClick();
         NewThemeTabActivity filter = Robolectric.buildActivity(NewThemeTabActivity.class,
