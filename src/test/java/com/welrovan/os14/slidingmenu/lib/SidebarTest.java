@@ -180,6 +180,10 @@ public class SidebarTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals("Oslo", launcher.mSidebar.weatherPanel.weatherInfo.locationName);
+            // A touch on its word Refresh (over the disc) fetches, as the disc does.
+            press(launcher.mSidebar, launcher.mSidebar.weatherPanel.getChildAt(3), 50);
+            assertNull(shadowOf(launcher).getNextStartedActivity());
+            assertNotNull(launcher.mSidebar.weatherPanel.refreshAnimator);
             launcher.mSidebar.weatherPanel.performClick();
             assertEquals(WidgetWeatherActivity.class.getName(), nextStarted(launcher));
         } finally {
