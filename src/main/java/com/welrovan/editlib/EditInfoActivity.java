@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.window.embedding.c_2;
 
+import com.welrovan.os14.launcher.FolderInfo;
 import com.welrovan.os14.launcher.ItemInfo;
 import com.welrovan.os14.launcher.LauncherModel;
 import com.welrovan.os14.launcher.R;
@@ -51,6 +52,10 @@ public final class EditInfoActivity extends AppCompatActivity {
         long id = getIntent().getLongExtra("item_id", -1);
         for (ItemInfo info : LauncherModel.sBgDataModel.workspaceItems) {
             if (info.id == id) item = info;
+            // A folder's apps are in its contents.
+            if (info instanceof FolderInfo) {
+                for (ShortcutInfo app : ((FolderInfo) info).contents) if (app.id == id) item = app;
+            }
         }
         if (item == null) {
             finish();

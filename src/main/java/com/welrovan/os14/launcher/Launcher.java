@@ -138,6 +138,10 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
             long id = result.getData().getLongExtra("item_id", -1);
             for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
                 if (item.id == id) redrawItem(mWorkspace.getViewForTag(item));
+                // An app of a folder: the folder's icon (and its open view) show it again.
+                if (item instanceof FolderInfo && ((FolderInfo) item).contents.stream().anyMatch(app -> app.id == id)) {
+                    redrawItem(((FolderInfo) item).icon);
+                }
             }
         });
         ContextCompat.registerReceiver(this, mApplyThemeReceiver, new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"),

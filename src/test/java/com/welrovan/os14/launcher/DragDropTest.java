@@ -153,6 +153,28 @@ public class DragDropTest {
         page = firstPage(launcher = start().get());
         folder = (FolderIcon) page.getChildAt(1, 0);
         assertEquals(order, titles(folder));
+        // An app of the open folder dropped on Edit opens there; its new name and picture show in the folder at once.
+        carryOutOf(launcher, folder, 2, new float[]{launcher.getDragLayer().getWidth() - 10, 10});
+        ShadowActivity.IntentForResult editing = shadowOf(launcher).getNextStartedActivityForResult();
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, editing.intent).setup().get();
+        assertEquals(folder.mInfo.contents.get(2).title, ((EditText) editor.findViewById(R.id.edit_title)).getText().toString());
+        editor.findViewById(R.id.edit_icon).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/picked")));
+        Bitmap square = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.RED);
+        shadowOf(editor).callOnActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("data", square));
+        ((EditText) editor.findViewById(R.id.edit_title)).setText("Mail");
+        editor.findViewById(R.id.edit_save).performClick();
+        shadowOf(launcher).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        android.widget.ImageView preview = (android.widget.ImageView) folder.preview.getChildAt(2);
+        assertEquals(Color.RED, ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(4, 4));
+        order = titles(folder);
+        assertTrue(order.contains("Mail"));
+        page = firstPage(launcher = start().get());
+        folder = (FolderIcon) page.getChildAt(1, 0);
+        assertEquals(order, titles(folder));
+        assertEquals(Color.RED, folder.mInfo.contents.get(2).mIcon.getPixel(4, 4));
         // An app put back on its own two-app folder stays in it.
         carryOutOf(launcher, folder, 0, cell(launcher, page, 3, 2));
         order = titles(folder);
