@@ -47,9 +47,8 @@ public class SwipeMenuRecyclerViewControlCenter extends SwipeMenuRecyclerView {
             RecyclerView.ViewHolder view2= findViewHolderForAdapterPosition(mTouchedPosition);
             if(view2 instanceof SwipeItemHolder){
                 SwipeItemHolder holder=(SwipeItemHolder)view2;
-                // The item's top is estimated as container height times adapter position, assuming
-                // every row is this height, e.g. 120 px × 3 = 360.
-                int rvTop = holder.itemContainer.getHeight()*mTouchedPosition;
+                // The item's top in the list as laid out now, whatever the scroll and the rows' heights.
+                int rvTop = holder.itemContainer.getTop();
                 View contentView = holder.contentView;
                 // Touches outside the item's content view are left to the children
                 if(!(x >= contentView.getLeft() && x <= contentView.getRight() && y >= rvTop + contentView.getTop() && y <= rvTop + contentView.getBottom())){

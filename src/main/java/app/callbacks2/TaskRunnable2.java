@@ -202,16 +202,16 @@ public final class TaskRunnable2 implements Runnable {
                     if (view2 != null) {
                         view2.setVisibility(8);
                     }
-                    if (teachingView.guideView != null) {
+                    if (teachingView.fingerView != null) {
                         teachingView.fingerView.setVisibility(0);
                     }
-                    if (teachingView.fingerView != null) {
+                    if (teachingView.arrowView != null) {
                         teachingView.arrowView.setVisibility(8);
                     }
-                    if (teachingView.guideView != null) {
+                    if (teachingView.circleView != null) {
                         teachingView.circleView.setVisibility(0);
                     }
-                    if (teachingView.circleView != null) {
+                    if (teachingView.rippleView != null) {
                         teachingView.rippleView.setVisibility(0);
                     }
                     View view3 = teachingView.tipView;

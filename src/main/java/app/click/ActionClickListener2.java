@@ -403,6 +403,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 wallpaperPickerActivity.A.setVisibility(0);
                 wallpaperPickerActivity.B.setVisibility(0);
                 wallpaperPickerActivity.t = true;
+                wallpaperPickerActivity.u = true;
                 return;
             case 25:
                 ControlCenterPanel controlCenterPanel2 = (ControlCenterPanel) this.target;

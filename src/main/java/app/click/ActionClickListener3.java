@@ -215,6 +215,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                 } catch (Exception ignored) {
                 }
+                obtainStyledAttributes.recycle();
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(themeTabActivity, dialogStyle);
                 materialAlertDialogBuilder.setTitle((int) R.string.sort_items);
                 int[] sortValues = {0, 1, 2, 3};

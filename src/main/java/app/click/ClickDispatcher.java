@@ -490,10 +490,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else {
                     int colorInt = colorPickerFragment.color;
-                    // toHexString drops leading zeros, so the RGB part is cut from the end:
-                    // 0x80FF0000 gives "80ff0000", cut to "ff0000", and 0x0A123456 gives
-                    // "a123456", cut to "123456".
-                    String colorStr = Integer.toHexString(colorInt);
+                    // With the alpha byte set, toHexString always gives eight digits, so the RGB
+                    // part is cut from the end: 0x00000010 gives "ff000010", cut to "000010".
+                    String colorStr = Integer.toHexString(colorInt | 0xFF000000);
                     if (colorStr.length() == 7) {
                         colorStr = colorStr.substring(1);
                     } else if (colorStr.length() == 8) {
@@ -612,6 +611,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     this_this.A.setVisibility(8);
                     this_this.B.setVisibility(8);
                     this_this.t = false;
+                    this_this.u = false;
                 }
             }
         }

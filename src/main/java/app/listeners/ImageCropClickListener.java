@@ -94,7 +94,7 @@ public final class ImageCropClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so the
-                // crop app can read the source URI.
+                // crop app can read the source URI and write the output one.
                 intent.addFlags(3);
                 intent.setDataAndType(uri, "image/*");
                 intent.putExtra("crop", "true");
@@ -105,7 +105,11 @@ public final class ImageCropClickListener implements View.OnClickListener {
                 intent.putExtra("outputX", cropWidth);
                 intent.putExtra("outputY", cropHeight);
                 intent.putExtra("scale", true);
-                intent.putExtra("output", Uri.fromFile(new File(outputPath)));
+                // The crop app, in its own process, writes the crop through this app's provider: the
+                // grant flags above reach the output as the intent's clip data.
+                Uri outputUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(selectorActivity, selectorActivity.getPackageName() + ".provider", new File(outputPath)) : Uri.fromFile(new File(outputPath));
+                intent.putExtra("output", outputUri);
+                intent.setClipData(android.content.ClipData.newRawUri("output", outputUri));
                 intent.putExtra("outputFormat", "PNG");
                 intent.resolveActivity(selectorActivity.getPackageManager());
                 try {

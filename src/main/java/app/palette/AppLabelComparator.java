@@ -29,7 +29,7 @@ public final class AppLabelComparator implements Comparator {
                 if ((app1.pinned) != (app2.pinned)) {
                     return app1.pinned ? -1 : 1;
                 } else if (app1.componentName == null) {
-                    return -1;
+                    return app2.componentName == null ? 0 : -1;
                 } else if (app2.componentName == null) {
                     return 1;
                 } else {

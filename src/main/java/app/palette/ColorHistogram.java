@@ -14,10 +14,14 @@ public final class ColorHistogram {
     public final int[] counts;
 
     public ColorHistogram(int[] pixels) {
-        // Sorts the caller's array in place, so equal pixels end up adjacent.
+        // Maps alpha in the caller's array first (as below), then sorts it in place, so pixels
+        // that map to the same color end up adjacent.
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.alpha(pixels[i]) > 208 ? pixels[i] | 0xFF000000 : 0;
+        }
         Arrays.sort(pixels);
         int distinct;
-        // distinctCount counts raw values, before the alpha step below is applied.
+        // distinctCount counts the mapped values.
         if (pixels.length < 2) {
             distinct = pixels.length;
         } else {

@@ -126,6 +126,8 @@ public final class ColorQuantizer {
                         }
                     }
 
+                    // A split on the last color would leave the second box empty and the first unchanged.
+                    splitIndex = Math.min(splitIndex, highBound - 1);
                     int secondBoxLowerIndex = splitIndex + 1;
                     int secondBoxUpperIndex = vbox.upperIndex;
                     ColorBox secondVbox = new ColorBox(quantizer, secondBoxLowerIndex, secondBoxUpperIndex);

@@ -61,6 +61,8 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
     public int searchBarLogo;
     public final SearchPictureView searchPicture;
     public final View searchBar, logoContainer, searchBarHolder, searchBarRoot;
+    // The root's width in the layout, which the other logos keep.
+    private final int rootWidth;
     public final ImageView leftIcon, centerIcon, searchIconOne, searchIconTwo, searchIconThree;
     public final View voiceButton;
     public final TextView dateText; //日期TextView
@@ -111,6 +113,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         clockText = findViewById(2131364749);
         weatherClock = findViewById(2131364652);
         searchBarRoot = findViewById(2131363912);
+        rootWidth = searchBarRoot.getLayoutParams().width;
         leftIcon = voice.findViewById(2131363909);
         centerIcon =  voiceButton.findViewById(2131364569);
         searchIconOne = findViewById(2131363887);
@@ -125,6 +128,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             tempIconResIds[i] = typedArray.getResourceId(i, 0);
         }
         iconResIds = tempIconResIds;
+        typedArray.recycle();
 
         TypedArray typedArray2 = getResources().obtainTypedArray(2130903094);
         int[] tempAltIconResIds = new int[typedArray2.length()];
@@ -132,6 +136,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             tempAltIconResIds[i] = typedArray2.getResourceId(i, 0);
         }
         altIconResIds = tempAltIconResIds;
+        typedArray2.recycle();
 
         // These views exist only in some layouts, so each listener is attached only when its view
         // was found.
@@ -331,6 +336,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
 
             // 根据logo模式缩小searchBarRoot的宽度
             RelativeLayout.LayoutParams rootParams = (RelativeLayout.LayoutParams) searchBarRoot.getLayoutParams();
+            rootParams.width = rootWidth;
             // Logos 2 and 3 narrow the root to 100dp in pixels, e.g. 300 px at a density of 3.0.
             if (searchBarLogo >= 2 && searchBarLogo <= 3) {
                 // logo模式2和3，缩小宽度

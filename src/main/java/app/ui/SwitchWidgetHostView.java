@@ -72,10 +72,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
                 container.findViewById(R.id.btn_window_next).setOnClickListener(new ActionClickListener2(this, 16));
                 PickerCallbacks pickerCallbacks = new PickerCallbacks(context);
                 this.data = pickerCallbacks;
-                // Type 1 registers in the constructor rather than on attach. RECEIVER_NOT_EXPORTED
-                // limits it to broadcasts from this app. It is unregistered in
-                // onDetachedFromWindow.
-                ContextCompat.registerReceiver(context, updateReceiver, new IntentFilter("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+                // Type 1 registers on each attach, as type 0 does (see onAttachedToWindow).
                 StoredEntry entry = pickerCallbacks.loadEntry(widgetId);
                 // Without a saved entry the inflated layout keeps its own image.
                 if (entry != null) {
@@ -151,9 +148,11 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
             try {
                 // The path names a file in app-private storage. If the file is missing, the bitmap
                 // stays null and the ImageView is cleared.
-                decodedBitmap = BitmapFactory.decodeStream(context.openFileInput(imagePath));
+                try (java.io.FileInputStream in = context.openFileInput(imagePath)) {
+                    decodedBitmap = BitmapFactory.decodeStream(in);
+                }
             }
-            catch (FileNotFoundException e) {
+            catch (java.io.IOException e) {
                 e.printStackTrace();
             }
             imageView.setImageBitmap(decodedBitmap);
@@ -165,15 +164,23 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
 
     @Override
     public void onAttachedToWindow() {
-        // Only type 0 registers on attach, matching its unregister on detach.
+        // Types 0 and 1 register on attach, matching their unregister on detach.
         switch (this.type) {
             case 0: {
                 super.onAttachedToWindow();
+                // The last detach let go of the receiver.
+                if (this.receiver == null) {
+                    this.receiver = new u_2(this, 3);
+                }
                 ContextCompat.registerReceiver(this.getContext(), (u_2)this.receiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 break;
             }
             default: {
                 super.onAttachedToWindow();
+                // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
+                if (this.type == 1) {
+                    ContextCompat.registerReceiver(this.getContext(), this.receiver, new IntentFilter("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+                }
                 break;
             }
         }
@@ -212,7 +219,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
             default: {
                 super.onDetachedFromWindow();
 
-                // The type 1 receiver, registered in the constructor, is released here. Failures
+                // The type 1 receiver, registered on attach, is released here. Failures
                 // are ignored and the field is kept.
                 try {
                     this.getContext().unregisterReceiver((WidgetBroadcastReceiver)this.receiver);

@@ -117,7 +117,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     colorPrefs.commitEditor()
                     PreferenceManager.getDefaultSharedPreferences(activity)
                     val resetPrefs = PrefsEditor.getInstance(activity)
-                    resetPrefs.putBoolean(PrefsEditor.getPrefName(activity), "shape_stroke_color_auto_fit", false)
+                    resetPrefs.putBoolean(PrefsEditor.getPrefName(activity), "shape_stroke_color_auto_fit", strokeColorAutoFit)
                     resetPrefs.commitEditor()
                     // Only the first entry is used, and a null entry is stored as false.
                     val shapeAdapterAll = activity.themeConfig.shapeAdapterAll[0] ?: false

@@ -245,7 +245,7 @@ public final class MessageHandler extends Handler {
                         while (true) {
                             Integer startPosition = (Integer) scrubber.sectionPositions.get(scrubber.sectionHelper.getSectionName(start));
                             Integer nextPosition = null;
-                            if (start < scrubber.sectionHelper.getSectionCount() - 2) {
+                            if (start < scrubber.sectionHelper.getSectionCount() - 1) {
                                 nextPosition = (Integer) scrubber.sectionPositions.get(scrubber.sectionHelper.getSectionName(start + 1));
                             }
                             if (start >= 0 && (startPosition == null || startPosition.intValue() / scrubber.itemsPerPage == targetPosition / scrubber.itemsPerPage)) {
@@ -269,11 +269,11 @@ public final class MessageHandler extends Handler {
                         scrubber.pagedView.snapToPageImmediately(targetPosition / scrubber.itemsPerPage);
                         return;
                     }
-                    // Without a paged view, the list scrolls to the section's first position.
-                    // Position 0 causes no scroll.
+                    // Without a paged view, the list scrolls to the section's first position,
+                    // position 0 too.
                     if (scrubber.recyclerView != null) {
                         int position = (Integer) scrubber.sectionPositions.get(scrubber.sectionHelper.getSectionName(start));
-                        if (position > 0) {
+                        if (position >= 0) {
                             scrubber.recyclerView.scrollToPosition(position);
                         }
                     }

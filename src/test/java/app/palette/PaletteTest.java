@@ -57,6 +57,20 @@ public class PaletteTest {
     }
 
     @Test
+    public void aColorAtTheTopOfItsBoxIsCutOffAndAlphaVariantsCountAsOne() {
+        // Sixteen dark reds and one bright: the bright one, last in its box, becomes a box of its own.
+        int[] pixels = new int[17];
+        for (int i = 0; i < 16; i++) {
+            pixels[i] = Color.rgb(100 + i, 50, 50);
+        }
+        pixels[16] = Color.rgb(250, 50, 50);
+        assertTrue(swatches(pixels).contains("fffa3232x1"));
+        // Alpha 0xE0 and 0xFF of one color are one color, though another sorts between them.
+        assertEquals(Arrays.asList("ff112233x2", "ffaabbccx1"),
+                swatches(0xE0112233, 0xF0AABBCC, 0xFF112233));
+    }
+
+    @Test
     public void theDrawerPutsPinnedAppsFirstThenSortsLabelsWithChineseAsPinyin() {
         List<AppEntry> apps = new ArrayList<>(Arrays.asList(
                 new AppEntry(false, new ComponentName("p", "Camera"), "Camera"),

@@ -12,9 +12,11 @@ import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.widget.search.SelectSearchStyleActivity;
 
 import org.junit.Test;
@@ -66,5 +68,10 @@ public class SearchWidgetTest {
         date.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("time/epoch", shadowOf(launcher).getNextStartedActivity().getType());
+        // Logo 2 narrows the date style's bar; another logo gives it back its width.
+        prefs.edit().putInt("pref_search_bar_logo", 2).commit();
+        assertEquals(Utilities.pxFromDp(100, launcher.getResources().getDisplayMetrics()), widget.searchBarRoot.getLayoutParams().width);
+        prefs.edit().putInt("pref_search_bar_logo", 0).commit();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, widget.searchBarRoot.getLayoutParams().width);
     }
 }

@@ -41,6 +41,9 @@ public class SwitchWidgetTest {
         home.setContentView(widget);
         SwitchViewImageView first = widget.findViewById(R.id.btnIcon1);
         assertTrue(first.switchItem instanceof BluetoothSwitch);
+        // Taken off the page and put back, the widget still hears the settings' save.
+        home.setContentView(new android.view.View(home));
+        home.setContentView(widget);
 
         widget.findViewById(R.id.ivSetting).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -80,6 +83,8 @@ public class SwitchWidgetTest {
     public void aCroppedPhotoReachesThePhotoFrameWidget() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SwitchWidgetHostView frame = new SwitchWidgetHostView(home, 6, 1);
+        home.setContentView(frame);
+        home.setContentView(new android.view.View(home));
         home.setContentView(frame);
         ImageView photo = frame.findViewById(R.id.imageView);
         photo.setImageDrawable(null);

@@ -15,8 +15,14 @@ public final class AutoBrightnessCheckListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writing Settings.System needs the WRITE_SETTINGS grant; without it putInt throws
-        // SecurityException, which this listener does not catch.
+        // Writing Settings.System needs the WRITE_SETTINGS grant (putInt throws without it): the
+        // mode stays as it is, and so does the switch.
+        if (!Settings.System.canWrite(panel.getContext())) {
+            buttonView.setOnCheckedChangeListener(null);
+            buttonView.setChecked(!isChecked);
+            buttonView.setOnCheckedChangeListener(this);
+            return;
+        }
         Settings.System.putInt(
                 panel.getContext().getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS_MODE,

@@ -24,7 +24,7 @@ public final class GlideRequestOptions extends RequestOptions {
 	 */
 	@Override
 	public final RequestOptions skipMemoryCache(boolean isMemoryCacheable) {
-		return (GlideRequestOptions) super.skipMemoryCache(true);
+		return (GlideRequestOptions) super.skipMemoryCache(isMemoryCacheable);
 	}
 
 	@Override

@@ -40,4 +40,19 @@ public class ColorPickerDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, cancelled);
     }
+
+    @Test
+    public void moreColoursTakesATransparentColourOpaqueWithoutTheAlphaBar() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
+        colorpicker.ColorPickerFragment fragment = new colorpicker.ColorPickerFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("color", 0x00000010);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ((com.liveeffectlib.ui.ColorPickerPalette) fragment.getView()).moreView.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF000010, fragment.color);
+    }
 }

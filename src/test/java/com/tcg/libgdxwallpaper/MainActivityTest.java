@@ -55,8 +55,12 @@ public class MainActivityTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, crop.intent.getIntExtra("outputX", 0));
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels, crop.intent.getIntExtra("outputY", 0));
-        // The crop app writes the crop where it is asked to.
-        File cropped = new File(((Uri) crop.intent.getParcelableExtra("output")).getPath());
+        // The crop app, in its own process, is granted the output through the app's provider and writes the crop there.
+        Uri output = crop.intent.getParcelableExtra("output");
+        assertEquals("content", output.getScheme());
+        assertEquals(output, crop.intent.getClipData().getItemAt(0).getUri());
+        assertTrue((crop.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        File cropped = new File(selector.cropItems.get(0).path);
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -160,6 +160,16 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void withoutTheWriteSettingsGrantTheAutoBrightnessSwitchStaysOff() {
+        ControlCenterPanel panel = open();
+        shadowOf(panel.context.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), panel.context.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        panel.autoBrightnessSwitch.setChecked(true);
+        assertFalse(panel.autoBrightnessSwitch.isChecked());
+        assertEquals(-1, Settings.System.getInt(panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
+
+    @Test
     public void theOpenPanelsAutoBrightnessSwitchFollowsAChangeMadeElsewhere() {
         ControlCenterPanel panel = open();
         assertFalse(panel.autoBrightnessSwitch.isChecked());

@@ -84,5 +84,12 @@ public class DrawerSortTest {
         bar.setSections(java.util.Arrays.asList("b", "c", "a", "c"));
         assertEquals("[A, B, C]", ((sections.ScrubberIndexer) bar.sectionHelper.indexer).sections.toString());
         assertEquals(2, (int) bar.sectionPositions.get("A"));
+        // On rows of four, B starts the second row: a touch on B's letter keeps A out of the row's range.
+        bar.itemsPerPage = 4;
+        bar.pagedView = row -> { };
+        bar.setSections(java.util.Arrays.asList("a", "a", "a", "a", "b"));
+        bar.handler.obtainMessage(1000, 1, 0).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bar.rangeStart);
     }
 }

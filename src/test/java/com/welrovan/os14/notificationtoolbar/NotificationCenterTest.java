@@ -198,20 +198,52 @@ public class NotificationCenterTest {
         listener.onListenerConnected();
         RecyclerView rows = OverlayService.instance.notificationCenterView.recyclerView;
         SwipeMenuLayout group = (SwipeMenuLayout) at(rows, 2).getParent();
-        // A drag from the row's right side to the left, through the list.
-        float y = group.getTop() + group.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 100},
-                {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_UP, 300}}) {
-            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, move[0], rows.getWidth() - move[1], y, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipeLeft(rows, group);
         assertTrue(group.isMenuOpen());
         group.findViewById(com.welrovan.os14.launcher.R.id.nc_clear).performClick();
         assertEquals(0, OverlayService.instance.notificationCenterView.adapter.groups.size());
         assertEquals(0, listener.getActiveNotifications().length);
         listener.onListenerDisconnected();
         overlay.destroy();
+    }
+
+    @Test
+    public void inAScrolledListASwipedGroupClosesOnATouchOnAnotherRow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(context, OverlayService.class).setAction(OverlayService.ACTION_OPEN);
+        ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class, open).create().startCommand(0, 1);
+        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        for (int id = 1; id <= 30; id++) {
+            Notification note = new Notification.Builder(context, "c").setContentTitle("t" + id).setContentText("x").build();
+            shadowOf(listener).addActiveNotification("app." + id, id, note);
+        }
+        listener.onListenerConnected();
+        RecyclerView rows = OverlayService.instance.notificationCenterView.recyclerView;
+        at(rows, 2);
+        rows.scrollBy(0, ((View) at(rows, 2).getParent()).getHeight() * 5 / 2);
+        rows.layout(0, 0, 1000, 3000);
+        SwipeMenuLayout group = (SwipeMenuLayout) rows.findViewHolderForAdapterPosition(8).itemView;
+        View other = rows.findViewHolderForAdapterPosition(10).itemView;
+        swipeLeft(rows, group);
+        assertTrue(group.isMenuOpen());
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, other.getTop() + other.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(group.isMenuOpen());
+        listener.onListenerDisconnected();
+        overlay.destroy();
+    }
+
+    /** A drag from the row's right side to the left, through the list. */
+    private static void swipeLeft(RecyclerView rows, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 100},
+                {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_UP, 300}}) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, move[0], rows.getWidth() - move[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
