@@ -435,7 +435,17 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                     e.printStackTrace();
+                    // Neither the path nor the Uri gave a stream: the path error is reported.
+                    if (stream == null) {
+                        if (composer.listener != null) {
+                            composer.listener.reportErrorOnUi(e);
+                        }
+                        composer.executor.shutdown();
+                        return;
+                    }
                 }
+                // Declared before the try so that a failed size read releases it in the catch.
+                MediaMetadataRetriever mediaMetadataRetriever2 = null;
                 try {
                     engine.inputFd = stream.getFD();
                     Uri uri2 = composer.srcUri;
@@ -461,11 +471,15 @@ public final class DispatchTask implements Runnable {
                         } catch (Exception ignored) {
                         }
                     }
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception ignored) {
+                    }
                     int videoRotation = rotationDegrees;
                     Uri uri3 = composer.srcUri;
                     // Width and height come from keys 18 and 19 on a second retriever. Unlike the
                     // rotation read, these have no fallback values.
-                    MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
+                    mediaMetadataRetriever2 = new MediaMetadataRetriever();
                     if (uri3 != null) {
                         mediaMetadataRetriever2.setDataSource(composer.context, uri3);
                     } else {
@@ -571,14 +585,28 @@ public final class DispatchTask implements Runnable {
                         composer.executor.shutdown();
                         return;
                     }
-                } catch (IOException e4) {
+                } catch (IOException | RuntimeException e4) {
                     e4.printStackTrace();
+                    // A source without a size (or one the retriever cannot open) ends here too.
+                    if (mediaMetadataRetriever2 != null) {
+                        try {
+                            mediaMetadataRetriever2.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    composer.executor.shutdown();
                     DispatchHolder dispatchHolder4 = composer.listener;
                     if (dispatchHolder4 != null) {
                         dispatchHolder4.reportErrorOnUi(e4);
                         return;
                     }
                     return;
+                } finally {
+                    // The source stream is closed once the run ends, whatever its outcome.
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             case 23:
                 IconShapePreviewSync shapeSync = (IconShapePreviewSync) this.mToSetup;

@@ -2,6 +2,7 @@ package com.videoclip;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,38 @@ public class VideoClipActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertArrayEquals(video, Files.readAllBytes(new File(activity.outputPath()).toPath()));
+    }
+
+    /** Done on the clip screen opened by intent: it says the clip failed, stops its progress and stays. */
+    private static void assertDoneFails(Intent intent) throws Exception {
+        VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+        activity.duration = 10000;
+        activity.startTime = 1000;
+        activity.endTime = 6000;
+        activity.findViewById(R.id.clip_done).performClick();
+        String failed = activity.getString(R.string.clip_failed);
+        for (int i = 0; i < 200 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.clip_progress).getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSourceThatIsGoneSaysTheClipFailed() throws Exception {
+        File gone = new File(File.createTempFile("gone", ".mp4").getPath());
+        gone.delete();
+        assertDoneFails(new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class).putExtra("video_path", gone.getPath()));
+    }
+
+    @Test
+    public void aSourceWithoutItsSizeSaysTheClipFailed() throws Exception {
+        File source = File.createTempFile("sizeless", ".mp4");
+        Files.write(source.toPath(), "a video".getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(source.getPath()), 9, "10000");
+        assertDoneFails(new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class).putExtra("video_path", source.getPath()));
     }
 
     @Test
