@@ -134,14 +134,17 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                         publishProgress(*arrayOf<Int>(0, contentLength / 1024))
                         // The copy prints its own exceptions and returns the count so far, so a
                         // dropped connection shows only as the short count checked next.
-                        bytesCopied = copyStreamToFile(connection.getInputStream(), mFileOutputStream).toLong()
-                        // A short download is only logged, and isn't checked at all when the
-                        // length is unknown. onPostExecute still extracts the file.
+                        // A stream that fails to open leaves the file to be closed here.
+                        val input = try { connection.getInputStream() } catch (e: Exception) { mFileOutputStream.close(); throw e }
+                        bytesCopied = copyStreamToFile(input, mFileOutputStream).toLong()
+                        // A short download fails the task, so onPostExecute does not extract it;
+                        // it isn't checked at all when the length is unknown.
                         if (bytesCopied != contentLength.toLong() && contentLength != -1) {
                             Log.e(
                                 logTag as String?,
                                 "Download incomplete bytesCopied=" + bytesCopied + ", length" + contentLength
                             )
+                            failed = true
                         }
                         mFileOutputStream.close()
                     }
@@ -167,8 +170,9 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                         // From here logTag holds the stream, so mode 1 logs with a literal tag.
                         logTag = mFileOutputStream
                         publishProgress(*arrayOf<Int>(0, contentLength / 1024))
+                        val input = try { connection.getInputStream() } catch (e: Exception) { mFileOutputStream.close(); throw e }
                         bytesCopied = copyStreamToOutput(
-                            connection.getInputStream(),
+                            input,
                             mFileOutputStream
                         ).toLong()
                         if (bytesCopied != contentLength.toLong() && contentLength != -1) {
@@ -176,6 +180,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                                 "DownLoaderTaskUtil",
                                 "Download incomplete bytesCopied=" + bytesCopied + ", length" + contentLength
                             )
+                            failed = true
                         }
                         mFileOutputStream.close()
                     }

@@ -177,6 +177,31 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aDownloadCutShortIsOfferedAgainAndNotUnpacked() throws Exception {
+        model.ThemeItem torn = new model.ThemeItem();
+        torn.name = "Torn";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", torn)).setup().get();
+        // A server whose connection drops after 7 of the 1000 bytes it announced.
+        try (java.net.ServerSocket cut = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (java.net.Socket socket = cut.accept()) {
+                    socket.getInputStream().read(new byte[4096]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nPK start"
+                            .getBytes(StandardCharsets.ISO_8859_1));
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            app.themestore.ui.ThemeDownloadTask task = new app.themestore.ui.ThemeDownloadTask(activity,
+                    "http://127.0.0.1:" + cut.getLocalPort() + "/Torn.zip", com.bumptech.glide.g.a, app);
+            task.execute();
+            waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        }
+        assertEquals(0, activity.binding.downloadButton.state);
+        assertFalse(new File(com.bumptech.glide.g.a + "Torn").exists());
+    }
+
+    @Test
     public void aPrimeThemeOpensThePrimeOfferInsteadOfDownloading() throws Exception {
         model.ThemeItem gold = new model.ThemeItem();
         gold.name = "Gold";
