@@ -154,6 +154,9 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
                     } else {
                         ImageTransform placeholder = new ImageTransform(imageView);
                         imageView.setBackgroundDrawable(placeholder);
+                        // A recycled cell lets go of the last item's picture and of its load.
+                        Glide.with(context).clear(imageView);
+                        imageView.setImageDrawable(null);
                     }
                 }
             }

@@ -202,6 +202,22 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aRecycledWallpaperCardWithNoThumbnailKeepsNoPictureOfTheLastOne() {
+        WallpaperData kept = new WallpaperData();
+        kept.thumbUrl = "https://store.example/kept.png";
+        ArrayList<WallpaperData> items = new ArrayList<>();
+        items.add(kept);
+        items.add(new WallpaperData());
+        app.themestore.ui.WallpaperGridAdapter2 adapter = new app.themestore.ui.WallpaperGridAdapter2(app, items);
+        adapter.bitmapCache.put(kept.thumbUrl, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        View card = adapter.getView(0, null, null);
+        android.widget.ImageView thumb = card.findViewById(R.id.wallpaper_grid_thumb);
+        assertTrue(thumb.getDrawable() != null);
+        adapter.getView(1, card, null);
+        assertEquals(null, thumb.getDrawable());
+    }
+
+    @Test
     public void aPrimeThemeOpensThePrimeOfferInsteadOfDownloading() throws Exception {
         model.ThemeItem gold = new model.ThemeItem();
         gold.name = "Gold";
