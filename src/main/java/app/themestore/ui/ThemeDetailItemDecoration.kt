@@ -23,7 +23,7 @@ class ThemeDetailItemDecoration(
         val position = parent.getChildAdapterPosition(view)
         // The last row gets extra bottom space
         val outItem: Int = if (position == activity.themeList.size - 1 || position == activity
-                .themeList.size - 2
+                .themeList.size - 2 && activity.themeList.size % 2 == 0
         ) {
             // The last two positions form the last row only when the list has an even count.
             DensityUtil.dpToPx(

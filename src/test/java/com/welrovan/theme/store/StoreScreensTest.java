@@ -202,6 +202,27 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void anOddThemeListsLastAloneHasTheBottomGapAndNotTheOneBeforeIt() throws Exception {
+        Files.write(serve("themestore.example/themes.json").toPath(), ("{\"data\":[{\"name\":\"Blue\"},{\"name\":\"Red\"},"
+                + "{\"name\":\"Green\"},{\"name\":\"Gold\"}]}").getBytes(StandardCharsets.UTF_8));
+        com.welrovan.theme.store.config.ThemeConfigService.load(app);
+        model.ThemeItem blue = new model.ThemeItem();
+        blue.name = "Blue";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", blue)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.binding.themeList;
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        android.graphics.Rect offsets = new android.graphics.Rect();
+        activity.adapter.getDecoration().getItemOffsets(offsets, list.getChildAt(1), list, new androidx.recyclerview.widget.RecyclerView.State());
+        assertEquals(activity.spacing / 2, offsets.bottom);
+        activity.adapter.getDecoration().getItemOffsets(offsets, list.getChildAt(2), list, new androidx.recyclerview.widget.RecyclerView.State());
+        assertEquals(util.DensityUtil.dpToPx(app, 100f), offsets.bottom);
+    }
+
+    @Test
     public void aRecycledWallpaperCardWithNoThumbnailKeepsNoPictureOfTheLastOne() {
         WallpaperData kept = new WallpaperData();
         kept.thumbUrl = "https://store.example/kept.png";
