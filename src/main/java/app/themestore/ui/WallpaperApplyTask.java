@@ -68,13 +68,22 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
         } catch (OutOfMemoryError error) {
             System.gc();
             error.printStackTrace();
+            // 1001 hides the loading view and shows the failure, as for any other failure.
+            if (wallpaperSetActivity.handler != null) {
+                wallpaperSetActivity.handler.sendEmptyMessage(1001);
+            }
             return Boolean.FALSE;
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            if (wallpaperSetActivity.handler != null) {
+                wallpaperSetActivity.handler.sendEmptyMessage(1001);
+            }
             return Boolean.FALSE;
         } catch (Exception exception) {
             exception.printStackTrace();
-            wallpaperSetActivity.handler.sendEmptyMessage(1001);
+            if (wallpaperSetActivity.handler != null) {
+                wallpaperSetActivity.handler.sendEmptyMessage(1001);
+            }
             return Boolean.FALSE;
         }
     }

@@ -298,6 +298,19 @@ public class StoreWaysTest {
     }
 
     @Test
+    public void aWallpaperWhoseCopyCannotBeWrittenStopsItsLoading() throws Exception {
+        WallpaperData dusk = new WallpaperData();
+        dusk.name = "Dusk/Dawn";
+        dusk.url = picture(folder.newFile("dusk.jpg")).getPath();
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent().putExtra("wallpaper_data", dusk)).setup().get();
+        new app.themestore.ui.WallpaperApplyTask(set, set, 1).execute();
+        assertEquals(View.VISIBLE, set.findViewById(R.id.loading).getVisibility());
+        // The copy's folder "Dusk" is not there: the failure hides the loading view.
+        waitFor(() -> set.findViewById(R.id.loading).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
     public void aPrimeWallpaperIsSetOnlyAfterARewardAndAFreeOneWithoutAnAd() throws Exception {
         WallpaperData sea = new WallpaperData();
         sea.name = "sea";
