@@ -17,6 +17,8 @@ public final class WallpaperScaleUpdater implements ValueAnimator.AnimatorUpdate
 
     public final int mode;
     public final Object target;
+    // What mode 0 has added to the finger's translation so far in this run.
+    private float applied;
 
     public WallpaperScaleUpdater(final Object target, final int mode) {
 
@@ -34,13 +36,17 @@ public final class WallpaperScaleUpdater implements ValueAnimator.AnimatorUpdate
                 float translationX = guide.fingerView.getTranslationX();
                 float translationY = guide.fingerView.getTranslationY();
                 final float animatedValue = (float) animation.getAnimatedValue();
-                // The animated value is added to the current translation on every frame, so
-                // movement adds up. Example: values 1, 2, 3 over three frames move 6 px, so the
-                // total depends on the frame count.
-                final float newX = translationX + animatedValue;
+                // A value below the last one starts a new run, whose first pose holds none of it.
+                if (animatedValue < applied) {
+                    applied = 0;
+                }
+                // Each frame adds only the change since the last one, so values 1, 2, 3 move the
+                // finger 3 px from where the move began, however many frames the run takes.
+                final float newX = translationX + animatedValue - applied;
                 guide.fingerView.setTranslationX(newX);
-                final float newY = translationY + animatedValue;
+                final float newY = translationY + animatedValue - applied;
                 guide.fingerView.setTranslationY(newY);
+                applied = animatedValue;
                 break;
             default:
                 final float progress = (float) animation.getAnimatedValue();

@@ -64,7 +64,7 @@ public final class GuideSetDefaultView extends FrameLayout {
         ValueAnimator release = ValueAnimator.ofFloat(0.8f, 1f).setDuration(300);
         release.addUpdateListener(new LoadingUpdateListener(this, 0));
         release.addListener(new ModeAnimatorAdapter(this, 0));
-        // Then it moves on to the chooser's Always (each step adds to where it is) and taps it too.
+        // Then it moves on from where it is to the chooser's Always and taps it too.
         ValueAnimator move = ValueAnimator.ofFloat(0f, dp).setDuration(150);
         move.addUpdateListener(new WallpaperScaleUpdater(this, 0));
         ValueAnimator tapAgain = ValueAnimator.ofFloat(1f, 0.8f, 1f).setDuration(200);

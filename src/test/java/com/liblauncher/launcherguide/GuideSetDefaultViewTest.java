@@ -35,6 +35,17 @@ public class GuideSetDefaultViewTest {
     }
 
     @Test
+    public void theHandMovesOnByTheMovesValueInEveryRun() {
+        GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
+        float dp = view.getResources().getDisplayMetrics().density;
+        for (int run = 0; run < 2; run++) {
+            view.guideAnimator.start();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(dp, view.fingerView.getTranslationX(), 0.01f);
+        }
+    }
+
+    @Test
     public void theGuideCardComesUpAndReplaysUntilNoRepeatIsLeft() {
         GuideSetDefaultActivity activity = Robolectric.buildActivity(GuideSetDefaultActivity.class).setup().get();
         assertEquals(0f, activity.guideContainer.getAlpha(), 0f);
