@@ -73,8 +73,8 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
             case 2:
                 super.onAnimationEnd(animator);
                 final FadeController fade = (FadeController) this.target;
-                // Drops back to a software layer once the fade ends.
-                fade.view.setLayerType(1, null);
+                // Drops the layer once the fade ends.
+                fade.view.setLayerType(0, null);
                 break;
             default:
                 super.onAnimationEnd(animator);

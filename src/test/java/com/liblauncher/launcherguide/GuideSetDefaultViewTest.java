@@ -52,7 +52,7 @@ public class GuideSetDefaultViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, activity.guideContainer.getAlpha(), 0f);
         // Its fade done, the guide is off the hardware layer.
-        assertEquals(android.view.View.LAYER_TYPE_SOFTWARE, activity.guideView.getLayerType());
+        assertEquals(android.view.View.LAYER_TYPE_NONE, activity.guideView.getLayerType());
         assertEquals(1, activity.guideView.repeatCount);
         // A second after the first run ends, it plays again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
