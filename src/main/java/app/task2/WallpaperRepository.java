@@ -167,12 +167,14 @@ public final class WallpaperRepository implements Runnable {
                 break;
             case 8:{
                 Context context = (Context) data;
+                // Declared before the try so that a failure in the loop still closes it.
+                Cursor query = null;
                 try {
                     ArrayList<Image> arrayList = new ArrayList<Image>();
                     Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     contentUri.toString();
                     // Rows are sorted oldest first, and the reverse below puts the newest first.
-                    Cursor query = context.getContentResolver().query(contentUri, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media._ID, MediaStore.Video.Media.DURATION}, null, null, "date_added");
+                    query = context.getContentResolver().query(contentUri, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media._ID, MediaStore.Video.Media.DURATION}, null, null, "date_added");
                     if (query != null) {
                         while (query.moveToNext()) {
                             String string = query.getString(query.getColumnIndex(MediaStore.Video.Media.DATA));
@@ -190,6 +192,9 @@ public final class WallpaperRepository implements Runnable {
                     Collections.reverse(arrayList);
                     ((VideoListCallback) target).onResult(com.bumptech.glide.f.e(context,arrayList,true));
                 } catch (Exception e) {
+                    if (query != null) {
+                        query.close();
+                    }
                 }
                 break;
             }
