@@ -35,13 +35,24 @@ public class GuideSetDefaultViewTest {
     }
 
     @Test
+    public void theHandMovesOnByTheMovesValueInEveryRun() {
+        GuideSetDefaultView view = new GuideSetDefaultView(RuntimeEnvironment.getApplication(), null);
+        float dp = view.getResources().getDisplayMetrics().density;
+        for (int run = 0; run < 2; run++) {
+            view.guideAnimator.start();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(dp, view.fingerView.getTranslationX(), 0.01f);
+        }
+    }
+
+    @Test
     public void theGuideCardComesUpAndReplaysUntilNoRepeatIsLeft() {
         GuideSetDefaultActivity activity = Robolectric.buildActivity(GuideSetDefaultActivity.class).setup().get();
         assertEquals(0f, activity.guideContainer.getAlpha(), 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, activity.guideContainer.getAlpha(), 0f);
         // Its fade done, the guide is off the hardware layer.
-        assertEquals(android.view.View.LAYER_TYPE_SOFTWARE, activity.guideView.getLayerType());
+        assertEquals(android.view.View.LAYER_TYPE_NONE, activity.guideView.getLayerType());
         assertEquals(1, activity.guideView.repeatCount);
         // A second after the first run ends, it plays again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

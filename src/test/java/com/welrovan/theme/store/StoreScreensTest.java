@@ -177,6 +177,68 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aDownloadCutShortIsOfferedAgainAndNotUnpacked() throws Exception {
+        model.ThemeItem torn = new model.ThemeItem();
+        torn.name = "Torn";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", torn)).setup().get();
+        // A server whose connection drops after 7 of the 1000 bytes it announced.
+        try (java.net.ServerSocket cut = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (java.net.Socket socket = cut.accept()) {
+                    socket.getInputStream().read(new byte[4096]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nPK start"
+                            .getBytes(StandardCharsets.ISO_8859_1));
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            app.themestore.ui.ThemeDownloadTask task = new app.themestore.ui.ThemeDownloadTask(activity,
+                    "http://127.0.0.1:" + cut.getLocalPort() + "/Torn.zip", com.bumptech.glide.g.a, app);
+            task.execute();
+            waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        }
+        assertEquals(0, activity.binding.downloadButton.state);
+        assertFalse(new File(com.bumptech.glide.g.a + "Torn").exists());
+    }
+
+    @Test
+    public void anOddThemeListsLastAloneHasTheBottomGapAndNotTheOneBeforeIt() throws Exception {
+        Files.write(serve("themestore.example/themes.json").toPath(), ("{\"data\":[{\"name\":\"Blue\"},{\"name\":\"Red\"},"
+                + "{\"name\":\"Green\"},{\"name\":\"Gold\"}]}").getBytes(StandardCharsets.UTF_8));
+        com.welrovan.theme.store.config.ThemeConfigService.load(app);
+        model.ThemeItem blue = new model.ThemeItem();
+        blue.name = "Blue";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent().putExtra("theme_data", blue)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.binding.themeList;
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        android.graphics.Rect offsets = new android.graphics.Rect();
+        activity.adapter.getDecoration().getItemOffsets(offsets, list.getChildAt(1), list, new androidx.recyclerview.widget.RecyclerView.State());
+        assertEquals(activity.spacing / 2, offsets.bottom);
+        activity.adapter.getDecoration().getItemOffsets(offsets, list.getChildAt(2), list, new androidx.recyclerview.widget.RecyclerView.State());
+        assertEquals(util.DensityUtil.dpToPx(app, 100f), offsets.bottom);
+    }
+
+    @Test
+    public void aRecycledWallpaperCardWithNoThumbnailKeepsNoPictureOfTheLastOne() {
+        WallpaperData kept = new WallpaperData();
+        kept.thumbUrl = "https://store.example/kept.png";
+        ArrayList<WallpaperData> items = new ArrayList<>();
+        items.add(kept);
+        items.add(new WallpaperData());
+        app.themestore.ui.WallpaperGridAdapter2 adapter = new app.themestore.ui.WallpaperGridAdapter2(app, items);
+        adapter.bitmapCache.put(kept.thumbUrl, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        View card = adapter.getView(0, null, null);
+        android.widget.ImageView thumb = card.findViewById(R.id.wallpaper_grid_thumb);
+        assertTrue(thumb.getDrawable() != null);
+        adapter.getView(1, card, null);
+        assertEquals(null, thumb.getDrawable());
+    }
+
+    @Test
     public void aPrimeThemeOpensThePrimeOfferInsteadOfDownloading() throws Exception {
         model.ThemeItem gold = new model.ThemeItem();
         gold.name = "Gold";
