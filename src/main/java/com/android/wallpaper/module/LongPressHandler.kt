@@ -49,9 +49,8 @@ class LongPressHandler {
                     pendingCallback = null
                 }
                 pendingCallback ?: run { pendingCallback = a_2(this, 9) }
-                // The delay is the long-press timeout times `slop`. For example, a 500 ms timeout
-                // and slop 2 give 1000 ms.
-                val delay = (ViewConfiguration.getLongPressTimeout() * slop).toLong()
+                // The delay is the system's long-press timeout; `slop` is a distance in pixels.
+                val delay = ViewConfiguration.getLongPressTimeout().toLong()
                 v.postDelayed(pendingCallback as a_2, delay)
                 
                 // Tool type 2 is MotionEvent.TOOL_TYPE_STYLUS. A stylus with its secondary button

@@ -36,7 +36,7 @@ public class LongPressHandlerTest {
     }
 
     @Test
-    public void aHeldPressFiresAfterTheTimeoutTimesTheSlopAndAMoveOutCancelsIt() {
+    public void aHeldPressFiresAfterTheLongPressTimeoutAndAMoveOutCancelsIt() {
         // The press only fires in a focused window.
         View view = new View(Robolectric.buildActivity(Activity.class).get()) {
             @Override
@@ -45,7 +45,7 @@ public class LongPressHandlerTest {
             }
         };
         LongPressHandler handler = attachedHandler(view);
-        long delay = (long) ViewConfiguration.getLongPressTimeout() * handler.touchSlop;
+        long delay = ViewConfiguration.getLongPressTimeout();
 
         handler.handleTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay - 1));
