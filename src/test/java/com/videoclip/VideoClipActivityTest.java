@@ -44,6 +44,20 @@ public class VideoClipActivityTest {
     }
 
     @Test
+    public void theVideoWallpapersPlayerIsGivenItsVideo() throws Exception {
+        File source = File.createTempFile("wallpaper", ".mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        com.spx.egl.MPlayerView view = new com.spx.egl.MPlayerView(RuntimeEnvironment.getApplication(), null);
+        view.source = new gles.VideoSource(source.getPath());
+        view.renderer = new gles.GlVideoRenderer(view.source);
+        view.renderer.surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
+        new com.bumptech.glide.v_2(new app.task2.WallpaperRepository(10, null, view), 17).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(source.getPath()), shadowOf(view.mediaPlayer).getDataSource());
+        assertTrue(view.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void theVideoPlaysFromTheChosenStartAndTheArrowLeaves() throws Exception {
         File source = File.createTempFile("source", ".mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));

@@ -251,6 +251,21 @@ public class StoreWaysTest {
     }
 
     @Test
+    public void theMineWallpaperPagesThemeCopyFindsTheInstalledThemes() {
+        ResolveInfo sea = new ResolveInfo();
+        sea.activityInfo = new ActivityInfo();
+        sea.activityInfo.packageName = "com.example.sea";
+        sea.nonLocalizedLabel = "Sea";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), sea);
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        new com.bumptech.glide.v_2(mine.wallpaperView, 5).run();
+        assertEquals(1, mine.wallpaperView.themes.size());
+        ThemeItem theme = (ThemeItem) mine.wallpaperView.themes.get(0);
+        assertEquals("Sea", theme.name);
+        assertEquals(new File(app.getCacheDir(), "com.example.sea.jpg").getPath(), theme.wallpaperPath);
+    }
+
+    @Test
     public void aMineWallpapersLongPressOffersItsCropWhoseSetSetsIt() throws Exception {
         WallpaperSetActivity.SAVE_DIR.mkdirs();
         for (File old : WallpaperSetActivity.SAVE_DIR.listFiles()) {
