@@ -85,6 +85,28 @@ public class IconCacheTest {
     }
 
     @Test
+    public void aStyleChosenWhileAnotherIsStillBeingMadeIsTheOneKept() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.mWorkspace.enterOverviewMode(false);
+        EditModePagedView strip = launcher.mEditModePagedView;
+        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
+                launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+        // Macaron's fifteen schemes take longer than Dark's one, which is chosen while they are made.
+        sheet.binding.macaronIcon.setChecked(true);
+        Thread.sleep(10);
+        sheet.binding.darkIcon.setChecked(true);
+        kotlinx.coroutines.Job jobs = (kotlinx.coroutines.Job) sheet.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        for (int i = 0; i < 200 && jobs.getChildren().iterator().hasNext(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, sheet.colorCache.colorSchemes.size());
+    }
+
+    @Test
     public void aStoreThemeAppliedRedrawsTheHomeScreenIconsAsANewModelWould() {
         ComponentName app = new ComponentName("test.a", "test.a.Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);

@@ -53,6 +53,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.color.utilities.Hct
@@ -261,7 +263,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) : BottomSheetDia
             // cancellation too, and may run on the worker thread, so postIconRefresh moves the
             // view update onto the UI thread. Every change starts a new job.
             launch(Dispatchers.IO) {
-                updateTheme()
+                themeLock.withLock { updateTheme() }
             }.invokeOnCompletion {
                 postIconRefresh()
             }
@@ -283,7 +285,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) : BottomSheetDia
                 colorCallback?.onColorSelected(color)
 
                 launch(Dispatchers.IO) {
-                    updateTheme()
+                    themeLock.withLock { updateTheme() }
                 }.invokeOnCompletion {
                     postIconRefresh()
                 }
@@ -326,6 +328,10 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) : BottomSheetDia
     }
 
     var selectColor = -50384
+
+    // One updateTheme at a time: each one rebuilds colorCache's schemes and stroke and sets
+    // selectedCache, so overlapping ones would mix their themes.
+    private val themeLock = Mutex()
 
     override fun onDismiss(dialog : DialogInterface) {
         super.onDismiss(dialog)
@@ -428,7 +434,8 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) : BottomSheetDia
                         cache.iconHandle(
                             ComponentName("com.welrovan.os14.launcher", dpi), entry)
                     } else {
-                        entry.icon = Utilities.createIconBitmap(getContext(), icon)
+                        // The launcher's context: onDismiss's job runs after the fragment is detached.
+                        entry.icon = Utilities.createIconBitmap(launcher, icon)
                     }
                     info.mIcon = entry.icon
                 }
@@ -787,7 +794,7 @@ class ColorIconEditBottomDialogFragment(val launcher: Launcher) : BottomSheetDia
                             folder.itemsInReadingOrder?.forEach { child ->
                                 (child as BubbleTextView).applyFromShortcutInfo(
                                     child.tag as ShortcutInfo,
-                                    selectedCache!!
+                                    launcher.model.mIconCache
                                 )
                             }
                         }
