@@ -75,7 +75,14 @@ public class DecryptInterceptor implements Interceptor {
                     }
                     source.request(Long.MAX_VALUE);
                     byte[] bytes = source.readByteArray();
-                    byte[] decrypted = TestSecConverter.decrypt(bytes);
+                    byte[] decrypted;
+                    // The body is read by now, so a failed decryption passes it on as read, as a null
+                    // result does; the unmodified response would come with an empty body.
+                    try {
+                        decrypted = TestSecConverter.decrypt(bytes);
+                    } catch (Exception e) {
+                        decrypted = null;
+                    }
                     // If decryption returns null, the original bytes are rebuilt into a new body
                     // with the same content type.
                     if (decrypted != null) {
