@@ -155,7 +155,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 if (uri != null) {
                     uri.toString();
                     StringBuilder stringBuilder = new StringBuilder();
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE);
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-ddHH-mm-ss", Locale.SIMPLIFIED_CHINESE);
                     String imageDir = EditInfoActivity.getImageDir();
                     stringBuilder.append(imageDir);
                     stringBuilder.append("/launcher_");

@@ -189,6 +189,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 				activity.bitmap = BitmapFactory.decodeFileDescriptor(
 					parcelFileDescriptor!!.fileDescriptor, null, opts
 				)
+				parcelFileDescriptor.close()
 			} catch (e:FileNotFoundException) {
 			}
 			activity.hasChangedBitmap = true

@@ -315,7 +315,7 @@ class Request {
             // The suffix check is case-sensitive.
             if (file.getName().endsWith("svg")) {
                 val input = file.inputStream()
-                val svg = SVG.getFromInputStream(input)
+                val svg = input.use { SVG.getFromInputStream(it) }
 
                 // A missing or zero width falls back to 400 px. The height below follows the same
                 // rule. An empty document throws "SVG document is empty".
@@ -344,7 +344,7 @@ class Request {
             } else {
                 // decodeStream returns null when the file cannot be decoded, and the caller
                 // receives that null.
-                bitmap = BitmapFactory.decodeStream(file.inputStream())
+                bitmap = file.inputStream().use { BitmapFactory.decodeStream(it) }
             }
 
             return bitmap

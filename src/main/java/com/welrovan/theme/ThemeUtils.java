@@ -92,13 +92,15 @@ public abstract class ThemeUtils {
                 // createNewFile leaves an existing file in place, and the FileOutputStream below
                 // truncates it before writing.
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                bitmap.compress(compressFormat, 100, bufferedOutputStream);
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                // A failed write or flush still closes the file.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                    bitmap.compress(compressFormat, 100, bufferedOutputStream);
+                    bufferedOutputStream.flush();
+                    bufferedOutputStream.close();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -34,7 +34,7 @@ public abstract class WallpaperModuleImpl implements WallpaperModule {
     public WallpaperDatabase wallpaperDatabase;
 
     @Override
-    public AssetCache getAssetCache() {
+    public synchronized AssetCache getAssetCache() {
         if(this.assetCache == null) {
             this.assetCache = new AssetCacheImpl();
         }

@@ -23,6 +23,7 @@ import app.graphics.AdaptiveIconShape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.themestore.ui.ApplyThemeCoroutine
@@ -172,6 +173,8 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The loading and applying jobs end with the screen.
+        scope.cancel()
         loadedThemes.clear()
     }
 

@@ -28,6 +28,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -166,6 +167,12 @@ class ThemeSearchMainActivity : ToolbarActivity(), TextWatcher, CoroutineScope {
             binding.resultList.layoutManager = wallpaperAdapter.layoutManager
             binding.resultList.addItemDecoration(wallpaperAdapter.itemDecoration)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The search's loading job ends with the screen.
+        scope.cancel()
     }
 
     fun populateFlow(end: ArrayList<String>?, flowText: FlowLayout) {

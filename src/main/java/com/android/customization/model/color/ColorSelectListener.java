@@ -40,7 +40,7 @@ public final class ColorSelectListener implements ColorSelectionListener {
             // fixed at 0.7 and hue moves another 20 degrees.
             if (ColorUtils.calculateContrast(iHSVToColor, color) < 1.5d) {
                 fArr[2] = 0.7f;
-                fArr[0] = fArr[0] + 20.0f;
+                fArr[0] = (fArr[0] + 20.0f) % 360.0f;
                 iHSVToColor = Color.HSVToColor(fArr);
             }
             colorCustomOption.getForegroundColors().get(1).setColors(new int[]{iHSVToColor});

@@ -154,7 +154,13 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                         // ms-per-frame division is integer: 10000 ms over 300 frames gives 33 ms,
                         // so 30 fps. A missing key or a zero frame count throws and leaves
                         // frameRate at 0.
-                        frameRate = (1000.0f / (retriever.extractMetadata(9).toLong() / retriever.extractMetadata(32).toLong())).toInt()
+                        frameRate = try {
+                            (1000.0f / (retriever.extractMetadata(9).toLong() / retriever.extractMetadata(32).toLong())).toInt()
+                        } catch (e: Exception) {
+                            // Released before the catch below takes the failure.
+                            retriever.release()
+                            throw e
+                        }
                         try {
                             retriever.release()
                         } catch (e: Exception) {
