@@ -59,8 +59,8 @@ public class IconCacheTest {
         assertNotEquals(0xFFFF0000, cache.getIcon(app, UserHandleCompat.myUserHandle()).getPixel(plain.getWidth() / 2, 0));
     }
 
-    @Test
-    public void aSchemeChosenOnTheIconsSheetIsSavedAndReadBackByTheNextModel() throws Exception {
+    /** The icons sheet, opened from overview as a user opens it. */
+    private static ColorIconEditBottomDialogFragment openIconsSheet() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         launcher.mWorkspace.enterOverviewMode(false);
@@ -69,6 +69,13 @@ public class IconCacheTest {
         shadowOf(Looper.getMainLooper()).idle();
         ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
                 launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+        return sheet;
+    }
+
+    @Test
+    public void aSchemeChosenOnTheIconsSheetIsSavedAndReadBackByTheNextModel() throws Exception {
+        ColorIconEditBottomDialogFragment sheet = openIconsSheet();
+        Launcher launcher = sheet.getLauncher();
         sheet.binding.macaronIcon.setChecked(true);
         // The chosen style's icons are made off the main thread.
         for (int i = 0; i < 100 && sheet.getSelectedCache() == null; i++) {
@@ -86,14 +93,7 @@ public class IconCacheTest {
 
     @Test
     public void aStyleChosenWhileAnotherIsStillBeingMadeIsTheOneKept() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        launcher.mWorkspace.enterOverviewMode(false);
-        EditModePagedView strip = launcher.mEditModePagedView;
-        strip.getChildAt(strip.getChildCount() - 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ColorIconEditBottomDialogFragment sheet = (ColorIconEditBottomDialogFragment)
-                launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+        ColorIconEditBottomDialogFragment sheet = openIconsSheet();
         // Macaron's fifteen schemes take longer than Dark's one, which is chosen while they are made.
         sheet.binding.macaronIcon.setChecked(true);
         Thread.sleep(10);
