@@ -146,22 +146,8 @@ public final class v_2 implements Runnable {
                 for (Intent themeIntent : new Intent[]{new Intent("com.gau.go.launcherex.theme"), new Intent("org.adw.launcher.THEMES"),
                         new Intent("com.oplus.launcher.themes"), new Intent("android.intent.action.MAIN").addCategory("com.fede.launcher.THEME_ICONPACK"),
                         new Intent("android.intent.action.MAIN").addCategory("com.anddoes.launcher.THEME")}) {
-                    for (ResolveInfo found : themeFinder.queryIntentActivities(themeIntent, 0)) {
-                        String packageName = found.activityInfo.packageName;
-                        boolean known = false;
-                        for (Object theme : mineWallpaperView.themes) {
-                            known |= packageName.equals(((ThemeItem) theme).packageName);
-                        }
-                        if (!known) {
-                            ThemeItem theme = new ThemeItem();
-                            theme.packageName = packageName;
-                            theme.themeName = String.valueOf(found.loadLabel(themeFinder));
-                            theme.name = theme.themeName;
-                            theme.isLocal = true;
-                            theme.wallpaperPath = new File(mineWallpaperView.context.getCacheDir(), packageName + ".jpg").getPath();
-                            mineWallpaperView.themes.add(theme);
-                        }
-                    }
+                    WallpaperLocalView.addThemes(mineWallpaperView.context, mineWallpaperView.themes,
+                            themeFinder, themeFinder.queryIntentActivities(themeIntent, 0));
                 }
                 Iterator it = mineWallpaperView.themes.iterator();
                 while (it.hasNext()) {

@@ -40,6 +40,11 @@ public final class WallpaperLocalView extends MineThemeView {
 
     /** One theme per package found; its wallpaper is copied to wallpaperPath later. */
     public void addThemes(PackageManager packageManager, List<ResolveInfo> found) {
+        addThemes(context, themes, packageManager, found);
+    }
+
+    /** The same for any list of themes (the Mine tab's wallpaper page's too, v_2 5). */
+    public static void addThemes(Context context, ArrayList themes, PackageManager packageManager, List<ResolveInfo> found) {
         for (ResolveInfo info : found) {
             String packageName = info.activityInfo.packageName;
             boolean known = false;
