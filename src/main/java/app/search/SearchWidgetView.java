@@ -447,6 +447,14 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         if (TextUtils.equals(key, "pref_search_bar_background") || TextUtils.equals(key, "pref_search_bar_color")
                 || TextUtils.equals(key, "pref_search_bar_logo")) {
             updateSearchBarStyle();
+            // A date style chosen while attached hears the time broadcasts as one shown at attach does.
+            if ((searchBarBackground == 3 || searchBarBackground == 4) && !receiverRegistered) {
+                IntentFilter intentFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
+                intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+                intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+                ContextCompat.registerReceiver(getContext(), dateTimeReceiver, intentFilter, null, getHandler(), 2);
+                receiverRegistered = true;
+            }
         }
     }
 }

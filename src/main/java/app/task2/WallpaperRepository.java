@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
@@ -140,6 +141,7 @@ public final class WallpaperRepository implements Runnable {
                 try {
                     ((DownloadTask) target).execute((Context) data);
                 } catch (Exception e2) {
+                    Log.e("WallpaperRepository", "The download's ad did not load", e2);
                 }
                 break;
             case 7:
@@ -195,6 +197,8 @@ public final class WallpaperRepository implements Runnable {
                     if (query != null) {
                         query.close();
                     }
+                    // The picker is still told, with no videos.
+                    ((VideoListCallback) target).onResult(com.bumptech.glide.f.e(context, new ArrayList<Image>(), true));
                 }
                 break;
             }

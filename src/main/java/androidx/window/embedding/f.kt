@@ -32,6 +32,7 @@ import com.android.wallpaper.model.WallpaperSectionController
 import com.android.wallpaper.module.d0_2
 import com.android.wallpaper.widget.BottomActionBar
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
 import com.liveeffectlib.picmotion.PicMotionActivity
@@ -181,8 +182,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 			activity.pictureUri = uri
 			activity.binding.mSceneBtn.visibility = View.GONE
 			activity.binding.mStyleBtn.visibility = View.GONE
-			// If the file is not found, the previous bitmap stays, but the texture below is still
-			// reset.
+			// A picture that can't be opened is told, and the pick buttons come back.
 			try {
 				val parcelFileDescriptor:ParcelFileDescriptor? = activity.contentResolver.openFileDescriptor(uri, "r")
 				val opts = BitmapFactory.Options()
@@ -191,6 +191,11 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 				)
 				parcelFileDescriptor.close()
 			} catch (e:FileNotFoundException) {
+				activity.pictureUri = null
+				activity.binding.mSceneBtn.visibility = View.VISIBLE
+				activity.binding.mStyleBtn.visibility = View.VISIBLE
+				Toast.makeText(activity, R.string.frame_photo_failed, Toast.LENGTH_SHORT).show()
+				return
 			}
 			activity.hasChangedBitmap = true
 			val textureView:TextureCoordinateView = activity.binding.mTextureView
