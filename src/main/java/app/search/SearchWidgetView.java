@@ -401,26 +401,26 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             // Queues one run of refreshTask on handler; onDetachedFromWindow removes it if still
             // pending.
             if (h != null && refreshTask != null) h.post(refreshTask);
-
-            //监听 系统时间变化 的广播
-            IntentFilter intentFilter = new IntentFilter();      //实例化过滤器并设置要过滤的广播
-            intentFilter.addAction(Intent.ACTION_DATE_CHANGED);  //系统日期改变
-            intentFilter.addAction(Intent.ACTION_TIME_CHANGED);  //系统时间被设置
-            intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);  // 当前的地址位置（时区）发生变化
-
-            // Attach can happen more than once, so the receiver is registered only when not
-            // already registered.
-            if (!receiverRegistered) {
-                //监听 系统时间变化 的广播
-                ContextCompat.registerReceiver(getContext(), dateTimeReceiver, intentFilter, null, getHandler(), 2);
-                receiverRegistered = true;
-            }
+            registerDateTimeReceiver();
         }
 
         // Registered on every attach and removed on every detach, so style changes are applied
         // only while attached.
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
         super.onAttachedToWindow();
+    }
+
+    /** The date styles' time broadcasts; attach can happen more than once, so only when not already registered. */
+    private void registerDateTimeReceiver() {
+        //监听 系统时间变化 的广播
+        IntentFilter intentFilter = new IntentFilter();      //实例化过滤器并设置要过滤的广播
+        intentFilter.addAction(Intent.ACTION_DATE_CHANGED);  //系统日期改变
+        intentFilter.addAction(Intent.ACTION_TIME_CHANGED);  //系统时间被设置
+        intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);  // 当前的地址位置（时区）发生变化
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(getContext(), dateTimeReceiver, intentFilter, null, getHandler(), 2);
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -448,13 +448,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
                 || TextUtils.equals(key, "pref_search_bar_logo")) {
             updateSearchBarStyle();
             // A date style chosen while attached hears the time broadcasts as one shown at attach does.
-            if ((searchBarBackground == 3 || searchBarBackground == 4) && !receiverRegistered) {
-                IntentFilter intentFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
-                intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
-                intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-                ContextCompat.registerReceiver(getContext(), dateTimeReceiver, intentFilter, null, getHandler(), 2);
-                receiverRegistered = true;
-            }
+            if (searchBarBackground == 3 || searchBarBackground == 4) registerDateTimeReceiver();
         }
     }
 }
