@@ -205,9 +205,9 @@ public final class CaseRunnable implements Runnable {
                 break;
             }
             case 8: {
-                // Posted by WallpaperRepository case 11 when no older copy was removed. The target
+                // Posted by KindRunnable case 11 when no older copy was removed. The target
                 // field of that object holds the NotificationCenterView.
-                WallpaperRepository itemManagerHolder=(WallpaperRepository) target;
+                KindRunnable itemManagerHolder=(KindRunnable) target;
                     ((NotificationCenterView) itemManagerHolder.target).notifications.add(0, (StatusBarNotification) data);
                     ((NotificationCenterView) itemManagerHolder.target).adapter.notifyItemInserted(1);
                 break;

@@ -59,7 +59,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 4:
-                final WallpaperRepository loader = (WallpaperRepository) this.second;
+                final KindRunnable loader = (KindRunnable) this.second;
                 ((NotificationCenterView) loader.target).notifications.clear();
                 ((NotificationCenterView) loader.target).notifications.addAll((ArrayList)this.first);
                 ((NotificationCenterView) loader.target).adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class VideoClipActivityTest {
         view.source = new gles.VideoSource(source.getPath());
         view.renderer = new gles.GlVideoRenderer(view.source);
         view.renderer.surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
-        new com.bumptech.glide.v_2(new app.task2.WallpaperRepository(10, null, view), 17).run();
+        new com.bumptech.glide.v_2(new app.task2.KindRunnable(10, null, view), 17).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(source.getPath()), shadowOf(view.mediaPlayer).getDataSource());
         assertTrue(view.mediaPlayer.isPlaying());

@@ -48,7 +48,7 @@ import iconstroke.StrokeNameSync;
 import motion.MotionClip;
 import picmotion.MotionController;
 import model.ThemeItem;
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 import weatherdata.WeatherParser;
 
 import java.io.BufferedOutputStream;
@@ -428,7 +428,7 @@ public final class v_2 implements Runnable {
                 }
                 return;
             case 17:
-                MPlayerView mPlayerView = (MPlayerView) ((WallpaperRepository) this.b).target;
+                MPlayerView mPlayerView = (MPlayerView) ((KindRunnable) this.b).target;
                 // The player is built only once; later runs do nothing while one exists.
                 if (mPlayerView.mediaPlayer == null) {
                     MediaPlayer mediaPlayer = new MediaPlayer();

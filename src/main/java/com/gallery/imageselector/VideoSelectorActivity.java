@@ -24,13 +24,13 @@ import com.welrovan.os14.launcher.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 import media.VideoListCallback;
 import ui.messages.MessageHandler;
 
 /**
  * Picks up to maxSelectCount videos (extra "max_select_count", default 1) for a video wallpaper:
- * the device's videos, newest first (WallpaperRepository 8), or another app's pick (c_2 6). The
+ * the device's videos, newest first (KindRunnable 8), or another app's pick (c_2 6). The
  * picked ones return under "select_result", and the first goes on to the clip screen.
  */
 public final class VideoSelectorActivity extends AppCompatActivity implements VideoListCallback {
@@ -68,7 +68,7 @@ public final class VideoSelectorActivity extends AppCompatActivity implements Vi
         ActivityResultLauncher<String> otherApps = registerForActivityResult(new ActivityResultContracts.GetContent(), new c_2(this, 6));
         findViewById(R.id.video_other_apps).setOnClickListener(v -> otherApps.launch("video/*"));
         if (checkSelfPermission(READ_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
-            new Thread(new WallpaperRepository(8, this, this)).start();
+            new Thread(new KindRunnable(8, this, this)).start();
         } else {
             requestPermissions(new String[]{READ_PERMISSION}, 1);
         }
@@ -77,7 +77,7 @@ public final class VideoSelectorActivity extends AppCompatActivity implements Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        new Thread(new WallpaperRepository(8, this, this)).start();
+        new Thread(new KindRunnable(8, this, this)).start();
     }
 
     /** From the loader's thread: the folders, the first holding every video. */

@@ -19,7 +19,7 @@ import com.welrovan.os14.launcher.R;
 import java.util.ArrayList;
 
 import app.click.ActionClickListener2;
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 import app.ui.dispatch.DispatchHolder;
 
 /**
@@ -51,8 +51,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<Image> picked = data == null ? null : data.getParcelableArrayListExtra("select_result");
         if (resultCode == RESULT_OK && picked != null && !picked.isEmpty()) {
-            // Past its last case, WallpaperRepository shows the crop, has it scanned and keeps it as firework_bg_url.
-            new WallpaperRepository(12, picked.get(0).path, new DispatchHolder(this, 0)).run();
+            // Past its last case, KindRunnable shows the crop, has it scanned and keeps it as firework_bg_url.
+            new KindRunnable(12, picked.get(0).path, new DispatchHolder(this, 0)).run();
         }
     }
 

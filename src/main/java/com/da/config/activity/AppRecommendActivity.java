@@ -22,7 +22,7 @@ import java.util.Set;
 import app.click.ActionClickListener2;
 import app.click.ActionClickListener3;
 import app.task2.CaseRunnable;
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 import recommend.RecommendInfo;
 
 /**
@@ -87,7 +87,7 @@ public final class AppRecommendActivity extends Activity implements Request.Call
     public void onFail(Throwable t) {
     }
 
-    /** Shows the first app not clicked before: its media is fetched off the main thread (CaseRunnable 3), then shown (WallpaperRepository 7). */
+    /** Shows the first app not clicked before: its media is fetched off the main thread (CaseRunnable 3), then shown (KindRunnable 7). */
     private void show(ArrayList<RecommendInfo> nodes) {
         if (recommendInfo != null || isFinishing()) return;
         Set<String> clicked = getSharedPreferences("mix_ad_pref", MODE_PRIVATE).getStringSet("pref_last_click_pkg", new HashSet<>());
@@ -98,7 +98,7 @@ public final class AppRecommendActivity extends Activity implements Request.Call
             new Thread(() -> {
                 new CaseRunnable(this, 3, getApplicationContext(), false).run();
                 File media = new File(new File(getFilesDir(), "big_resource"), info.name);
-                runOnUiThread(new WallpaperRepository(new c_2(7, info, this), 7, media, false));
+                runOnUiThread(new KindRunnable(new c_2(7, info, this), 7, media, false));
             }).start();
             return;
         }

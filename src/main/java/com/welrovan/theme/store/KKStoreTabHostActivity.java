@@ -59,8 +59,8 @@ public final class KKStoreTabHostActivity extends AppCompatActivity implements p
             tabBar.addTab(getString(titles[i]), i == 3 ? new androidx.window.embedding.f(this, 8) : view -> open(index, tab, 0));
         }
         setContentView(tabBar);
-        // The rewarded ad that unlocks a prime theme or wallpaper loads while the store opens (WallpaperRepository 6).
-        tabBar.post(new app.task2.WallpaperRepository(6, this, download.DownloadManager.getInstance(this).task));
+        // The rewarded ad that unlocks a prime theme or wallpaper loads while the store opens (KindRunnable 6).
+        tabBar.post(new app.task2.KindRunnable(6, this, download.DownloadManager.getInstance(this).task));
         String tab = getIntent().getStringExtra("tab");
         // Made again (a rotation), the section is already open above it, or was left with Back.
         if (tab != null && savedInstanceState == null) {

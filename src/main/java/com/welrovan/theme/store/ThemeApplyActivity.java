@@ -20,7 +20,7 @@ import com.welrovan.theme.ThemeUtils;
 import app.callbacks2.TaskRunnable2;
 import app.click.ActionClickListener2;
 import app.launcher.callbacks.MultiTypeCallback;
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 import model.ThemeItem;
 
 /** One theme ("theme_data") with its likes and an apply button that makes it the launcher's theme. */
@@ -76,10 +76,10 @@ public final class ThemeApplyActivity extends AppCompatActivity {
         new TaskRunnable2(new MultiTypeCallback(this, 0), 5).run();
     }
 
-    /** Makes this theme the launcher's (it hears ACTION_APPLY_THEME) and sets its wallpaper (WallpaperRepository 3). */
+    /** Makes this theme the launcher's (it hears ACTION_APPLY_THEME) and sets its wallpaper (KindRunnable 3). */
     public void applyTheme() {
         g.C(this, themeItem);
-        new Thread(new WallpaperRepository(3, themeItem.wallpaperPath, this)).start();
+        new Thread(new KindRunnable(3, themeItem.wallpaperPath, this)).start();
         ThemeTabActivity.themeApplied = true;
         sendBroadcast(new Intent("action_theme_install_update").setPackage(getPackageName())
                 .putExtra("package_name", themeItem.packageName));

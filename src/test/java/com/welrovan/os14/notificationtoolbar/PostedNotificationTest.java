@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Notifications posted while the notification centre runs (WallpaperRepository 11). */
+/** Notifications posted while the notification centre runs (KindRunnable 11). */
 @RunWith(RobolectricTestRunner.class)
 public class PostedNotificationTest {
 

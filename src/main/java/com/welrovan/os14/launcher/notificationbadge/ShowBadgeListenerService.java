@@ -6,7 +6,7 @@ import android.service.notification.StatusBarNotification;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
 
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -30,12 +30,12 @@ public final class ShowBadgeListenerService extends NotificationListenerService 
         myService = null;
     }
 
-    /** A new one goes on top of the open centre, replacing its older copies (WallpaperRepository 11). */
+    /** A new one goes on top of the open centre, replacing its older copies (KindRunnable 11). */
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         OverlayService overlay = OverlayService.instance;
         if (overlay != null && overlay.notificationCenterView != null) {
-            new WallpaperRepository(11, sbn, overlay.notificationCenterView).run();
+            new KindRunnable(11, sbn, overlay.notificationCenterView).run();
         }
     }
 

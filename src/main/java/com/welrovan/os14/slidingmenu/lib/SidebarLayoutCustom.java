@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.search.SearchWidgetView;
-import app.task2.WallpaperRepository;
+import app.task2.KindRunnable;
 import app.ui.SwitchWidgetHostView;
 import clockviews.DateClockView;
 import clockviews.DigitalClockView;
@@ -74,8 +74,8 @@ public final class SidebarLayoutCustom extends ScrollView {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         weatherPanel = new WeatherView(context, null);
         addView(contentLayout);
-        // Padded by the home screen's insets once they are known (WallpaperRepository 5).
-        post(new WallpaperRepository(5, context, this));
+        // Padded by the home screen's insets once they are known (KindRunnable 5).
+        post(new KindRunnable(5, context, this));
     }
 
     // The sections (a weather fetch, ticking clocks, a decoded photo) live only while the sidebar shows:

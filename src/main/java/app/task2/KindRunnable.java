@@ -58,14 +58,14 @@ import java.util.Collections;
  * Same pattern as CaseRunnable. Each case casts data and target to its own types, and any kind
  * other than 0 to 11 goes to the DispatchHolder branch.
  */
-public final class WallpaperRepository implements Runnable {
+public final class KindRunnable implements Runnable {
 
     // Selects which action run() performs
     public final int kind;
     public final Object data;
     public final Object target;
 
-    public WallpaperRepository(int kind, Object data, Object target) {
+    public KindRunnable(int kind, Object data, Object target) {
         this.kind = kind;
         this.data = data;
         this.target = target;
@@ -74,7 +74,7 @@ public final class WallpaperRepository implements Runnable {
     /**
      * flag is ignored. This constructor differs from the other only in argument order.
      */
-    public WallpaperRepository(Object target, int kind, Object data, boolean flag) {
+    public KindRunnable(Object target, int kind, Object data, boolean flag) {
         this.kind = kind;
         this.target = target;
         this.data = data;
