@@ -83,11 +83,11 @@ public final class CaseRunnable implements Runnable {
                 break;
             }
             case 2: {
-                Integer intValue=(Integer)data;
+                Integer count=(Integer)data;
                 ModeRunnable modeRunnable=(ModeRunnable) target;
                 // A null count takes the same path as a count of 8 or fewer. Only 9 and above show
                 // the overflow view.
-                if (intValue != null && intValue > 8) {
+                if (count != null && count > 8) {
                     modeRunnable.primaryAdapter.items = modeRunnable.primaryItems;
                     modeRunnable.primaryAdapter.notifyDataSetChanged();
                     modeRunnable.secondaryAdapter.items = modeRunnable.secondaryItems;
@@ -114,9 +114,9 @@ public final class CaseRunnable implements Runnable {
             }
             case 3:
                 RecommendInfo info = ((AppRecommendActivity) target).recommendInfo;
-                String str = info.name;
+                String appName = info.name;
                 Uri parse = Uri.parse(info.resourceUrl);
-                RecommendLoader.load((Context) data, parse, str, "big_resource");
+                RecommendLoader.load((Context) data, parse, appName, "big_resource");
                 break;
             case 4: {
                 TeachingView teachingView=(TeachingView)target;
@@ -143,10 +143,10 @@ public final class CaseRunnable implements Runnable {
                     WeatherInfo weatherInfo = samsungWeatherClockView.weatherInfo;
                     // If the first read gives 0, it is read once more before being saved as the
                     // update time.
-                    long j=com.bumptech.glide.g.r();
+                    long updateTime=com.bumptech.glide.g.r();
                     if (weatherInfo != null) {
                         StringBuilder append = new StringBuilder();
-                        String str2;
+                        String unitSymbol;
                         // Only a stored unit of "C" selects Celsius. Anything else, including the
                         // missing-key default "", shows Fahrenheit. On the Celsius path, a null
                         // temperature returns before any preference is written.
@@ -155,22 +155,22 @@ public final class CaseRunnable implements Runnable {
                                 return;
                             }
                             append.append(WidgetWeatherActivity.toCelsius(fetchWeather.getCurrent().temperature));
-                            str2 = "°C";
+                            unitSymbol = "°C";
                         } else {
                             append.append(fetchWeather.getCurrent().temperature);
-                            str2 = "°F";
+                            unitSymbol = "°F";
                         }
-                        append.append(str2);
+                        append.append(unitSymbol);
                         int[] icons = WeatherData.iconIds();
                         int[] backgrounds = WeatherData.backgroundIds();
                         // Clamps the condition code so it can index both arrays. For example, "50"
                         // becomes 48 and "12" stays 12. Both arrays need at least 49 entries.
                         int min = Math.min(48, Integer.parseInt(fetchWeather.getCurrent().code));
-                        if (j == 0) {
-                            j = com.bumptech.glide.g.r();
+                        if (updateTime == 0) {
+                            updateTime = com.bumptech.glide.g.r();
                         }
                         SharedPreferences.Editor edit = samsungWeatherClockView.prefs.edit();
-                        WidgetWeatherActivity.saveUpdateTime(j, edit);
+                        WidgetWeatherActivity.saveUpdateTime(updateTime, edit);
                         weatherInfo.temperatureText = append.toString();
                         weatherInfo.iconId = icons[min];
                         weatherInfo.conditionCode = min;
@@ -179,13 +179,13 @@ public final class CaseRunnable implements Runnable {
                         weatherInfo.locationKey = fetchWeather.locationKey;
                         // Forecast lists are replaced only when the new ones have items. An empty
                         // response keeps the previous forecasts.
-                        ArrayList arrayList = fetchWeather.hourlyForecasts;
-                        if (ListUtils.hasItems(arrayList)) {
-                            weatherInfo.hourlyForecasts = arrayList;
+                        ArrayList hourly = fetchWeather.hourlyForecasts;
+                        if (ListUtils.hasItems(hourly)) {
+                            weatherInfo.hourlyForecasts = hourly;
                         }
-                        ArrayList arrayList2 = fetchWeather.dailyForecasts;
-                        if (ListUtils.hasItems(arrayList2)) {
-                            weatherInfo.dailyForecasts = arrayList2;
+                        ArrayList daily = fetchWeather.dailyForecasts;
+                        if (ListUtils.hasItems(daily)) {
+                            weatherInfo.dailyForecasts = daily;
                         }
                         WidgetWeatherActivity.saveWeather(weatherInfo, edit);
                         // The redraw is posted to the view's thread only after every field has
@@ -207,9 +207,9 @@ public final class CaseRunnable implements Runnable {
             case 8: {
                 // Posted by KindRunnable case 11 when no older copy was removed. The target
                 // field of that object holds the NotificationCenterView.
-                KindRunnable itemManagerHolder=(KindRunnable) target;
-                    ((NotificationCenterView) itemManagerHolder.target).notifications.add(0, (StatusBarNotification) data);
-                    ((NotificationCenterView) itemManagerHolder.target).adapter.notifyItemInserted(1);
+                KindRunnable notificationTask=(KindRunnable) target;
+                    ((NotificationCenterView) notificationTask.target).notifications.add(0, (StatusBarNotification) data);
+                    ((NotificationCenterView) notificationTask.target).adapter.notifyItemInserted(1);
                 break;
             }
             default:

@@ -98,12 +98,12 @@ public final class KindRunnable implements Runnable {
                 break;
             }
             case 3:  {
-                String str = (String) data;
+                String path = (String) data;
                     Bitmap decodeFile = null;
                     try {
                         // OutOfMemoryError is caught too. An oversized or unreadable file leaves
                         // decodeFile null, and the wallpaper is left unchanged.
-                        decodeFile = BitmapFactory.decodeFile(str);
+                        decodeFile = BitmapFactory.decodeFile(path);
                     } catch (OutOfMemoryError | Exception allException) {
                     }
                     if (decodeFile != null) {
@@ -112,7 +112,7 @@ public final class KindRunnable implements Runnable {
                         WallpaperUtils.realSetWallpaper(themeApplyActivity, WallpaperUtils.cropWallpaperBitmap(decodeFile, wallpaperSuggest, null), wallpaperSuggest);
                         // The suggested dimension is saved for this path first, then as the
                         // general suggestion.
-                        WallpaperUtils.saveSpecialSuggestWallpaperDimension(themeApplyActivity, str, wallpaperSuggest);
+                        WallpaperUtils.saveSpecialSuggestWallpaperDimension(themeApplyActivity, path, wallpaperSuggest);
                         WallpaperUtils.saveSuggestWallpaperDimension(themeApplyActivity);
                     }
                 break;
@@ -130,9 +130,9 @@ public final class KindRunnable implements Runnable {
                 // Padding is changed only for a Launcher whose drag layer has insets. Otherwise
                 // the layout is untouched.
                 if (context instanceof Launcher) {
-                    DragLayer c = ((Launcher) context).getDragLayer();
-                    if (c != null && c.getInsets() != null) {
-                        ((SidebarLayoutCustom) target).contentLayout.setPadding(0, 0, 0, c.getInsets().bottom);
+                    DragLayer dragLayer = ((Launcher) context).getDragLayer();
+                    if (dragLayer != null && dragLayer.getInsets() != null) {
+                        ((SidebarLayoutCustom) target).contentLayout.setPadding(0, 0, 0, dragLayer.getInsets().bottom);
                     }
                 }
                 break;
@@ -179,14 +179,14 @@ public final class KindRunnable implements Runnable {
                     query = context.getContentResolver().query(contentUri, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media._ID, MediaStore.Video.Media.DURATION}, null, null, "date_added");
                     if (query != null) {
                         while (query.moveToNext()) {
-                            String string = query.getString(query.getColumnIndex(MediaStore.Video.Media.DATA));
+                            String videoPath = query.getString(query.getColumnIndex(MediaStore.Video.Media.DATA));
                             // The extension is the text after the last '.'. A path with no dot
                             // yields the whole path, which matches none of the listed types.
-                            String substring = string.substring(string.lastIndexOf(".") + 1, string.length());
-                            if (substring.equals("mp4") || substring.equals("mkv") || substring.equals("avi") || substring.equals("dat") || substring.equals("asf") || substring.equals("mov") || substring.equals("flv") || substring.equals("f4v") || substring.equals("rmvb") || substring.equals("ts") || substring.equals("vob") || substring.equals("webm") || substring.equals("wmv")) {
-                                String string2 = query.getString(query.getColumnIndex(MediaStore.Video.Media.TITLE));
+                            String extension = videoPath.substring(videoPath.lastIndexOf(".") + 1, videoPath.length());
+                            if (extension.equals("mp4") || extension.equals("mkv") || extension.equals("avi") || extension.equals("dat") || extension.equals("asf") || extension.equals("mov") || extension.equals("flv") || extension.equals("f4v") || extension.equals("rmvb") || extension.equals("ts") || extension.equals("vob") || extension.equals("webm") || extension.equals("wmv")) {
+                                String title = query.getString(query.getColumnIndex(MediaStore.Video.Media.TITLE));
                                 long dateAdded = query.getLong(query.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
-                                arrayList.add(new Image(string, dateAdded, string2, query.getLong(query.getColumnIndex(MediaStore.Video.Media.DURATION)), ContentUris.withAppendedId(contentUri, query.getLong(query.getColumnIndex(MediaStore.Video.Media._ID)))));
+                                arrayList.add(new Image(videoPath, dateAdded, title, query.getLong(query.getColumnIndex(MediaStore.Video.Media.DURATION)), ContentUris.withAppendedId(contentUri, query.getLong(query.getColumnIndex(MediaStore.Video.Media._ID)))));
                             }
                         }
                         query.close();
@@ -224,12 +224,12 @@ public final class KindRunnable implements Runnable {
                         throw new RuntimeException("eglMakeCurrent failed");
                     }
                     new RenderOptions();
-                    VideoSource createRenderer = mPlayerView.source;
-                    mPlayerView.renderer = new GlVideoRenderer(createRenderer);
+                    VideoSource videoSource = mPlayerView.source;
+                    mPlayerView.renderer = new GlVideoRenderer(videoSource);
                     GlVideoRenderer glVideoRenderer = mPlayerView.renderer;
-                    int i2 = mPlayerView.videoWidth;
-                    int i3 = mPlayerView.videoHeight;
-                    glVideoRenderer.inputSize = new FrameSize(i2, i3);
+                    int width = mPlayerView.videoWidth;
+                    int height = mPlayerView.videoHeight;
+                    glVideoRenderer.inputSize = new FrameSize(width, height);
                     // Output is fixed at 540x960 whatever the input video size.
                     glVideoRenderer.outputSize = new FrameSize(540, 960);
                     glVideoRenderer.init();

@@ -59,10 +59,10 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 4:
-                final KindRunnable loader = (KindRunnable) this.second;
-                ((NotificationCenterView) loader.target).notifications.clear();
-                ((NotificationCenterView) loader.target).notifications.addAll((ArrayList)this.first);
-                ((NotificationCenterView) loader.target).adapter.notifyDataSetChanged();
+                final KindRunnable notificationTask = (KindRunnable) this.second;
+                ((NotificationCenterView) notificationTask.target).notifications.clear();
+                ((NotificationCenterView) notificationTask.target).notifications.addAll((ArrayList)this.first);
+                ((NotificationCenterView) notificationTask.target).adapter.notifyDataSetChanged();
                 break;
             default:
                 EventDispatcher dispatcher = (EventDispatcher) this.second;
