@@ -53,7 +53,7 @@ import app.themestore.ui.FilterApplyListener;
 import app.themestore.ui.ThemeOptionAdapter;
 import theme.store.dialogs.SortItemClickListener;
 import app.themestore.ui.WallpaperHintDialog;
-import app.themestore.ui.WallpaperSetTask2;
+import app.themestore.ui.DownloadedThemeWallpaperTask;
 
 import colorpicker.ColorDialogListener;
 import colorpicker.ColorPickerFragment;
@@ -228,7 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The path under g.a is tried first; the external-storage
                                 // ".ThemePlay" folder is only the fallback.
                                 if (com.bumptech.glide.g.x(wallpaperFullPath)) {
-                                    new WallpaperSetTask2(downloadActivity)
+                                    new DownloadedThemeWallpaperTask(downloadActivity)
                                             .executeOnExecutor(
                                                     AsyncTask.THREAD_POOL_EXECUTOR,
                                                     wallpaperFullPath);
@@ -239,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 + "/.ThemePlay/"
                                                 + themeName + "/" + "wallpaper.jpg";
                                         if (com.bumptech.glide.g.x(wallpaperFullPath2)) {
-                                            new WallpaperSetTask2(downloadActivity)
+                                            new DownloadedThemeWallpaperTask(downloadActivity)
                                                     .executeOnExecutor(
                                                             AsyncTask.THREAD_POOL_EXECUTOR,
                                                             wallpaperFullPath2);

@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import app.themestore.ui.ThemeOptionAdapter;
 import app.themestore.ui.WallpaperSetHandler;
-import app.themestore.ui.WallpaperSetTask2;
+import app.themestore.ui.DownloadedThemeWallpaperTask;
 import model.ThemeItem;
 import model.WallpaperData;
 import server.LocalServer;
@@ -161,7 +161,7 @@ public class ThemeStoreTest {
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.show();
 
-        new WallpaperSetTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath()).get();
+        new DownloadedThemeWallpaperTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath()).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Bitmap set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
@@ -172,7 +172,7 @@ public class ThemeStoreTest {
 
         // An unreadable file sets nothing, but the apply still ends.
         activity.progressDialog.show();
-        new WallpaperSetTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath() + ".gone").get();
+        new DownloadedThemeWallpaperTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getPath() + ".gone").get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.progressDialog.isShowing());
     }

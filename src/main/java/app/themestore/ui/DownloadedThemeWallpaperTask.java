@@ -16,10 +16,10 @@ import java.lang.ref.WeakReference;
  * Decodes a wallpaper file off the main thread, crops it to the suggested size and applies it. The
  * activity is held through a WeakReference, so the task does not keep a finished activity alive.
  */
-public final class WallpaperSetTask2 extends AsyncTask {
+public final class DownloadedThemeWallpaperTask extends AsyncTask {
     public final WeakReference activityRef;
 
-    public WallpaperSetTask2(ThemeDownloadActivity activity) {
+    public DownloadedThemeWallpaperTask(ThemeDownloadActivity activity) {
         activityRef = new WeakReference(activity);
     }
 
