@@ -23,7 +23,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
     val layoutManager = GridLayoutManager(activity, 2)
     val itemDecoration: ThemeSearchItemDecoration
     /**
-     * There is only one view type, so every holder is the MineBindingViewHolder that
+     * There is only one view type, so every holder is the ThemeBindingViewHolder that
      * onBindViewHolder casts to.
      */
     override fun getItemViewType(position: Int): Int {
@@ -37,11 +37,11 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
             parent,
             false
         )
-        return MineBindingViewHolder(itemBinding)
+        return ThemeBindingViewHolder(itemBinding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemBinding = holder as MineBindingViewHolder
+        val itemBinding = holder as ThemeBindingViewHolder
         val binding: ThemeLatestViewItemBinding =
             itemBinding.binding as ThemeLatestViewItemBinding
         val item: ThemeItem = activity.themeResults[position]
