@@ -250,7 +250,7 @@ public final class DispatchTask implements Runnable {
                     // edge, right is the summed right edge, and the last bound is height plus
                     // stickyTopOffset plus scrollY. The parent walks assume stickyView lies inside
                     // getChildAt(0).
-                    int c = stickyScrollView.getLeftForView(view);
+                    int left = stickyScrollView.getLeftForView(view);
                     View view2 = stickyScrollView.stickyView;
                     int bottom = view2.getBottom() + 0;
                     while (view2.getParent() != stickyScrollView.getChildAt(0)) {
@@ -264,7 +264,7 @@ public final class DispatchTask implements Runnable {
                         right += view3.getRight();
                     }
                     float scrollY = (float) stickyScrollView.getScrollY();
-                    stickyScrollView.invalidate(c, bottom, right, (int) (stickyScrollView.stickyView.getHeight() + stickyScrollView.stickyTopOffset + scrollY));
+                    stickyScrollView.invalidate(left, bottom, right, (int) (stickyScrollView.stickyView.getHeight() + stickyScrollView.stickyTopOffset + scrollY));
                 }
                 // Reposts itself every 16 ms with no stop condition here, even when stickyView is
                 // null.
@@ -411,10 +411,10 @@ public final class DispatchTask implements Runnable {
                 if (file.exists()) {
                     file.delete();
                 }
-                String str = composer.srcPath;
+                String sourcePath = composer.srcPath;
                 // A content Uri comes without a path: no file opens, so the Uri below is read.
-                if (str == null) str = "";
-                File file2 = new File(str);
+                if (sourcePath == null) sourcePath = "";
+                File file2 = new File(sourcePath);
                 // The source path is tried first; if it is missing, the content Uri is opened
                 // instead. A failure there reports the original path error and stops.
                 try {
@@ -458,7 +458,7 @@ public final class DispatchTask implements Runnable {
                         if (uri2 != null) {
                             mediaMetadataRetriever.setDataSource(composer.context, uri2);
                         } else {
-                            mediaMetadataRetriever.setDataSource(str);
+                            mediaMetadataRetriever.setDataSource(sourcePath);
                         }
                     } catch (Exception sourceError) {
                         Log.e("MediaMetadataRetriever", "getVideoRotation error");
@@ -483,7 +483,7 @@ public final class DispatchTask implements Runnable {
                     if (uri3 != null) {
                         mediaMetadataRetriever2.setDataSource(composer.context, uri3);
                     } else {
-                        mediaMetadataRetriever2.setDataSource(str);
+                        mediaMetadataRetriever2.setDataSource(sourcePath);
                     }
                     int intValue = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(18)).intValue();
                     int intValue2 = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(19)).intValue();
@@ -546,29 +546,29 @@ public final class DispatchTask implements Runnable {
                         if (composer.bitrate < 0) {
                             composer.bitrate = (int) (((double) width) * 7.5d * ((double) height));
                         }
-                        String str2 = composer.destPath;
+                        String outputPath = composer.destPath;
                         ScaleMode scaleMode = composer.scaleMode;
-                        int i11 = composer.bitrate;
-                        int i12 = composer.frameInterval;
+                        int outputBitrate = composer.bitrate;
+                        int outputFrameInterval = composer.frameInterval;
                         // The rotation type is looked up again the same way for the engine,
                         // falling back to 1 when no degrees match.
                         int[] rotationValues = EnumOrdinals.values(4);
                         int length2 = rotationValues.length;
                         int i13 = 0;
-                        int i14;
+                        int outputRotationType;
                         while (true) {
                             if (i13 < length2) {
-                                i14 = rotationValues[i13];
-                                if (videoRotation == Rotation.degrees(i14)) {
+                                outputRotationType = rotationValues[i13];
+                                if (videoRotation == Rotation.degrees(outputRotationType)) {
                                     break;
                                 }
                                 i13++;
                             } else {
-                                i14 = 1;
+                                outputRotationType = 1;
                                 break;
                             }
                         }
-                        engine.compose(str2, outputSize, scaleMode, i11, i12, i14, sourceSize, composer.fillType, composer.timeScale, composer.flipVertical, composer.flipHorizontal);
+                        engine.compose(outputPath, outputSize, scaleMode, outputBitrate, outputFrameInterval, outputRotationType, sourceSize, composer.fillType, composer.timeScale, composer.flipVertical, composer.flipHorizontal);
                         DispatchHolder dispatchHolder2 = composer.listener;
                         if (dispatchHolder2 != null) {
                             dispatchHolder2.postToUiThread();

@@ -25,8 +25,8 @@ public final class DownloadedThemeWallpaperTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        String fn;
-        Bitmap bm = null;
+        String path;
+        Bitmap bitmap = null;
         final ThemeDownloadActivity activity = (ThemeDownloadActivity) activityRef.get();
 
         // Skips all work if the activity is already gone or finishing.
@@ -35,22 +35,22 @@ public final class DownloadedThemeWallpaperTask extends AsyncTask {
         }
 
         // params[0] must be the image file path.
-        fn = (String) params[0];
+        path = (String) params[0];
 
-        // Any decode failure, including OutOfMemoryError, leaves bm null, so nothing is applied or
-        // saved.
+        // Any decode failure, including OutOfMemoryError, leaves bitmap null, so nothing is applied
+        // or saved.
         try {
-            bm = BitmapFactory.decodeFile(fn);
+            bitmap = BitmapFactory.decodeFile(path);
         } catch (OutOfMemoryError | Exception e) {
         }
 
-        if (bm != null) {
+        if (bitmap != null) {
             PointF points = WallpaperUtils.getWallpaperSuggest(activity.getResources(),
                     (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
-            Bitmap cropedBitmap = WallpaperUtils.cropWallpaperBitmap(bm, points, null);
+            Bitmap croppedBitmap = WallpaperUtils.cropWallpaperBitmap(bitmap, points, null);
 
-            WallpaperUtils.realSetWallpaper(activity, cropedBitmap, points);
-            WallpaperUtils.saveSpecialSuggestWallpaperDimension(activity, fn, points);
+            WallpaperUtils.realSetWallpaper(activity, croppedBitmap, points);
+            WallpaperUtils.saveSpecialSuggestWallpaperDimension(activity, path, points);
             WallpaperUtils.saveSuggestWallpaperDimension(activity);
         }
 
@@ -58,13 +58,13 @@ public final class DownloadedThemeWallpaperTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object o) {
+    public void onPostExecute(Object result) {
         final ThemeDownloadActivity activity = (ThemeDownloadActivity) activityRef.get();
 
         // The completion callback runs only while the activity is still alive.
         if (activity != null && !activity.isFinishing()) {
             activity.onWallpaperApplied();
-            super.onPostExecute((Void) o);
+            super.onPostExecute((Void) result);
         }
     }
 }

@@ -37,26 +37,26 @@ public final class FilterApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String int_string;
-        String color_string;
-        String style_string;
-        String type_string;
+        String styleIndex;
+        String colorIndex;
+        String themeIndex;
+        String arrangementIndex;
 
-        int_string = firstFilterLayout.selectedIndex;
-        color_string = secondFilterLayout.selectedIndex;
-        style_string = thirdFilterLayout.selectedIndex;
-        type_string = fourthFilterLayout.selectedIndex;
+        styleIndex = firstFilterLayout.selectedIndex;
+        colorIndex = secondFilterLayout.selectedIndex;
+        themeIndex = thirdFilterLayout.selectedIndex;
+        arrangementIndex = fourthFilterLayout.selectedIndex;
 
         // A row the user cleared resets its filter to null. A row with no new pick keeps the
         // activity's previous choice. Otherwise the newly tapped index string replaces it.
         activity.selectedStyle = firstFilterLayout.selectionCleared ? null
-                : (int_string == null ? activity.selectedStyle : int_string);
+                : (styleIndex == null ? activity.selectedStyle : styleIndex);
         activity.selectedColor = secondFilterLayout.selectionCleared ? null
-                : (color_string == null ? activity.selectedColor : color_string);
+                : (colorIndex == null ? activity.selectedColor : colorIndex);
         activity.selectedTheme = thirdFilterLayout.selectionCleared ? null
-                : (style_string == null ? activity.selectedTheme : style_string);
+                : (themeIndex == null ? activity.selectedTheme : themeIndex);
         activity.selectedArrangement = fourthFilterLayout.selectionCleared ? null
-                : (type_string == null ? activity.selectedArrangement : type_string);
+                : (arrangementIndex == null ? activity.selectedArrangement : arrangementIndex);
         // Rebuilt from scratch on each apply so that cleared filters drop out of the bar.
         activity.selectedTags.clear();
 

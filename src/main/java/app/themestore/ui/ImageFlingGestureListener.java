@@ -40,18 +40,18 @@ public final class ImageFlingGestureListener extends GestureDetector.SimpleOnGes
 		if(e1.getX() - e2.getX() > minFlingDistance && Math.abs(velocityX) > minFlingVelocity)
 		{
 			TransformSetImageView imageView = this.imageView;
-			float oldScale = imageView.offsetProgress;
+			float oldOffset = imageView.offsetProgress;
 			// The fraction reaches 1 at 4000 px/s. For example, 3000 px/s gives 0.75.
-			float newScale = a_2.B(1f, oldScale, Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f), oldScale);
-			ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(imageView, TransformSetImageView.OFFSET_PROGRESS, new float[] {oldScale, newScale});
-			scaleAnimator.setDuration(400L);
-			scaleAnimator.setInterpolator(new DecelerateInterpolator());
+			float newOffset = a_2.B(1f, oldOffset, Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f), oldOffset);
+			ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, TransformSetImageView.OFFSET_PROGRESS, new float[] {oldOffset, newOffset});
+			animator.setDuration(400L);
+			animator.setInterpolator(new DecelerateInterpolator());
 			// Any running offset animation is cancelled first so that two animators never drive
 			// offsetProgress at once.
 			if (imageView.offsetAnimator != null) {
 				imageView.offsetAnimator.cancel();
 			}
-			imageView.offsetAnimator = scaleAnimator;
+			imageView.offsetAnimator = animator;
 			imageView.offsetAnimator.addListener(new ModeAnimatorListener(imageView, 1));
 			imageView.offsetAnimator.start();
 		}
@@ -60,15 +60,15 @@ public final class ImageFlingGestureListener extends GestureDetector.SimpleOnGes
 		if(e2.getX() - e1.getX() > minFlingDistance && Math.abs(velocityX) > minFlingVelocity)
 		{
 			TransformSetImageView imageView = this.imageView;
-			float oldScale = imageView.offsetProgress;
-			float newScale = oldScale - Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f) * oldScale;
-			ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(imageView, TransformSetImageView.OFFSET_PROGRESS, new float[] {oldScale, newScale});
-			scaleAnimator.setDuration(400L);
-			scaleAnimator.setInterpolator(new DecelerateInterpolator());
+			float oldOffset = imageView.offsetProgress;
+			float newOffset = oldOffset - Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f) * oldOffset;
+			ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, TransformSetImageView.OFFSET_PROGRESS, new float[] {oldOffset, newOffset});
+			animator.setDuration(400L);
+			animator.setInterpolator(new DecelerateInterpolator());
 			if (imageView.offsetAnimator != null) {
 				imageView.offsetAnimator.cancel();
 			}
-			imageView.offsetAnimator = scaleAnimator;
+			imageView.offsetAnimator = animator;
 			imageView.offsetAnimator.addListener(new ModeAnimatorListener(imageView, 1));
 			imageView.offsetAnimator.start();
 		}

@@ -15,16 +15,16 @@ import model.ThemeItem;
  * mirrored into the ThemeItem, and then the bigger animation plays.
  */
 public final class LikeClickListener implements View.OnClickListener {
-    public final ThemeGridAdapter likeHolder;
+    public final ThemeGridAdapter adapter;
     public final ThemeItem theme;
     public final TextView countView;
     public final ImageView likeIcon;
 
-    public LikeClickListener(ThemeGridAdapter likeHolder,
+    public LikeClickListener(ThemeGridAdapter adapter,
                       ThemeItem theme,
                       TextView countView,
                       ImageView likeIcon) {
-        this.likeHolder = likeHolder;
+        this.adapter = adapter;
         this.theme = theme;
         this.countView = countView;
         this.likeIcon = likeIcon;
@@ -35,34 +35,34 @@ public final class LikeClickListener implements View.OnClickListener {
         String id;
         // Stored values are re-read on every click, so the branch below follows storage rather
         // than theme.liked. These fields live on the adapter and are shared by all rows.
-        likeHolder.favoriteCount = ThemeUtils.getLikeNum(likeHolder.context,
+        adapter.favoriteCount = ThemeUtils.getLikeNum(adapter.context,
                 theme.likeCount, (id = theme.name));
-        likeHolder.isFavorite = ThemeUtils.isLiked(likeHolder.context, id);
+        adapter.isFavorite = ThemeUtils.isLiked(adapter.context, id);
 
-        if (!likeHolder.isFavorite) {
-            ThemeUtils.voteUp(likeHolder.context, theme);
+        if (!adapter.isFavorite) {
+            ThemeUtils.voteUp(adapter.context, theme);
             // Example: a stored count of 12 while not liked shows and saves 13. Tapping again
             // while liked shows and saves 12.
-            countView.setText(String.valueOf(likeHolder.favoriteCount + 1));
-            ThemeUtils.setLikeNum(likeHolder.context, likeHolder.favoriteCount + 1,
+            countView.setText(String.valueOf(adapter.favoriteCount + 1));
+            ThemeUtils.setLikeNum(adapter.context, adapter.favoriteCount + 1,
                     id = theme.name);
-            theme.likeCount = likeHolder.favoriteCount + 1;
+            theme.likeCount = adapter.favoriteCount + 1;
             likeIcon.setImageResource(R.drawable.love_r);
-            ThemeUtils.setLiked(likeHolder.context, id, true);
+            ThemeUtils.setLiked(adapter.context, id, true);
             theme.liked = true;
         } else {
-            ThemeUtils.voteDown(likeHolder.context, theme);
-            countView.setText(String.valueOf(likeHolder.favoriteCount - 1));
-            ThemeUtils.setLikeNum(likeHolder.context, likeHolder.favoriteCount - 1,
+            ThemeUtils.voteDown(adapter.context, theme);
+            countView.setText(String.valueOf(adapter.favoriteCount - 1));
+            ThemeUtils.setLikeNum(adapter.context, adapter.favoriteCount - 1,
                     id = theme.name);
-            theme.likeCount = likeHolder.favoriteCount - 1;
+            theme.likeCount = adapter.favoriteCount - 1;
             likeIcon.setImageResource(R.drawable.love);
-            ThemeUtils.setLiked(likeHolder.context, id, false);
+            ThemeUtils.setLiked(adapter.context, id, false);
             theme.liked = false;
         }
 
         // Plays on both like and unlike.
         likeIcon.startAnimation(AnimationUtils.
-                loadAnimation(likeHolder.context, R.anim.bigger));
+                loadAnimation(adapter.context, R.anim.bigger));
     }
 }

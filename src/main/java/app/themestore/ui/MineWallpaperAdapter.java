@@ -71,10 +71,10 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
                 binding.badge.setVisibility(8);
                 MineWallpaperView mineWallpaperView = this.view;
                 // The first two adapter positions are headers
-                String str = ((MineWallpaperItem) mineWallpaperView.wallpapers.get(adapterPosition - 2)).path;
+                String imagePath = ((MineWallpaperItem) mineWallpaperView.wallpapers.get(adapterPosition - 2)).path;
                 // A null or empty path skips the image load.
-                if (!TextUtils.isEmpty(str)) {
-                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mineWallpaperView.activity).load(new File(str)).override(mineWallpaperView.itemWidth)).into(binding.image);
+                if (!TextUtils.isEmpty(imagePath)) {
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mineWallpaperView.activity).load(new File(imagePath)).override(mineWallpaperView.itemWidth)).into(binding.image);
 
                 }
             } else {

@@ -55,22 +55,22 @@ class ThemeDetailAdapter(
             if (item.showBadge) View.VISIBLE else View.GONE
         binding.badge.setVisibility(badgeVisible)
         val themeName = item.themeName
-        val mLikeNumber = item.likeCount
+        val baseCount = item.likeCount
         var value = ThemeUtils.getLikeNum(
             context,
-            mLikeNumber,
+            baseCount,
             themeName
         )
         // Reset the stored count unless it equals the base count or one more
-        if (value - mLikeNumber != 0 && value - mLikeNumber != 1) {
+        if (value - baseCount != 0 && value - baseCount != 1) {
             // With a base count of 10, a stored 10 or 11 is kept, but 9 or 12 is written back as
             // 10, so a like adds at most one.
             ThemeUtils.setLikeNum(
                 context,
-                mLikeNumber,
+                baseCount,
                 item.themeName
             )
-            value = mLikeNumber
+            value = baseCount
         }
         binding.likeCount.setText(java.lang.String.valueOf(value))
         val isLiked = ThemeUtils.isLiked(context, item.themeName)

@@ -22,7 +22,7 @@ class ThemeDetailItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         // The last row gets extra bottom space
-        val outItem: Int = if (position == activity.themeList.size - 1 || position == activity
+        val bottom: Int = if (position == activity.themeList.size - 1 || position == activity
                 .themeList.size - 2 && activity.themeList.size % 2 == 0
         ) {
             // The last two positions form the last row only when the list has an even count.
@@ -35,9 +35,9 @@ class ThemeDetailItemDecoration(
         // Even positions are the left column. Outer edges get full spacing and inner edges half,
         // so the columns sit one full spacing apart. The first row gets no top offset.
         if (position % 2 == 0) {
-            outRect[activity.spacing, if (position < 2) 0 else activity.spacing / 2, activity.spacing / 2] = outItem
+            outRect[activity.spacing, if (position < 2) 0 else activity.spacing / 2, activity.spacing / 2] = bottom
         } else {
-            outRect[activity.spacing / 2, if (position < 2) 0 else activity.spacing / 2, activity.spacing] = outItem
+            outRect[activity.spacing / 2, if (position < 2) 0 else activity.spacing / 2, activity.spacing] = bottom
         }
     }
 }

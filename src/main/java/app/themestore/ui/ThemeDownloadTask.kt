@@ -127,7 +127,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                                 return bytesCopied
                             }
                         }
-                        val mFileOutputStream = DownloadOutputStream(this, file!!)
+                        val fileStream = DownloadOutputStream(this, file!!)
                         // This first update carries two values, 0 and the size in KB (2,048,000
                         // bytes gives 2000). onProgressUpdate ignores updates with more than one
                         // value.
@@ -135,8 +135,8 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                         // The copy prints its own exceptions and returns the count so far, so a
                         // dropped connection shows only as the short count checked next.
                         // A stream that fails to open leaves the file to be closed here.
-                        val input = try { connection.getInputStream() } catch (e: Exception) { mFileOutputStream.close(); throw e }
-                        bytesCopied = copyStreamToFile(input, mFileOutputStream).toLong()
+                        val input = try { connection.getInputStream() } catch (e: Exception) { fileStream.close(); throw e }
+                        bytesCopied = copyStreamToFile(input, fileStream).toLong()
                         // A short download fails the task, so onPostExecute does not extract it;
                         // it isn't checked at all when the length is unknown.
                         if (bytesCopied != contentLength.toLong() && contentLength != -1) {
@@ -146,7 +146,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                             )
                             failed = true
                         }
-                        mFileOutputStream.close()
+                        fileStream.close()
                     }
                 }
 
@@ -166,14 +166,14 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                                 return bytesCopied
                             }
                         }
-                        val mFileOutputStream = DownloadOutputStream(this, file!!, 0.toByte())
+                        val fileStream = DownloadOutputStream(this, file!!, 0.toByte())
                         // From here logTag holds the stream, so mode 1 logs with a literal tag.
-                        logTag = mFileOutputStream
+                        logTag = fileStream
                         publishProgress(*arrayOf<Int>(0, contentLength / 1024))
-                        val input = try { connection.getInputStream() } catch (e: Exception) { mFileOutputStream.close(); throw e }
+                        val input = try { connection.getInputStream() } catch (e: Exception) { fileStream.close(); throw e }
                         bytesCopied = copyStreamToOutput(
                             input,
-                            mFileOutputStream
+                            fileStream
                         ).toLong()
                         if (bytesCopied != contentLength.toLong() && contentLength != -1) {
                             Log.e(
@@ -182,7 +182,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                             )
                             failed = true
                         }
-                        mFileOutputStream.close()
+                        fileStream.close()
                     }
                 }
             }

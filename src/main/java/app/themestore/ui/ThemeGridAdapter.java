@@ -44,9 +44,9 @@ public final class ThemeGridAdapter extends BaseAdapter
             context.getResources();
         }
         this.items = arrayList;
-        final int integer = this.context.getResources().getInteger(2131427495);
+        final int columns = this.context.getResources().getInteger(2131427495);
         // columns separated by 14dp gaps, including both outer edges
-        itemWidth = (int) ((ListUtils.screenWidth - (integer + 1) * 14 * ListUtils.density) / integer);
+        itemWidth = (int) ((ListUtils.screenWidth - (columns + 1) * 14 * ListUtils.density) / columns);
         // Height keeps a 1.78 ratio. With 3 columns, a 1080px screen and density 3, width is (1080
         // - 4*14*3) / 3 = 304px and height 541px.
         itemHeight = (int)(itemWidth * 1.78f);
@@ -62,8 +62,8 @@ public final class ThemeGridAdapter extends BaseAdapter
         this.inflater = null;
         Iterator<ThemeItem> iterator = this.items.iterator();
         while (iterator.hasNext()) {
-            final ThemeItem objectAt = iterator.next();
-            objectAt.release();
+            final ThemeItem item = iterator.next();
+            item.release();
         }
         this.items.clear();
         this.items = null;
@@ -98,7 +98,7 @@ public final class ThemeGridAdapter extends BaseAdapter
             inflate = this.inflater.inflate(2131559199, parent, false);
         }
         final ThemeItem themeItem = (ThemeItem) this.items.get(n);
-        final TextView textView = inflate.findViewById(2131364348);
+        final TextView nameView = inflate.findViewById(2131364348);
         final ImageView imageView = inflate.findViewById(2131362956);
         final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = this.itemWidth;
@@ -107,9 +107,9 @@ public final class ThemeGridAdapter extends BaseAdapter
         // The listener captures this position and item, so it is rebuilt on every bind of a
         // recycled view.
         imageView.setOnClickListener((View.OnClickListener)new IndexedClickListener(n, this, 1, themeItem));
-        final ImageView imageView2 = inflate.findViewById(2131364345);
-        final TextView textView2 = inflate.findViewById(2131364346);
-        final View viewById = (LinearLayout) inflate.findViewById(2131364344);
+        final ImageView likeIcon = inflate.findViewById(2131364345);
+        final TextView likeCountView = inflate.findViewById(2131364346);
+        final View likeLayout = (LinearLayout) inflate.findViewById(2131364344);
         try {
             // With no preview URL the placeholder is shown directly and Glide is not called.
             if (themeItem.previewUrl != null) {
@@ -132,7 +132,7 @@ public final class ThemeGridAdapter extends BaseAdapter
             imageView.setImageDrawable(new ImageTransform(this.context));
             ex.printStackTrace();
         }
-        textView.setText(themeItem.name);
+        nameView.setText(themeItem.name);
         // The stored like count may run at most one above the item's count. Anything else is reset
         // and persisted. Example: likeCount 10 keeps a stored 10 or 11, but a stored 9 or 13
         // becomes 10.
@@ -144,11 +144,11 @@ public final class ThemeGridAdapter extends BaseAdapter
             this.favoriteCount = themeItem.likeCount;
             ThemeUtils.setLikeNum(this.context, this.favoriteCount, themeItem.name);
         }
-        textView2.setText(this.favoriteCount + "");
+        likeCountView.setText(this.favoriteCount + "");
         // The liked flag is recomputed from storage on every bind.
         themeItem.liked = this.isFavorite;
-        imageView2.setImageResource(themeItem.liked ? 2131231936 : 2131231935);
-        viewById.setOnClickListener((View.OnClickListener)new LikeClickListener(this, themeItem, textView2, imageView2));
+        likeIcon.setImageResource(themeItem.liked ? 2131231936 : 2131231935);
+        likeLayout.setOnClickListener((View.OnClickListener)new LikeClickListener(this, themeItem, likeCountView, likeIcon));
         inflate.setTag((Object)themeItem);
         return inflate;
     }

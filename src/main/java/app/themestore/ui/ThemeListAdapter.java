@@ -171,8 +171,8 @@ public final class ThemeListAdapter extends BaseAdapter {
             favoriteCount = ThemeUtils.getLikeNum(activity, item.likeCount, item.name);
             isFavorite = ThemeUtils.isLiked(activity, item.name);
 
-            int update = favoriteCount - item.likeCount;
-            if(update > 1 || update < 0) {
+            int difference = favoriteCount - item.likeCount;
+            if(difference > 1 || difference < 0) {
                 favoriteCount = item.likeCount;
                 ThemeUtils.setLikeNum(activity, favoriteCount, item.name);
             }

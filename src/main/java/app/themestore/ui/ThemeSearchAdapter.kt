@@ -56,22 +56,22 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         binding.badge
             .setVisibility(if (item.showBadge) View.VISIBLE else View.GONE)
         val themeName = item.themeName
-        val mLikeNumber = item.likeCount
+        val baseCount = item.likeCount
         var value = ThemeUtils.getLikeNum(
             activity,
-            mLikeNumber,
+            baseCount,
             themeName
         )
         // Reset the stored count unless it equals the base count or one more
-        if (value - mLikeNumber != 0 && value - mLikeNumber != 1) {
+        if (value - baseCount != 0 && value - baseCount != 1) {
             // With a base count of 10, a stored 10 or 11 is kept, but 9 or 12 is written back as
             // 10, so a like adds at most one.
             ThemeUtils.setLikeNum(
                 activity,
-                mLikeNumber,
+                baseCount,
                 item.themeName
             )
-            value = mLikeNumber
+            value = baseCount
         }
         binding.likeCount
             .setText(java.lang.String.valueOf(value))

@@ -21,11 +21,11 @@ class ThemeSearchItemDecoration(val activity: ThemeSearchMainActivity) :
         val position = parent.getChildAdapterPosition(view)
         if (position != activity.themeResults.size) {
             val space = activity.spacing
-            val edgeMargin = activity.spacing / 2
+            val halfSpacing = activity.spacing / 2
             if (position % 2 == 0) {
-                outRect[space, edgeMargin, edgeMargin] = edgeMargin
+                outRect[space, halfSpacing, halfSpacing] = halfSpacing
             } else {
-                outRect[edgeMargin, edgeMargin, space] = edgeMargin
+                outRect[halfSpacing, halfSpacing, space] = halfSpacing
             }
         }
     }

@@ -36,16 +36,16 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
         WallpaperSetActivity wallpaperSetActivity = this.activity;
         try {
             // Twice the screen width by the screen height. A 1080x2400 display gives 2160x2400.
-            PointF pointF = new PointF(wallpaperSetActivity.displayMetrics.widthPixels * 2, wallpaperSetActivity.displayMetrics.heightPixels);
-            Bitmap cropWallpaperBitmap = WallpaperUtils.cropWallpaperBitmap(this.bitmap, pointF, null);
+            PointF size = new PointF(wallpaperSetActivity.displayMetrics.widthPixels * 2, wallpaperSetActivity.displayMetrics.heightPixels);
+            Bitmap cropWallpaperBitmap = WallpaperUtils.cropWallpaperBitmap(this.bitmap, size, null);
             WallpaperUtils.saveSuggestWallpaperDimension(wallpaperSetActivity);
             int target = this.target;
             // Target 3 applies the wallpaper to both 1 and 2
             if (target == 3) {
-                WallpaperUtils.realSetWallpaper(wallpaperSetActivity, cropWallpaperBitmap, pointF, 1);
-                WallpaperUtils.realSetWallpaper(wallpaperSetActivity, cropWallpaperBitmap, pointF, 2);
+                WallpaperUtils.realSetWallpaper(wallpaperSetActivity, cropWallpaperBitmap, size, 1);
+                WallpaperUtils.realSetWallpaper(wallpaperSetActivity, cropWallpaperBitmap, size, 2);
             } else {
-                WallpaperUtils.realSetWallpaper(wallpaperSetActivity, cropWallpaperBitmap, pointF, target);
+                WallpaperUtils.realSetWallpaper(wallpaperSetActivity, cropWallpaperBitmap, size, target);
             }
             Handler handler = wallpaperSetActivity.handler;
             if (handler != null) {
@@ -96,18 +96,18 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public final void onPreExecute() {
-        String str;
+        String event;
         super.onPreExecute();
         WallpaperSetActivity wallpaperSetActivity = this.activity;
         // Runs on the UI thread before doInBackground, so the preview bitmap is read here rather
         // than from the background thread.
         wallpaperSetActivity.findViewById(R.id.loading).setVisibility(0);
         if (wallpaperSetActivity.wallpaperUri == null) {
-            str = "theme_wallpaper_click_set_wallpaper";
+            event = "theme_wallpaper_click_set_wallpaper";
         } else {
-            str = "theme_mine_click_set_wallpaper";
+            event = "theme_mine_click_set_wallpaper";
         }
-        MobclickThemeReceiver.logEvent(wallpaperSetActivity.getApplicationContext(), str);
+        MobclickThemeReceiver.logEvent(wallpaperSetActivity.getApplicationContext(), event);
         try {
             // If the drawable is not a BitmapDrawable, bitmap stays null and that null is what
             // gets cropped.

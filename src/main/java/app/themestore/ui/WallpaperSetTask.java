@@ -27,17 +27,17 @@ public final class WallpaperSetTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         int mode = this.mode;
-        String[] strArr = (String[]) objArr;
+        String[] paths = (String[]) params;
         switch (mode) {
             case 0:
-                String str = strArr[0];
+                String path = paths[0];
                 Bitmap bitmap = null;
                 // A decode failure, including running out of memory, leaves bitmap null instead of
                 // ending the task with an error.
                 try {
-                    bitmap = BitmapFactory.decodeFile(str);
+                    bitmap = BitmapFactory.decodeFile(path);
                 } catch (OutOfMemoryError | Exception unused) {
                 }
                 MineThemeTabView mineThemeTabView = (MineThemeTabView) this.view;
@@ -52,7 +52,7 @@ public final class WallpaperSetTask extends AsyncTask {
             default:
                 Bitmap decodedBitmap = null;
                 try {
-                    decodedBitmap = BitmapFactory.decodeFile(strArr[0]);
+                    decodedBitmap = BitmapFactory.decodeFile(paths[0]);
                 } catch (OutOfMemoryError | Exception unused) {
                 }
                 // If no bitmap was decoded, nothing is set, but onPostExecute still calls
