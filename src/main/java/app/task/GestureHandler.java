@@ -15,9 +15,9 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     public final int mode;
     public final Object target;
 
-    public GestureHandler(Object obj, int mode) {
+    public GestureHandler(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class TaskRunnable2 implements Runnable {
     public final Object first;
     public final Object second;
     public final int mode;
-    public TaskRunnable2(final int mode, Object obj1, Object obj2) {
+    public TaskRunnable2(final int mode, Object firstObj, Object secondObj) {
         this.mode = mode;
-        first = obj1;
-        second = obj2;
+        first = firstObj;
+        second = secondObj;
     }
 
     public TaskRunnable2(Object secondObj, int mode, Object firstObj, boolean unused) {

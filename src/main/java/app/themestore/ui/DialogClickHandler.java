@@ -18,9 +18,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int mode;
     public final Object target;
 
-    public DialogClickHandler(Object obj, int mode) {
+    public DialogClickHandler(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object item;
     public final Object handler;
 
-    public MultiActionClickListener(Object obj, int mode, Object obj2, Object obj3) {
+    public MultiActionClickListener(Object owner, int mode, Object item, Object handler) {
         this.mode = mode;
-        this.owner = obj;
-        this.item = obj2;
-        this.handler = obj3;
+        this.owner = owner;
+        this.item = item;
+        this.handler = handler;
     }
 
     @Override
@@ -53,33 +53,33 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 binding.likeCount.setText(String.valueOf(wallpaperData.likeCount));
                 return;
             default:
-                Object obj = this.owner;
-                BottomAction selectedAction = ((BottomActionBar) obj).selectedAction;
-                BottomActionBar.QueueStateBottomSheetBehavior behavior = ((BottomActionBar) obj).bottomSheetBehavior;
+                BottomActionBar actionBar = (BottomActionBar) this.owner;
+                BottomAction selectedAction = actionBar.selectedAction;
+                BottomActionBar.QueueStateBottomSheetBehavior behavior = actionBar.bottomSheetBehavior;
                 // If the selected action's view is no longer selected, the selection is just
                 // cleared. Otherwise that action is deselected, and if expandable, state 4 is
                 // queued.
-                if (selectedAction == null || !((View) ((BottomActionBar) obj).actionMap.get(selectedAction)).isSelected()) {
-                    ((BottomActionBar) obj).selectedAction = null;
+                if (selectedAction == null || !((View) actionBar.actionMap.get(selectedAction)).isSelected()) {
+                    actionBar.selectedAction = null;
                 } else {
-                    ((BottomActionBar) obj).updateSelectedState(((BottomActionBar) obj).selectedAction, false);
-                    if (((BottomActionBar) obj).isExpandable(((BottomActionBar) obj).selectedAction)) {
+                    actionBar.updateSelectedState(actionBar.selectedAction, false);
+                    if (actionBar.isExpandable(actionBar.selectedAction)) {
                         behavior.enqueue(4);
                     }
                 }
                 // The action's own listener runs after the selection is updated and before any
                 // queued sheet state is applied.
                 BottomAction clickedAction = (BottomAction) this.item;
-                BottomAction currentAction = ((BottomActionBar) obj).selectedAction;
+                BottomAction currentAction = actionBar.selectedAction;
                 // Tapping the selected action again leaves nothing selected, since it was already
                 // deselected above.
                 if (clickedAction == currentAction) {
-                    ((BottomActionBar) obj).selectedAction = null;
+                    actionBar.selectedAction = null;
                 } else {
-                    ((BottomActionBar) obj).selectedAction = clickedAction;
-                    ((BottomActionBar) obj).lastSelectedAction = clickedAction;
-                    ((BottomActionBar) obj).updateSelectedState(clickedAction, true);
-                    if (((BottomActionBar) obj).isExpandable(((BottomActionBar) obj).selectedAction)) {
+                    actionBar.selectedAction = clickedAction;
+                    actionBar.lastSelectedAction = clickedAction;
+                    actionBar.updateSelectedState(clickedAction, true);
+                    if (actionBar.isExpandable(actionBar.selectedAction)) {
                         behavior.enqueue(3);
                     }
                 }
