@@ -55,6 +55,7 @@ import app.enums.EnumOrdinals;
 import filter.DefaultFilter;
 
 import com.gallery.imageselector.entry.Image;
+import com.welrovan.os14.launcher.R;
 
 import iconback.IconBackPreviewSync;
 
@@ -209,7 +210,7 @@ public final class DispatchTask implements Runnable {
                 WallpaperPreviewHolder wallpaperPreviewHolder = (WallpaperPreviewHolder) this.mToSetup;
                 ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).binding.loadingView.setVisibility(8);
                 WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) wallpaperPreviewHolder.host;
-                wallpaperWallPreviewActivity.binding.countText.setText(wallpaperWallPreviewActivity.getResources().getString(2131953891, new Object[]{Integer.valueOf(((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).wallpapers.size())}));
+                wallpaperWallPreviewActivity.binding.countText.setText(wallpaperWallPreviewActivity.getResources().getString(R.string.wallpaper_wall_count, new Object[]{Integer.valueOf(((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).wallpapers.size())}));
                 ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).adapter.notifyDataSetChanged();
                 ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).binding.wallpaperList.state.loaded = true;
                 return;
@@ -219,7 +220,7 @@ public final class DispatchTask implements Runnable {
                 // Tips advance only while Launcher.isShowTeachingView is set, and the next tip is
                 // scheduled 2600 ms later.
                 if (Launcher.isShowTeachingView) {
-                    teachingView.showTip(2131953854);
+                    teachingView.showTip(R.string.teaching_tip_swipe_up);
                     teachingView.postDelayed(teachingView.nextTipRunnable, 2600);
                     return;
                 }

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import app.callbacks2.TaskRunnable2;
 
 import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Drives one pass of the guide animation. Each start resets the pose, and each end schedules the
@@ -44,7 +45,7 @@ public final class GuideAnimationListener implements Animator.AnimatorListener {
         guide.fingerView.setTranslationY(0.0F);
         guide.fingerView.setScaleY(1.0F);
         guide.fingerView.setScaleX(1.0F);
-        guide.screenView.setBackgroundResource(2131231560);
-        guide.handView.setBackgroundResource(2131231557);
+        guide.screenView.setBackgroundResource(R.drawable.guide_screen);
+        guide.handView.setBackgroundResource(R.drawable.guide_hand);
     }
 }

@@ -8,6 +8,7 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
 import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.parallax.compat.views.BottomTabView;
+import com.welrovan.os14.launcher.R;
 
 import app.themestore.ui.WallpaperHintDialog;
 import loading.LoadingAnimator;
@@ -88,7 +89,7 @@ public final class ModeAnimatorAdapter extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationEnd(animation);
                 final GuideSetDefaultView guide = (GuideSetDefaultView) target;
-                guide.handView.setBackgroundResource(2131231559);
+                guide.handView.setBackgroundResource(R.drawable.guide_hand_released);
                 break;
             case 1:
                 super.onAnimationEnd(animation);

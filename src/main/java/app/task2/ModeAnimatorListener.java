@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.welrovan.theme.store.TransformSetImageView;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.welrovan.os14.launcher.R;
 
 import fade.FadeController;
 
@@ -64,7 +65,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
                 final GuideSetDefaultView guideSetDefaultView = (GuideSetDefaultView) target;
                 // Modes 0 and 1 act only at the end. Their other callbacks fall through to the
                 // no-op defaults.
-                guideSetDefaultView.handView.setBackgroundResource(2131231558);
+                guideSetDefaultView.handView.setBackgroundResource(R.drawable.guide_hand_pressed);
                 break;
             case 1:
                 final TransformSetImageView imageView = (TransformSetImageView) target;

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.welrovan.os14.launcher.R;
 
 import loading.LoadingAnimator;
 
@@ -51,7 +52,7 @@ public final class VisibilityAnimatorAdapter extends AnimatorListenerAdapter {
                 break;
             case 0:
                 final GuideSetDefaultView guide = (GuideSetDefaultView) this.target;
-                guide.screenView.setBackgroundResource(2131231561);
+                guide.screenView.setBackgroundResource(R.drawable.guide_screen_default);
                 break;
             default:
                 super.onAnimationEnd(animation);

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.MobclickThemeReceiver;
 
@@ -42,7 +43,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             countView.setText((adapter.favoriteCount + 1) + "");
             ThemeUtils.setLikeNum(adapter.activity, adapter.favoriteCount + 1, item.name);
             item.likeCount = adapter.favoriteCount + 1;
-            favoriteView.setImageResource(2131231936);
+            favoriteView.setImageResource(R.drawable.love_r);
             ThemeUtils.setLiked(adapter.activity, item.name, true);
             item.liked = true;
             MobclickThemeReceiver.logEvent(adapter.activity, "theme_click_favorite");
@@ -53,11 +54,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             countView.setText((adapter.favoriteCount - 1) + "");
             ThemeUtils.setLikeNum(adapter.activity, adapter.favoriteCount - 1, item.name);
             item.likeCount = adapter.favoriteCount - 1;
-            favoriteView.setImageResource(2131231935);
+            favoriteView.setImageResource(R.drawable.love);
             ThemeUtils.setLiked(adapter.activity, item.name, false);
             item.liked = false;
         }
         // The same animation plays for both like and unlike.
-        favoriteView.startAnimation(AnimationUtils.loadAnimation(adapter.activity, 2130772024));
+        favoriteView.startAnimation(AnimationUtils.loadAnimation(adapter.activity, R.anim.bigger));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.ThemeTabActivity;
 
@@ -44,7 +45,7 @@ public final class ThemeGridAdapter extends BaseAdapter
             context.getResources();
         }
         this.items = arrayList;
-        final int columns = this.context.getResources().getInteger(2131427495);
+        final int columns = this.context.getResources().getInteger(R.integer.theme_grid_span_count);
         // columns separated by 14dp gaps, including both outer edges
         itemWidth = (int) ((ListUtils.screenWidth - (columns + 1) * 14 * ListUtils.density) / columns);
         // Height keeps a 1.78 ratio. With 3 columns, a 1080px screen and density 3, width is (1080
@@ -95,11 +96,11 @@ public final class ThemeGridAdapter extends BaseAdapter
     public final View getView(int n, final View view, ViewGroup parent) {
         View inflate = view;
         if (inflate == null) {
-            inflate = this.inflater.inflate(2131559199, parent, false);
+            inflate = this.inflater.inflate(R.layout.theme_latest_view_item, parent, false);
         }
         final ThemeItem themeItem = (ThemeItem) this.items.get(n);
-        final TextView nameView = inflate.findViewById(2131364348);
-        final ImageView imageView = inflate.findViewById(2131362956);
+        final TextView nameView = inflate.findViewById(R.id.theme_name);
+        final ImageView imageView = inflate.findViewById(R.id.theme_image);
         final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = this.itemWidth;
         layoutParams.height = this.itemHeight;
@@ -107,9 +108,9 @@ public final class ThemeGridAdapter extends BaseAdapter
         // The listener captures this position and item, so it is rebuilt on every bind of a
         // recycled view.
         imageView.setOnClickListener((View.OnClickListener)new IndexedClickListener(n, this, 1, themeItem));
-        final ImageView likeIcon = inflate.findViewById(2131364345);
-        final TextView likeCountView = inflate.findViewById(2131364346);
-        final View likeLayout = (LinearLayout) inflate.findViewById(2131364344);
+        final ImageView likeIcon = inflate.findViewById(R.id.like_icon);
+        final TextView likeCountView = inflate.findViewById(R.id.like_count);
+        final View likeLayout = (LinearLayout) inflate.findViewById(R.id.like_layout);
         try {
             // With no preview URL the placeholder is shown directly and Glide is not called.
             if (themeItem.previewUrl != null) {
@@ -147,7 +148,7 @@ public final class ThemeGridAdapter extends BaseAdapter
         likeCountView.setText(this.favoriteCount + "");
         // The liked flag is recomputed from storage on every bind.
         themeItem.liked = this.isFavorite;
-        likeIcon.setImageResource(themeItem.liked ? 2131231936 : 2131231935);
+        likeIcon.setImageResource(themeItem.liked ? R.drawable.love_r : R.drawable.love);
         likeLayout.setOnClickListener((View.OnClickListener)new LikeClickListener(this, themeItem, likeCountView, likeIcon));
         inflate.setTag((Object)themeItem);
         return inflate;

@@ -46,7 +46,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         // The context must be an Activity, or this cast throws.
         this.activity=(Activity) context;
         this.items = list;
-        columns = context.getResources().getInteger(2131427495);
+        columns = context.getResources().getInteger(R.integer.theme_grid_span_count);
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -84,20 +84,20 @@ public final class ThemeListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(2131559199, parent, false);
+            view = inflater.inflate(R.layout.theme_latest_view_item, parent, false);
         }
         ImageView image;
         ThemeItem item;
         TextView desc;
         LinearLayout side;
-        side = (LinearLayout) view.findViewById(2131362494);
-        desc = (TextView) view.findViewById(2131364348);
-        ImageView like = (ImageView) view.findViewById(2131364345);
-        TextView likeNum = (TextView) view.findViewById(2131364346);
-        LinearLayout likeLayout = (LinearLayout) view.findViewById(2131364344);
-        image = (ImageView) view.findViewById(2131362956);
+        side = (LinearLayout) view.findViewById(R.id.side);
+        desc = (TextView) view.findViewById(R.id.theme_name);
+        ImageView like = (ImageView) view.findViewById(R.id.like_icon);
+        TextView likeNum = (TextView) view.findViewById(R.id.like_count);
+        LinearLayout likeLayout = (LinearLayout) view.findViewById(R.id.like_layout);
+        image = (ImageView) view.findViewById(R.id.theme_image);
 
-        ImageView favoriteTag = (ImageView) view.findViewById(2131363611);
+        ImageView favoriteTag = (ImageView) view.findViewById(R.id.badge);
 
         // Trailing cell. With 2 columns, 5 items put it at position 5, which is odd, so side stays
         // INVISIBLE and keeps its space. With 4 items it sits at 4 and side is GONE. Other column
@@ -126,7 +126,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                     side.setVisibility(View.GONE);
                 }
             }
-			Glide.with(activity).load(2131233564).into(image);
+			Glide.with(activity).load(R.drawable.theme_more).into(image);
 			// Its grey card says where it goes; the theme cells hide the word.
 			view.findViewById(R.id.more_label).setVisibility(View.VISIBLE);
 

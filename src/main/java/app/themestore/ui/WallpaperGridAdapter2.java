@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.welrovan.os14.launcher.R;
 
 import drawable.ImageTransform;
 import model.WallpaperData;
@@ -43,7 +44,7 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
         this.bitmapCache = new LruCache(12);
         this.context = context;
         this.items = arrayList;
-        int wallpaperColumns = context.getResources().getInteger(2131427492);
+        int wallpaperColumns = context.getResources().getInteger(R.integer.wallpaper_grid_span_count);
         int columnWidth = (ListUtils.screenWidth - 6) / wallpaperColumns;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
@@ -120,12 +121,12 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         View convertView;
         if (view == null) {
-            convertView = this.inflater.inflate(2131559259, viewGroup, false);
+            convertView = this.inflater.inflate(R.layout.wallpaper_grid_item, viewGroup, false);
         } else {
             convertView = view;
         }
         WallpaperData item = (WallpaperData) this.items.get(position);
-        ImageView imageView = (ImageView) convertView.findViewById(2131364633);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.wallpaper_grid_thumb);
         try {
             Bitmap cached = null;
             if (item.thumbUrl != null) {
@@ -171,7 +172,7 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
         // The tag holds the bound WallpaperData.
         convertView.setTag(item);
 
-        View premiumBadge = convertView.findViewById(2131363611);
+        View premiumBadge = convertView.findViewById(R.id.badge);
         if (premiumBadge != null) {
             // The badge shows only in editMode. INVISIBLE keeps its space so the cell layout does
             // not shift.
@@ -181,8 +182,8 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
         // Type 0 opens the detail screen for this item.
         convertView.setOnClickListener(new MultiActionClickListener2(0, this, item));
 
-        ImageView likeIcon = (ImageView) convertView.findViewById(2131363103);
-        TextView likeCount = (TextView) convertView.findViewById(2131363105);
+        ImageView likeIcon = (ImageView) convertView.findViewById(R.id.wallpaper_grid_like_icon);
+        TextView likeCount = (TextView) convertView.findViewById(R.id.wallpaper_grid_like_count);
 
         // The liked state is read from WallpaperFavorites by id on each bind. The count is shown
         // from the item as is, with no local reconciliation.
@@ -190,9 +191,9 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
         item.liked = isLiked;
         int iconResId;
         if (isLiked) {
-            iconResId = 2131231936;
+            iconResId = R.drawable.love_r;
         } else {
-            iconResId = 2131231935;
+            iconResId = R.drawable.love;
         }
         likeIcon.setImageResource(iconResId);
         likeIcon.setOnClickListener(new WallpaperLikeListener(this, item, likeIcon, likeCount));
