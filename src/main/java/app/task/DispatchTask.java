@@ -144,7 +144,7 @@ public final class DispatchTask implements Runnable {
                 // A null themes list shows nothing; only a loaded but empty list produces the
                 // timeout toast (length 0 is LENGTH_SHORT).
                 if (arrayList != null && arrayList.size() <= 0) {
-                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", 0).show();
+                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -200,15 +200,14 @@ public final class DispatchTask implements Runnable {
                 AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.mToSetup;
                 aVLoadingIndicatorView.getClass();
                 aVLoadingIndicatorView.getClass();
-                // 8 is View.GONE.
-                aVLoadingIndicatorView.setVisibility(8);
+                aVLoadingIndicatorView.setVisibility(View.GONE);
                 return;
             case 10:
                 // host must be a WallpaperWallPreviewActivity. This hides its loading view, shows
                 // the wallpaper count through a format string, refreshes the adapter and marks the
                 // list loaded.
                 WallpaperPreviewHolder wallpaperPreviewHolder = (WallpaperPreviewHolder) this.mToSetup;
-                ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).binding.loadingView.setVisibility(8);
+                ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).binding.loadingView.setVisibility(View.GONE);
                 WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) wallpaperPreviewHolder.host;
                 wallpaperWallPreviewActivity.binding.countText.setText(wallpaperWallPreviewActivity.getResources().getString(R.string.wallpaper_wall_count, new Object[]{Integer.valueOf(((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).wallpapers.size())}));
                 ((WallpaperWallPreviewActivity) wallpaperPreviewHolder.host).adapter.notifyDataSetChanged();
@@ -311,9 +310,9 @@ public final class DispatchTask implements Runnable {
             case 17:
                 // Calendar fields 10, 12 and 13 are HOUR (0–11), MINUTE and SECOND, read from
                 // three separate instances.
-                int hour = Calendar.getInstance().get(10);
-                int minute = Calendar.getInstance().get(12);
-                int second = Calendar.getInstance().get(13);
+                int hour = Calendar.getInstance().get(Calendar.HOUR);
+                int minute = Calendar.getInstance().get(Calendar.MINUTE);
+                int second = Calendar.getInstance().get(Calendar.SECOND);
                 if (ClockView.sHideSecondHand) {
                     ClockView clockView = (ClockView) this.mToSetup;
                     // The hour hand moves 30° per hour plus 0.5° per minute, so 3:30 gives 90 + 15
@@ -466,7 +465,7 @@ public final class DispatchTask implements Runnable {
                         sourceSet = false;
                     }
                     if (sourceSet) {
-                        String rotationValue = mediaMetadataRetriever.extractMetadata(24);
+                        String rotationValue = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                         try {
                             rotationDegrees = Integer.valueOf(rotationValue).intValue();
                         } catch (Exception ignored) {
@@ -486,13 +485,13 @@ public final class DispatchTask implements Runnable {
                     } else {
                         mediaMetadataRetriever2.setDataSource(sourcePath);
                     }
-                    int intValue = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(18)).intValue();
-                    int intValue2 = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(19)).intValue();
+                    int sourceWidth = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                    int sourceHeight = Integer.valueOf(mediaMetadataRetriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
                     try {
                         mediaMetadataRetriever2.release();
                     } catch (Exception ignored) {
                     }
-                    VideoSize sourceSize = new VideoSize(intValue, intValue2);
+                    VideoSize sourceSize = new VideoSize(sourceWidth, sourceHeight);
                     // Unset options get defaults: DefaultFilter, fill type 1, and a time scale of
                     // 1 for anything below 2.
                     if (composer.filter == null) {
@@ -525,7 +524,7 @@ public final class DispatchTask implements Runnable {
                             }
                             // a quarter turn swaps width and height
                             if (rotationType == 2 || rotationType == 4) {
-                                composer.outputSize = new VideoSize(intValue2, intValue);
+                                composer.outputSize = new VideoSize(sourceHeight, sourceWidth);
                             } else {
                                 composer.outputSize = sourceSize;
                             }
@@ -631,7 +630,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 24:
-                ((View) this.mToSetup).setVisibility(4);
+                ((View) this.mToSetup).setVisibility(View.INVISIBLE);
                 return;
             case 25:
                 // Exceptions from dismiss are ignored.

@@ -219,7 +219,7 @@ public final class CaseRunnable implements Runnable {
                 if (cropResult.status == 2) {
                     wallpaperCropActivity.c.setEnabled(true);
                 } else {
-                    Toast.makeText(wallpaperCropActivity, R.string.failed_to_crop_image, 1).show();
+                    Toast.makeText(wallpaperCropActivity, R.string.failed_to_crop_image, Toast.LENGTH_LONG).show();
                     wallpaperCropActivity.finish();
                 }
                 break;

@@ -67,7 +67,7 @@ public final class ModeAnimatorAdapter extends AnimatorListenerAdapter {
                 final MotionHost host = (MotionHost)this.target;
                 final PicMotionActivity picMotionActivity = (PicMotionActivity)host.activity;
                 // Shows the seek bar (VISIBLE) as the motion animation starts.
-                picMotionActivity.binding.seekBar.setVisibility(0);
+                picMotionActivity.binding.seekBar.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 super.onAnimationStart(animation);
@@ -110,12 +110,12 @@ public final class ModeAnimatorAdapter extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animation);
                 final ImageSelectorActivity activity = (ImageSelectorActivity)target;
                 // GONE frees the popup's layout space.
-                activity.popupView.setVisibility(8);
+                activity.popupView.setVisibility(View.GONE);
                 break;
             case 4:
                 final LoadingAnimator loadingAnimator = (LoadingAnimator)this.target;
                 // INVISIBLE hides the progress view but keeps its space in the layout.
-                loadingAnimator.holder.progressView.setVisibility(4);
+                loadingAnimator.holder.progressView.setVisibility(View.INVISIBLE);
                 break;
             case 3:
                 final BottomTabView tabView = (BottomTabView) this.target;

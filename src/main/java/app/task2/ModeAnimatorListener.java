@@ -2,6 +2,7 @@ package app.task2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.welrovan.theme.store.TransformSetImageView;
@@ -47,8 +48,8 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
             case 2:
                 final FadeController fade = (FadeController) this.target;
                 // VISIBLE before the first frame. The hardware layer lasts only for the fade.
-                fade.view.setVisibility(0);
-                fade.view.setLayerType(2, null);
+                fade.view.setVisibility(View.VISIBLE);
+                fade.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 break;
             default:
                 super.onAnimationStart(animation);
@@ -75,7 +76,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 final FadeController fade = (FadeController) this.target;
                 // Drops the layer once the fade ends.
-                fade.view.setLayerType(0, null);
+                fade.view.setLayerType(View.LAYER_TYPE_NONE, null);
                 break;
             default:
                 super.onAnimationEnd(animator);

@@ -2,6 +2,7 @@ package app.task2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultView;
@@ -27,7 +28,7 @@ public final class VisibilityAnimatorAdapter extends AnimatorListenerAdapter {
             case 1:
                 super.onAnimationStart(animation);
                 final ImageSelectorActivity activity = (ImageSelectorActivity)target;
-                activity.popupView.setVisibility(0);
+                activity.popupView.setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onAnimationStart(animation);

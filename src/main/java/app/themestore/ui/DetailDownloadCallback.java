@@ -57,7 +57,7 @@ public final class DetailDownloadCallback implements RequestListener {
         if (wallpaperPreviewItemView != null) {
             View view = wallpaperPreviewItemView.getBinding().loadingView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         // The button is the shown page's: a page swiped away from shows Set when it comes back (showState).

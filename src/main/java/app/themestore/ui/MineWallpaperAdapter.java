@@ -3,6 +3,7 @@ package app.themestore.ui;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
             if (itemViewType != 2) {
                 ThemeItemLayoutBinding binding = themeViewHolder.binding;
                 // The badge is always hidden (GONE) in this list.
-                binding.badge.setVisibility(8);
+                binding.badge.setVisibility(View.GONE);
                 MineWallpaperView mineWallpaperView = this.view;
                 // The first two adapter positions are headers
                 String imagePath = ((MineWallpaperItem) mineWallpaperView.wallpapers.get(adapterPosition - 2)).path;

@@ -1,6 +1,7 @@
 package app.themestore.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -36,7 +37,7 @@ public final class PreviewLoadCallback implements RequestListener {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewDrawableCoroutine(drawable, wallpaperPreviewItemView, null));
         wallpaperPreviewItemView.isLoaded = true;
         // Unlike DetailDownloadCallback, this assumes preview and loadingView are non-null.
-        wallpaperPreviewItemView.getBinding().loadingView.setVisibility(8);
+        wallpaperPreviewItemView.getBinding().loadingView.setVisibility(View.GONE);
         return false;
     }
 

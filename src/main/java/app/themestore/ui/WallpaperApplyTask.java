@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.View;
 
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.MobclickThemeReceiver;
@@ -101,7 +102,7 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
         WallpaperSetActivity wallpaperSetActivity = this.activity;
         // Runs on the UI thread before doInBackground, so the preview bitmap is read here rather
         // than from the background thread.
-        wallpaperSetActivity.findViewById(R.id.loading).setVisibility(0);
+        wallpaperSetActivity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
         if (wallpaperSetActivity.wallpaperUri == null) {
             event = "theme_wallpaper_click_set_wallpaper";
         } else {

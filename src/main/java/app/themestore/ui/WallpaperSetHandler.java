@@ -2,6 +2,7 @@ package app.themestore.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -35,11 +36,11 @@ public final class WallpaperSetHandler extends Handler {
                 // 1001 hides the loading view (INVISIBLE) and shows the failure toast briefly.
                 // 1002 shows the success toast for the long duration.
                 if (what == 1001) {
-                    wallpaperSetActivity.findViewById(R.id.loading).setVisibility(4);
-                    Toast.makeText(wallpaperSetActivity.getApplicationContext(), R.string.save_custom_wallpaper_failed, 0).show();
+                    wallpaperSetActivity.findViewById(R.id.loading).setVisibility(View.INVISIBLE);
+                    Toast.makeText(wallpaperSetActivity.getApplicationContext(), R.string.save_custom_wallpaper_failed, Toast.LENGTH_SHORT).show();
                 }
                 if (message.what == 1002) {
-                    Toast.makeText(wallpaperSetActivity.getApplicationContext(), R.string.set_wallpaper_success, 1).show();
+                    Toast.makeText(wallpaperSetActivity.getApplicationContext(), R.string.set_wallpaper_success, Toast.LENGTH_LONG).show();
                 }
                 super.handleMessage(message);
                 return;
