@@ -43,10 +43,10 @@ public final class DetailDownloadCallback implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The activity and page index go with the drawable so the coroutine acts on the page this
         // callback was built for.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WallpaperSetCoroutine((Drawable) obj, this.activity, this.index, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WallpaperSetCoroutine((Drawable) resource, this.activity, this.index, null));
         PreviewHolder previewHolder = this.previewHolder;
         WallpaperPreviewItemView wallpaperPreviewItemView = previewHolder.previewView;
         // previewView may be null. Both view steps are then skipped, but the button state still

@@ -75,7 +75,7 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
                 String imagePath = ((MineWallpaperItem) mineWallpaperView.wallpapers.get(adapterPosition - 2)).path;
                 // A null or empty path skips the image load.
                 if (!TextUtils.isEmpty(imagePath)) {
-                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mineWallpaperView.activity).load(new File(imagePath)).override(mineWallpaperView.itemWidth)).into(binding.image);
+                    com.bumptech.glide.Glide.with(mineWallpaperView.activity).load(new File(imagePath)).override(mineWallpaperView.itemWidth).into(binding.image);
 
                 }
             } else {

@@ -31,8 +31,8 @@ public final class PreviewLoadCallback implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         WallpaperPreviewItemView wallpaperPreviewItemView = this.preview;
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewDrawableCoroutine(drawable, wallpaperPreviewItemView, null));
         wallpaperPreviewItemView.isLoaded = true;

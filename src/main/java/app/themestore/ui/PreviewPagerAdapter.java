@@ -42,7 +42,7 @@ public final class PreviewPagerAdapter extends PagerAdapter
         return view == object;
     }
 
-    public final void restoreState(Parcelable arg1, ClassLoader arg2) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
@@ -52,6 +52,6 @@ public final class PreviewPagerAdapter extends PagerAdapter
         return null;
     }
 
-    public final void startUpdate(View arg1) {
+    public final void startUpdate(View container) {
     }
 }

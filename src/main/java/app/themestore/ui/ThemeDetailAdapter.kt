@@ -47,8 +47,8 @@ class ThemeDetailAdapter(
         val iconUrl = item.imageUrl
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
-            (com.bumptech.glide.Glide.with(activity).load(iconUrl)
-                .placeholder(ImageTransform(target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
+            com.bumptech.glide.Glide.with(activity).load(iconUrl)
+                .placeholder(ImageTransform(target)).into(target)
 
         }
         val badgeVisible =

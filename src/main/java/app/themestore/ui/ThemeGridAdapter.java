@@ -107,7 +107,7 @@ public final class ThemeGridAdapter extends BaseAdapter
         imageView.setLayoutParams(layoutParams);
         // The listener captures this position and item, so it is rebuilt on every bind of a
         // recycled view.
-        imageView.setOnClickListener((View.OnClickListener)new IndexedClickListener(n, this, 1, themeItem));
+        imageView.setOnClickListener(new IndexedClickListener(n, this, 1, themeItem));
         final ImageView likeIcon = inflate.findViewById(R.id.like_icon);
         final TextView likeCountView = inflate.findViewById(R.id.like_count);
         final View likeLayout = (LinearLayout) inflate.findViewById(R.id.like_layout);
@@ -149,8 +149,8 @@ public final class ThemeGridAdapter extends BaseAdapter
         // The liked flag is recomputed from storage on every bind.
         themeItem.liked = this.isFavorite;
         likeIcon.setImageResource(themeItem.liked ? R.drawable.love_r : R.drawable.love);
-        likeLayout.setOnClickListener((View.OnClickListener)new LikeClickListener(this, themeItem, likeCountView, likeIcon));
-        inflate.setTag((Object)themeItem);
+        likeLayout.setOnClickListener(new LikeClickListener(this, themeItem, likeCountView, likeIcon));
+        inflate.setTag(themeItem);
         return inflate;
     }
 }

@@ -23,22 +23,22 @@ public final class ThemeListRefreshCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ThemeListRefreshCoroutine(this.owner, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ThemeListRefreshCoroutine coroutine = (ThemeListRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ThemeListRefreshCoroutine coroutine = (ThemeListRefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Rebinds every item, because no narrower change is reported.
         this.owner.notifyDataSetChanged();
         return Unit.INSTANCE;

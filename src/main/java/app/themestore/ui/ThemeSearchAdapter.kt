@@ -48,9 +48,9 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         val iconUrl = item.imageUrl
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
-            (com.bumptech.glide.Glide.with(activity).load(iconUrl)
+            com.bumptech.glide.Glide.with(activity).load(iconUrl)
                 .placeholder(ImageTransform(
-                    target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
+                    target)).into(target)
 
         }
         binding.badge

@@ -90,9 +90,9 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean bool) {
+    public final void onPostExecute(Boolean result) {
         // The result is not used.
-        super.onPostExecute((Boolean) bool);
+        super.onPostExecute(result);
     }
 
     @Override
