@@ -35,7 +35,6 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.welrovan.os14.animation.AVLoadingIndicatorView;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPager;
-import com.welrovan.os14.draggablegridviewpager.ScrollInterpolator;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.ripple.layout.RippleView;
 import com.welrovan.os14.switchwidget.util.DraggableGridView;
@@ -61,8 +60,6 @@ import iconback.IconBackPreviewSync;
 
 import iconshape.IconShapePreviewSync;
 
-import indicator.LoadingIndicator;
-
 import media.ScaleMode;
 import media.VideoSize;
 
@@ -78,8 +75,6 @@ import provider.UriProvider;
 
 import video.VideoComposer;
 import video.VideoEngine;
-
-import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,11 +125,9 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 3:
-                ScrollInterpolator interpolator = DraggableGridViewPager.sInterpolator;
                 ((DraggableGridViewPager) this.mToSetup).setScrollState(0);
                 return;
             case 4:
-                int i = ThemeEachCategoryActivity.sCount;
                 ThemeEachCategoryActivity themeEachCategoryActivity = (ThemeEachCategoryActivity) this.mToSetup;
                 Dialog dialog = themeEachCategoryActivity.loadingDialog;
                 if (dialog != null) {
@@ -196,10 +189,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 9:
-                LoadingIndicator indicator = AVLoadingIndicatorView.DEFAULT_INDICATOR;
                 AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.mToSetup;
-                aVLoadingIndicatorView.getClass();
-                aVLoadingIndicatorView.getClass();
                 aVLoadingIndicatorView.setVisibility(View.GONE);
                 return;
             case 10:
@@ -227,7 +217,6 @@ public final class DispatchTask implements Runnable {
             case 12:
                 DragHolder dragHolder = (DragHolder) this.mToSetup;
                 DraggableGridView draggableGridView = dragHolder.gridView;
-                int i2 = DraggableGridView.sColumnCount;
                 // Animations are cleared on every child except the last two. Then all children,
                 // including those two, share one shake animation. getChildAt must return a child
                 // for each index below items.size().
@@ -235,7 +224,6 @@ public final class DispatchTask implements Runnable {
                     draggableGridView.getChildAt(i3).clearAnimation();
                 }
                 DraggableGridView draggableGridView2 = dragHolder.gridView;
-                draggableGridView2.getClass();
                 RotateAnimation animation = DraggableGridView.createShakeAnimation();
                 for (int i4 = 0; i4 < draggableGridView2.items.size(); i4++) {
                     draggableGridView2.getChildAt(i4).startAnimation(animation);
@@ -384,7 +372,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 21:
                 AnimatingDrawable drawable = (AnimatingDrawable) this.mToSetup;
-                drawable.getClass();
                 // Progress is elapsed time over duration, capped at 1, so 150 ms into a 300 ms run
                 // gives 0.5. Reaching 1 stops further frames, but the final frame is still
                 // invalidated.
@@ -533,7 +520,6 @@ public final class DispatchTask implements Runnable {
                     if (composer.timeScale < 2) {
                         composer.timeScale = 1;
                     }
-                    Objects.toString(composer.scaleMode);
                     VideoSize currentSize = composer.outputSize;
                     // Scaling by 1.0 keeps the size unchanged, but outputSize is replaced with a
                     // new object.

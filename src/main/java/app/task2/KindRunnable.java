@@ -174,7 +174,6 @@ public final class KindRunnable implements Runnable {
                 try {
                     ArrayList<Image> arrayList = new ArrayList<Image>();
                     Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    contentUri.toString();
                     // Rows are sorted oldest first, and the reverse below puts the newest first.
                     query = context.getContentResolver().query(contentUri, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media._ID, MediaStore.Video.Media.DURATION}, null, null, "date_added");
                     if (query != null) {
