@@ -319,22 +319,22 @@ public final class DispatchTask implements Runnable {
             case 18:
                 // Posts tickAction once a second whenever it and the handler exist, then reposts
                 // itself with no stop condition here. A postDelayed exception ends the loop.
-                TickView taskRunner = (TickView) this.mToSetup;
-                TickAction tickAction2 = taskRunner.tickAction;
+                TickView tickingView = (TickView) this.mToSetup;
+                TickAction tickAction2 = tickingView.tickAction;
                 if (tickAction2 != null) {
-                    Handler handler2 = taskRunner.handler;
+                    Handler handler2 = tickingView.handler;
                     if (handler2 != null) {
                         handler2.post(tickAction2);
                     }
                 }
                 try {
-                    taskRunner.postDelayed(this, 1000);
+                    tickingView.postDelayed(this, 1000);
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             case 19:
-                // Same one-second loop as the task runner case, posting task instead of a tick
+                // Same one-second loop as the ticking view case, posting task instead of a tick
                 // action.
                 IntentHolder intentHolder = (IntentHolder) this.mToSetup;
                 Runnable task = intentHolder.task;
@@ -401,11 +401,11 @@ public final class DispatchTask implements Runnable {
                 String sourcePath = composer.srcPath;
                 // A content Uri comes without a path: no file opens, so the Uri below is read.
                 if (sourcePath == null) sourcePath = "";
-                File file2 = new File(sourcePath);
+                File sourceFile = new File(sourcePath);
                 // The source path is tried first; if it is missing, the content Uri is opened
                 // instead. A failure there reports the original path error and stops.
                 try {
-                    stream = new FileInputStream(file2);
+                    stream = new FileInputStream(sourceFile);
                 } catch (FileNotFoundException e) {
                     Uri uri = composer.srcUri;
                     if (uri != null) {
