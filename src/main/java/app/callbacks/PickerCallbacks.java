@@ -54,7 +54,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.internal.api.AdViewParentApi;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.os14.launcher.Launcher;
-import com.welrovan.os14.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.welrovan.os14.launcher.widget.ComposeWidgetGalleryCallback;
 import com.welrovan.os14.widget.flip.FlipListener;
 import com.welrovan.theme.store.LiveWallpaperActivity;
 import com.welrovan.theme.store.MineTabActivity;
@@ -314,7 +314,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
                 launcher.getClass();
                 LauncherHolder holderLauncher = (LauncherHolder) CallbackRegistry.registry.get(launcher);
                 if (holderLauncher != null) {
-                    ComposeWidgetView$configGallery$1$1 galleryCallback = holderLauncher.galleryCallback;
+                    ComposeWidgetGalleryCallback galleryCallback = holderLauncher.galleryCallback;
                     if (galleryCallback != null) {
                         galleryCallback.onImagePicked(uri);
                     }

@@ -2,12 +2,12 @@ package app.launcher.callbacks;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.welrovan.os14.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.welrovan.os14.launcher.widget.ComposeWidgetGalleryCallback;
 
 /**
  * Value kept per Launcher in CallbackRegistry. Both fields are null until assigned.
  */
 public final class LauncherHolder {
-    public ComposeWidgetView$configGallery$1$1 galleryCallback;
+    public ComposeWidgetGalleryCallback galleryCallback;
     public ActivityResultLauncher launcher;
 }

@@ -76,7 +76,7 @@ public final class WallpaperSetter {
             this.dialog = new ProgressDialog(activity);
             this.dialog.setMessage(activity.getString(R.string.set_wallpaper_progress_message));
             this.dialog.setIndeterminate(true);
-            activity.getLifecycle().addObserver(new WallpaperSetter$1(this));
+            activity.getLifecycle().addObserver(new WallpaperProgressDialogObserver(this));
             this.dialog.show();
         }
         Context context = activity.getApplicationContext();

@@ -31,7 +31,7 @@ public final class CellLayout extends ViewGroup {
         SearchRingView ring = new SearchRingView(getContext());
         addViewToCellLayout(ring, item);
         android.animation.ObjectAnimator fade = android.animation.ObjectAnimator.ofFloat(ring, ALPHA, 1f, 0f).setDuration(2000);
-        fade.addListener(new CellLayout$6(this, ring));
+        fade.addListener(new SearchRingFadeListener(this, ring));
         fade.start();
     }
 

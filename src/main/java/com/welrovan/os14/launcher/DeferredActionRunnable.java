@@ -24,7 +24,7 @@ public final class DeferredActionRunnable implements Runnable {
         Object target = this.target;
         switch (this.selector) {
             case 0:
-                Folder folder = ((Folder$6) target).this$0;
+                Folder folder = ((FolderCloseFadeListener) target).folder;
                 folder.mLauncher.getDragLayer().removeView(Folder.getDragLayerView(folder));
                 return;
             case 1:

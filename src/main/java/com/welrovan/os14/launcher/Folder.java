@@ -68,8 +68,8 @@ public final class Folder extends LinearLayout {
         return folder;
     }
 
-    /** Fades out, then leaves the drag layer (Folder$6). */
+    /** Fades out, then leaves the drag layer (FolderCloseFadeListener). */
     public void close() {
-        animate().alpha(0f).setDuration(150).setListener(new Folder$6(this));
+        animate().alpha(0f).setDuration(150).setListener(new FolderCloseFadeListener(this));
     }
 }

@@ -30,7 +30,7 @@ import app.teaching.TeachingDelayTask;
 import blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.widget.ComposeWidgetView;
-import com.welrovan.os14.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.welrovan.os14.launcher.widget.ComposeWidgetGalleryCallback;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import com.android.wallpaper.module.SlidingActivityHelper;
@@ -152,7 +152,7 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         // The compose widget that asked the gallery for a photo before a rotation takes its answer here.
         long asking = savedInstanceState == null ? -1 : savedInstanceState.getLong(STATE_PHOTO_WIDGET, -1);
         for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
-            if (item.id == asking) holder.galleryCallback = new ComposeWidgetView$configGallery$1$1((ComposeWidgetView) mWorkspace.getViewForTag(item));
+            if (item.id == asking) holder.galleryCallback = new ComposeWidgetGalleryCallback((ComposeWidgetView) mWorkspace.getViewForTag(item));
         }
         if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TeachingView.PREF_TEACHING_DONE, false)) {
             showTeaching();
@@ -577,8 +577,8 @@ public final class Launcher extends AppCompatActivity implements View.OnClickLis
         if (sheet != null) ((ColorIconEditBottomDialogFragment) sheet).dismissAllowingStateLoss();
         super.onSaveInstanceState(outState);
         mSlidingHelper.saveState(outState);
-        ComposeWidgetView$configGallery$1$1 asking = ((LauncherHolder) CallbackRegistry.registry.get(this)).galleryCallback;
-        if (asking != null) outState.putLong(STATE_PHOTO_WIDGET, ((ItemInfo) asking.this$0.getTag()).id);
+        ComposeWidgetGalleryCallback asking = ((LauncherHolder) CallbackRegistry.registry.get(this)).galleryCallback;
+        if (asking != null) outState.putLong(STATE_PHOTO_WIDGET, ((ItemInfo) asking.view.getTag()).id);
     }
 
     /** The launcher's search (the search widget's, the swipe down's, the search key's) is its search page: ActionClickListener 6. */

@@ -33,7 +33,7 @@ public final class RemoveComponentShortcutsRunnable implements Runnable {
         Object target = this.target;
         switch (this.selector) {
             case 0:
-                ((CellLayout) ((CellLayout$6) target).this$0).mShortcutsAndWidgets.removeView((SearchRingView) argument);
+                ((SearchRingFadeListener) target).layout.mShortcutsAndWidgets.removeView((SearchRingView) argument);
                 return;
             default:
                 BitmapDrawable bitmapDrawable = Launcher.sBackgroundIconBelow;
@@ -42,7 +42,7 @@ public final class RemoveComponentShortcutsRunnable implements Runnable {
                 // Matches are keyed in comparator order. The value is the containing folder, or
                 // null for a shortcut placed directly on the workspace. Keys the comparator treats
                 // as equal collapse into one entry.
-                TreeMap treeMap = new TreeMap(new Launcher$121(0));
+                TreeMap treeMap = new TreeMap(new ItemIdDescendingComparator(0));
                 // Takes a copy of the workspace items before scanning.
                 ArrayList<ItemInfo> arrayList = new ArrayList(LauncherModel.sBgDataModel.workspaceItems);
                 for (ItemInfo itemInfo : arrayList) {

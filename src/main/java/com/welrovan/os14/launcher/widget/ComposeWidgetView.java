@@ -77,7 +77,7 @@ public final class ComposeWidgetView extends FrameLayout {
     /** Asks the gallery for a photo; the launcher hands the answer to this widget. */
     void configGallery() {
         LauncherHolder holder = (LauncherHolder) CallbackRegistry.registry.get(Launcher.getLauncher(getContext()));
-        holder.galleryCallback = new ComposeWidgetView$configGallery$1$1(this);
+        holder.galleryCallback = new ComposeWidgetGalleryCallback(this);
         holder.launcher.launch("image/*");
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-class WallpaperSetter$1 implements LifecycleEventObserver {
+class WallpaperProgressDialogObserver implements LifecycleEventObserver {
     public final WallpaperSetter setter;
 
-    public WallpaperSetter$1(WallpaperSetter wallpaperSetter) {
+    public WallpaperProgressDialogObserver(WallpaperSetter wallpaperSetter) {
         this.setter = wallpaperSetter;
     }
 

@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Orders a component's shortcuts newest first, so that the last one is the first placed: that one is kept.
  */
-public final class Launcher$121 implements Comparator<ItemInfo> {
+public final class ItemIdDescendingComparator implements Comparator<ItemInfo> {
     private final int kind;
 
-    public Launcher$121(int kind) {
+    public ItemIdDescendingComparator(int kind) {
         this.kind = kind;
     }
 
