@@ -12,7 +12,7 @@ import androidx.core.net.toFile
 import app.launcher.callbacks.MultiTypeCallback
 
 import com.android.wallpaper.module.ScaledBitmapCallback
-import com.android.wallpaper.module.t_2
+import com.android.wallpaper.module.StreamOpenedCallback
 import com.ironsource.cy
 import com.welrovan.os14.launcher.DragLayer
 import com.welrovan.os14.launcher.Folder
@@ -81,7 +81,7 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 			18	->	{
 				// The opened stream is handed to the main-thread task and is not closed here.
 				val stream:InputStream = (target as StreamSource).openInputStream()
-				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(8, arg as t_2, stream))
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(8, arg as StreamOpenedCallback, stream))
 			}
 			19	->	{
 				val view = target as ToolboxWeatherView

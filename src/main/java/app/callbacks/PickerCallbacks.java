@@ -45,8 +45,8 @@ import app.wallpaper.recommend.WallpaperSource;
 import storage.StoredEntry;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.android.customization.model.color.b0_2;
-import com.android.customization.model.color.k0_2;
+import com.android.customization.model.color.ColorAllIconsSwitchTask;
+import com.android.customization.model.color.IconColorSwitchController;
 import com.android.customization.model.grid.GridOption;
 import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
@@ -404,23 +404,23 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         switch (this.callbackKind) {
             case 6:
                 SettingToggleListener settingToggleListener = (SettingToggleListener) this.callbackTarget;
-                if (((k0_2) settingToggleListener.target).B != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(((k0_2) settingToggleListener.target).w.getContext())).isEnabled();
-                    ((k0_2) settingToggleListener.target).k_3.post(new b0_2(this, j, 0));
+                if (((IconColorSwitchController) settingToggleListener.target).B != null) {
+                    boolean j = ((PreferenceStore) c0_2.f().d(((IconColorSwitchController) settingToggleListener.target).w.getContext())).isEnabled();
+                    ((IconColorSwitchController) settingToggleListener.target).k_3.post(new ColorAllIconsSwitchTask(this, j, 0));
                 }
                 return;
             case 18:
                 PreviewSection section = (PreviewSection) this.callbackTarget;
                 if (section.pending != null) {
                     boolean j = ((PreferenceStore) c0_2.f().d(section.view.getContext())).isEnabled();
-                    section.view.post(new b0_2(this, j, 2));
+                    section.view.post(new ColorAllIconsSwitchTask(this, j, 2));
                 }
                 return;
             default:
                 PreviewPanel panel = (PreviewPanel) this.callbackTarget;
                 if (panel.pending != null) {
                     boolean j = ((PreferenceStore) c0_2.f().d(panel.view.getContext())).isEnabled();
-                    panel.view.post(new b0_2(this, j, 3));
+                    panel.view.post(new ColorAllIconsSwitchTask(this, j, 3));
                 }
                 return;
         }

@@ -29,7 +29,7 @@ public final class PreviewSurfaceCallback extends PreviewSurfaceHandler {
     }
 
     @Override
-    public final void renderPreview(SurfaceView surfaceView, androidx.activity.result.b_2 callback) {
+    public final void renderPreview(SurfaceView surfaceView, androidx.activity.result.PreviewResultCallback callback) {
         PreviewHolder previewHolder = this.holder;
         GridManager settings = previewHolder.settings;
         GridOption gridOption = previewHolder.gridOption;

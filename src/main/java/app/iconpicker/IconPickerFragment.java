@@ -33,7 +33,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ironsource.yx;
+import com.ironsource.IconPageScrollRestoreTask;
 import com.lib.request.Request;
 
 import java.lang.reflect.Type;
@@ -321,7 +321,7 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         pendingSections.forEach(new IconSectionPresenter(this, sectionsView, view, contentLayout));
         // A posted runnable is held until the view is attached, so it runs after this method has
         // returned the view.
-        scrollView.post(new  yx(17, this, state));
+        scrollView.post(new  IconPageScrollRestoreTask(17, this, state));
         Display  defaultDisplay = requireActivity().getWindowManager().getDefaultDisplay();
         Point   screenSize = DisplayHelper.getInstance().getScreenSize(defaultDisplay);
         float   ratio = DisplayHelper.getInstance().getScreenRatio(getContext());

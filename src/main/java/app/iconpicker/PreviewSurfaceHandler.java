@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.PreviewResultCallback;
 
 /**
  * Renders a preview into a SurfaceView whenever its surface is made or changes size; listener
@@ -14,7 +14,7 @@ import androidx.activity.result.b_2;
 public abstract class PreviewSurfaceHandler implements SurfaceHolder.Callback {
     public final SurfaceView surfaceView;
     public final Context context;
-    public b_2 listener;
+    public PreviewResultCallback listener;
     /** The last render's result; cleanUp drops it. */
     public Bundle lastResult;
 
@@ -23,7 +23,7 @@ public abstract class PreviewSurfaceHandler implements SurfaceHolder.Callback {
         this.context = context;
     }
 
-    public abstract void renderPreview(SurfaceView surfaceView, b_2 callback);
+    public abstract void renderPreview(SurfaceView surfaceView, PreviewResultCallback callback);
 
     public void cleanUp() {
         this.lastResult = null;
@@ -34,7 +34,7 @@ public abstract class PreviewSurfaceHandler implements SurfaceHolder.Callback {
         renderPreview(this.surfaceView, result -> {
             this.lastResult = result;
             if (this.listener != null) {
-                this.listener.a(result);
+                this.listener.onPreviewRendered(result);
             }
         });
     }

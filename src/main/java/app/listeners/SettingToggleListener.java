@@ -11,12 +11,12 @@ import themebridge.OverlayController;
 
 import com.android.billingclient.api.f0;
 import com.android.customization.model.color.ColorManager;
-import com.android.customization.model.color.k0_2;
+import com.android.customization.model.color.IconColorSwitchController;
 import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 
 /**
- * The kind decides what target must be. Kind 0 is RGBLightSettingActivity, 1 is k0_2, 2 is
+ * The kind decides what target must be. Kind 0 is RGBLightSettingActivity, 1 is IconColorSwitchController, 2 is
  * ClockSettingActivity, and anything else is ShapeStyleEditor. Any other pairing throws
  * ClassCastException.
  */
@@ -45,7 +45,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 settingActivity.sizePanel.setVisibility(settingActivity.sizeEnabled ? 0 : 8);
                 return;
             case 1:
-                k0_2 colorSection = (k0_2) this.target;
+                IconColorSwitchController colorSection = (IconColorSwitchController) this.target;
                 // The local flag is set even when the provider write below is skipped or fails.
                 colorSection.A = checked;
                 PickerCallbacks pickerCallbacks = new PickerCallbacks(this, 6);

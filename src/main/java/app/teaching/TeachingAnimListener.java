@@ -3,7 +3,7 @@ package app.teaching;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.android.customization.model.color.g;
+import com.android.customization.model.color.TeachingStepEndTask;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.Workspace;
@@ -38,7 +38,7 @@ public final class TeachingAnimListener implements Animation.AnimationListener {
                 workspace.enterOverviewMode(true);
 
                 // A follow-up on the workspace runs 2000 ms after overview mode is entered.
-                view.postDelayed(new g(workspace, 5), 2000);
+                view.postDelayed(new TeachingStepEndTask(workspace, 5), 2000);
             }
         }
     }

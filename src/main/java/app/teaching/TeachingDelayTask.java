@@ -2,7 +2,7 @@ package app.teaching;
 
 import app.callbacks2.TaskRunnable2;
 
-import com.android.customization.model.color.g;
+import com.android.customization.model.color.TeachingStepEndTask;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.Launcher;
 
@@ -28,7 +28,7 @@ public final class TeachingDelayTask implements Runnable {
                 // Every step rechecks Launcher.isShowTeachingView, so clearing that flag stops the
                 // chain at the next post.
                 if (Launcher.isShowTeachingView) {
-                    view.postDelayed(new g(this, 4), 1000);
+                    view.postDelayed(new TeachingStepEndTask(this, 4), 1000);
                 }
                 break;
             }

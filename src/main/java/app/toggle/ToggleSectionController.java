@@ -3,7 +3,7 @@ package app.toggle;
 import android.content.Context;
 
 import com.android.customization.model.color.ColorManager;
-import com.android.customization.model.color.k0_2;
+import com.android.customization.model.color.IconColorSwitchController;
 import com.android.customization.picker.themedicon.ThemedIconSectionView;
 import com.android.wallpaper.picker.SectionView;
 
@@ -14,7 +14,7 @@ import app.wallpaper.recommend.SectionNavigator;
 /**
  * The icon page's "colour all icons" (themed icons) switch, on a ThemedIconSectionView; the page it
  * sits on is its navigator. A flip is written through the colour settings (SettingToggleListener 1
- * on a k0_2), which then shows what was stored (PickerCallbacks 6).
+ * on an IconColorSwitchController), which then shows what was stored (PickerCallbacks 6).
  */
 public final class ToggleSectionController extends SwitchSection {
     public final SectionNavigator navigator;
@@ -33,7 +33,7 @@ public final class ToggleSectionController extends SwitchSection {
     public SectionView createView(Context context) {
         SectionView view = super.createView(context);
         // The colour section, built before this one, made the colour settings' manager.
-        k0_2 colorSection = new k0_2(ColorManager.instance);
+        IconColorSwitchController colorSection = new IconColorSwitchController(ColorManager.instance);
         colorSection.w = toggle;
         colorSection.k_3 = view;
         colorSection.A = toggle.isChecked();

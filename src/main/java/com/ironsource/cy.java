@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.PreviewResultCallback;
 
 import com.weather.widget.WeatherData;
 import com.welrovan.os14.widget.SamsungWeatherClockView;
@@ -36,7 +36,7 @@ public final class cy implements Runnable {
             return;
         }
         Bundle result = ((PreviewClient) this.first).renderPreview((Bundle) this.second);
-        b_2 callback = (b_2) this.third;
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+        PreviewResultCallback callback = (PreviewResultCallback) this.third;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onPreviewRendered(result));
     }
 }

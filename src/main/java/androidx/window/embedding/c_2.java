@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.model.iconback.IconBackOption;
-import com.android.customization.picker.theme.j_2;
-import com.android.customization.picker.theme.m_2;
+import com.android.customization.picker.theme.ThemeSelectedListener;
+import com.android.customization.picker.theme.WallpaperColorsCallback;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.util.WallpaperColorWrap;
@@ -66,7 +66,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
     }
 
     /**
-     * Type 10 updates the wallpaper setter. Every other type forwards the colors to m_2.
+     * Type 10 updates the wallpaper setter. Every other type forwards the colors to WallpaperColorsCallback.
      */
     final public void b(WallpaperColorWrap wallpaperColorWrap) {
         switch (this.a) {
@@ -81,7 +81,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 previewState.update(previewState.current);
                 return;
             default:
-                ((m_2) this.b).a(wallpaperColorWrap);
+                ((WallpaperColorsCallback) this.b).onColorsRead(wallpaperColorWrap);
         }
     }
 
@@ -100,12 +100,12 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
         // Type 2 fills the theme section's selector. Every other type fills the icon back list.
         switch (this.a) {
             case 2:
-                final com.android.customization.picker.theme.k_2 section = (com.android.customization.picker.theme.k_2) this.b;
+                final com.android.customization.picker.theme.ThemeSectionController section = (com.android.customization.picker.theme.ThemeSectionController) this.b;
                 OptionSelectorController selector = new OptionSelectorController(section.n, data, section.m, 0);
                 section.o = selector;
                 // The listener is attached before the options are initialised and a selection is
                 // set, so any notifications from those calls reach it.
-                selector.listeners.add(new j_2(section));
+                selector.listeners.add(new ThemeSelectedListener(section));
                 section.o.initOptions(section.g);
                 // The first active option wins, and later active ones are ignored.
                 for (WallpaperDatabase option : (List<WallpaperDatabase>) data) {

@@ -168,7 +168,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 				// The change is delayed by the platform's short animation time.
 				val delay = context.resources.getInteger(android.R.integer.config_shortAnimTime)
 				Handler(Looper.getMainLooper()).postDelayed(
-					com.ironsource.sdk.controller.a0_2(control, context, darkModeSwitch, isChecked), delay.toLong())
+					com.ironsource.sdk.controller.NightModeApplyTask(control, context, darkModeSwitch, isChecked), delay.toLong())
 			}
 		}
 	}

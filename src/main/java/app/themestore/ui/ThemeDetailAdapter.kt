@@ -88,7 +88,7 @@ class ThemeDetailAdapter(
                 0
             )
         )
-        binding.root.setOnClickListener(com.google.android.material.snackbar.a_2(2, this, item))
+        binding.root.setOnClickListener(com.google.android.material.snackbar.ThemeCardClickListener(2, this, item))
     }
 
     override fun getItemCount(): Int {

@@ -21,7 +21,7 @@ import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.ironsource.zx
+import com.ironsource.DownloadSaveTask
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
@@ -262,7 +262,7 @@ class Request {
                         if (response.body() == null) endDownload(waiters, false)
                         if (response.body() != null) {
                             ThreadPoolUtils.executor.execute(
-                                zx(
+                                DownloadSaveTask(
                                     targetFile,
                                     response,
                                     waiters,

@@ -1,7 +1,7 @@
 package androidx.core.content.res;
 
 import android.graphics.Point;
-import com.android.wallpaper.module.t_2;
+import com.android.wallpaper.module.StreamOpenedCallback;
 import image.SizeCallback;
 import java.io.InputStream;
 
@@ -22,7 +22,7 @@ public final class a_2 implements Runnable {
         if (kind == 7) {
             ((SizeCallback) target).onSize((Point) arg);
         } else {
-            ((t_2) target).onStreamOpened((InputStream) arg);
+            ((StreamOpenedCallback) target).onStreamOpened((InputStream) arg);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.customization.model.color.ChangeObserver;
-import com.android.customization.picker.theme.m_2;
+import com.android.customization.picker.theme.WallpaperColorsCallback;
 import com.android.wallpaper.module.ImageLoadHandler;
 import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.picker.SectionView;
@@ -38,7 +38,7 @@ import iconpicker.WallpaperSyncer;
  * The wallpaper section of the customisation page: the wallpaper preview, and the recommended
  * wallpaper chosen to apply.
  */
-public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener, PickerSection, m_2 {
+public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedListener, PickerSection, WallpaperColorsCallback {
     /** The activity hosting the page. */
     public Object host;
     public View sectionView;
@@ -105,7 +105,7 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
      * tab follows them on the UI thread (postValue).
      */
     @Override
-    public void a(WallpaperColorWrap colors) {
+    public void onColorsRead(WallpaperColorWrap colors) {
         this.colorWrap = colors;
         if (colors != null && this.colorViewModel != null && !colors.equals(this.colorViewModel.getLiveData().getValue())) {
             this.colorViewModel.getLiveData().postValue(colors);

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.iconpicker.IconPickerFragment;
 
 /**
- * The app's own task kept under a shrunk name; kind picks the job. 17: the icon page scrolls back
+ * The app's own task (not an ironSource class); kind picks the job. 17: the icon page scrolls back
  * to where it was when its view was last destroyed or its state saved (SCROLL_POSITION_Y).
  */
-public final class yx implements Runnable {
+public final class IconPageScrollRestoreTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public yx(int kind, Object target, Object arg) {
+    public IconPageScrollRestoreTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;

@@ -9,11 +9,11 @@ import com.welrovan.os14.launcher.Workspace;
  * guide, a second after its last step's search page (the TeachingDelayTask that posted it); kind 5
  * takes the workspace back out of the overview mode the long-press hint showed.
  */
-public final class g implements Runnable {
+public final class TeachingStepEndTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g(Object target, int kind) {
+    public TeachingStepEndTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -3,6 +3,6 @@ package com.android.wallpaper.module;
 import java.io.InputStream;
 
 /** Receives a stream that e_2 kind 18 opened, on the main thread (core.res.a_2 kind 8). */
-public interface t_2 {
+public interface StreamOpenedCallback {
     void onStreamOpened(InputStream stream);
 }

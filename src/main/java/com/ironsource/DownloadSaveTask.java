@@ -15,12 +15,12 @@ import retrofit2.Response;
  * callbacks waiting on that URL. A failed write deletes the partial file and tells no one. Either way the
  * fetch is over (Request.endDownload).
  */
-public final class zx implements Runnable {
+public final class DownloadSaveTask implements Runnable {
     public final File targetFile;
     public final Response<ResponseBody> response;
     public final ArrayList<Request.DownloadCallback> waiters;
 
-    public zx(File targetFile, Response<ResponseBody> response, ArrayList<Request.DownloadCallback> waiters, Request.DownloadCallback callback) {
+    public DownloadSaveTask(File targetFile, Response<ResponseBody> response, ArrayList<Request.DownloadCallback> waiters, Request.DownloadCallback callback) {
         this.targetFile = targetFile;
         this.response = response;
         // callback is also among the waiters, so it is told with them.

@@ -7,10 +7,10 @@ import option.CustomizationOption;
 import picker.OptionSelectedListener;
 
 /** The theme section's selection listener: the picked theme becomes the section's and the applied one. */
-public final class j_2 implements OptionSelectedListener {
-    public final k_2 section;
+public final class ThemeSelectedListener implements OptionSelectedListener {
+    public final ThemeSectionController section;
 
-    public j_2(k_2 section) {
+    public ThemeSelectedListener(ThemeSectionController section) {
         this.section = section;
     }
 

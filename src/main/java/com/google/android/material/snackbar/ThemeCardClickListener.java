@@ -11,12 +11,12 @@ import model.ThemeItem;
  * The app's own click listener, filed by the shrinker under Material's package (not a Material
  * class). Kind 2 (owner the ThemeDetailAdapter): a theme card of the detail page's grid opens that theme's page.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ThemeCardClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object item;
 
-    public a_2(int kind, Object owner, Object item) {
+    public ThemeCardClickListener(int kind, Object owner, Object item) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

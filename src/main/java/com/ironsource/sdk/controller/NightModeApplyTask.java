@@ -10,16 +10,16 @@ import com.android.customization.model.mode.DarkModeSectionController;
 import system.ServiceHelper;
 
 /**
- * The app's task under the name the shrinker gave it (not an ironSource class): sets the night mode
+ * The app's own task (not an ironSource class): sets the night mode
  * the dark-mode switch asked for, once the platform's short animation time has passed (f).
  */
-public final class a0_2 implements Runnable {
+public final class NightModeApplyTask implements Runnable {
     public final DarkModeSectionController control;
     public final Context context;
     public final Switch darkModeSwitch;
     public final boolean isChecked;
 
-    public a0_2(DarkModeSectionController control, Context context, Switch darkModeSwitch, boolean isChecked) {
+    public NightModeApplyTask(DarkModeSectionController control, Context context, Switch darkModeSwitch, boolean isChecked) {
         this.control = control;
         this.context = context;
         this.darkModeSwitch = darkModeSwitch;
