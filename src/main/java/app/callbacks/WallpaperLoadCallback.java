@@ -35,7 +35,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
         ImageView imageView = wallpaperPreviewer.d.c;
         // Posts to the decor view only when both the wallpaper and the image view exist.
         if (wallpaperInfo != null && imageView != null) {
-            wallpaperPreviewer.a.getWindow().getDecorView().post(new androidx.browser.trusted.d(27, wallpaperPreviewer, imageView));
+            wallpaperPreviewer.a.getWindow().getDecorView().post(new androidx.browser.trusted.PreviewWallpaperShowTask(27, wallpaperPreviewer, imageView));
         }
     }
 

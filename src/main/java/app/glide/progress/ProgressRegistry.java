@@ -19,7 +19,7 @@ public abstract class ProgressRegistry {
 	public static OkHttpClient callbackSink;
 
 
-	public static final androidx.constraintlayout.core.state.d progressTracker = new androidx.constraintlayout.core.state.d();
+	public static final androidx.constraintlayout.core.state.DownloadProgressTracker progressTracker = new androidx.constraintlayout.core.state.DownloadProgressTracker();
 
 	/**
 	 * Register a progress listener.

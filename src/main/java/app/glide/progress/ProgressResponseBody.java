@@ -27,13 +27,13 @@ public final class ProgressResponseBody extends ResponseBody {
 	/**
 	 * ProgressSource only checks this for null; a null value turns off progress posts.
 	 */
-	public final androidx.constraintlayout.core.state.d progressRegistry;
+	public final androidx.constraintlayout.core.state.DownloadProgressTracker progressRegistry;
 
 	/**
 	 * Instantiates a new Progress response body.
 	 *
 	 */
-	public ProgressResponseBody(final String url, final androidx.constraintlayout.core.state.d progressRegistry, final ResponseBody delegate) {
+	public ProgressResponseBody(final String url, final androidx.constraintlayout.core.state.DownloadProgressTracker progressRegistry, final ResponseBody delegate) {
 		this.url = url;
 		this.progressRegistry = progressRegistry;
 		this.delegate = delegate;

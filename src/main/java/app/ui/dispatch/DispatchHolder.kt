@@ -13,7 +13,7 @@ import android.graphics.drawable.ColorDrawable
 import android.service.notification.StatusBarNotification
 import android.widget.ImageView
 
-import androidx.privacysandbox.ads.adservices.measurement.c_2
+import androidx.privacysandbox.ads.adservices.measurement.ActivityOptionsHelper
 
 import app.billing.BillingManager
 import billing.ProductQuery
@@ -305,7 +305,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
                 PendingIntentUtils.send(
                     sbn.notification.contentIntent,
                     centerView.context,
-                    c_2.y(c_2.h(ActivityOptions.makeBasic())).toBundle()
+                    ActivityOptionsHelper.y(ActivityOptionsHelper.allowBackgroundActivityStart(ActivityOptions.makeBasic())).toBundle()
                 )
             }
             centerView.dismiss(false)
@@ -326,7 +326,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
 
     fun postToUiThread() {
         val activity: Activity = host as VideoClipActivity
-        activity.runOnUiThread(androidx.activity.a_2(activity, 11))
+        activity.runOnUiThread(androidx.activity.VideoClipFinishTask(activity, 11))
     }
 
     fun reportErrorOnUi(e: Exception) {

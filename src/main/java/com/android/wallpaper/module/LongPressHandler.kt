@@ -3,7 +3,7 @@ package com.android.wallpaper.module
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.LongPressTask
 import com.android.wallpaper.model.WallpaperInfo
 import com.welrovan.os14.launcher.LauncherViewUtils
 import com.welrovan.os14.launcher.Utilities
@@ -44,14 +44,14 @@ class LongPressHandler {
         
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                (pendingCallback as a_2?)?.let { callback ->
+                (pendingCallback as LongPressTask?)?.let { callback ->
                     v.removeCallbacks(callback)
                     pendingCallback = null
                 }
-                pendingCallback ?: run { pendingCallback = a_2(this, 9) }
+                pendingCallback ?: run { pendingCallback = LongPressTask(this, 9) }
                 // The delay is the system's long-press timeout; `slop` is a distance in pixels.
                 val delay = ViewConfiguration.getLongPressTimeout().toLong()
-                v.postDelayed(pendingCallback as a_2, delay)
+                v.postDelayed(pendingCallback as LongPressTask, delay)
                 
                 // Tool type 2 is MotionEvent.TOOL_TYPE_STYLUS. A stylus with its secondary button
                 // pressed fires the long press at once.
@@ -62,7 +62,7 @@ class LongPressHandler {
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
-                (pendingCallback as a_2?)?.let { callback ->
+                (pendingCallback as LongPressTask?)?.let { callback ->
                     v.removeCallbacks(callback)
                     pendingCallback = null
                 }
@@ -75,7 +75,7 @@ class LongPressHandler {
                 // `slop` beyond the view cancels the pending long press.
                 if (!(x >= -maxOutOfBounds) || !(y >= -maxOutOfBounds) ||
                     !(x < v.width + maxOutOfBounds) || !(y < v.height + maxOutOfBounds)) {
-                    (pendingCallback as a_2?)?.let { callback ->
+                    (pendingCallback as LongPressTask?)?.let { callback ->
                         v.removeCallbacks(callback)
                         pendingCallback = null
                     }
@@ -87,7 +87,7 @@ class LongPressHandler {
                 }
             }
             MotionEvent.ACTION_UP -> {
-                (pendingCallback as a_2?)?.let { callback ->
+                (pendingCallback as LongPressTask?)?.let { callback ->
                     v.removeCallbacks(callback)
                     pendingCallback = null
                 }
@@ -112,7 +112,7 @@ class LongPressHandler {
                 v.isPressed = false
             }
 
-            (pendingCallback as a_2?)?.let { cb ->
+            (pendingCallback as LongPressTask?)?.let { cb ->
                 v.removeCallbacks(cb)
                 pendingCallback = null
             }

@@ -63,7 +63,7 @@ public final class DispatchTask implements Runnable {
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmapToResize, rect.width(), rect.height(), true);
                     // Both the result and the error are posted to the main looper, so the callback
                     // always runs on the main thread. The break inside try skips the error post.
-                    new Handler(Looper.getMainLooper()).post(new androidx.constraintlayout.motion.widget.a_2(2, callback, resizedBitmap));
+                    new Handler(Looper.getMainLooper()).post(new androidx.constraintlayout.motion.widget.ScaledBitmapDeliveryTask(2, callback, resizedBitmap));
                     break;
                 } catch (OutOfMemoryError e) {
                     new Handler(Looper.getMainLooper()).post(new androidx.profileinstaller.e_2(3, callback, e));

@@ -6,14 +6,14 @@ import android.view.View;
 import com.videoclip.VideoClipActivity;
 
 /**
- * The app's posted task, kept under the name the shrinker gave it (not an AndroidX class): kind 11
+ * The app's posted task (not an AndroidX class): kind 11
  * ends the clip screen once its video is transcoded (DispatchHolder.postToUiThread).
  */
-public final class a_2 implements Runnable {
+public final class VideoClipFinishTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public VideoClipFinishTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -4,15 +4,15 @@ import android.app.ActivityOptions;
 import android.os.Build;
 
 /**
- * The app's outlined ActivityOptions calls, kept under the name the shrinker gave them (not an
+ * The app's outlined ActivityOptions calls (not an
  * AndroidX class).
  */
-public final class c_2 {
-    private c_2() {
+public final class ActivityOptionsHelper {
+    private ActivityOptionsHelper() {
     }
 
     /** From Android 14 a sent notification intent may start its activity from the background. */
-    public static ActivityOptions h(ActivityOptions options) {
+    public static ActivityOptions allowBackgroundActivityStart(ActivityOptions options) {
         if (Build.VERSION.SDK_INT >= 34) {
             options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
         }

@@ -4,5 +4,5 @@ package androidx.constraintlayout.core.state;
  * The app's download-progress tracker (filed here by the shrinker): ProgressRegistry holds one, and a
  * ProgressResponseBody given none posts no progress.
  */
-public final class d {
+public final class DownloadProgressTracker {
 }

@@ -9,15 +9,15 @@ import com.android.customization.picker.WallpaperPreviewer;
 import asset.WallpaperAsset;
 
 /**
- * The app's own posted job, kept under the name the shrinker gave it: kind 27 shows a picker
+ * The app's own posted job (not an AndroidX class): kind 27 shows a picker
  * preview's wallpaper in its image view, decoded off the main thread.
  */
-public final class d implements Runnable {
+public final class PreviewWallpaperShowTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object view;
 
-    public d(int kind, Object target, Object view) {
+    public PreviewWallpaperShowTask(int kind, Object target, Object view) {
         this.kind = kind;
         this.target = target;
         this.view = view;
