@@ -41,7 +41,7 @@ class ClickDispatcher(
                     // is skipped.
                     if ((application as LauncherApplication).showPrimeRateDialog(adapter.activity)) return
                 }
-                com.bumptech.glide.f.G(adapter.activity, payload as model.ThemeItem)
+                com.bumptech.glide.f.openThemePreview(adapter.activity, payload as model.ThemeItem)
             }
 
             2 -> {

@@ -49,7 +49,7 @@ public final class MusicControlView extends LinearLayout {
     /** Joins the card to its panel and reads what a tap does now. */
     public void bind(ControlCenterPanel panel) {
         callback = new MultiTypeCallback(panel, 0);
-        String player = com.bumptech.glide.e_2.n(getContext());
+        String player = com.bumptech.glide.e_2.getDefaultMusicPlayer(getContext());
         controlType = panel.musicController != null ? 3 : player != null ? 2 : 1;
         titleView.setText(player != null ? player : getContext().getString(R.string.music_choose_player));
     }

@@ -36,7 +36,7 @@ public final class ImageSelectorHolder implements Runnable {
             }
         }
         // The folders (all the pictures first) for the folder list; then the list, the first picture as the preview.
-        activity.onImagesLoaded(f.e(activity, activity.images, false));
+        activity.onImagesLoaded(f.buildMediaFolders(activity, activity.images, false));
         activity.runOnUiThread(new DispatchTask(this, 14));
     }
 }

@@ -27,7 +27,7 @@ public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WebsiteItem item = items.get(position);
         ((TextView) holder.itemView).setText(item.title);
-        holder.itemView.setOnClickListener(v -> com.bumptech.glide.d.z(v.getContext(), item.url));
+        holder.itemView.setOnClickListener(v -> com.bumptech.glide.d.openInBrowser(v.getContext(), item.url));
     }
 
     @Override

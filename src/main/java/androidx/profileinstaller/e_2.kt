@@ -58,7 +58,7 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				editor.apply()
 				// With an empty imagePath the call is skipped.
 				if (activity.imagePath.length > 0)
-					com.bumptech.glide.d.h(activity, activity.imagePath)
+					com.bumptech.glide.d.scanMediaFile(activity, activity.imagePath)
 				// Remove the temporary files behind the picked uris; failures are ignored.
 				for (uri in activity.tempUris) {
 					// runCatching also swallows the IllegalArgumentException that toFile throws

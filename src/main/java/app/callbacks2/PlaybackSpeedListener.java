@@ -62,7 +62,7 @@ public final class PlaybackSpeedListener implements SeekBar.OnSeekBarChangeListe
                 e.printStackTrace();
             }
             String json = jSONObject.toString();
-            com.bumptech.glide.e_2.G(VideoItem.getConfigFile(this.activity, this.item.name), json);
+            com.bumptech.glide.e_2.writeText(VideoItem.getConfigFile(this.activity, this.item.name), json);
         }
     }
 }

@@ -326,8 +326,8 @@ public final class TaskRunnable2 implements Runnable {
                 ((SearchActivity) this.target).refreshList();
                 return;
             case 18:
-                File topSitesFile = com.bumptech.glide.d.f((SearchActivity) ((MultiTypeCallback) this.target).target, "TopSites.txt");
-                String topSitesText = topSitesFile != null ? com.bumptech.glide.d.x(topSitesFile) : null;
+                File topSitesFile = com.bumptech.glide.d.findFilesDirFile((SearchActivity) ((MultiTypeCallback) this.target).target, "TopSites.txt");
+                String topSitesText = topSitesFile != null ? com.bumptech.glide.d.readText(topSitesFile) : null;
                 // A missing or empty TopSites.txt hides the top sites section.
                 if (!TextUtils.isEmpty(topSitesText)) {
                     ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(0);

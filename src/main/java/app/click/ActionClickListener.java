@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 WallpaperPickerActivity activity = (WallpaperPickerActivity) target;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity,
-                        com.bumptech.glide.e_2.o(activity));
+                        com.bumptech.glide.e_2.getAlertDialogTheme(activity));
                 View dialogView = LayoutInflater.from(builder.getContext()).inflate(2131559267, null);
                 TextView nameView = (TextView) dialogView.findViewById(2131362983);
                 TextView dateView = (TextView) dialogView.findViewById(2131362982);

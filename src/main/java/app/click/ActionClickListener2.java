@@ -120,7 +120,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             MusicPlayComponentView.dispatchMediaKey(85);
                         }
                     } else {
-                        controlCenterPanel.setMusicMode(com.bumptech.glide.e_2.n(controlCenterPanel.context));
+                        controlCenterPanel.setMusicMode(com.bumptech.glide.e_2.getDefaultMusicPlayer(controlCenterPanel.context));
                     }
                     return;
                 }

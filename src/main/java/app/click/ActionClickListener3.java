@@ -305,7 +305,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // On API 24 and 25 only, the toast is passed through com.bumptech.glide.f.t before
                 // it is shown.
                 if (sdkInt == 24 || sdkInt == 25) {
-                    com.bumptech.glide.f.t(toast);
+                    com.bumptech.glide.f.guardToastHandler(toast);
                 }
                 toast.show();
                 return;

@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         intent.addFlags(268435456);
                         if (cfg != 1) {
                             if (cfg == 2 || cfg == 3) {
-                                String packageName = com.bumptech.glide.e_2.n(controlCenterPanel.context);
+                                String packageName = com.bumptech.glide.e_2.getDefaultMusicPlayer(controlCenterPanel.context);
                                 // With no package name, this falls back to the same list screen
                                 // that source type 1 opens.
                                 if (packageName != null) {
@@ -516,7 +516,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Runs after the color is final, overwriting the hex text set from the picker's
                 // earlier color.
                 colorPickerLayout.setHexColor(colorPickerLayout.color);
-                new MaterialAlertDialogBuilder((Context) colorPickerFragment.getActivity(), com.bumptech.glide.e_2.o((Context) colorPickerFragment.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952125, new ColorDialogListener(0, colorPickerLayout, colorPickerFragment)).setNegativeButton(2131951841, null).show();
+                new MaterialAlertDialogBuilder((Context) colorPickerFragment.getActivity(), com.bumptech.glide.e_2.getAlertDialogTheme((Context) colorPickerFragment.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952125, new ColorDialogListener(0, colorPickerLayout, colorPickerFragment)).setNegativeButton(2131951841, null).show();
             }
             case 12 -> {
                 GalaxyWeatherWidget this_this = (GalaxyWeatherWidget) this.target;

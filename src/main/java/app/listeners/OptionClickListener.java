@@ -77,7 +77,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (maxSelection != 1) {
                         if (currentPicker.selectedOptions.size() >= ListUtils.getMaxSelection(currentPicker.context)) {
                             Context context = currentPicker.context;
-                            com.bumptech.glide.f.y(context, 0, context.getResources().getString(2131952391, new Object[]{Integer.valueOf(ListUtils.getMaxSelection(currentPicker.context))})).show();
+                            com.bumptech.glide.f.makeToast(context, 0, context.getResources().getString(2131952391, new Object[]{Integer.valueOf(ListUtils.getMaxSelection(currentPicker.context))})).show();
                             // When the limit is reached, a message naming the limit is shown. The
                             // return also leaves the view's selected state unchanged.
                             return;

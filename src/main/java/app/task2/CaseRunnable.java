@@ -197,7 +197,7 @@ public final class CaseRunnable implements Runnable {
             }
             case 7: {
                 try {
-                    com.bumptech.glide.d.n((Bundle) target, (String) data);
+                    com.bumptech.glide.d.postForm((Bundle) target, (String) data);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -90,7 +90,7 @@ class TaskRunnable : Runnable {
                     cursor.close()
                 }
                 Collections.reverse(list)
-                val images = com.bumptech.glide.f.e(context, list, false)
+                val images = com.bumptech.glide.f.buildMediaFolders(context, list, false)
                 (owner as ImageLoadCallback).onImagesLoaded(images)
             }
 

@@ -192,13 +192,13 @@ public final class WallpaperRepository implements Runnable {
                         query.close();
                     }
                     Collections.reverse(arrayList);
-                    ((VideoListCallback) target).onResult(com.bumptech.glide.f.e(context,arrayList,true));
+                    ((VideoListCallback) target).onResult(com.bumptech.glide.f.buildMediaFolders(context,arrayList,true));
                 } catch (Exception e) {
                     if (query != null) {
                         query.close();
                     }
                     // The picker is still told, with no videos.
-                    ((VideoListCallback) target).onResult(com.bumptech.glide.f.e(context, new ArrayList<Image>(), true));
+                    ((VideoListCallback) target).onResult(com.bumptech.glide.f.buildMediaFolders(context, new ArrayList<Image>(), true));
                 }
                 break;
             }

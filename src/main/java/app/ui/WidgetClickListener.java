@@ -47,7 +47,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 // The position is read at click time, so it is the holder's current row.
                 int position = ((WebsiteViewHolder) extra).getPosition();
                 SearchActivity activity = ((WebsiteAdapter) target).owner.activity;
-                com.bumptech.glide.d.z(activity, ((WebsiteItem) activity.websites.get(position)).url);
+                com.bumptech.glide.d.openInBrowser(activity, ((WebsiteItem) activity.websites.get(position)).url);
                 MobclickAgent.onEvent(activity.context, "search_homepage_websites");
                 break;
             }

@@ -94,7 +94,7 @@ public final class ActivityMessageHandler extends Handler {
                         // Code 300 appends parsed records only for a non-empty response. The
                         // adapter refreshes either way.
                         if (mainActivity.recordsResponse != null && !mainActivity.recordsResponse.equals("")) {
-                            mainActivity.records.addAll(com.bumptech.glide.f.u(mainActivity.recordsResponse));
+                            mainActivity.records.addAll(com.bumptech.glide.f.parseFeedbackRecords(mainActivity.recordsResponse));
                         }
                         mainActivity.recordAdapter.notifyDataSetChanged();
                         // A history read is shown as after a send: New feedback then opens the form.

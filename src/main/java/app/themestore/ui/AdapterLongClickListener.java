@@ -34,7 +34,7 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
             // The first two adapter positions are headers
             MineWallpaperItem wallpaperItem = (MineWallpaperItem) mineWallpaperAdapter.view.wallpapers.get(this.position - 2);
             Activity activity = mineWallpaperAdapter.view.activity;
-            new MaterialAlertDialogBuilder(activity, com.bumptech.glide.e_2.o(activity)).setMessage(R.string.store_delete_wallpaper_message).setPositiveButton(R.string.store_delete, new DialogActionListener(2, this, wallpaperItem)).setNegativeButton(R.string.store_cancel, null)
+            new MaterialAlertDialogBuilder(activity, com.bumptech.glide.e_2.getAlertDialogTheme(activity)).setMessage(R.string.store_delete_wallpaper_message).setPositiveButton(R.string.store_delete, new DialogActionListener(2, this, wallpaperItem)).setNegativeButton(R.string.store_cancel, null)
                     // Crop opens the store's cropper on the file, to set a part of it.
                     .setNeutralButton(R.string.themestore_crop, (dialog, which) -> activity.startActivity(new Intent(activity,
                             WallpaperCropperActivity.class).setData(Uri.fromFile(new File(wallpaperItem.path))))).show();

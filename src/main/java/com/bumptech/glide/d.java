@@ -23,7 +23,7 @@ import java.nio.file.Files;
 public abstract class d {
 
     /** True when this device lets the app set the wallpaper, and so move its offsets. */
-    public static boolean v(Context context) {
+    public static boolean canSetWallpaper(Context context) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         return wallpaperManager.isWallpaperSupported() && wallpaperManager.isSetWallpaperAllowed();
     }
@@ -37,13 +37,13 @@ public abstract class d {
     }
 
     /** The named file of the app's files folder, null when it does not exist. */
-    public static File f(Context context, String name) {
+    public static File findFilesDirFile(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
         return file.exists() ? file : null;
     }
 
     /** The file's text (UTF-8), null when it cannot be read. */
-    public static String x(File file) {
+    public static String readText(File file) {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
@@ -52,7 +52,7 @@ public abstract class d {
     }
 
     /** Opens the address in the browser; nothing happens when no app can show it. */
-    public static void z(Context context, String url) {
+    public static void openInBrowser(Context context, String url) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
@@ -61,12 +61,12 @@ public abstract class d {
     }
 
     /** Hands a saved image to the media scanner, so that galleries show it (the photo-frame save). */
-    public static void h(Context context, String path) {
+    public static void scanMediaFile(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[] {path}, null, null);
     }
 
     /** Posts the bundle's values as a form to url. */
-    public static void n(Bundle form, String url) throws IOException {
+    public static void postForm(Bundle form, String url) throws IOException {
         StringBuilder body = new StringBuilder();
         for (String key : form.keySet()) {
             body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8")).append('=')

@@ -16,7 +16,7 @@ import com.welrovan.os14.launcher.R;
  */
 public abstract class e_2 {
     /** Shows text in a short toast. */
-    public static void C(Context context, String text) {
+    public static void showShortToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
@@ -26,7 +26,7 @@ public abstract class e_2 {
     }
 
     /** Writes text to file, making its folder; a failure is printed. */
-    public static void G(File file, String text) {
+    public static void writeText(File file, String text) {
         file.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(text);
@@ -36,7 +36,7 @@ public abstract class e_2 {
     }
 
     /** The package of the default music player, null when there is none. */
-    public static String n(Context context) {
+    public static String getDefaultMusicPlayer(Context context) {
         // What a main selector activity for the music category resolves to.
         Intent music = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MUSIC);
         ResolveInfo info = context.getPackageManager().resolveActivity(music, 0);
@@ -44,7 +44,7 @@ public abstract class e_2 {
     }
 
     /** The theme of the app's alert dialogs. */
-    public static int o(Context context) {
+    public static int getAlertDialogTheme(Context context) {
         return R.style.AppAlertDialogTheme;
     }
 }

@@ -24,9 +24,9 @@ import ui.messages.MessageHandler;
  */
 public abstract class f {
     /** A toast of text for duration (0 short, 1 long), safe to show on Android 7. */
-    public static Toast y(Context context, int duration, CharSequence text) {
+    public static Toast makeToast(Context context, int duration, CharSequence text) {
         Toast toast = Toast.makeText(context, text, duration);
-        t(toast);
+        guardToastHandler(toast);
         return toast;
     }
 
@@ -34,7 +34,7 @@ public abstract class f {
      * Android 7.0 and 7.1 throw when a toast outlives its window token; the toast's handler is
      * wrapped (MessageHandler kind 0) so that the error drops the toast instead of the app.
      */
-    public static void t(Toast toast) {
+    public static void guardToastHandler(Toast toast) {
         try {
             Field tnField = Toast.class.getDeclaredField("mTN");
             tnField.setAccessible(true);
@@ -48,7 +48,7 @@ public abstract class f {
     }
 
     /** Opens the theme's preview page. */
-    public static void G(Activity activity, ThemeItem theme) {
+    public static void openThemePreview(Activity activity, ThemeItem theme) {
         Intent intent = new Intent().setClassName(activity, "com.welrovan.theme.store.ThemePreviewActivity");
         activity.startActivity(intent.putExtra("theme_data", theme));
     }
@@ -57,7 +57,7 @@ public abstract class f {
      * The media picker's folders: first one of all the items ("All videos" or "All pictures"), then
      * one a parent directory, in the order the items come.
      */
-    public static ArrayList<Folder> e(Context context, List<Image> items, boolean videos) {
+    public static ArrayList<Folder> buildMediaFolders(Context context, List<Image> items, boolean videos) {
         Folder all = new Folder(context.getString(videos ? R.string.selector_all_videos : R.string.selector_all_images));
         LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();
         for (Image item : items) {
@@ -77,7 +77,7 @@ public abstract class f {
     }
 
     /** The feedback history in the server's answer: a JSON array of {time, content, type, user}. */
-    public static ArrayList<feedback.FeedbackRecord> u(String json) {
+    public static ArrayList<feedback.FeedbackRecord> parseFeedbackRecords(String json) {
         ArrayList<feedback.FeedbackRecord> records = new ArrayList<>();
         try {
             org.json.JSONArray array = new org.json.JSONArray(json);

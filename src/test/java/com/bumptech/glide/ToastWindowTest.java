@@ -33,7 +33,7 @@ public class ToastWindowTest {
                 throw new WindowManager.BadTokenException("gone");
             }
         });
-        f.t(toast);
+        f.guardToastHandler(toast);
         ((Handler) handlerField.get(tn)).sendEmptyMessage(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reached[0]);

@@ -193,7 +193,7 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                     }
                     transcoder.executor.execute(DispatchTask(transcoder, 22))
                 } else {
-                    e_2.C(activity, activity.getString(2131953803))
+                    e_2.showShortToast(activity, activity.getString(2131953803))
                 }
             }
             6 -> {
