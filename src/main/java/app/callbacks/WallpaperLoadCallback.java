@@ -48,7 +48,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
         }
         boolean z = false;
         // Hardware bitmaps cannot be read directly, so a software copy is used
-        if (com.bumptech.glide.g.u() && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
+        if (com.bumptech.glide.g.isOreoOrLater() && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             z = true;
         }

@@ -223,11 +223,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Trimmed so stray spaces in the theme name don't end up in the
                                 // wallpaper path.
                                 String themeName = downloadActivity.themeInfo.name.trim();
-                                wallpaperFullPath = com.bumptech.glide.g.a
+                                wallpaperFullPath = com.bumptech.glide.g.themesDir
                                         + themeName + "/" + "wallpaper.jpg";
-                                // The path under g.a is tried first; the external-storage
+                                // The path under g.themesDir is tried first; the external-storage
                                 // ".ThemePlay" folder is only the fallback.
-                                if (com.bumptech.glide.g.x(wallpaperFullPath)) {
+                                if (com.bumptech.glide.g.fileExists(wallpaperFullPath)) {
                                     new WallpaperSetTask2(downloadActivity)
                                             .executeOnExecutor(
                                                     AsyncTask.THREAD_POOL_EXECUTOR,
@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 .getExternalStorageDirectory()
                                                 + "/.ThemePlay/"
                                                 + themeName + "/" + "wallpaper.jpg";
-                                        if (com.bumptech.glide.g.x(wallpaperFullPath2)) {
+                                        if (com.bumptech.glide.g.fileExists(wallpaperFullPath2)) {
                                             new WallpaperSetTask2(downloadActivity)
                                                     .executeOnExecutor(
                                                             AsyncTask.THREAD_POOL_EXECUTOR,

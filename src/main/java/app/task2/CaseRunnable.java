@@ -143,7 +143,7 @@ public final class CaseRunnable implements Runnable {
                     WeatherInfo weatherInfo = samsungWeatherClockView.weatherInfo;
                     // If the first read gives 0, it is read once more before being saved as the
                     // update time.
-                    long j=com.bumptech.glide.g.r();
+                    long j=com.bumptech.glide.g.currentTimeMillis();
                     if (weatherInfo != null) {
                         StringBuilder append = new StringBuilder();
                         String str2;
@@ -167,7 +167,7 @@ public final class CaseRunnable implements Runnable {
                         // becomes 48 and "12" stays 12. Both arrays need at least 49 entries.
                         int min = Math.min(48, Integer.parseInt(fetchWeather.getCurrent().code));
                         if (j == 0) {
-                            j = com.bumptech.glide.g.r();
+                            j = com.bumptech.glide.g.currentTimeMillis();
                         }
                         SharedPreferences.Editor edit = samsungWeatherClockView.prefs.edit();
                         WidgetWeatherActivity.saveUpdateTime(j, edit);

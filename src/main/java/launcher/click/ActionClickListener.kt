@@ -79,15 +79,15 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     // Trimming every character up to and including space keeps stray whitespace or
                     // control characters out of both wallpaper paths built below.
                     val themeName = activity.themeInfo.name.trim { it <= ' ' }
-                    val wallpaperPath = a_2.D(g.a, themeName, "/wallpaper.jpg")
+                    val wallpaperPath = a_2.D(g.themesDir, themeName, "/wallpaper.jpg")
                     // The external storage copy is tried only when no wallpaper was picked in the
                     // preview and the first check on wallpaperPath fails; any exception there is
                     // swallowed.
-                    if (!g.x(wallpaperPath) && activity.selectedWallpaper == null) {
+                    if (!g.fileExists(wallpaperPath) && activity.selectedWallpaper == null) {
                         try {
                             val storagePath = Environment.getExternalStorageDirectory().toString() + "/.ThemePlay/" +
                                     themeName + "/wallpaper.jpg"
-                            if (g.x(storagePath)) {
+                            if (g.fileExists(storagePath)) {
                                 activity.launch(Dispatchers.IO, block = ThemeWallpaperTask(activity, storagePath, null))
                             }
                         } catch (e: Exception) {

@@ -52,7 +52,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
         if (context != null) {
             this.context = context
         }
-        if (!java.io.File(g.a).exists()) {
+        if (!java.io.File(g.themesDir).exists()) {
             java.io.File(targetDirectory).mkdir()
         }
         try {
@@ -69,7 +69,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
         if (context != null) {
             this.context = context
         }
-        if (!java.io.File(g.a).exists()) {
+        if (!java.io.File(g.themesDir).exists()) {
             java.io.File(targetDirectory).mkdir()
         }
         try {
@@ -88,7 +88,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
         if (context != null) {
             this.context = context
         }
-        if (!java.io.File(g.a).exists()) {
+        if (!java.io.File(g.themesDir).exists()) {
             java.io.File(targetDirectory).mkdir()
         }
         try {
@@ -234,7 +234,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                     val filePath = file?.path
                     val fileName = file?.name
                     val directoryName =
-                        g.a + fileName!!.split(".")[0] + "/"
+                        g.themesDir + fileName!!.split(".")[0] + "/"
                     ZipExtractTask(filePath!!, directoryName, context).execute()
                 }
             }
@@ -248,7 +248,7 @@ class ThemeDownloadTask : AsyncTask<Any?, Any?, Any?> {
                     val filePath = file?.path!!
                     val fileName = file?.name!!
                     val fileNamePrefix = fileName.split("\\.".toRegex()).toTypedArray()[0]
-                    val directoryName = if (fileNamePrefix != null) g.a + fileNamePrefix + "/" else null
+                    val directoryName = if (fileNamePrefix != null) g.themesDir + fileNamePrefix + "/" else null
                     ZipExtractTask(filePath, directoryName!!, context).execute()
                 }
             }

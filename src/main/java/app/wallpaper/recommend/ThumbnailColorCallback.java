@@ -40,7 +40,7 @@ public final class ThumbnailColorCallback implements LoadCallback {
             if (!colorWrap.equals(wallpaperColorViewModel.getLiveData().getValue())) {
                 // LiveData.setValue must run on the main thread.
                 wallpaperColorViewModel.getLiveData().setValue(colorWrap);
-                if (com.bumptech.glide.g.w() && colorWrap.wallpaperColors != null) {
+                if (com.bumptech.glide.g.isOreoMr1OrLater() && colorWrap.wallpaperColors != null) {
                     // liveData keeps the unconverted wrap; only current may get the converted one.
                     colorWrap = WallpaperColorWrap.fromWallpaperColors(colorWrap.wallpaperColors);
                 }

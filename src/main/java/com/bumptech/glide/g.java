@@ -24,14 +24,14 @@ import model.ThemeItem;
  */
 public abstract class g {
     /** Where store themes are downloaded and unpacked, one folder a theme; set when the app starts. */
-    public static String a;
+    public static String themesDir;
 
-    public static boolean x(String path) {
+    public static boolean fileExists(String path) {
         return new File(path).exists();
     }
 
     /** Applies an installed theme: its names are saved and the launcher hears ACTION_APPLY_THEME. */
-    public static void C(Activity activity, ThemeItem theme) {
+    public static void applyTheme(Activity activity, ThemeItem theme) {
         ThemeUtils.setThemePackageName(activity, theme.packageName);
         ThemeUtils.saveThemeFileName(activity, theme.name);
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".ACTION_APPLY_THEME")
@@ -67,17 +67,17 @@ public abstract class g {
     }
 
     /** The current time in milliseconds: when a weather report was saved (CaseRunnable case 6). */
-    public static long r() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     /** Android 8.0 (API 26) or later: hardware bitmaps and the built-in wallpaper drawable. */
-    public static boolean u() {
+    public static boolean isOreoOrLater() {
         return Build.VERSION.SDK_INT >= 26;
     }
 
     /** Android 8.1 (API 27) or later: the platform's WallpaperColors. */
-    public static boolean w() {
+    public static boolean isOreoMr1OrLater() {
         return Build.VERSION.SDK_INT >= 27;
     }
 }

@@ -25,7 +25,7 @@ public final class LauncherApplication extends Application implements app.themes
     @Override
     public void onCreate() {
         super.onCreate();
-        com.bumptech.glide.g.a = getFilesDir() + "/themes/";
+        com.bumptech.glide.g.themesDir = getFilesDir() + "/themes/";
         // Interstitials run until the remove-ad purchase turns them off.
         InterstitialAdListener.enabled = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false);
         IronSource.setLevelPlayInterstitialListener(InterstitialAdListener.getInstance());

@@ -15,7 +15,7 @@ import app.themestore.ui.WallpaperSetTask;
 import model.ThemeItem;
 
 /**
- * The mine tab's theme page: the downloaded store themes (a folder each under g.a), whose
+ * The mine tab's theme page: the downloaded store themes (a folder each under g.themesDir), whose
  * wallpapers are set from their files (WallpaperSetTask mode 0; a long press), over the installed
  * ones (WallpaperLocalView).
  */
@@ -38,7 +38,7 @@ public final class MineThemeTabView extends MineThemeView {
         new Thread(() -> {
             ArrayList<ThemeItem> found = new ArrayList<>();
             for (ThemeItem theme : ThemeConfigService.loadThemes(context, false)) {
-                File folder = new File(g.a, theme.name);
+                File folder = new File(g.themesDir, theme.name);
                 if (folder.isDirectory()) {
                     // Kept here, its likes are local ones, under its name as the store's grids keep them.
                     theme.localLikes = theme.likeCount;
@@ -53,7 +53,7 @@ public final class MineThemeTabView extends MineThemeView {
     @Override
     public void setWallpaper(String path) {
         // Only a wallpaper that is there is set, as the download screen's Apply does.
-        if (!g.x(path)) {
+        if (!g.fileExists(path)) {
             return;
         }
         progressDialog = ProgressDialog.show(context, null, null, true);

@@ -78,7 +78,7 @@ public final class ThemeApplyActivity extends AppCompatActivity {
 
     /** Makes this theme the launcher's (it hears ACTION_APPLY_THEME) and sets its wallpaper (WallpaperRepository 3). */
     public void applyTheme() {
-        g.C(this, themeItem);
+        g.applyTheme(this, themeItem);
         new Thread(new WallpaperRepository(3, themeItem.wallpaperPath, this)).start();
         ThemeTabActivity.themeApplied = true;
         sendBroadcast(new Intent("action_theme_install_update").setPackage(getPackageName())

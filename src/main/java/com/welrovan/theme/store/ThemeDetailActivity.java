@@ -25,7 +25,7 @@ import model.ThemeItem;
 
 /**
  * A store theme's page ("theme_data"): its preview, the download / apply button (ThemeDownloadTask
- * mode 0 moves it and unpacks the zip under g.a) and the store's other themes below.
+ * mode 0 moves it and unpacks the zip under g.themesDir) and the store's other themes below.
  */
 public final class ThemeDetailActivity extends AppCompatActivity {
     public ThemeItem theme;
@@ -72,14 +72,14 @@ public final class ThemeDetailActivity extends AppCompatActivity {
         return theme;
     }
 
-    /** Unpacked themes have their folder under g.a. */
+    /** Unpacked themes have their folder under g.themesDir. */
     public boolean isInstalled() {
-        return g.x(g.a + theme.name);
+        return g.fileExists(g.themesDir + theme.name);
     }
 
     /** The theme's zip is the store's themes/<name>.zip. */
     public void downloadTheme() {
         String url = ThemeConfigService.resolve(this, ThemeConfigService.HOST + "themes/" + theme.name + ".zip");
-        new ThemeDownloadTask(this, url, g.a, this).execute();
+        new ThemeDownloadTask(this, url, g.themesDir, this).execute();
     }
 }

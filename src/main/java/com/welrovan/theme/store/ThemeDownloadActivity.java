@@ -37,8 +37,8 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Do
         downloadButton.downloadListener = this;
         // A reward earned before a rotation still unlocks the theme.
         unlocked = savedInstanceState != null && savedInstanceState.getBoolean("unlocked");
-        // A theme already unpacked under g.a (as the detail page finds it) is applied, not downloaded again.
-        if (com.bumptech.glide.g.x(com.bumptech.glide.g.a + themeInfo.name)) {
+        // A theme already unpacked under g.themesDir (as the detail page finds it) is applied, not downloaded again.
+        if (com.bumptech.glide.g.fileExists(com.bumptech.glide.g.themesDir + themeInfo.name)) {
             downloadButton.state = 2;
         }
     }
@@ -49,11 +49,11 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Do
         outState.putBoolean("unlocked", unlocked);
     }
 
-    /** Downloads the store's themes/<name>.zip and unpacks it under g.a; ThemeDownloadTask (mode 1) moves the button. */
+    /** Downloads the store's themes/<name>.zip and unpacks it under g.themesDir; ThemeDownloadTask (mode 1) moves the button. */
     public void startDownload() {
         downloadButton.state = 1;
         String url = ThemeConfigService.resolve(this, ThemeConfigService.HOST + "themes/" + themeInfo.name + ".zip");
-        new ThemeDownloadTask(this, url, com.bumptech.glide.g.a, this).execute();
+        new ThemeDownloadTask(this, url, com.bumptech.glide.g.themesDir, this).execute();
     }
 
     /** The ad was watched to its end: the theme is free to download from now on. */

@@ -95,7 +95,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope {
         bean = intent.getSerializableExtra("theme_data") as ThemeItem
         // The cache folder is tried first, then a ".ThemePlay" folder on external storage;
         // fileRoot may still not exist after both.
-        fileRoot = File(g.a, bean.name)
+        fileRoot = File(g.themesDir, bean.name)
         if (!fileRoot.exists()) {
             val root = Environment.getExternalStorageDirectory()
             if (root != null) {

@@ -129,7 +129,7 @@ public class IconCacheTest {
         ThemeItem theme = new ThemeItem();
         theme.name = "Sea";
         theme.packageName = "com.theme.sea";
-        g.C(launcher, theme);
+        g.applyTheme(launcher, theme);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.theme.sea", launcher.getModel().mIconCache.mThemePkgName);

@@ -105,7 +105,7 @@ public class StoreJobsTest {
 
     @Test
     public void aFeaturedThemeOpensItsPreviewWhereALikeMovesItsCountByOne() throws Exception {
-        File wallpaper = new File(com.bumptech.glide.g.a + "Ocean/wallpaper.jpg");
+        File wallpaper = new File(com.bumptech.glide.g.themesDir + "Ocean/wallpaper.jpg");
         wallpaper.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(wallpaper)) {
             Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -165,7 +165,7 @@ public class StoreScreensTest {
             zip.write(new byte[]{1, 2, 3});
         }
         activity.binding.downloadButton.performClick();
-        File unpacked = new File(com.bumptech.glide.g.a + "Blue/wallpaper.jpg");
+        File unpacked = new File(com.bumptech.glide.g.themesDir + "Blue/wallpaper.jpg");
         waitFor(unpacked::exists);
         assertEquals(3, activity.binding.downloadButton.state);
         assertEquals("Apply", activity.binding.downloadButton.getText().toString());
@@ -193,12 +193,12 @@ public class StoreScreensTest {
                 }
             }).start();
             app.themestore.ui.ThemeDownloadTask task = new app.themestore.ui.ThemeDownloadTask(activity,
-                    "http://127.0.0.1:" + cut.getLocalPort() + "/Torn.zip", com.bumptech.glide.g.a, app);
+                    "http://127.0.0.1:" + cut.getLocalPort() + "/Torn.zip", com.bumptech.glide.g.themesDir, app);
             task.execute();
             waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
         }
         assertEquals(0, activity.binding.downloadButton.state);
-        assertFalse(new File(com.bumptech.glide.g.a + "Torn").exists());
+        assertFalse(new File(com.bumptech.glide.g.themesDir + "Torn").exists());
     }
 
     @Test
@@ -400,14 +400,14 @@ public class StoreScreensTest {
         // The store has no Mint.zip yet: the failed download is not kept as done.
         activity.downloadButton.performClick();
         waitFor(() -> activity.downloadButton.state == 0);
-        assertFalse(new File(com.bumptech.glide.g.a + "Mint").exists());
+        assertFalse(new File(com.bumptech.glide.g.themesDir + "Mint").exists());
 
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(serve("themestore.example/themes/Mint.zip")))) {
             zip.putNextEntry(new java.util.zip.ZipEntry("wallpaper.jpg"));
             zip.write(new byte[]{1, 2, 3});
         }
         activity.downloadButton.performClick();
-        waitFor(() -> new File(com.bumptech.glide.g.a + "Mint/wallpaper.jpg").exists());
+        waitFor(() -> new File(com.bumptech.glide.g.themesDir + "Mint/wallpaper.jpg").exists());
         assertEquals(2, activity.downloadButton.flag);
         assertEquals(2, activity.downloadButton.state);
         // Opened again, the screen offers Apply for the downloaded theme.

@@ -179,7 +179,7 @@ public class StoreWaysTest {
 
     @Test
     public void theMineTabsDownloadedThemeIsLikedAndAppliedWithItsWallpaper() throws Exception {
-        picture(new File(com.bumptech.glide.g.a, "Ocean/wallpaper.jpg"));
+        picture(new File(com.bumptech.glide.g.themesDir, "Ocean/wallpaper.jpg"));
         // The store no longer answers: the downloaded theme is still found in the list the store fetched.
         new File(folder.getRoot(), "themestore.example/themes.json").delete();
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
@@ -216,7 +216,7 @@ public class StoreWaysTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), sea);
         // Robolectric loads no other package's resources, so the theme's wallpaper is put where v_2 6 copies it.
         picture(new File(app.getCacheDir(), "com.example.sea.jpg"));
-        picture(new File(com.bumptech.glide.g.a, "Ocean/wallpaper.jpg"));
+        picture(new File(com.bumptech.glide.g.themesDir, "Ocean/wallpaper.jpg"));
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
         WallpaperLocalView installed = mine.themeView.localView;
         waitFor(() -> installed.list.getCount() == 1 && mine.themeView.list.getCount() == 1);

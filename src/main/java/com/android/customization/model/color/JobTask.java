@@ -219,7 +219,7 @@ public final class JobTask implements Runnable {
                 final int bottom = point.y - rect.bottom;
                 final float v1 = top + bottom == 0 ? 0.5F : (float) top / (bottom + top);
 
-                final boolean builtIn = com.bumptech.glide.g.u();
+                final boolean builtIn = com.bumptech.glide.g.isOreoOrLater();
                 final WallpaperManager manager = WallpaperManager.getInstance(task.context);
                 // The alignment fractions only affect the built-in drawable.
                 final android.graphics.drawable.Drawable d = builtIn ? manager.getBuiltInDrawable(rect.width(), rect.height(), false, v, v1) : manager.getDrawable();

@@ -97,7 +97,7 @@ class PickerClickListener(
                 // The order is: installed themes are applied, prime themes for non-prime users
                 // open the prime screen, and everything else may download.
                 if (activity.isInstalled()) {
-                    g.C(activity, activity.themeData())
+                    g.applyTheme(activity, activity.themeData())
                 } else if (activity.themeData().isPrime && !KKStoreTabHostActivity.isPrimeUser(activity)) {
                     val intent = Intent("com.welrovan.PrimeActivity").apply { setPackage(activity.packageName); flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                     // If the prime screen cannot be started, the theme is downloaded instead.
