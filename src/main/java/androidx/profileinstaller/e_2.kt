@@ -76,12 +76,12 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				// The dimensions are read on whatever thread runs this task. Only the callback is
 				// moved to the main thread; a null size (unreadable image) is handed on too.
 				val point:Point? = (target as ImageSource).readDimensions()
-				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(7, arg as SizeCallback, point))
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.ReadResultDeliveryTask(7, arg as SizeCallback, point))
 			}
 			18	->	{
 				// The opened stream is handed to the main-thread task and is not closed here.
 				val stream:InputStream = (target as StreamSource).openInputStream()
-				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(8, arg as StreamOpenedCallback, stream))
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.ReadResultDeliveryTask(8, arg as StreamOpenedCallback, stream))
 			}
 			19	->	{
 				val view = target as ToolboxWeatherView

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.manager.u_2;
+import com.bumptech.glide.manager.SwitchWidgetSettingsReceiver;
 import com.welrovan.os14.launcher.LauncherKKWidgetHostView;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
@@ -55,7 +55,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         switch (type) {
             default: {
                 // Created here, but registered only in onAttachedToWindow for type 0.
-                this.receiver = new u_2(this, 3);
+                this.receiver = new SwitchWidgetSettingsReceiver(this, 3);
                 this.widgetId = widgetId;
                 // Inflating with this view as root attaches the layout and returns this view, so
                 // container is the host itself.
@@ -170,9 +170,9 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
                 super.onAttachedToWindow();
                 // The last detach let go of the receiver.
                 if (this.receiver == null) {
-                    this.receiver = new u_2(this, 3);
+                    this.receiver = new SwitchWidgetSettingsReceiver(this, 3);
                 }
-                ContextCompat.registerReceiver(this.getContext(), (u_2)this.receiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+                ContextCompat.registerReceiver(this.getContext(), (SwitchWidgetSettingsReceiver)this.receiver, new IntentFilter("com.welrovan.os14..switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 break;
             }
             default: {
@@ -207,9 +207,9 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
 
                 // The receiver is nulled after unregistering, so a second detach skips it.
                 // unregisterReceiver throws for an unregistered receiver, and that is swallowed.
-                if ((u_2)this.receiver != null) {
+                if ((SwitchWidgetSettingsReceiver)this.receiver != null) {
                     try {
-                        this.getContext().unregisterReceiver((u_2)this.receiver);
+                        this.getContext().unregisterReceiver((SwitchWidgetSettingsReceiver)this.receiver);
                         this.receiver = null;
                     } catch (Exception e) {
                     }

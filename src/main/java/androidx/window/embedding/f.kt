@@ -16,7 +16,7 @@ import android.widget.Switch
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.b_2
+import androidx.appcompat.widget.CachedPreviewShowTask
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -100,7 +100,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 							if (key != null && fragment.bitmapCache.get(key) != null)
 								cached = true
 							if (cached)
-								Handler(Looper.getMainLooper()).post(b_2(fragment, 22))
+								Handler(Looper.getMainLooper()).post(CachedPreviewShowTask(fragment, 22))
 
 							fragment.imageView.setMinimumScaleType(3)
 							fragment.imageView.setPanLimit(1)
@@ -108,7 +108,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 							// not reach it.
 							val size = Point(fragment.imageSize)
 							fragment.loader.load(size.x, size.y, PreviewLoadCallback(fragment, cached))
-							fragment.imageView.setOnTouchListener(androidx.core.view.e_2(fragment, 1))
+							fragment.imageView.setOnTouchListener(androidx.core.view.DisallowInterceptTouchListener(fragment, 1))
 						}
 					}
 				}

@@ -2,7 +2,7 @@ package com.android.wallpaper.module;
 
 import java.io.InputStream;
 
-/** Receives a stream that e_2 kind 18 opened, on the main thread (core.res.a_2 kind 8). */
+/** Receives a stream that e_2 kind 18 opened, on the main thread (ReadResultDeliveryTask kind 8). */
 public interface StreamOpenedCallback {
     void onStreamOpened(InputStream stream);
 }

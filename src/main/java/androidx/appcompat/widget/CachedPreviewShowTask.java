@@ -7,15 +7,15 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import preview.PreviewFragment;
 
 /**
- * The app's posted task under the name the shrinker gave it (not an AppCompat class). Kind 22, the
+ * The app's posted task (not an AppCompat class). Kind 22, the
  * only one: a preview page whose wallpaper is in bitmapCache shows that copy while the
  * decode runs (f.onSize).
  */
-public final class b_2 implements Runnable {
+public final class CachedPreviewShowTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public CachedPreviewShowTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

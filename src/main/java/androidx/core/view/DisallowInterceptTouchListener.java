@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The app's touch listener under the name the shrinker gave it (not an AndroidX class). Kind 1, the
+ * The app's touch listener (not an AndroidX class). Kind 1, the
  * only one, on a preview page's image (f.onSize): while a finger is down the parents (pager, sheet)
  * don't take the drag, so the image pans and zooms; the image view still handles the event.
  */
-public final class e_2 implements View.OnTouchListener {
+public final class DisallowInterceptTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public DisallowInterceptTouchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

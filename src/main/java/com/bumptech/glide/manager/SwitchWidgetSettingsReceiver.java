@@ -7,14 +7,14 @@ import android.content.Intent;
 import app.ui.SwitchWidgetHostView;
 
 /**
- * A broadcast receiver of the app's that the shrinker filed under this name: kind 3 is the switch
+ * A broadcast receiver of the app's (not a Glide class): kind 3 is the switch
  * widget's, which rebuilds its buttons when its settings saved a new choice.
  */
-public final class u_2 extends BroadcastReceiver {
+public final class SwitchWidgetSettingsReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
 
-    public u_2(Object target, int kind) {
+    public SwitchWidgetSettingsReceiver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

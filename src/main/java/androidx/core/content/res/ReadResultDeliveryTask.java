@@ -6,12 +6,12 @@ import image.SizeCallback;
 import java.io.InputStream;
 
 /** The app's main-thread deliveries of e_2's off-thread reads (the shrinker filed it under AndroidX). */
-public final class a_2 implements Runnable {
+public final class ReadResultDeliveryTask implements Runnable {
     private final int kind;
     private final Object target;
     private final Object arg;
 
-    public a_2(int kind, Object target, Object arg) {
+    public ReadResultDeliveryTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
