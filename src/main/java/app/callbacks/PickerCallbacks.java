@@ -405,21 +405,21 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
             case 6:
                 SettingToggleListener settingToggleListener = (SettingToggleListener) this.callbackTarget;
                 if (((IconColorSwitchController) settingToggleListener.target).B != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(((IconColorSwitchController) settingToggleListener.target).w.getContext())).isEnabled();
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(((IconColorSwitchController) settingToggleListener.target).w.getContext())).isEnabled();
                     ((IconColorSwitchController) settingToggleListener.target).k_3.post(new ColorAllIconsSwitchTask(this, j, 0));
                 }
                 return;
             case 18:
                 PreviewSection section = (PreviewSection) this.callbackTarget;
                 if (section.pending != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(section.view.getContext())).isEnabled();
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(section.view.getContext())).isEnabled();
                     section.view.post(new ColorAllIconsSwitchTask(this, j, 2));
                 }
                 return;
             default:
                 PreviewPanel panel = (PreviewPanel) this.callbackTarget;
                 if (panel.pending != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(panel.view.getContext())).isEnabled();
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(panel.view.getContext())).isEnabled();
                     panel.view.post(new ColorAllIconsSwitchTask(this, j, 3));
                 }
                 return;

@@ -21,7 +21,7 @@ import app.launcher.callbacks.MultiTypeCallback;
 
 import com.android.customization.model.grid.GridOption;
 import com.android.customization.picker.WallpaperPreviewer;
-import com.android.wallpaper.module.a_2;
+import com.android.wallpaper.module.PickerObjects;
 import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.bumptech.glide.Glide;
@@ -136,7 +136,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
         Glide.get(getContext()).clearMemory();
 
         this.settingsManager = GridManager.getInstance(getContext());
-        this.modelFactory = (ModelFactory) c0_2.f().e(getContext());
+        this.modelFactory = (ModelFactory) c0_2.f().getModelFactory(getContext());
         // The loading state is shown before the fetch starts. FetchOptionsTask runs on
         // GridManager.EXECUTOR and reports through PickerCallbacks.
         this.rootLayout.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
         ImageView icon = view.findViewById(2131364614);
         SurfaceView surfaceView = view.findViewById(2131364618);
         WallpaperPreviewer previewer = new WallpaperPreviewer(getLifecycle(), getActivity(), icon, surfaceView);
-        ((a_2) c0_2.f()).g(getContext().getApplicationContext()).a(new WallpaperLoadCallback(this, previewer), false);
+        ((PickerObjects) c0_2.f()).getCurrentWallpaperFactory(getContext().getApplicationContext()).requestCurrentWallpapers(new WallpaperLoadCallback(this, previewer), false);
 
         this.previewHolder = new PreviewHolder(this.settingsManager, (ViewGroup) view.findViewById(2131362805));
         return view;

@@ -17,7 +17,7 @@ import com.android.wallpaper.util.WallpaperColorWrap;
  * WallpaperGridFragment owner and a WallpaperPreviewer target. onBitmapDecoded expects an Asset
  * owner and a c_2 target. Any other pairing throws ClassCastException.
  */
-public final class WallpaperLoadCallback implements com.android.wallpaper.module.d, BitmapReceiver {
+public final class WallpaperLoadCallback implements com.android.wallpaper.module.CurrentWallpapersCallback, BitmapReceiver {
     public final Object callbackOwner;
     public final Object callbackTarget;
 
@@ -27,7 +27,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
     }
 
     @Override
-    public void a(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN currentWallpaperInfoForHomeAndLockScreenVN) {
+    public void onCurrentWallpapers(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN currentWallpaperInfoForHomeAndLockScreenVN) {
         ((WallpaperGridFragment) this.callbackOwner).getClass();
         WallpaperPreviewer wallpaperPreviewer = (WallpaperPreviewer) this.callbackTarget;
         wallpaperPreviewer.e = wallpaperInfo;
@@ -43,7 +43,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
     public void onBitmapDecoded(Bitmap bitmap) {
         androidx.window.embedding.c_2 colorsCallback = (androidx.window.embedding.c_2) this.callbackTarget;
         if (bitmap == null) {
-            colorsCallback.b(null);
+            colorsCallback.onColorsRead(null);
             return;
         }
         boolean z = false;
@@ -55,7 +55,7 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
         WallpaperColorWrap b = WallpaperColorWrap.fromBitmap(bitmap);
         // Colors are cached under the asset before the callback is notified.
         ColorCache.cache.put((WallpaperAsset) this.callbackOwner, b);
-        colorsCallback.b(b);
+        colorsCallback.onColorsRead(b);
         // Only the copy made here is recycled. The caller's bitmap is left untouched.
         if (z) {
             bitmap.recycle();

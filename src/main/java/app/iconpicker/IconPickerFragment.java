@@ -368,7 +368,7 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
     public void onResume() {
         super.onResume();
         if (sectionController != null && sectionController.recommendWallpaper == null) {
-            new androidx.window.embedding.f(sectionController, 0).c();
+            new androidx.window.embedding.f(sectionController, 0).reloadWallpaper();
         }
     }
 

@@ -46,32 +46,32 @@ import picker.PreviewState;
 import data.WallpaperDatabase;
 
 /**
- * One object serves many single-method callbacks. Each method casts b to its own target type, so b
+ * One object serves many single-method callbacks. Each method casts target to its own type, so target
  * must match the callback this instance is handed to, or a ClassCastException follows. Methods
- * that switch on a pick a branch by it; the others ignore it.
+ * that switch on type pick a branch by it; the others ignore it.
  */
 public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeSearchLayoutBinding, PickerListener, PickerCallback {
-    public final int a;
-    public final Object b;
+    public final int type;
+    public final Object target;
 
     public c_2(Object target, int type) {
-        this.a = type;
-        this.b = target;
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     final public void runPreview() {
         ExecutorService executorService = LockScreenPreviewer.g;
-        ((LockScreenPreviewer) this.b).b();
+        ((LockScreenPreviewer) this.target).b();
     }
 
     /**
      * Type 10 updates the wallpaper setter. Every other type forwards the colors to WallpaperColorsCallback.
      */
-    final public void b(WallpaperColorWrap wallpaperColorWrap) {
-        switch (this.a) {
+    final public void onColorsRead(WallpaperColorWrap wallpaperColorWrap) {
+        switch (this.type) {
             case 10:
-                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.b;
+                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.target;
                 wallpaperSetter.wallpaperColors = wallpaperColorWrap;
                 PreviewState previewState = wallpaperSetter.previewState;
                 // Mode is 2 only when colors are present and the lowest bit of their hints is set. Null
@@ -81,13 +81,13 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 previewState.update(previewState.current);
                 return;
             default:
-                ((WallpaperColorsCallback) this.b).onColorsRead(wallpaperColorWrap);
+                ((WallpaperColorsCallback) this.target).onColorsRead(wallpaperColorWrap);
         }
     }
 
     @Override
     final public void reloadWallpaper() {
-        WallpaperSectionController wallpaperSectionController = (WallpaperSectionController) this.b;
+        WallpaperSectionController wallpaperSectionController = (WallpaperSectionController) this.target;
         WallpaperInfo wallpaperInfo = wallpaperSectionController.n;
         // There is nothing to reload until a wallpaper has been recorded in n.
         if (wallpaperInfo != null) {
@@ -98,9 +98,9 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
     @Override
     final public void onOptionsLoaded(List data) {
         // Type 2 fills the theme section's selector. Every other type fills the icon back list.
-        switch (this.a) {
+        switch (this.type) {
             case 2:
-                final com.android.customization.picker.theme.ThemeSectionController section = (com.android.customization.picker.theme.ThemeSectionController) this.b;
+                final com.android.customization.picker.theme.ThemeSectionController section = (com.android.customization.picker.theme.ThemeSectionController) this.target;
                 OptionSelectorController selector = new OptionSelectorController(section.n, data, section.m, 0);
                 section.o = selector;
                 // The listener is attached before the options are initialised and a selection is
@@ -123,7 +123,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 section.o.setSelectedOption(section.p);
                 return;
             default:
-                IconBackController controller = (IconBackController) this.b;
+                IconBackController controller = (IconBackController) this.target;
                 // Replaces the whole list rather than merging into it.
                 controller.options.clear();
                 controller.options.addAll(data);
@@ -141,8 +141,8 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void onActivityResult(Object result) {
-        final Object target = this.b;
-        final int type = this.a;
+        final Object target = this.target;
+        final int type = this.type;
         // The result must be a Uri, and null counts as nothing picked.
         Uri uri = (Uri) result;
         // Type 1 starts a crop, type 6 passes a video on, and any other type passes a photo to the
@@ -224,13 +224,13 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void onComplete(RippleView rippleView) {
-        ((LastClickTimer) this.b).trigger(0);
+        ((LastClickTimer) this.target).trigger(0);
     }
 
     @Override
     final public void onError(Throwable error) {
         // Both types log alike, and a null error logs nothing.
-        switch (this.a) {
+        switch (this.type) {
             case 2:
                 if (error != null) {
                     Log.e("OptionsFecthedListener", "Error loading options", error);

@@ -29,7 +29,7 @@ import category.CategoryFragment
 import com.android.customization.model.mode.DarkModeSectionController
 import com.android.wallpaper.model.WallpaperInfo
 import com.android.wallpaper.model.WallpaperSectionController
-import com.android.wallpaper.module.d0_2
+import com.android.wallpaper.module.WallpaperReloader
 import com.android.wallpaper.widget.BottomActionBar
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.welrovan.os14.launcher.R
@@ -66,7 +66,7 @@ import system.ServiceHelper
 
 /** Adapts [target] to whichever callback is invoked; [nCode] picks the behaviour where callbacks share a method. */
 class f(@JvmField val target:Any?, @JvmField val nCode:Int):
-	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, PackageChangeListener, SizeCallback, d0_2,
+	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, PackageChangeListener, SizeCallback, WallpaperReloader,
 	ActivityResultCallback<Any?> {
 
 	/**
@@ -120,7 +120,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 		BackHost.onBack(target as BackHost)
 	}
 
-	override fun c() {
+	override fun reloadWallpaper() {
 		val controller = target as WallpaperSectionController
 		val info:WallpaperInfo? = controller.n
 		if (info != null)

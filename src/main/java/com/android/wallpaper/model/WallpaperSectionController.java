@@ -138,8 +138,8 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         if (this.n != null) {
             g(this.n, this.i);
         } else {
-            // The wallpapers on screen now; the page's resume shows them again (f.c).
-            c0_2.f().g(context.getApplicationContext()).a(this::g, false);
+            // The wallpapers on screen now; the page's resume shows them again (f.reloadWallpaper).
+            c0_2.f().getCurrentWallpaperFactory(context.getApplicationContext()).requestCurrentWallpapers(this::g, false);
         }
         return view;
     }

@@ -15,7 +15,7 @@ public final class CurrentWallpaperFactory {
     }
 
     /** The answer comes on the main thread; forceRefresh has nothing cached to skip here. */
-    public void a(d callback, boolean forceRefresh) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(new CurrentWallpaperInfoVN(), null));
+    public void requestCurrentWallpapers(CurrentWallpapersCallback callback, boolean forceRefresh) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCurrentWallpapers(new CurrentWallpaperInfoVN(), null));
     }
 }

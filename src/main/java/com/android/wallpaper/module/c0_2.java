@@ -14,11 +14,11 @@ public abstract class c0_2 {
     public static long d;
 
     /** The picker's shared objects. */
-    public static synchronized a_2 f() {
-        if (a_2.instance == null) {
-            a_2.instance = new a_2();
+    public static synchronized PickerObjects f() {
+        if (PickerObjects.instance == null) {
+            PickerObjects.instance = new PickerObjects();
         }
-        return a_2.instance;
+        return PickerObjects.instance;
     }
 
     /** Unlocks prime for good ("os14_prime_all"). */

@@ -4,6 +4,6 @@ import com.android.wallpaper.model.CurrentWallpaperInfoVN;
 import com.android.wallpaper.model.WallpaperInfo;
 
 /** Told the wallpapers on screen now: the home one, and the lock one when it differs. */
-public interface d {
-    void a(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN lockWallpaperInfo);
+public interface CurrentWallpapersCallback {
+    void onCurrentWallpapers(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN lockWallpaperInfo);
 }
