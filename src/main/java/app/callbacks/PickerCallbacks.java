@@ -404,9 +404,9 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         switch (this.callbackKind) {
             case 6:
                 SettingToggleListener settingToggleListener = (SettingToggleListener) this.callbackTarget;
-                if (((IconColorSwitchController) settingToggleListener.target).B != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(((IconColorSwitchController) settingToggleListener.target).w.getContext())).isEnabled();
-                    ((IconColorSwitchController) settingToggleListener.target).k_3.post(new ColorAllIconsSwitchTask(this, j, 0));
+                if (((IconColorSwitchController) settingToggleListener.target).toggleSection != null) {
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(((IconColorSwitchController) settingToggleListener.target).toggle.getContext())).isEnabled();
+                    ((IconColorSwitchController) settingToggleListener.target).view.post(new ColorAllIconsSwitchTask(this, j, 0));
                 }
                 return;
             case 18:

@@ -47,9 +47,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 1:
                 IconColorSwitchController colorSection = (IconColorSwitchController) this.target;
                 // The local flag is set even when the provider write below is skipped or fails.
-                colorSection.A = checked;
+                colorSection.enabled = checked;
                 PickerCallbacks pickerCallbacks = new PickerCallbacks(this, 6);
-                ColorManager colorModel = colorSection.b;
+                ColorManager colorModel = colorSection.colorManager;
                 f0 provider = (f0) OverlayController.get(colorModel.context).client;
                 // With no provider or no ProviderInfo, nothing is written and the callback never
                 // runs.

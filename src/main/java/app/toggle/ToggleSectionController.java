@@ -34,10 +34,10 @@ public final class ToggleSectionController extends SwitchSection {
         SectionView view = super.createView(context);
         // The colour section, built before this one, made the colour settings' manager.
         IconColorSwitchController colorSection = new IconColorSwitchController(ColorManager.instance);
-        colorSection.w = toggle;
-        colorSection.k_3 = view;
-        colorSection.A = toggle.isChecked();
-        colorSection.B = this;
+        colorSection.toggle = toggle;
+        colorSection.view = view;
+        colorSection.enabled = toggle.isChecked();
+        colorSection.toggleSection = this;
         toggle.setOnCheckedChangeListener(new SettingToggleListener(colorSection, 1));
         return view;
     }

@@ -101,26 +101,26 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
         switch (this.type) {
             case 2:
                 final com.android.customization.picker.theme.ThemeSectionController section = (com.android.customization.picker.theme.ThemeSectionController) this.target;
-                OptionSelectorController selector = new OptionSelectorController(section.n, data, section.m, 0);
-                section.o = selector;
+                OptionSelectorController selector = new OptionSelectorController(section.list, data, section.useGrid, 0);
+                section.selector = selector;
                 // The listener is attached before the options are initialised and a selection is
                 // set, so any notifications from those calls reach it.
                 selector.listeners.add(new ThemeSelectedListener(section));
-                section.o.initOptions(section.g);
+                section.selector.initOptions(section.manager);
                 // The first active option wins, and later active ones are ignored.
                 for (WallpaperDatabase option : (List<WallpaperDatabase>) data) {
-                    if (option.isActive(section.g)) {
-                        section.p = option;
+                    if (option.isActive(section.manager)) {
+                        section.appliedTheme = option;
                         break;
                     }
                 }
-                // Falls back to the first option. p is not cleared beforehand, so a value from an
-                // earlier load survives when no option is active. An empty list with p still null
+                // Falls back to the first option. appliedTheme is not cleared beforehand, so a value from an
+                // earlier load survives when no option is active. An empty list with appliedTheme still null
                 // throws IndexOutOfBoundsException.
-                if (section.p == null) {
-                    section.p = (WallpaperDatabase) data.get(0);
+                if (section.appliedTheme == null) {
+                    section.appliedTheme = (WallpaperDatabase) data.get(0);
                 }
-                section.o.setSelectedOption(section.p);
+                section.selector.setSelectedOption(section.appliedTheme);
                 return;
             default:
                 IconBackController controller = (IconBackController) this.target;

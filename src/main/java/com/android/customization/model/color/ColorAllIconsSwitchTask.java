@@ -9,7 +9,7 @@ import sections.PreviewSection;
 
 /**
  * Shows the colour-all-icons preference, which PickerCallbacks.onSuccess read off the main thread,
- * on its switch: kind 0 the colour section's (IconColorSwitchController, whose state A follows), 2 a PreviewSection's,
+ * on its switch: kind 0 the colour section's (IconColorSwitchController, whose state enabled follows), 2 a PreviewSection's,
  * 3 a PreviewPanel's.
  */
 public final class ColorAllIconsSwitchTask implements Runnable {
@@ -28,8 +28,8 @@ public final class ColorAllIconsSwitchTask implements Runnable {
         switch (kind) {
             case 0:
                 IconColorSwitchController section = (IconColorSwitchController) ((SettingToggleListener) callbacks.callbackTarget).target;
-                section.A = enabled;
-                section.w.setChecked(enabled);
+                section.enabled = enabled;
+                section.toggle.setChecked(enabled);
                 return;
             case 2:
                 ((CompoundButton) ((PreviewSection) callbacks.callbackTarget).view).setChecked(enabled);

@@ -7,19 +7,19 @@ import option.CustomizationManager;
 import picker.OptionSelectorController;
 
 /**
- * The picker's theme section: the themes on offer in a list (n, a grid when m), the applied one
- * selected (p). c_2 type 2 fills it when the options arrive; ThemeSelectedListener applies what a tap picks.
+ * The picker's theme section: the themes on offer in a list (a grid when useGrid), the applied one
+ * selected (appliedTheme). c_2 type 2 fills it when the options arrive; ThemeSelectedListener applies what a tap picks.
  */
 public final class ThemeSectionController {
-    public final CustomizationManager g;
-    public final boolean m;
-    public final RecyclerView n;
-    public OptionSelectorController o;
-    public WallpaperDatabase p;
+    public final CustomizationManager manager;
+    public final boolean useGrid;
+    public final RecyclerView list;
+    public OptionSelectorController selector;
+    public WallpaperDatabase appliedTheme;
 
     public ThemeSectionController(CustomizationManager manager, RecyclerView list, boolean useGrid) {
-        this.g = manager;
-        this.n = list;
-        this.m = useGrid;
+        this.manager = manager;
+        this.list = list;
+        this.useGrid = useGrid;
     }
 }

@@ -17,7 +17,7 @@ public final class ThemeSelectedListener implements OptionSelectedListener {
     @Override
     public void onOptionSelected(CustomizationOption option) {
         WallpaperDatabase theme = (WallpaperDatabase) option;
-        this.section.p = theme;
+        this.section.appliedTheme = theme;
         ThemeUtils.setThemePackageName(theme.context, theme.packageName);
     }
 }
