@@ -30,12 +30,12 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
     public void onCurrentWallpapers(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN currentWallpaperInfoForHomeAndLockScreenVN) {
         ((WallpaperGridFragment) this.callbackOwner).getClass();
         WallpaperPreviewer wallpaperPreviewer = (WallpaperPreviewer) this.callbackTarget;
-        wallpaperPreviewer.e = wallpaperInfo;
-        wallpaperPreviewer.f = null;
-        ImageView imageView = wallpaperPreviewer.d.c;
+        wallpaperPreviewer.wallpaper = wallpaperInfo;
+        wallpaperPreviewer.colors = null;
+        ImageView imageView = wallpaperPreviewer.views.image;
         // Posts to the decor view only when both the wallpaper and the image view exist.
         if (wallpaperInfo != null && imageView != null) {
-            wallpaperPreviewer.a.getWindow().getDecorView().post(new androidx.browser.trusted.PreviewWallpaperShowTask(27, wallpaperPreviewer, imageView));
+            wallpaperPreviewer.activity.getWindow().getDecorView().post(new androidx.browser.trusted.PreviewWallpaperShowTask(27, wallpaperPreviewer, imageView));
         }
     }
 

@@ -27,8 +27,8 @@ public final class PreviewWallpaperShowTask implements Runnable {
     public void run() {
         WallpaperPreviewer previewer = (WallpaperPreviewer) target;
         ImageView imageView = (ImageView) view;
-        Context context = previewer.a.getApplicationContext();
-        WallpaperAsset asset = previewer.e.getAsset(context);
+        Context context = previewer.activity.getApplicationContext();
+        WallpaperAsset asset = previewer.wallpaper.getAsset(context);
         WallpaperAsset.decodeExecutor.execute(() -> {
             Bitmap bitmap = asset.loadBitmap(context);
             imageView.post(() -> imageView.setImageBitmap(bitmap));
