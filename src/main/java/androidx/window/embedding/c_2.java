@@ -16,6 +16,7 @@ import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.LockScreenPreviewer;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.RippleView;
 import com.dalnorio.lib.framewidget.NewCropPhotoActivity;
 
@@ -174,7 +175,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                     // resource, truncated to whole pixels.
                     intent.putExtra("aspectX", 1);
                     intent.putExtra("aspectY", 1);
-                    int size = (int) editInfoActivity.getResources().getDimension(2131165327);
+                    int size = (int) editInfoActivity.getResources().getDimension(R.dimen.edit_icon_crop_size);
                     intent.putExtra("outputX", size);
                     intent.putExtra("outputY", size);
                     intent.putExtra("scale", true);

@@ -159,12 +159,12 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 		val control = target as DarkModeSectionController
 		// A null context does nothing. A disabled switch only shows a toast.
 		if (context != null) {
-			val darkModeSwitch = control.e.findViewById<Switch>(2131362452)
+			val darkModeSwitch = control.sectionView.findViewById<Switch>(DarkModeSectionController.SWITCH_ID)
 			if (!darkModeSwitch.isEnabled) {
-				val controlContext = control.d
-				Toast.makeText(controlContext, controlContext.getString(2131952720), 0).show()
+				val controlContext = control.context
+				Toast.makeText(controlContext, controlContext.getString(R.string.dark_mode_battery_saver), Toast.LENGTH_SHORT).show()
 			} else {
-				val manager = ServiceHelper.getUiModeManager(context) as UiModeManager
+				val manager = ServiceHelper.getUiModeManager(context)
 				// The change is delayed by the platform's short animation time.
 				val delay = context.resources.getInteger(android.R.integer.config_shortAnimTime)
 				Handler(Looper.getMainLooper()).postDelayed(

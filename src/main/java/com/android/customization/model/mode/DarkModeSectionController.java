@@ -20,16 +20,16 @@ import com.android.wallpaper.picker.SectionView;
  * saver is on the switch is disabled and a tap only shows a toast.
  */
 public final class DarkModeSectionController implements PickerSection {
-    public static final int SWITCH_ID = 2131362452;
+    public static final int SWITCH_ID = R.id.dark_mode_switch;
 
     /** The context the toast uses. */
-    public final Context d;
+    public final Context context;
     /** The section view holding the switch. */
-    public SectionView e;
+    public SectionView sectionView;
     public final Lifecycle lifecycle;
 
     public DarkModeSectionController(Context context, Lifecycle lifecycle) {
-        this.d = context;
+        this.context = context;
         this.lifecycle = lifecycle;
     }
 
@@ -40,7 +40,7 @@ public final class DarkModeSectionController implements PickerSection {
 
     @Override
     public SectionView createView(Context context) {
-        e = new SectionView(context, null);
+        sectionView = new SectionView(context, null);
         Switch darkSwitch = new Switch(context);
         darkSwitch.setId(SWITCH_ID);
         darkSwitch.setText(R.string.dark_mode_title);
@@ -50,8 +50,8 @@ public final class DarkModeSectionController implements PickerSection {
         darkSwitch.setEnabled(power == null || !power.isPowerSaveMode());
         // f sets the night mode after the platform's short animation time; refused while the switch is disabled.
         darkSwitch.setOnCheckedChangeListener((button, checked) -> new f(this, 0).applyDarkModeSwitch(context, checked));
-        e.addView(darkSwitch);
-        return e;
+        sectionView.addView(darkSwitch);
+        return sectionView;
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class DarkModeSectionController implements PickerSection {
 
     @Override
     public void release() {
-        e = null;
+        sectionView = null;
     }
 }
