@@ -39,30 +39,30 @@ public final class SectionScaleUpdater implements ValueAnimator.AnimatorUpdateLi
             default:
                 final float progress = (float) animation.getAnimatedValue();
                 final WallpaperSectionController controller = (WallpaperSectionController) target;
-                final ViewGroup.LayoutParams params = controller.a.getLayoutParams();
+                final ViewGroup.LayoutParams params = controller.previewCard.getLayoutParams();
                 // Before the parent is measured, width is 0. The float divisions below then give
                 // NaN or infinity instead of throwing.
-                final int width = ((ViewGroup) controller.a.getParent()).getMeasuredWidth();
-                final float density = DisplayHelper.getInstance().getScreenRatio(controller.a.getContext());
+                final int width = ((ViewGroup) controller.previewCard.getParent()).getMeasuredWidth();
+                final float density = DisplayHelper.getInstance().getScreenRatio(controller.previewCard.getContext());
                 final float half = 0.5F;
                 final int imageSize = (int) (width * half * progress + width * half);
                 params.width = imageSize;
                 // Worked example: width 1080 and imageSize 810 give scale 810 / 540 = 1.5.
                 // TranslationX is then 0.5 × 1080 × 0.5 = 270.
                 final float scale = imageSize / (width * half);
-                controller.b.setScaleX(scale);
-                controller.b.setScaleY(scale);
-                controller.b.setTranslationX(
+                controller.previewView.setScaleX(scale);
+                controller.previewView.setScaleY(scale);
+                controller.previewView.setTranslationX(
                         (scale - 1.0F) * (
-                                (ViewGroup) controller.a.getParent()).getMeasuredWidth() * half);
+                                (ViewGroup) controller.previewCard.getParent()).getMeasuredWidth() * half);
                 // Here density is the value from getAspectRatio. With 2.0 and the numbers above:
                 // (540 × 2 − 810 × 2) / 2 = −270.
-                controller.b.setTranslationY(
+                controller.previewView.setTranslationY(
                         (half * width * density
                                 - params.width * density
                         ) / 2.0F);
                 // Changing params.width in place has no effect until a layout pass runs.
-                controller.a.requestLayout();
+                controller.previewCard.requestLayout();
                 break;
         }
     }

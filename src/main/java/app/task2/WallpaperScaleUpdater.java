@@ -51,31 +51,31 @@ public final class WallpaperScaleUpdater implements ValueAnimator.AnimatorUpdate
             default:
                 final float progress = (float) animation.getAnimatedValue();
                 final WallpaperSectionController controller = (WallpaperSectionController) target;
-                final ViewGroup.LayoutParams params = controller.a.getLayoutParams();
-                final ViewParent parent = controller.a.getParent();
+                final ViewGroup.LayoutParams params = controller.previewCard.getLayoutParams();
+                final ViewParent parent = controller.previewCard.getParent();
                 // An unmeasured parent gives width 0, and the divisions below then yield NaN or
                 // infinity.
                 final int width = ((ViewGroup) parent).getMeasuredWidth();
-                final float density = DisplayHelper.getInstance().getScreenRatio(controller.a.getContext());
+                final float density = DisplayHelper.getInstance().getScreenRatio(controller.previewCard.getContext());
                 final float half = 0.5F;
                 final int imageSize = (int) (width * half * progress + width * half);
                 params.width = imageSize;
                 // Worked example: width 1080 and imageSize 810 give scale 1.5. OffsetX is 0.5 ×
                 // 1080 × 0.5 = 270.
                 final float scale = imageSize / (width * half);
-                controller.b.setScaleX(scale);
-                controller.b.setScaleY(scale);
+                controller.previewView.setScaleX(scale);
+                controller.previewView.setScaleY(scale);
                 final float offsetX =
                         (scale - 1.0F)
-                                * ((ViewGroup) controller.a.getParent())
+                                * ((ViewGroup) controller.previewCard.getParent())
                                 .getMeasuredWidth()
                                 * half;
                 final float offsetY =
                         (width * half * density - params.width * density) / 2.0F;
-                controller.b.setTranslationX(offsetX);
-                controller.b.setTranslationY(offsetY);
+                controller.previewView.setTranslationX(offsetX);
+                controller.previewView.setTranslationY(offsetY);
                 // Needed so the new params.width takes effect.
-                controller.a.requestLayout();
+                controller.previewCard.requestLayout();
                 break;
         }
     }

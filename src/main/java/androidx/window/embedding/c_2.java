@@ -89,10 +89,10 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
     @Override
     final public void reloadWallpaper() {
         WallpaperSectionController wallpaperSectionController = (WallpaperSectionController) this.target;
-        WallpaperInfo wallpaperInfo = wallpaperSectionController.n;
-        // There is nothing to reload until a wallpaper has been recorded in n.
+        WallpaperInfo wallpaperInfo = wallpaperSectionController.homeWallpaper;
+        // There is nothing to reload until a wallpaper has been recorded in homeWallpaper.
         if (wallpaperInfo != null) {
-            wallpaperSectionController.g(wallpaperInfo, wallpaperSectionController.i);
+            wallpaperSectionController.setCurrentWallpapers(wallpaperInfo, wallpaperSectionController.lockWallpaper);
         }
     }
 

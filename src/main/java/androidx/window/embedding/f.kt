@@ -122,9 +122,9 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 
 	override fun reloadWallpaper() {
 		val controller = target as WallpaperSectionController
-		val info:WallpaperInfo? = controller.n
+		val info:WallpaperInfo? = controller.homeWallpaper
 		if (info != null)
-			controller.g(info, controller.i)
+			controller.setCurrentWallpapers(info, controller.lockWallpaper)
 	}
 
 	override fun onResult(number:Int, string:String?) {

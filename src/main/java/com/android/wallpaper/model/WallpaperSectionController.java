@@ -44,15 +44,15 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
     public View sectionView;
     public WallpaperInfo recommendWallpaper;
     public Animator runningAnimator;
-    // The preview card (a) and the preview it holds (b), which the card's grow animation sizes.
-    public View a, b;
+    // The preview card and the preview it holds, which the card's grow animation sizes.
+    public View previewCard, previewView;
     /** Opens the icon page; the activity, when it can. */
     public Object iconPicker;
     public WallpaperColorViewModel colorViewModel;
     /** The colours of the wallpaper shown, once known. */
     public WallpaperColorWrap colorWrap;
-    /** The home (n) and lock (i) wallpapers the preview shows. */
-    public WallpaperInfo n, i;
+    /** The home and lock wallpapers the preview shows. */
+    public WallpaperInfo homeWallpaper, lockWallpaper;
     public WallpaperSyncer wallpaperSyncer;
     /** Says when the wallpaper's colours changed (ChangeObserver 1 then re-syncs the preview). */
     public ColorViewModel colorChanges;
@@ -71,10 +71,10 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    /** Shows the home wallpaper in the preview (b, when it is an image view). */
-    public void g(WallpaperInfo homeWallpaper, WallpaperInfo lockWallpaper) {
-        this.n = homeWallpaper;
-        this.i = lockWallpaper;
+    /** Shows the home wallpaper in the preview (previewView, when it is an image view). */
+    public void setCurrentWallpapers(WallpaperInfo homeWallpaper, WallpaperInfo lockWallpaper) {
+        this.homeWallpaper = homeWallpaper;
+        this.lockWallpaper = lockWallpaper;
         show(homeWallpaper);
     }
 
@@ -83,16 +83,16 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
      * preview opens the full preview of the recommended wallpaper if there is one, else of the home one.
      */
     public void show(WallpaperInfo wallpaper) {
-        if (!(this.b instanceof ImageView)) {
+        if (!(this.previewView instanceof ImageView)) {
             return;
         }
-        this.a.setOnClickListener(new SourceApplyClickListener(this, this.n, true, new WallpaperSectionFactory()));
-        ImageView preview = (ImageView) this.b;
+        this.previewCard.setOnClickListener(new SourceApplyClickListener(this, this.homeWallpaper, true, new WallpaperSectionFactory()));
+        ImageView preview = (ImageView) this.previewView;
         WallpaperAsset wallpaperAsset = wallpaper.getAsset(preview.getContext());
         WallpaperAsset.decodeExecutor.execute(() -> {
             Bitmap bitmap = wallpaperAsset.loadBitmap(null);
             // Its colours are read here, off the UI thread, for the page (WallpaperLoadCallback, then
-            // c_2's default case calls a); it cross-fades in on the UI thread (ImageLoadHandler's default case).
+            // c_2's default case calls onColorsRead); it cross-fades in on the UI thread (ImageLoadHandler's default case).
             new WallpaperLoadCallback(wallpaperAsset, new androidx.window.embedding.c_2(this, 0)).onBitmapDecoded(bitmap);
             preview.post(() -> new ImageLoadHandler(new ImageTransitionTarget(preview,
                     preview.getResources().getInteger(android.R.integer.config_shortAnimTime)), 1, preview.getResources(), false)
@@ -117,7 +117,7 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         return true;
     }
 
-    /** The preview card (a) holding the home wallpaper's image (b); shown at once if the wallpapers are known. */
+    /** The preview card holding the home wallpaper's image; shown at once if the wallpapers are known. */
     @Override
     public SectionView createView(Context context) {
         WallpaperSectionView view = new WallpaperSectionView(context, null);
@@ -127,19 +127,19 @@ public class WallpaperSectionController implements AppBarLayout.OnOffsetChangedL
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         card.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.addView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.a = card;
-        this.b = preview;
+        this.previewCard = card;
+        this.previewView = preview;
         this.sectionView = view;
         if (colorChanges != null) {
             ChangeObserver observer = new ChangeObserver(this, 1);
             this.wallpaperSyncer = new WallpaperSyncer(view,
                     () -> colorChanges.getLiveData().observe(lifecycleOwner, observer));
         }
-        if (this.n != null) {
-            g(this.n, this.i);
+        if (this.homeWallpaper != null) {
+            setCurrentWallpapers(this.homeWallpaper, this.lockWallpaper);
         } else {
             // The wallpapers on screen now; the page's resume shows them again (f.reloadWallpaper).
-            c0_2.f().getCurrentWallpaperFactory(context.getApplicationContext()).requestCurrentWallpapers(this::g, false);
+            c0_2.f().getCurrentWallpaperFactory(context.getApplicationContext()).requestCurrentWallpapers(this::setCurrentWallpapers, false);
         }
         return view;
     }

@@ -138,7 +138,7 @@ public class CustomizationPickerActivityTest {
         manager.setBitmap(solid(Color.RED));
         ActivityController<CustomizationPickerActivity> controller = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible();
         IconPickerFragment page = (IconPickerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.picker_container);
-        ImageView preview = (ImageView) page.sectionController.b;
+        ImageView preview = (ImageView) page.sectionController.previewView;
         waitFor(() -> shown(preview) == Color.RED && page.colorOptions.colorWrap != null);
         assertEquals(Color.RED, shown(preview));
         // The colour section's wallpaper tab holds the wallpaper's colours.
@@ -270,13 +270,13 @@ public class CustomizationPickerActivityTest {
         assertEquals(chosen, page.sectionController.recommendWallpaper);
         // The colour section's wallpaper tab follows the chosen wallpaper's colours.
         assertSame(page.sectionController.colorViewModel.getLiveData().getValue(), page.colorOptions.colorWrap);
-        ImageView preview = (ImageView) page.sectionController.b;
+        ImageView preview = (ImageView) page.sectionController.previewView;
         for (int i = 0; i < 200 && preview.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(preview.getDrawable());
-        page.sectionController.a.performClick();
+        page.sectionController.previewCard.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(chosen.getKey(activity), ((WallpaperInfo) opened.getParcelableExtra("com.android.wallpaper.picker.wallpaper_info")).getKey(activity));
@@ -317,7 +317,7 @@ public class CustomizationPickerActivityTest {
         manager.setBitmap(solid(Color.GREEN));
         CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
         IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
-        page.sectionController.a.performClick();
+        page.sectionController.previewCard.performClick();
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View set = ((WallpaperSetTask) preview.getSupportFragmentManager().getFragments().get(0)).bottomActionBar
                 .actionMap.get(BottomAction.APPLY_TEXT);
