@@ -19,7 +19,7 @@ public final class MenuRestoreRunnable implements Runnable {
     public void run() {
         SlidingMenu menu = (SlidingMenu) helper.menu;
         if (!open) {
-            menu.d(false);
+            menu.showContent(false);
         } else if (secondary) {
             menu.showSecondaryMenu(false);
         } else {

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 import callback.ActionCallback;
 
@@ -62,8 +61,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void runPreview() {
-        ExecutorService executorService = LockScreenPreviewer.g;
-        ((LockScreenPreviewer) this.target).b();
+        ((LockScreenPreviewer) this.target).showTime();
     }
 
     /**

@@ -56,8 +56,8 @@ public final class SlidingActivityHelper {
 
     public boolean handleBack(int keyCode) {
         // Key code 4 is KEYCODE_BACK, and it is consumed only while the menu's a() is true.
-        if(keyCode == 4 && ((SlidingMenu)this.menu).a()) {
-            ((SlidingMenu)this.menu).d(true);
+        if(keyCode == 4 && ((SlidingMenu)this.menu).isMenuShowing()) {
+            ((SlidingMenu)this.menu).showContent(true);
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public final class SlidingActivityHelper {
         // With no window background in the theme this is 0, which clears the content background.
         int backgroundResource = typedArray.getResourceId(0, 0);
         typedArray.recycle();
-        slidingMenu.a = false;
+        slidingMenu.overActionBar = false;
         ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
         View content = decorView.getChildAt(0);
         content.setBackgroundResource(backgroundResource);
@@ -86,7 +86,7 @@ public final class SlidingActivityHelper {
         // the menu adopts it.
         decorView.removeView(content);
         decorView.addView(slidingMenu);
-        slidingMenu.b(content);
+        slidingMenu.setContent(content);
         boolean open = false;
         boolean secondary = false;
         if(bundle != null) {
@@ -99,8 +99,8 @@ public final class SlidingActivityHelper {
     }
 
     public void saveState(Bundle bundle) {
-        bundle.putBoolean("SlidingActivityHelper.open", ((SlidingMenu)this.menu).a());
+        bundle.putBoolean("SlidingActivityHelper.open", ((SlidingMenu)this.menu).isMenuShowing());
         // Written under the same keys that attachMenu reads back.
-        bundle.putBoolean("SlidingActivityHelper.secondary", ((SlidingMenu)this.menu).b.b == 2);
+        bundle.putBoolean("SlidingActivityHelper.secondary", ((SlidingMenu)this.menu).viewAbove.currentItem == 2);
     }
 }

@@ -8,12 +8,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The lock screen preview's clock and date. b() shows the time now; the time ticker (c_2's
+ * The lock screen preview's clock and date. showTime() shows the time now; the time ticker (c_2's
  * runPreview) calls it every minute.
  */
 public final class LockScreenPreviewer {
     /** Runs the preview's background work, one job at a time. */
-    public static final ExecutorService g = Executors.newSingleThreadExecutor();
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final TextView timeView;
     public final TextView dateView;
 
@@ -22,7 +22,7 @@ public final class LockScreenPreviewer {
         this.dateView = dateView;
     }
 
-    public void b() {
+    public void showTime() {
         long now = System.currentTimeMillis();
         String timePattern = DateFormat.is24HourFormat(timeView.getContext()) ? "HH:mm" : "h:mm";
         timeView.setText(DateFormat.format(timePattern, now));

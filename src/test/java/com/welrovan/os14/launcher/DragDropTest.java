@@ -348,13 +348,13 @@ public class DragDropTest {
         carry(launcher.getDragLayer(), cell(launcher, page, 0, 0), cell(launcher, page, 3, 0), ViewConfiguration.getLongPressTimeout() + 200);
         assertSame(icon, page.getChildAt(3, 0));
         SlidingMenu sidebar = (SlidingMenu) ((ViewGroup) launcher.getWindow().getDecorView()).getChildAt(0);
-        assertFalse(sidebar.a());
+        assertFalse(sidebar.isMenuShowing());
 
         launcher.openControlCenter();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View bar = launcher.controlCenter.controller;
         carry(bar, new float[]{1, bar.getHeight() / 2f}, new float[]{151, bar.getHeight() / 2f}, 0);
-        assertFalse(sidebar.a());
+        assertFalse(sidebar.isMenuShowing());
         assertEquals(View.VISIBLE, launcher.controlCenter.getVisibility());
     }
 }

@@ -12,7 +12,7 @@ import com.welrovan.os14.launcher.Launcher;
 import launcher.PageListener;
 
 /**
- * The sliding menu's content layer, in one of three places: b is 0 (moved aside to show the menu),
+ * The sliding menu's content layer, in one of three places: currentItem is 0 (moved aside to show the menu),
  * 1 (covering it) or 2 (moved the other way to show the secondary menu). pageListener is told
  * each new place: DispatchHolder lets the menu behind take touches while one shows.
  * A drag to the right that nothing under the finger can scroll (the home screen on its first
@@ -20,7 +20,7 @@ import launcher.PageListener;
  * shows, a touch on the content closes it.
  */
 public final class CustomViewAbove extends FrameLayout {
-    public int b = 1;
+    public int currentItem = 1;
     public final CustomViewBehind viewBehind;
     public PageListener pageListener;
     private final int touchSlop;
@@ -39,10 +39,10 @@ public final class CustomViewAbove extends FrameLayout {
     }
 
     public void setCurrentItem(int item, boolean animate) {
-        b = item;
+        currentItem = item;
         // The menu takes 80 % of the width beside the content.
         float x = item == 1 ? 0 : (item == 0 ? 0.8f : -0.8f) * getWidth();
-        Runnable hideBehind = () -> viewBehind.setVisibility(b == 1 ? INVISIBLE : VISIBLE);
+        Runnable hideBehind = () -> viewBehind.setVisibility(currentItem == 1 ? INVISIBLE : VISIBLE);
         if (item != 1) {
             viewBehind.setVisibility(VISIBLE);
         }
@@ -66,7 +66,7 @@ public final class CustomViewAbove extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean takes = takesTouch(ev);
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && takes) {
-            setCurrentItem(b == 1 ? 0 : 1, true);
+            setCurrentItem(currentItem == 1 ? 0 : 1, true);
         }
         return takes;
     }
@@ -78,12 +78,12 @@ public final class CustomViewAbove extends FrameLayout {
             downX = ev.getX();
             downY = ev.getY();
             dragged = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && b == 1 && !dragged) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && currentItem == 1 && !dragged) {
             float dx = ev.getX() - downX;
             dragged = dx > touchSlop && dx > Math.abs(ev.getY() - downY) && !canScrollLeft(this, (int) downX, (int) downY)
                     && !launcherBusy();
         }
-        return b != 1 || dragged;
+        return currentItem != 1 || dragged;
     }
 
     // A carried item and the open control centre take the drag themselves.

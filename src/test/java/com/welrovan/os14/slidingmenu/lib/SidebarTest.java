@@ -141,24 +141,24 @@ public class SidebarTest {
         launcher.mWorkspace.snapToPage(1);
         idle(700);
         swipeRight(launcher);
-        assertFalse(menu(launcher).a());
+        assertFalse(menu(launcher).isMenuShowing());
         // Closed, the sidebar holds no sections (no clocks ticking, no fetch).
         assertEquals(0, launcher.mSidebar.contentLayout.getChildCount());
 
         launcher.mWorkspace.snapToPage(0);
         idle(700);
         swipeRight(launcher);
-        assertTrue(menu(launcher).a());
+        assertTrue(menu(launcher).isMenuShowing());
         assertEquals(View.VISIBLE, menu(launcher).viewBehind.getVisibility());
         assertTrue(launcher.mSidebar.getWidth() > 0);
         assertNotNull(find(launcher.mSidebar, TickView.class));
 
         controller.recreate();
         idle(0);
-        assertTrue(menu(controller.get()).a());
+        assertTrue(menu(controller.get()).isMenuShowing());
         controller.get().onBackPressed();
         idle(400);
-        assertFalse(menu(controller.get()).a());
+        assertFalse(menu(controller.get()).isMenuShowing());
         assertEquals(View.INVISIBLE, menu(controller.get()).viewBehind.getVisibility());
         assertEquals(0, controller.get().mSidebar.contentLayout.getChildCount());
     }
