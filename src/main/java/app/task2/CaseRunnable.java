@@ -217,7 +217,7 @@ public final class CaseRunnable implements Runnable {
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) target;
                 // Status 2 re-enables c. Any other status shows a toast and closes the activity.
                 if (cropResult.status == 2) {
-                    wallpaperCropActivity.c.setEnabled(true);
+                    wallpaperCropActivity.setButton.setEnabled(true);
                 } else {
                     Toast.makeText(wallpaperCropActivity, R.string.failed_to_crop_image, 1).show();
                     wallpaperCropActivity.finish();

@@ -54,12 +54,12 @@ public final class WidgetClickListener implements View.OnClickListener {
 
             default: {
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) target;
-                View loadingIndicator = wallpaperCropActivity.d;
+                View loadingIndicator = wallpaperCropActivity.loadingIndicator;
                 // The indicator may be null and is hidden only when present.
                 if (loadingIndicator != null) {
                     loadingIndicator.setVisibility(View.GONE);
                 }
-                wallpaperCropActivity.k((Uri) extra, null, false);
+                wallpaperCropActivity.loadImage((Uri) extra, null, false);
                 break;
             }
         }

@@ -36,9 +36,9 @@ public final class WallpaperCropActivity extends AppCompatActivity {
 
     public ImageView cropView;
     /** The set-wallpaper button, enabled once the image has loaded. */
-    public View c;
+    public View setButton;
     /** Shown while the first load is being prepared. */
-    public View d;
+    public View loadingIndicator;
     public View progressView;
     /** The newest load; an older one finishing late is ignored. */
     public CropTask cropTask;
@@ -63,14 +63,14 @@ public final class WallpaperCropActivity extends AppCompatActivity {
         set.setText(R.string.set_wallpaper);
         set.setEnabled(false);
         set.setOnClickListener(v -> setWallpaper());
-        this.c = set;
+        this.setButton = set;
         root.addView(set, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
-        k(uri, null, false);
+        loadImage(uri, null, false);
     }
 
     /** Loads the image; the progress shows only if the load takes longer than a second. */
-    public void k(Uri uri, Runnable onLoad, boolean moveToLeft) {
+    public void loadImage(Uri uri, Runnable onLoad, boolean moveToLeft) {
         CropTask task = new CropTask(this, uri, onLoad);
         this.cropTask = task;
         this.progressView.postDelayed(new TaskRunnable(7, task, this), 1000);
@@ -96,7 +96,7 @@ public final class WallpaperCropActivity extends AppCompatActivity {
 
     /** Sets the centre part of the image that covers the display, on home and lock screen. */
     void setWallpaper() {
-        this.c.setEnabled(false);
+        this.setButton.setEnabled(false);
         Bitmap full = this.bitmap;
         Point display = CropUtils.screenSize(getResources(), null);
         executor.execute(() -> {
@@ -117,7 +117,7 @@ public final class WallpaperCropActivity extends AppCompatActivity {
                     finish();
                 } else {
                     Toast.makeText(this, R.string.set_wallpaper_error_message, Toast.LENGTH_LONG).show();
-                    this.c.setEnabled(true);
+                    this.setButton.setEnabled(true);
                 }
             });
         });

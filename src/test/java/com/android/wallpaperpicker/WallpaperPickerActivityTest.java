@@ -62,9 +62,9 @@ public class WallpaperPickerActivityTest {
         assertEquals(WallpaperCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(new File(picker.getFilesDir(), "wallpapers"), new File(crop.getData().getPath()).getParentFile());
         WallpaperCropActivity cropActivity = Robolectric.buildActivity(WallpaperCropActivity.class, crop).setup().get();
-        assertFalse(cropActivity.c.isEnabled());
-        waitFor(() -> cropActivity.c.isEnabled());
-        cropActivity.c.performClick();
+        assertFalse(cropActivity.setButton.isEnabled());
+        waitFor(() -> cropActivity.setButton.isEnabled());
+        cropActivity.setButton.performClick();
         waitFor(cropActivity::isFinishing);
 
         assertTrue(cropActivity.isFinishing());
@@ -121,6 +121,6 @@ public class WallpaperPickerActivityTest {
         waitFor(crop::isFinishing);
         assertTrue(crop.isFinishing());
         assertEquals(crop.getString(R.string.failed_to_crop_image), ShadowToast.getTextOfLatestToast());
-        assertFalse(crop.c.isEnabled());
+        assertFalse(crop.setButton.isEnabled());
     }
 }
