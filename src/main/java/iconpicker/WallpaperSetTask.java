@@ -67,8 +67,8 @@ public final class WallpaperSetTask extends PreviewFragment implements ActionLis
         Button set = (Button) this.bottomActionBar.actionMap.get(BottomAction.APPLY_TEXT);
         set.setText(R.string.set_wallpaper);
         set.setEnabled(false);
-        this.bottomActionBar.h(BottomAction.APPLY_TEXT);
-        this.bottomActionBar.g(BottomAction.APPLY_TEXT, new ActionClickListener(this, 11));
+        this.bottomActionBar.showAction(BottomAction.APPLY_TEXT);
+        this.bottomActionBar.setActionClickListener(BottomAction.APPLY_TEXT, new ActionClickListener(this, 11));
         root.addView(this.bottomActionBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         loadImage(this.wallpaperInfo);
         // The wallpaper's colours decide how the preview draws over it (c_2 type 10).

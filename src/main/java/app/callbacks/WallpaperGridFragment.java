@@ -182,8 +182,8 @@ public class WallpaperGridFragment extends ToolbarFragment {
         super.setupActionBar(bottomActionBar);
         this.actionBar = bottomActionBar;
         BottomAction applyAction = BottomAction.APPLY_TEXT;
-        bottomActionBar.h(applyAction);
-        bottomActionBar.g(applyAction, new ClickDispatcher(this, 0));
+        bottomActionBar.showAction(applyAction);
+        bottomActionBar.setActionClickListener(applyAction, new ClickDispatcher(this, 0));
         android.support.v4.media.session.d.e(this.recyclerView.getId(), (View) this.actionBar.actionMap.get(applyAction));
     }
 

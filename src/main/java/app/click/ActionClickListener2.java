@@ -397,7 +397,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 wallpaperPickerActivity.w.setVisibility(8);
                 wallpaperPickerActivity.y.setVisibility(8);
                 ViewGroup viewGroup = wallpaperPickerActivity.E;
-                viewGroup.addView(wallpaperPickerActivity.p(viewGroup, new TileInfo(), false), 0);
+                viewGroup.addView(wallpaperPickerActivity.createTile(viewGroup, new TileInfo(), false), 0);
                 wallpaperPickerActivity.l.setVisibility(0);
                 wallpaperPickerActivity.z.setVisibility(0);
                 wallpaperPickerActivity.A.setVisibility(0);

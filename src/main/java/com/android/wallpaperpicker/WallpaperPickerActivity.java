@@ -106,12 +106,12 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File file : files) {
-                this.E.addView(p(this.E, new TileInfo(file), file.equals(this.selectedFile)));
+                this.E.addView(createTile(this.E, new TileInfo(file), file.equals(this.selectedFile)));
             }
         }
         // The add row keeps its gallery tile first: its Cancel takes the first tile away.
         if (this.t) {
-            this.E.addView(p(this.E, new TileInfo(), false), 0);
+            this.E.addView(createTile(this.E, new TileInfo(), false), 0);
         }
         if (scrollToStart) {
             this.m.scrollTo(0, 0);
@@ -119,7 +119,7 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
     }
 
     /** A tile: the file's picture, or the gallery tile when it has none. */
-    public View p(ViewGroup parent, TileInfo info, boolean selected) {
+    public View createTile(ViewGroup parent, TileInfo info, boolean selected) {
         int size = getResources().getDimensionPixelSize(R.dimen.wallpaper_tile_size);
         ImageView tile = new ImageView(this);
         tile.setLayoutParams(new LinearLayout.LayoutParams(size, size));

@@ -43,12 +43,12 @@ public final class BottomActionBar extends LinearLayout {
     }
 
     /** Shows the action's button. */
-    public void h(BottomAction action) {
+    public void showAction(BottomAction action) {
         actionMap.get(action).setVisibility(View.VISIBLE);
     }
 
     /** Sets what a tap on the action's button does, after the bar updates its selection. */
-    public void g(BottomAction action, View.OnClickListener listener) {
+    public void setActionClickListener(BottomAction action, View.OnClickListener listener) {
         View button = actionMap.get(action);
         button.setOnClickListener(new MultiActionClickListener(this, 1, action, listener));
     }

@@ -13,12 +13,12 @@ public final class a0_2 {
     }
 
     /** Logs an error with its cause under tag. */
-    public static void q(String message, String tag, Throwable error) {
+    public static void logError(String message, String tag, Throwable error) {
         Log.e(tag, message, error);
     }
 
     /** Puts two layout tags with their ids (the data-binding layout lookups). */
-    public static void n(int firstId, HashMap<String, Integer> map, String firstTag, int secondId, String secondTag) {
+    public static void putLayoutIds(int firstId, HashMap<String, Integer> map, String firstTag, int secondId, String secondTag) {
         map.put(firstTag, firstId);
         map.put(secondTag, secondId);
     }
