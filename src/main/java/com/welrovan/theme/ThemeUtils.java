@@ -17,7 +17,6 @@ import com.welrovan.theme.store.config.ThemeConfigService;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 
 import util.ToastUtil;
 import model.ThemeItem;
@@ -41,10 +40,10 @@ public abstract class ThemeUtils {
     }
 
     /**
-     * i is returned when no count has been stored for str.
+     * defaultNum is returned when no count has been stored for name.
      */
-    public static int getLikeNum(Context context, int i, String str) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(str + "_like_num", i);
+    public static int getLikeNum(Context context, int defaultNum, String name) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(name + "_like_num", defaultNum);
     }
 
     public static String getThemePackageName(Context context) {
@@ -57,7 +56,7 @@ public abstract class ThemeUtils {
      * is checked.
      */
     public static boolean isNetworkConnected(Activity activity) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }
@@ -66,10 +65,8 @@ public abstract class ThemeUtils {
             return false;
         }
         for (int i = 0; i < allNetworkInfo.length; i++) {
-            PrintStream printStream = System.out;
-            printStream.println(i + "===状态===" + allNetworkInfo[i].getState());
-            PrintStream printStream2 = System.out;
-            printStream2.println(i + "===类型===" + allNetworkInfo[i].getTypeName());
+            System.out.println(i + "===状态===" + allNetworkInfo[i].getState());
+            System.out.println(i + "===类型===" + allNetworkInfo[i].getTypeName());
             if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
@@ -82,13 +79,13 @@ public abstract class ThemeUtils {
      * accepted by Bitmap.compress. Exceptions are caught here, so the caller gets no indication
      * whether the file was written.
      */
-    public static void saveBitmap(String str, Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
+    public static void saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
         if (bitmap == null) {
             return;
         }
-        if (str != null && !str.equals("")) {
+        if (path != null && !path.equals("")) {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 // createNewFile leaves an existing file in place, and the FileOutputStream below
                 // truncates it before writing.
                 file.createNewFile();
@@ -107,17 +104,17 @@ public abstract class ThemeUtils {
         }
     }
 
-    public static void setLiked(Context context, String data, boolean z) {
+    public static void setLiked(Context context, String data, boolean liked) {
         // commit writes synchronously, so the value is persisted when this returns.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(data + "_is_like", z).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(data + "_is_like", liked).commit();
     }
 
-    public static void setLikeNum(Context context, int i, String str) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(str + "_like_num", i).commit();
+    public static void setLikeNum(Context context, int likeNum, String name) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(name + "_like_num", likeNum).commit();
     }
 
-    public static void setThemePackageName(Context context, String str) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_package_name", str).commit();
+    public static void setThemePackageName(Context context, String packageName) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_theme_package_name", packageName).commit();
     }
 
     /**
@@ -126,17 +123,17 @@ public abstract class ThemeUtils {
      */
     public static void voteUp(Context context, ThemeItem themeItem) {
         Bundle bundle = new Bundle();
-        String str = themeItem.onlineId;
+        String name = themeItem.onlineId;
         bundle.putString("product", "Themes");
         bundle.putString("gaid", c0_2.c(context));
-        if (str == null) {
+        if (name == null) {
             bundle.putString("class", "third_party_themes");
-            str = themeItem.packageName;
+            name = themeItem.packageName;
         } else {
             bundle.putString("class", "theme");
-            str = themeItem.themeName;
+            name = themeItem.themeName;
         }
-        bundle.putString("name", str);
+        bundle.putString("name", name);
         bundle.putString("vote", "1");
         ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
@@ -146,17 +143,17 @@ public abstract class ThemeUtils {
      */
     public static void voteDown(Context context, ThemeItem themeItem) {
         Bundle bundle = new Bundle();
-        String str = themeItem.onlineId;
+        String name = themeItem.onlineId;
         bundle.putString("product", "Themes");
-        if (str == null) {
+        if (name == null) {
             bundle.putString("class", "third_party_themes");
-            str = themeItem.packageName;
+            name = themeItem.packageName;
         } else {
             bundle.putString("gaid", c0_2.c(context));
             bundle.putString("class", "theme");
-            str = themeItem.themeName;
+            name = themeItem.themeName;
         }
-        bundle.putString("name", str);
+        bundle.putString("name", name);
         bundle.putString("vote", "-1");
         ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }

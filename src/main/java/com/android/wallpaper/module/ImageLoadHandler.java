@@ -53,18 +53,18 @@ public final class ImageLoadHandler implements BitmapReceiver, BackListener, Rip
     public final Object holder;
     public final int type;
 
-    public ImageLoadHandler(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.holder = obj;
-        this.target = obj2;
+    public ImageLoadHandler(int type, Object holder, Object target) {
+        this.type = type;
+        this.holder = holder;
+        this.target = target;
     }
 
     /**
      * Type 13 starts with a list and an empty RectF. Every other type gets an AtomicReference and
      * the ArrayMap used by put.
      */
-    public ImageLoadHandler(int i) {
-        this.type = i;
+    public ImageLoadHandler(int type) {
+        this.type = type;
         switch (this.type) {
             case 13:
                 this.holder = new ArrayList();
@@ -80,14 +80,14 @@ public final class ImageLoadHandler implements BitmapReceiver, BackListener, Rip
     /**
      * The boolean only tells this constructor apart from the three-argument one and is not stored.
      */
-    public ImageLoadHandler(Object obj, int i, Object obj2, boolean z) {
-        this.type = i;
-        this.target = obj;
-        this.holder = obj2;
+    public ImageLoadHandler(Object target, int type, Object holder, boolean marker) {
+        this.type = type;
+        this.target = target;
+        this.holder = holder;
     }
 
-    public ImageLoadHandler(Context context, int i) {
-        this.type = i;
+    public ImageLoadHandler(Context context, int type) {
+        this.type = type;
         switch (this.type) {
             case 7:
                 new ArrayList();
@@ -217,8 +217,8 @@ public final class ImageLoadHandler implements BitmapReceiver, BackListener, Rip
             tones[i] = ToneSolver.solve(cachedChroma, cachedTone, i == 6 ? 49.6f : 100 - ((i - 1) * 10));
         }
         ArrayList palette = new ArrayList(12);
-        for (int i2 = 0; i2 < 12; i2++) {
-            palette.add(Integer.valueOf(tones[i2]));
+        for (int i = 0; i < 12; i++) {
+            palette.add(Integer.valueOf(tones[i]));
         }
         return palette;
     }

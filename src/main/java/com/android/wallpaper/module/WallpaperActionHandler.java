@@ -45,10 +45,10 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
     public final Object context;
     public final Object launcherApps;
 
-    public WallpaperActionHandler(Object obj, Object obj2, Object obj3) {
-        this.callbacks = obj;
-        this.launcherApps = obj2;
-        this.context = obj3;
+    public WallpaperActionHandler(Object callbacks, Object launcherApps, Object context) {
+        this.callbacks = callbacks;
+        this.launcherApps = launcherApps;
+        this.context = context;
     }
 
     public WallpaperActionHandler(LabelAttacher labelAttacher, SearchAppItem root, Context context) {

@@ -26,10 +26,10 @@ public final class SettingsObserver extends ContentObserver {
         this.target = bar;
     }
 
-    public SettingsObserver(Object obj, int type) {
+    public SettingsObserver(Object target, int type) {
         super(null);
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     public SettingsObserver(modes.ModeController controller) {
@@ -41,10 +41,10 @@ public final class SettingsObserver extends ContentObserver {
     }
 
     @Override // android.database.ContentObserver
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         switch (this.type) {
             case 1:
-                super.onChange(z);
+                super.onChange(selfChange);
                 modes.ModeController controller = (modes.ModeController) ((WeakReference) this.target).get();
                 if (controller == null) return;
 
@@ -57,7 +57,7 @@ public final class SettingsObserver extends ContentObserver {
                 }
                 return;
             case 2: {
-                super.onChange(z);
+                super.onChange(selfChange);
                 observers.ChangeWatcher watcher = (observers.ChangeWatcher) this.target;
                 watcher.getClass();
 
@@ -74,7 +74,7 @@ public final class SettingsObserver extends ContentObserver {
                 ringtoneSeekBar.seekBar.setProgress(streamVolume);
                 return;
             default:
-                super.onChange(z);
+                super.onChange(selfChange);
                 return;
         }
     }
