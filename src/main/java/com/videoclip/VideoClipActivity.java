@@ -50,7 +50,7 @@ public final class VideoClipActivity extends AppCompatActivity {
         binding.loadingView = findViewById(R.id.clip_loading);
         videoUri = getIntent().getData();
         player = new s_2((SurfaceView) findViewById(R.id.clip_video));
-        player.a();
+        player.createPlayer();
         MediaPlayer video = (MediaPlayer) player.c;
         SeekBar startBar = findViewById(R.id.clip_start), endBar = findViewById(R.id.clip_end);
         video.setOnPreparedListener(prepared -> {
@@ -63,7 +63,7 @@ public final class VideoClipActivity extends AppCompatActivity {
             if (savedInstanceState != null) {
                 startBar.setProgress(savedInstanceState.getInt("start_time"));
                 endBar.setProgress(savedInstanceState.getInt("end_time"));
-                player.b(startTime);
+                player.seekTo(startTime);
             }
             prepared.setLooping(true);
             prepared.start();
@@ -86,7 +86,7 @@ public final class VideoClipActivity extends AppCompatActivity {
             }
 
             public void onStopTrackingTouch(SeekBar bar) {
-                player.b(startTime);
+                player.seekTo(startTime);
             }
         });
         endBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

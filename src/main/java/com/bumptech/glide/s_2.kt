@@ -38,7 +38,7 @@ class s_2 : GlideSupplier<Any?> {
      * Each call creates a new MediaPlayer. The display is set only if `d` already holds a
      * SurfaceHolder.
      */
-    fun a() {
+    fun createPlayer() {
         c = MediaPlayer()
         val holder = (b as SurfaceView).holder
         (d as SurfaceHolder?)?.let { surfaceHolder ->
@@ -47,13 +47,13 @@ class s_2 : GlideSupplier<Any?> {
         holder.addCallback(SurfaceCallback(this))
     }
 
-    fun b(l: Long) {
+    fun seekTo(position: Long) {
         val api = Build.VERSION.SDK_INT
         // Below API 26 the position is truncated to Int milliseconds.
         if (api >= 26) {
-            (c as MediaPlayer?)?.let { MediaPlayerCompat.seekTo(it, l) }
+            (c as MediaPlayer?)?.let { MediaPlayerCompat.seekTo(it, position) }
         } else {
-            (c as MediaPlayer?)?.seekTo(l.toInt())
+            (c as MediaPlayer?)?.seekTo(position.toInt())
         }
     }
 
