@@ -7,7 +7,6 @@ import android.util.Log;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.customization.model.iconback.IconBackOption;
 import com.android.customization.picker.theme.ThemeSelectedListener;
 import com.android.customization.picker.theme.WallpaperColorsCallback;
 import com.android.wallpaper.model.WallpaperInfo;
@@ -128,7 +127,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 controller.options.addAll(data);
                 // An empty result keeps the previous selection.
                 if (controller.options.size() > 0) {
-                    controller.selectedOption = (IconBackOption) controller.options.get(0);
+                    controller.selectedOption = controller.options.get(0);
                 }
                 RecyclerView.Adapter adapter = controller.adapter;
                 // Skipped while no adapter is set; the options are stored regardless.

@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer num;
         // The null check on str must come first because the lookup would otherwise run with a null
         // key.
-        if (str == null || (num = (Integer) DataBindingLayouts.layoutIds.get(str)) == null) {
+        if (str == null || (num = DataBindingLayouts.layoutIds.get(str)) == null) {
             return 0;
         }
         return num.intValue();

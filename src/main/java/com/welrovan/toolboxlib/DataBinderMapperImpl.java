@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override // androidx.databinding.DataBinderMapper
     public final String convertBrIdToString(int localId) {
         // Returns null for an id with no entry in BrIds.keys.
-        return (String) BrIds.keys.get(localId);
+        return BrIds.keys.get(localId);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final int getLayoutId(String tag) {
         Integer tmpVal;
         // Returns 0 for a null or unknown tag, the same "not found" value layoutIds uses.
-        if (tag == null || (tmpVal = (Integer) LayoutIds.ids.get(tag)) == null) {
+        if (tag == null || (tmpVal = LayoutIds.ids.get(tag)) == null) {
             return 0;
         }
         return tmpVal.intValue();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -189,7 +188,7 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
         Context context = (Context) this.context;
         PreferenceStore preferenceStore = wallpaperModule.getPreferences(context);
         // A missing timestamp reads as -1 and is treated as invalid.
-        long enableTimestamp = ((SharedPreferences) preferenceStore.sharedPrefs).getLong("daily_wallpaper_enabled_timestamp", -1);
+        long enableTimestamp = preferenceStore.sharedPrefs.getLong("daily_wallpaper_enabled_timestamp", -1);
         if (enableTimestamp < 0) {
             Log.e("DailyLoggingAlarm", "There's no valid daily wallpaper enabled timestamp");
             int wakeLockId2 = DailyLoggingAlarmReceiver.wakeLockId;
@@ -217,28 +216,28 @@ public final class WallpaperActionHandler implements DailyRotationCallback, Acti
         // The finally block releases the wake lock on every path, including an exception while
         // updating preferences.
         try {
-            long lastRotationTimestamp = ((SharedPreferences) preferenceStore.sharedPrefs).getLong("last_rotation_status_timestamp", 0);
+            long lastRotationTimestamp = preferenceStore.sharedPrefs.getLong("last_rotation_status_timestamp", 0);
             WallpaperSectionFactory bitmapLoader = wallpaperModule.getBitmapLoader(context);
             // A status written after the cutoff means rotation was attempted. Status 5 adds one to
             // the consecutive failure count and any other status resets it; the not-attempted
             // count resets either way.
             if (lastRotationTimestamp > yesterday.getTimeInMillis()) {
-                int lastStatus = ((SharedPreferences) preferenceStore.sharedPrefs).getInt("last_rotation_status", -1);
+                int lastStatus = preferenceStore.sharedPrefs.getInt("last_rotation_status", -1);
                 bitmapLoader.getClass();
                 if (5 == lastStatus) {
-                    ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_failed", ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_failed", 0) + 1).apply();
-                    ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_failed", 0);
+                    preferenceStore.sharedPrefs.edit().putInt("num_days_daily_rotation_failed", preferenceStore.sharedPrefs.getInt("num_days_daily_rotation_failed", 0) + 1).apply();
+                    preferenceStore.sharedPrefs.getInt("num_days_daily_rotation_failed", 0);
                 } else {
-                    ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_failed", 0).apply();
+                    preferenceStore.sharedPrefs.edit().putInt("num_days_daily_rotation_failed", 0).apply();
                 }
-                ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_not_attempted", 0).apply();
+                preferenceStore.sharedPrefs.edit().putInt("num_days_daily_rotation_not_attempted", 0).apply();
             } else {
                 // No status since the cutoff counts as a day without an attempt and ends any run
                 // of failures.
                 bitmapLoader.getClass();
-                ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_not_attempted", ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_not_attempted", 0) + 1).apply();
-                ((SharedPreferences) preferenceStore.sharedPrefs).getInt("num_days_daily_rotation_not_attempted", 0);
-                ((SharedPreferences) preferenceStore.sharedPrefs).edit().putInt("num_days_daily_rotation_failed", 0).apply();
+                preferenceStore.sharedPrefs.edit().putInt("num_days_daily_rotation_not_attempted", preferenceStore.sharedPrefs.getInt("num_days_daily_rotation_not_attempted", 0) + 1).apply();
+                preferenceStore.sharedPrefs.getInt("num_days_daily_rotation_not_attempted", 0);
+                preferenceStore.sharedPrefs.edit().putInt("num_days_daily_rotation_failed", 0).apply();
             }
         } finally {
             int wakeLockId5 = DailyLoggingAlarmReceiver.wakeLockId;

@@ -126,8 +126,8 @@ public final class ChangeObserver implements Observer {
         // type fails at the cast.
         shapeView.shapes = new ArrayList<ShapeItem>((ArrayList<ShapeItem>) list);
         if (shapeView.shapes.size() > 0) {
-            ((ShapeItem) shapeView.shapes.get(0)).image.getWidth();
-            ((ShapeItem) shapeView.shapes.get(0)).image.getWidth();
+            shapeView.shapes.get(0).image.getWidth();
+            shapeView.shapes.get(0).image.getWidth();
         }
         shapeView.refresh();
     }

@@ -2,7 +2,6 @@ package com.android.customization.model.color;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
@@ -113,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
                         PreferenceStore store = module.getPreferences(applicationContext);
                         // The wallpaper is set only when the stored mode is 2. A missing key reads
                         // as 1, so nothing is applied.
-                        if (((SharedPreferences) store.sharedPrefs).getInt("wallpaper_presentation_mode", 1)
+                        if (store.sharedPrefs.getInt("wallpaper_presentation_mode", 1)
                                 == 2) {
                             Bitmap bitmap =
                                     BitmapFactory.decodeFile(fileStreamPath.getAbsolutePath());
@@ -123,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                                                     applicationContext);
                             List attributions = store.getAttributions();
                             String string =
-                                    ((SharedPreferences) store.sharedPrefs)
+                                    store.sharedPrefs
                                             .getString("home_wallpaper_action_label", null);
                             int iconResId = 0;
                             // A missing preference gives 0. getIdentifier also returns 0 when no
@@ -131,23 +130,23 @@ public final class DispatchRunnable implements Runnable {
                             int labelResId =
                                     string == null
                                             ? 0
-                                            : ((Context) store.context)
+                                            : store.context
                                                     .getResources()
                                                     .getIdentifier(
                                                             string,
                                                             "string",
-                                                            ((Context) store.context).getPackageName());
+                                                            store.context.getPackageName());
                             String iconName =
-                                    ((SharedPreferences) store.sharedPrefs)
+                                    store.sharedPrefs
                                             .getString("home_wallpaper_action_icon", null);
                             if (iconName != null) {
                                 iconResId =
-                                        ((Context) store.context)
+                                        store.context
                                                 .getResources()
                                                 .getIdentifier(
                                                         iconName,
                                                         "drawable",
-                                                        ((Context) store.context)
+                                                        store.context
                                                                 .getPackageName());
                             }
                             settingsHelper.setHomeWallpaper(
@@ -155,10 +154,10 @@ public final class DispatchRunnable implements Runnable {
                                     attributions,
                                     labelResId,
                                     iconResId,
-                                    ((SharedPreferences) store.sharedPrefs)
+                                    store.sharedPrefs
                                             .getString(
                                                     "home_wallpaper_action_url", null),
-                                    ((SharedPreferences) store.sharedPrefs)
+                                    store.sharedPrefs
                                             .getString(
                                                     "home_wallpaper_collection_id", null));
                             // The file is deleted only after setHomeWallpaper returns without

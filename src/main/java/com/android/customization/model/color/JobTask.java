@@ -113,7 +113,7 @@ public final class JobTask implements Runnable {
                     try {
                         JSONObject json = new JSONObject();
                         JSONObject object = option.getJsonPackages(true);
-                        for (String key : (HashSet<String>) ColorManager.ignoredKeys) {
+                        for (String key : ColorManager.ignoredKeys) {
                             json.remove(key);
                         }
                         for (Iterator<String> it = object.keys(); it.hasNext(); ) {

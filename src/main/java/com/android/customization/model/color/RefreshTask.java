@@ -26,7 +26,7 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         final optionlist.OptionHolder target = this.target;
-        final WallpaperColorFragment fragment = (WallpaperColorFragment) this.task.fragment;
+        final WallpaperColorFragment fragment = this.task.fragment;
         fragment.model.getLiveData().setValue(this.notifyOnly);
         try {
             target.options = fragment.selectedOptions;
