@@ -381,29 +381,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 24:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) this.target;
-                if (wallpaperPickerActivity.u) {
-                    wallpaperPickerActivity.l.setVisibility(8);
-                    wallpaperPickerActivity.z.setVisibility(8);
-                    wallpaperPickerActivity.A.setVisibility(8);
-                    wallpaperPickerActivity.x.setVisibility(8);
-                    wallpaperPickerActivity.m.scrollTo(0, 0);
-                    wallpaperPickerActivity.v.setVisibility(0);
-                    wallpaperPickerActivity.w.setVisibility(0);
-                    wallpaperPickerActivity.B.setVisibility(8);
-                    wallpaperPickerActivity.u = false;
+                if (wallpaperPickerActivity.addRowShown) {
+                    wallpaperPickerActivity.pickHint.setVisibility(8);
+                    wallpaperPickerActivity.cancelButton.setVisibility(8);
+                    wallpaperPickerActivity.galleryButton.setVisibility(8);
+                    wallpaperPickerActivity.setButton.setVisibility(8);
+                    wallpaperPickerActivity.scrollView.scrollTo(0, 0);
+                    wallpaperPickerActivity.titleView.setVisibility(0);
+                    wallpaperPickerActivity.addButton.setVisibility(0);
+                    wallpaperPickerActivity.okButton.setVisibility(8);
+                    wallpaperPickerActivity.addRowShown = false;
                     return;
                 }
-                wallpaperPickerActivity.v.setVisibility(8);
-                wallpaperPickerActivity.w.setVisibility(8);
-                wallpaperPickerActivity.y.setVisibility(8);
-                ViewGroup viewGroup = wallpaperPickerActivity.E;
+                wallpaperPickerActivity.titleView.setVisibility(8);
+                wallpaperPickerActivity.addButton.setVisibility(8);
+                wallpaperPickerActivity.infoButton.setVisibility(8);
+                ViewGroup viewGroup = wallpaperPickerActivity.tileRow;
                 viewGroup.addView(wallpaperPickerActivity.createTile(viewGroup, new TileInfo(), false), 0);
-                wallpaperPickerActivity.l.setVisibility(0);
-                wallpaperPickerActivity.z.setVisibility(0);
-                wallpaperPickerActivity.A.setVisibility(0);
-                wallpaperPickerActivity.B.setVisibility(0);
-                wallpaperPickerActivity.t = true;
-                wallpaperPickerActivity.u = true;
+                wallpaperPickerActivity.pickHint.setVisibility(0);
+                wallpaperPickerActivity.cancelButton.setVisibility(0);
+                wallpaperPickerActivity.galleryButton.setVisibility(0);
+                wallpaperPickerActivity.okButton.setVisibility(0);
+                wallpaperPickerActivity.galleryTileShown = true;
+                wallpaperPickerActivity.addRowShown = true;
                 return;
             case 25:
                 ControlCenterPanel controlCenterPanel2 = (ControlCenterPanel) this.target;

@@ -595,23 +595,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every actionId outside 0..18 lands here, so the target must then be a
                 // WallpaperPickerActivity.
                 WallpaperPickerActivity this_this = (WallpaperPickerActivity) this.target;
-                // Acts only while t is set and clears it at the end, so repeat clicks do nothing
-                // until t is set again.
-                if (this_this.t) {
+                // Acts only while galleryTileShown is set and clears it at the end, so repeat clicks do nothing
+                // until galleryTileShown is set again.
+                if (this_this.galleryTileShown) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this_this.l.setVisibility(8);
-                    this_this.z.setVisibility(8);
-                    this_this.m.scrollTo(0, 0);
-                    // Removes the first child of E on every pass through here, so E must still
+                    this_this.pickHint.setVisibility(8);
+                    this_this.cancelButton.setVisibility(8);
+                    this_this.scrollView.scrollTo(0, 0);
+                    // Removes the first child of tileRow on every pass through here, so tileRow must still
                     // have a child at index 0.
-                    this_this.E.removeViewAt(0);
-                    this_this.v.setVisibility(0);
-                    this_this.w.setVisibility(0);
-                    this_this.y.setVisibility(0);
-                    this_this.A.setVisibility(8);
-                    this_this.B.setVisibility(8);
-                    this_this.t = false;
-                    this_this.u = false;
+                    this_this.tileRow.removeViewAt(0);
+                    this_this.titleView.setVisibility(0);
+                    this_this.addButton.setVisibility(0);
+                    this_this.infoButton.setVisibility(0);
+                    this_this.galleryButton.setVisibility(8);
+                    this_this.okButton.setVisibility(8);
+                    this_this.galleryTileShown = false;
+                    this_this.addRowShown = false;
                 }
             }
         }

@@ -34,18 +34,18 @@ import tiles.TileInfo;
 /**
  * The wallpaper picker (a SET_WALLPAPER chooser's choice, as the store's Mine tab offers): a strip
  * of saved wallpapers (files/wallpapers) with a gallery tile. A tile opens WallpaperCropActivity; a
- * gallery pick is first saved into the folder. The one-letter views
- * are the ones the click dispatchers switch between the normal row (v, w, y) and the add row
- * (l, z, A, B; x in preview).
+ * gallery pick is first saved into the folder. The click dispatchers switch the views between the
+ * normal row (titleView, addButton, infoButton) and the add row (pickHint, cancelButton,
+ * galleryButton, okButton; setButton in preview).
  */
 public final class WallpaperPickerActivity extends AppCompatActivity {
     static final int REQUEST_PICK = 5;
 
-    public boolean t;
-    public boolean u;
-    public View l, v, w, x, y, z, A, B;
-    public HorizontalScrollView m;
-    public LinearLayout E;
+    public boolean galleryTileShown;
+    public boolean addRowShown;
+    public View pickHint, titleView, addButton, setButton, infoButton, cancelButton, galleryButton, okButton;
+    public HorizontalScrollView scrollView;
+    public LinearLayout tileRow;
     public View pickerPanel;
     public File selectedFile;
     public String fileName, modifiedTime, fileSize;
@@ -58,30 +58,30 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.BOTTOM);
         LinearLayout bar = new LinearLayout(this);
-        this.v = text(bar, R.string.wallpaper_picker_title);
-        this.w = text(bar, R.string.wallpaper_picker_add);
+        this.titleView = text(bar, R.string.wallpaper_picker_title);
+        this.addButton = text(bar, R.string.wallpaper_picker_add);
         // Add shows the add row, a gallery tile first (ActionClickListener2 24); its cancel goes back (ClickDispatcher's default).
-        this.w.setOnClickListener(new ActionClickListener2(this, 24));
-        this.y = text(bar, R.string.wallpaper_picker_info);
+        this.addButton.setOnClickListener(new ActionClickListener2(this, 24));
+        this.infoButton = text(bar, R.string.wallpaper_picker_info);
         // Info shows the selected file's name, date, size and path (ActionClickListener's default case).
-        this.y.setOnClickListener(new ActionClickListener(this, 13));
-        this.l = text(bar, R.string.wallpaper_picker_pick_hint);
-        this.z = text(bar, android.R.string.cancel);
-        this.z.setOnClickListener(new ClickDispatcher(this, 19));
-        this.A = text(bar, R.string.wallpaper_picker_gallery);
-        this.A.setOnClickListener(view -> pickImage());
-        this.B = text(bar, android.R.string.ok);
-        this.x = text(bar, R.string.set_wallpaper);
-        this.x.setOnClickListener(view -> openCrop(Uri.fromFile(this.selectedFile)));
-        for (View hidden : new View[] {this.l, this.z, this.A, this.B, this.x}) {
+        this.infoButton.setOnClickListener(new ActionClickListener(this, 13));
+        this.pickHint = text(bar, R.string.wallpaper_picker_pick_hint);
+        this.cancelButton = text(bar, android.R.string.cancel);
+        this.cancelButton.setOnClickListener(new ClickDispatcher(this, 19));
+        this.galleryButton = text(bar, R.string.wallpaper_picker_gallery);
+        this.galleryButton.setOnClickListener(view -> pickImage());
+        this.okButton = text(bar, android.R.string.ok);
+        this.setButton = text(bar, R.string.set_wallpaper);
+        this.setButton.setOnClickListener(view -> openCrop(Uri.fromFile(this.selectedFile)));
+        for (View hidden : new View[] {this.pickHint, this.cancelButton, this.galleryButton, this.okButton, this.setButton}) {
             hidden.setVisibility(View.GONE);
         }
         root.addView(bar);
-        this.m = new HorizontalScrollView(this);
-        this.E = new LinearLayout(this);
-        this.m.addView(this.E);
-        this.pickerPanel = this.m;
-        root.addView(this.m);
+        this.scrollView = new HorizontalScrollView(this);
+        this.tileRow = new LinearLayout(this);
+        this.scrollView.addView(this.tileRow);
+        this.pickerPanel = this.scrollView;
+        root.addView(this.scrollView);
         setContentView(root);
         refresh(false);
     }
@@ -101,20 +101,20 @@ public final class WallpaperPickerActivity extends AppCompatActivity {
 
     /** Rebuilds the tiles from the folder, newest first; scrolled back to the start when asked. */
     public void refresh(boolean scrollToStart) {
-        this.E.removeAllViews();
+        this.tileRow.removeAllViews();
         File[] files = wallpaperDir().listFiles();
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File file : files) {
-                this.E.addView(createTile(this.E, new TileInfo(file), file.equals(this.selectedFile)));
+                this.tileRow.addView(createTile(this.tileRow, new TileInfo(file), file.equals(this.selectedFile)));
             }
         }
         // The add row keeps its gallery tile first: its Cancel takes the first tile away.
-        if (this.t) {
-            this.E.addView(createTile(this.E, new TileInfo(), false), 0);
+        if (this.galleryTileShown) {
+            this.tileRow.addView(createTile(this.tileRow, new TileInfo(), false), 0);
         }
         if (scrollToStart) {
-            this.m.scrollTo(0, 0);
+            this.scrollView.scrollTo(0, 0);
         }
     }
 

@@ -52,11 +52,11 @@ public class WallpaperPickerActivityTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(1000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        picker.A.performClick();
+        picker.galleryButton.performClick();
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitFor(() -> picker.E.getChildCount() == 1);
+        waitFor(() -> picker.tileRow.getChildCount() == 1);
 
         Intent crop = shadowOf(picker).getNextStartedActivity();
         assertEquals(WallpaperCropActivity.class.getName(), crop.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class WallpaperPickerActivityTest {
         Bitmap set = shadowOf(WallpaperManager.getInstance(cropActivity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(720, set.getWidth());
         assertEquals(1280, set.getHeight());
-        picker.y.performClick();
+        picker.infoButton.performClick();
         assertEquals("1000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wallpaper_info_width)).getText().toString());
     }
 
@@ -87,29 +87,29 @@ public class WallpaperPickerActivityTest {
                 .map(r -> r.activityInfo).filter(a -> a.name.equals(WallpaperPickerActivity.class.getName())).findFirst().get();
         WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class,
                 new Intent(asked).setClassName(choice.packageName, choice.name)).setup().get();
-        picker.w.performClick();
-        assertEquals(1, picker.E.getChildCount());
-        assertEquals(View.VISIBLE, picker.A.getVisibility());
-        assertEquals(View.GONE, picker.w.getVisibility());
-        picker.z.performClick();
-        assertEquals(0, picker.E.getChildCount());
-        assertEquals(View.GONE, picker.A.getVisibility());
-        assertEquals(View.VISIBLE, picker.v.getVisibility());
-        assertEquals(View.VISIBLE, picker.w.getVisibility());
+        picker.addButton.performClick();
+        assertEquals(1, picker.tileRow.getChildCount());
+        assertEquals(View.VISIBLE, picker.galleryButton.getVisibility());
+        assertEquals(View.GONE, picker.addButton.getVisibility());
+        picker.cancelButton.performClick();
+        assertEquals(0, picker.tileRow.getChildCount());
+        assertEquals(View.GONE, picker.galleryButton.getVisibility());
+        assertEquals(View.VISIBLE, picker.titleView.getVisibility());
+        assertEquals(View.VISIBLE, picker.addButton.getVisibility());
         // A gallery pick from the add row, then Cancel: the new wallpaper's tile stays.
-        picker.w.performClick();
+        picker.addButton.performClick();
         File picked = new File(picker.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        picker.A.performClick();
+        picker.galleryButton.performClick();
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picked)));
-        waitFor(() -> picker.E.getChildCount() == 2);
+        waitFor(() -> picker.tileRow.getChildCount() == 2);
         shadowOf(picker).clearNextStartedActivities();
-        picker.z.performClick();
-        assertEquals(1, picker.E.getChildCount());
-        picker.E.getChildAt(0).performClick();
+        picker.cancelButton.performClick();
+        assertEquals(1, picker.tileRow.getChildCount());
+        picker.tileRow.getChildAt(0).performClick();
         assertEquals(Uri.fromFile(picker.selectedFile), shadowOf(picker).getNextStartedActivity().getData());
     }
 
