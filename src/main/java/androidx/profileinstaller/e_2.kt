@@ -12,7 +12,7 @@ import androidx.core.net.toFile
 import app.launcher.callbacks.MultiTypeCallback
 
 import com.android.wallpaper.module.ScaledBitmapCallback
-import com.android.wallpaper.module.t_2
+import com.android.wallpaper.module.StreamOpenedCallback
 import com.ironsource.cy
 import com.welrovan.os14.launcher.DragLayer
 import com.welrovan.os14.launcher.Folder
@@ -58,7 +58,7 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				editor.apply()
 				// With an empty imagePath the call is skipped.
 				if (activity.imagePath.length > 0)
-					com.bumptech.glide.d.h(activity, activity.imagePath)
+					com.bumptech.glide.d.scanMediaFile(activity, activity.imagePath)
 				// Remove the temporary files behind the picked uris; failures are ignored.
 				for (uri in activity.tempUris) {
 					// runCatching also swallows the IllegalArgumentException that toFile throws
@@ -76,12 +76,12 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				// The dimensions are read on whatever thread runs this task. Only the callback is
 				// moved to the main thread; a null size (unreadable image) is handed on too.
 				val point:Point? = (target as ImageSource).readDimensions()
-				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(7, arg as SizeCallback, point))
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.ReadResultDeliveryTask(7, arg as SizeCallback, point))
 			}
 			18	->	{
 				// The opened stream is handed to the main-thread task and is not closed here.
 				val stream:InputStream = (target as StreamSource).openInputStream()
-				Handler(Looper.getMainLooper()).post(androidx.core.content.res.a_2(8, arg as t_2, stream))
+				Handler(Looper.getMainLooper()).post(androidx.core.content.res.ReadResultDeliveryTask(8, arg as StreamOpenedCallback, stream))
 			}
 			19	->	{
 				val view = target as ToolboxWeatherView

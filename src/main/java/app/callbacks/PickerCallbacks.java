@@ -45,8 +45,8 @@ import app.wallpaper.recommend.WallpaperSource;
 import storage.StoredEntry;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.android.customization.model.color.b0_2;
-import com.android.customization.model.color.k0_2;
+import com.android.customization.model.color.ColorAllIconsSwitchTask;
+import com.android.customization.model.color.IconColorSwitchController;
 import com.android.customization.model.grid.GridOption;
 import com.android.wallpaper.module.c0_2;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
@@ -54,7 +54,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.internal.api.AdViewParentApi;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.os14.launcher.Launcher;
-import com.welrovan.os14.launcher.widget.ComposeWidgetView$configGallery$1$1;
+import com.welrovan.os14.launcher.widget.ComposeWidgetGalleryCallback;
 import com.welrovan.os14.widget.flip.FlipListener;
 import com.welrovan.theme.store.LiveWallpaperActivity;
 import com.welrovan.theme.store.MineTabActivity;
@@ -314,7 +314,7 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
                 launcher.getClass();
                 LauncherHolder holderLauncher = (LauncherHolder) CallbackRegistry.registry.get(launcher);
                 if (holderLauncher != null) {
-                    ComposeWidgetView$configGallery$1$1 galleryCallback = holderLauncher.galleryCallback;
+                    ComposeWidgetGalleryCallback galleryCallback = holderLauncher.galleryCallback;
                     if (galleryCallback != null) {
                         galleryCallback.onImagePicked(uri);
                     }
@@ -404,23 +404,23 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         switch (this.callbackKind) {
             case 6:
                 SettingToggleListener settingToggleListener = (SettingToggleListener) this.callbackTarget;
-                if (((k0_2) settingToggleListener.target).B != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(((k0_2) settingToggleListener.target).w.getContext())).isEnabled();
-                    ((k0_2) settingToggleListener.target).k_3.post(new b0_2(this, j, 0));
+                if (((IconColorSwitchController) settingToggleListener.target).toggleSection != null) {
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(((IconColorSwitchController) settingToggleListener.target).toggle.getContext())).isEnabled();
+                    ((IconColorSwitchController) settingToggleListener.target).view.post(new ColorAllIconsSwitchTask(this, j, 0));
                 }
                 return;
             case 18:
                 PreviewSection section = (PreviewSection) this.callbackTarget;
                 if (section.pending != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(section.view.getContext())).isEnabled();
-                    section.view.post(new b0_2(this, j, 2));
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(section.view.getContext())).isEnabled();
+                    section.view.post(new ColorAllIconsSwitchTask(this, j, 2));
                 }
                 return;
             default:
                 PreviewPanel panel = (PreviewPanel) this.callbackTarget;
                 if (panel.pending != null) {
-                    boolean j = ((PreferenceStore) c0_2.f().d(panel.view.getContext())).isEnabled();
-                    panel.view.post(new b0_2(this, j, 3));
+                    boolean j = ((PreferenceStore) c0_2.f().getPreferences(panel.view.getContext())).isEnabled();
+                    panel.view.post(new ColorAllIconsSwitchTask(this, j, 3));
                 }
                 return;
         }

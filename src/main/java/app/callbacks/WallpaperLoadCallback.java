@@ -17,7 +17,7 @@ import com.android.wallpaper.util.WallpaperColorWrap;
  * WallpaperGridFragment owner and a WallpaperPreviewer target. onBitmapDecoded expects an Asset
  * owner and a c_2 target. Any other pairing throws ClassCastException.
  */
-public final class WallpaperLoadCallback implements com.android.wallpaper.module.d, BitmapReceiver {
+public final class WallpaperLoadCallback implements com.android.wallpaper.module.CurrentWallpapersCallback, BitmapReceiver {
     public final Object callbackOwner;
     public final Object callbackTarget;
 
@@ -27,15 +27,15 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
     }
 
     @Override
-    public void a(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN currentWallpaperInfoForHomeAndLockScreenVN) {
+    public void onCurrentWallpapers(WallpaperInfo wallpaperInfo, CurrentWallpaperInfoVN currentWallpaperInfoForHomeAndLockScreenVN) {
         ((WallpaperGridFragment) this.callbackOwner).getClass();
         WallpaperPreviewer wallpaperPreviewer = (WallpaperPreviewer) this.callbackTarget;
-        wallpaperPreviewer.e = wallpaperInfo;
-        wallpaperPreviewer.f = null;
-        ImageView imageView = wallpaperPreviewer.d.c;
+        wallpaperPreviewer.wallpaper = wallpaperInfo;
+        wallpaperPreviewer.colors = null;
+        ImageView imageView = wallpaperPreviewer.views.image;
         // Posts to the decor view only when both the wallpaper and the image view exist.
         if (wallpaperInfo != null && imageView != null) {
-            wallpaperPreviewer.a.getWindow().getDecorView().post(new androidx.browser.trusted.d(27, wallpaperPreviewer, imageView));
+            wallpaperPreviewer.activity.getWindow().getDecorView().post(new androidx.browser.trusted.PreviewWallpaperShowTask(27, wallpaperPreviewer, imageView));
         }
     }
 
@@ -43,19 +43,19 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
     public void onBitmapDecoded(Bitmap bitmap) {
         androidx.window.embedding.c_2 colorsCallback = (androidx.window.embedding.c_2) this.callbackTarget;
         if (bitmap == null) {
-            colorsCallback.b(null);
+            colorsCallback.onColorsRead(null);
             return;
         }
         boolean z = false;
         // Hardware bitmaps cannot be read directly, so a software copy is used
-        if (com.bumptech.glide.g.u() && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
+        if (com.bumptech.glide.g.isOreoOrLater() && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             z = true;
         }
         WallpaperColorWrap b = WallpaperColorWrap.fromBitmap(bitmap);
         // Colors are cached under the asset before the callback is notified.
         ColorCache.cache.put((WallpaperAsset) this.callbackOwner, b);
-        colorsCallback.b(b);
+        colorsCallback.onColorsRead(b);
         // Only the copy made here is recycled. The caller's bitmap is left untouched.
         if (z) {
             bitmap.recycle();

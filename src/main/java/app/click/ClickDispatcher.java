@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         intent.addFlags(268435456);
                         if (cfg != 1) {
                             if (cfg == 2 || cfg == 3) {
-                                String packageName = com.bumptech.glide.e_2.n(controlCenterPanel.context);
+                                String packageName = com.bumptech.glide.e_2.getDefaultMusicPlayer(controlCenterPanel.context);
                                 // With no package name, this falls back to the same list screen
                                 // that source type 1 opens.
                                 if (packageName != null) {
@@ -223,11 +223,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Trimmed so stray spaces in the theme name don't end up in the
                                 // wallpaper path.
                                 String themeName = downloadActivity.themeInfo.name.trim();
-                                wallpaperFullPath = com.bumptech.glide.g.a
+                                wallpaperFullPath = com.bumptech.glide.g.themesDir
                                         + themeName + "/" + "wallpaper.jpg";
-                                // The path under g.a is tried first; the external-storage
+                                // The path under g.themesDir is tried first; the external-storage
                                 // ".ThemePlay" folder is only the fallback.
-                                if (com.bumptech.glide.g.x(wallpaperFullPath)) {
+                                if (com.bumptech.glide.g.fileExists(wallpaperFullPath)) {
                                     new DownloadedThemeWallpaperTask(downloadActivity)
                                             .executeOnExecutor(
                                                     AsyncTask.THREAD_POOL_EXECUTOR,
@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 .getExternalStorageDirectory()
                                                 + "/.ThemePlay/"
                                                 + themeName + "/" + "wallpaper.jpg";
-                                        if (com.bumptech.glide.g.x(wallpaperFullPath2)) {
+                                        if (com.bumptech.glide.g.fileExists(wallpaperFullPath2)) {
                                             new DownloadedThemeWallpaperTask(downloadActivity)
                                                     .executeOnExecutor(
                                                             AsyncTask.THREAD_POOL_EXECUTOR,
@@ -516,7 +516,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Runs after the color is final, overwriting the hex text set from the picker's
                 // earlier color.
                 colorPickerLayout.setHexColor(colorPickerLayout.color);
-                new MaterialAlertDialogBuilder((Context) colorPickerFragment.getActivity(), com.bumptech.glide.e_2.o((Context) colorPickerFragment.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952125, new ColorDialogListener(0, colorPickerLayout, colorPickerFragment)).setNegativeButton(2131951841, null).show();
+                new MaterialAlertDialogBuilder((Context) colorPickerFragment.getActivity(), com.bumptech.glide.e_2.getAlertDialogTheme((Context) colorPickerFragment.getActivity())).setView(colorPickerLayout).setPositiveButton(2131952125, new ColorDialogListener(0, colorPickerLayout, colorPickerFragment)).setNegativeButton(2131951841, null).show();
             }
             case 12 -> {
                 GalaxyWeatherWidget this_this = (GalaxyWeatherWidget) this.target;
@@ -595,23 +595,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every actionId outside 0..18 lands here, so the target must then be a
                 // WallpaperPickerActivity.
                 WallpaperPickerActivity this_this = (WallpaperPickerActivity) this.target;
-                // Acts only while t is set and clears it at the end, so repeat clicks do nothing
-                // until t is set again.
-                if (this_this.t) {
+                // Acts only while galleryTileShown is set and clears it at the end, so repeat clicks do nothing
+                // until galleryTileShown is set again.
+                if (this_this.galleryTileShown) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    this_this.l.setVisibility(8);
-                    this_this.z.setVisibility(8);
-                    this_this.m.scrollTo(0, 0);
-                    // Removes the first child of E on every pass through here, so E must still
+                    this_this.pickHint.setVisibility(8);
+                    this_this.cancelButton.setVisibility(8);
+                    this_this.scrollView.scrollTo(0, 0);
+                    // Removes the first child of tileRow on every pass through here, so tileRow must still
                     // have a child at index 0.
-                    this_this.E.removeViewAt(0);
-                    this_this.v.setVisibility(0);
-                    this_this.w.setVisibility(0);
-                    this_this.y.setVisibility(0);
-                    this_this.A.setVisibility(8);
-                    this_this.B.setVisibility(8);
-                    this_this.t = false;
-                    this_this.u = false;
+                    this_this.tileRow.removeViewAt(0);
+                    this_this.titleView.setVisibility(0);
+                    this_this.addButton.setVisibility(0);
+                    this_this.infoButton.setVisibility(0);
+                    this_this.galleryButton.setVisibility(8);
+                    this_this.okButton.setVisibility(8);
+                    this_this.galleryTileShown = false;
+                    this_this.addRowShown = false;
                 }
             }
         }

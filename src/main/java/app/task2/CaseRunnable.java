@@ -143,7 +143,7 @@ public final class CaseRunnable implements Runnable {
                     WeatherInfo weatherInfo = samsungWeatherClockView.weatherInfo;
                     // If the first read gives 0, it is read once more before being saved as the
                     // update time.
-                    long updateTime=com.bumptech.glide.g.r();
+                    long updateTime=com.bumptech.glide.g.currentTimeMillis();
                     if (weatherInfo != null) {
                         StringBuilder append = new StringBuilder();
                         String unitSymbol;
@@ -167,7 +167,7 @@ public final class CaseRunnable implements Runnable {
                         // becomes 48 and "12" stays 12. Both arrays need at least 49 entries.
                         int min = Math.min(48, Integer.parseInt(fetchWeather.getCurrent().code));
                         if (updateTime == 0) {
-                            updateTime = com.bumptech.glide.g.r();
+                            updateTime = com.bumptech.glide.g.currentTimeMillis();
                         }
                         SharedPreferences.Editor edit = samsungWeatherClockView.prefs.edit();
                         WidgetWeatherActivity.saveUpdateTime(updateTime, edit);
@@ -197,7 +197,7 @@ public final class CaseRunnable implements Runnable {
             }
             case 7: {
                 try {
-                    com.bumptech.glide.d.n((Bundle) target, (String) data);
+                    com.bumptech.glide.d.postForm((Bundle) target, (String) data);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -217,7 +217,7 @@ public final class CaseRunnable implements Runnable {
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) target;
                 // Status 2 re-enables c. Any other status shows a toast and closes the activity.
                 if (cropResult.status == 2) {
-                    wallpaperCropActivity.c.setEnabled(true);
+                    wallpaperCropActivity.setButton.setEnabled(true);
                 } else {
                     Toast.makeText(wallpaperCropActivity, R.string.failed_to_crop_image, Toast.LENGTH_LONG).show();
                     wallpaperCropActivity.finish();

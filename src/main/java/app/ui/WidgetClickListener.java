@@ -47,19 +47,19 @@ public final class WidgetClickListener implements View.OnClickListener {
                 // The position is read at click time, so it is the holder's current row.
                 int position = ((WebsiteViewHolder) extra).getPosition();
                 SearchActivity activity = ((WebsiteAdapter) target).owner.activity;
-                com.bumptech.glide.d.z(activity, ((WebsiteItem) activity.websites.get(position)).url);
+                com.bumptech.glide.d.openInBrowser(activity, ((WebsiteItem) activity.websites.get(position)).url);
                 MobclickAgent.onEvent(activity.context, "search_homepage_websites");
                 break;
             }
 
             default: {
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) target;
-                View loadingIndicator = wallpaperCropActivity.d;
+                View loadingIndicator = wallpaperCropActivity.loadingIndicator;
                 // The indicator may be null and is hidden only when present.
                 if (loadingIndicator != null) {
                     loadingIndicator.setVisibility(View.GONE);
                 }
-                wallpaperCropActivity.k((Uri) extra, null, false);
+                wallpaperCropActivity.loadImage((Uri) extra, null, false);
                 break;
             }
         }

@@ -7,15 +7,15 @@ import android.util.Log;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.customization.model.iconback.IconBackOption;
-import com.android.customization.picker.theme.j_2;
-import com.android.customization.picker.theme.m_2;
+import com.android.customization.picker.theme.ThemeSelectedListener;
+import com.android.customization.picker.theme.WallpaperColorsCallback;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.LockScreenPreviewer;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.RippleView;
 import com.dalnorio.lib.framewidget.NewCropPhotoActivity;
 
@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 import callback.ActionCallback;
 
@@ -46,32 +45,31 @@ import picker.PreviewState;
 import data.WallpaperDatabase;
 
 /**
- * One object serves many single-method callbacks. Each method casts b to its own target type, so b
+ * One object serves many single-method callbacks. Each method casts target to its own type, so target
  * must match the callback this instance is handed to, or a ClassCastException follows. Methods
- * that switch on a pick a branch by it; the others ignore it.
+ * that switch on type pick a branch by it; the others ignore it.
  */
 public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeSearchLayoutBinding, PickerListener, PickerCallback {
-    public final int a;
-    public final Object b;
+    public final int type;
+    public final Object target;
 
     public c_2(Object target, int type) {
-        this.a = type;
-        this.b = target;
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     final public void runPreview() {
-        ExecutorService executorService = LockScreenPreviewer.g;
-        ((LockScreenPreviewer) this.b).b();
+        ((LockScreenPreviewer) this.target).showTime();
     }
 
     /**
-     * Type 10 updates the wallpaper setter. Every other type forwards the colors to m_2.
+     * Type 10 updates the wallpaper setter. Every other type forwards the colors to WallpaperColorsCallback.
      */
-    final public void b(WallpaperColorWrap wallpaperColorWrap) {
-        switch (this.a) {
+    final public void onColorsRead(WallpaperColorWrap wallpaperColorWrap) {
+        switch (this.type) {
             case 10:
-                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.b;
+                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.target;
                 wallpaperSetter.wallpaperColors = wallpaperColorWrap;
                 PreviewState previewState = wallpaperSetter.previewState;
                 // Mode is 2 only when colors are present and the lowest bit of their hints is set. Null
@@ -81,55 +79,55 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 previewState.update(previewState.current);
                 return;
             default:
-                ((m_2) this.b).a(wallpaperColorWrap);
+                ((WallpaperColorsCallback) this.target).onColorsRead(wallpaperColorWrap);
         }
     }
 
     @Override
     final public void reloadWallpaper() {
-        WallpaperSectionController wallpaperSectionController = (WallpaperSectionController) this.b;
-        WallpaperInfo wallpaperInfo = wallpaperSectionController.n;
-        // There is nothing to reload until a wallpaper has been recorded in n.
+        WallpaperSectionController wallpaperSectionController = (WallpaperSectionController) this.target;
+        WallpaperInfo wallpaperInfo = wallpaperSectionController.homeWallpaper;
+        // There is nothing to reload until a wallpaper has been recorded in homeWallpaper.
         if (wallpaperInfo != null) {
-            wallpaperSectionController.g(wallpaperInfo, wallpaperSectionController.i);
+            wallpaperSectionController.setCurrentWallpapers(wallpaperInfo, wallpaperSectionController.lockWallpaper);
         }
     }
 
     @Override
     final public void onOptionsLoaded(List data) {
         // Type 2 fills the theme section's selector. Every other type fills the icon back list.
-        switch (this.a) {
+        switch (this.type) {
             case 2:
-                final com.android.customization.picker.theme.k_2 section = (com.android.customization.picker.theme.k_2) this.b;
-                OptionSelectorController selector = new OptionSelectorController(section.n, data, section.m, 0);
-                section.o = selector;
+                final com.android.customization.picker.theme.ThemeSectionController section = (com.android.customization.picker.theme.ThemeSectionController) this.target;
+                OptionSelectorController selector = new OptionSelectorController(section.list, data, section.useGrid, 0);
+                section.selector = selector;
                 // The listener is attached before the options are initialised and a selection is
                 // set, so any notifications from those calls reach it.
-                selector.listeners.add(new j_2(section));
-                section.o.initOptions(section.g);
+                selector.listeners.add(new ThemeSelectedListener(section));
+                section.selector.initOptions(section.manager);
                 // The first active option wins, and later active ones are ignored.
                 for (WallpaperDatabase option : (List<WallpaperDatabase>) data) {
-                    if (option.isActive(section.g)) {
-                        section.p = option;
+                    if (option.isActive(section.manager)) {
+                        section.appliedTheme = option;
                         break;
                     }
                 }
-                // Falls back to the first option. p is not cleared beforehand, so a value from an
-                // earlier load survives when no option is active. An empty list with p still null
+                // Falls back to the first option. appliedTheme is not cleared beforehand, so a value from an
+                // earlier load survives when no option is active. An empty list with appliedTheme still null
                 // throws IndexOutOfBoundsException.
-                if (section.p == null) {
-                    section.p = (WallpaperDatabase) data.get(0);
+                if (section.appliedTheme == null) {
+                    section.appliedTheme = (WallpaperDatabase) data.get(0);
                 }
-                section.o.setSelectedOption(section.p);
+                section.selector.setSelectedOption(section.appliedTheme);
                 return;
             default:
-                IconBackController controller = (IconBackController) this.b;
+                IconBackController controller = (IconBackController) this.target;
                 // Replaces the whole list rather than merging into it.
                 controller.options.clear();
                 controller.options.addAll(data);
                 // An empty result keeps the previous selection.
                 if (controller.options.size() > 0) {
-                    controller.selectedOption = (IconBackOption) controller.options.get(0);
+                    controller.selectedOption = controller.options.get(0);
                 }
                 RecyclerView.Adapter adapter = controller.adapter;
                 // Skipped while no adapter is set; the options are stored regardless.
@@ -141,8 +139,8 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void onActivityResult(Object result) {
-        final Object target = this.b;
-        final int type = this.a;
+        final Object target = this.target;
+        final int type = this.type;
         // The result must be a Uri, and null counts as nothing picked.
         Uri uri = (Uri) result;
         // Type 1 starts a crop, type 6 passes a video on, and any other type passes a photo to the
@@ -174,7 +172,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                     // resource, truncated to whole pixels.
                     intent.putExtra("aspectX", 1);
                     intent.putExtra("aspectY", 1);
-                    int size = (int) editInfoActivity.getResources().getDimension(2131165327);
+                    int size = (int) editInfoActivity.getResources().getDimension(R.dimen.edit_icon_crop_size);
                     intent.putExtra("outputX", size);
                     intent.putExtra("outputY", size);
                     intent.putExtra("scale", true);
@@ -224,13 +222,13 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void onComplete(RippleView rippleView) {
-        ((LastClickTimer) this.b).trigger(0);
+        ((LastClickTimer) this.target).trigger(0);
     }
 
     @Override
     final public void onError(Throwable error) {
         // Both types log alike, and a null error logs nothing.
-        switch (this.a) {
+        switch (this.type) {
             case 2:
                 if (error != null) {
                     Log.e("OptionsFecthedListener", "Error loading options", error);

@@ -16,7 +16,7 @@ import android.widget.Switch
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.b_2
+import androidx.appcompat.widget.CachedPreviewShowTask
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -29,7 +29,7 @@ import category.CategoryFragment
 import com.android.customization.model.mode.DarkModeSectionController
 import com.android.wallpaper.model.WallpaperInfo
 import com.android.wallpaper.model.WallpaperSectionController
-import com.android.wallpaper.module.d0_2
+import com.android.wallpaper.module.WallpaperReloader
 import com.android.wallpaper.widget.BottomActionBar
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.welrovan.os14.launcher.R
@@ -66,7 +66,7 @@ import system.ServiceHelper
 
 /** Adapts [target] to whichever callback is invoked; [nCode] picks the behaviour where callbacks share a method. */
 class f(@JvmField val target:Any?, @JvmField val nCode:Int):
-	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, PackageChangeListener, SizeCallback, d0_2,
+	BackListener, RippleCompleteListener, OnApplyWindowInsetsListener, PackageChangeListener, SizeCallback, WallpaperReloader,
 	ActivityResultCallback<Any?> {
 
 	/**
@@ -100,7 +100,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 							if (key != null && fragment.bitmapCache.get(key) != null)
 								cached = true
 							if (cached)
-								Handler(Looper.getMainLooper()).post(b_2(fragment, 22))
+								Handler(Looper.getMainLooper()).post(CachedPreviewShowTask(fragment, 22))
 
 							fragment.imageView.setMinimumScaleType(3)
 							fragment.imageView.setPanLimit(1)
@@ -108,7 +108,7 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 							// not reach it.
 							val size = Point(fragment.imageSize)
 							fragment.loader.load(size.x, size.y, PreviewLoadCallback(fragment, cached))
-							fragment.imageView.setOnTouchListener(androidx.core.view.e_2(fragment, 1))
+							fragment.imageView.setOnTouchListener(androidx.core.view.DisallowInterceptTouchListener(fragment, 1))
 						}
 					}
 				}
@@ -120,11 +120,11 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 		BackHost.onBack(target as BackHost)
 	}
 
-	override fun c() {
+	override fun reloadWallpaper() {
 		val controller = target as WallpaperSectionController
-		val info:WallpaperInfo? = controller.n
+		val info:WallpaperInfo? = controller.homeWallpaper
 		if (info != null)
-			controller.g(info, controller.i)
+			controller.setCurrentWallpapers(info, controller.lockWallpaper)
 	}
 
 	override fun onResult(number:Int, string:String?) {
@@ -159,16 +159,16 @@ class f(@JvmField val target:Any?, @JvmField val nCode:Int):
 		val control = target as DarkModeSectionController
 		// A null context does nothing. A disabled switch only shows a toast.
 		if (context != null) {
-			val darkModeSwitch = control.e.findViewById<Switch>(2131362452)
+			val darkModeSwitch = control.sectionView.findViewById<Switch>(DarkModeSectionController.SWITCH_ID)
 			if (!darkModeSwitch.isEnabled) {
-				val controlContext = control.d
-				Toast.makeText(controlContext, controlContext.getString(2131952720), 0).show()
+				val controlContext = control.context
+				Toast.makeText(controlContext, controlContext.getString(R.string.dark_mode_battery_saver), Toast.LENGTH_SHORT).show()
 			} else {
-				val manager = ServiceHelper.getUiModeManager(context) as UiModeManager
+				val manager = ServiceHelper.getUiModeManager(context)
 				// The change is delayed by the platform's short animation time.
 				val delay = context.resources.getInteger(android.R.integer.config_shortAnimTime)
 				Handler(Looper.getMainLooper()).postDelayed(
-					com.ironsource.sdk.controller.a0_2(control, context, darkModeSwitch, isChecked), delay.toLong())
+					com.ironsource.sdk.controller.NightModeApplyTask(control, context, darkModeSwitch, isChecked), delay.toLong())
 			}
 		}
 	}

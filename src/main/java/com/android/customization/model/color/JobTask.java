@@ -113,7 +113,7 @@ public final class JobTask implements Runnable {
                     try {
                         JSONObject json = new JSONObject();
                         JSONObject object = option.getJsonPackages(true);
-                        for (String key : (HashSet<String>) ColorManager.ignoredKeys) {
+                        for (String key : ColorManager.ignoredKeys) {
                             json.remove(key);
                         }
                         for (Iterator<String> it = object.keys(); it.hasNext(); ) {
@@ -219,7 +219,7 @@ public final class JobTask implements Runnable {
                 final int bottom = point.y - rect.bottom;
                 final float v1 = top + bottom == 0 ? 0.5F : (float) top / (bottom + top);
 
-                final boolean builtIn = com.bumptech.glide.g.u();
+                final boolean builtIn = com.bumptech.glide.g.isOreoOrLater();
                 final WallpaperManager manager = WallpaperManager.getInstance(task.context);
                 // The alignment fractions only affect the built-in drawable.
                 final android.graphics.drawable.Drawable d = builtIn ? manager.getBuiltInDrawable(rect.width(), rect.height(), false, v, v1) : manager.getDrawable();

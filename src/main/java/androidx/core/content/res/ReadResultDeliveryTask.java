@@ -1,17 +1,17 @@
 package androidx.core.content.res;
 
 import android.graphics.Point;
-import com.android.wallpaper.module.t_2;
+import com.android.wallpaper.module.StreamOpenedCallback;
 import image.SizeCallback;
 import java.io.InputStream;
 
 /** The app's main-thread deliveries of e_2's off-thread reads (the shrinker filed it under AndroidX). */
-public final class a_2 implements Runnable {
+public final class ReadResultDeliveryTask implements Runnable {
     private final int kind;
     private final Object target;
     private final Object arg;
 
-    public a_2(int kind, Object target, Object arg) {
+    public ReadResultDeliveryTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
@@ -22,7 +22,7 @@ public final class a_2 implements Runnable {
         if (kind == 7) {
             ((SizeCallback) target).onSize((Point) arg);
         } else {
-            ((t_2) target).onStreamOpened((InputStream) arg);
+            ((StreamOpenedCallback) target).onStreamOpened((InputStream) arg);
         }
     }
 }
