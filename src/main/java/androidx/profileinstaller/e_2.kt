@@ -49,11 +49,11 @@ class e_2(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField val arg:A
 				// apply() updates the in-memory preferences at once and writes to disk in the
 				// background, so finishing the activity right after does not lose these values.
 				val editor:SharedPreferences.Editor = activity.getSharedPreferences("widget_box_pref", 0).edit()
-				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_widget_id"),
+				editor.putString(android.support.v4.media.MathStringHelpers.surround(activity.appWidgetId, "frame_widget_", "_widget_id"),
 					arg as String)
-				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_frame_name"),
+				editor.putString(android.support.v4.media.MathStringHelpers.surround(activity.appWidgetId, "frame_widget_", "_frame_name"),
 					activity.getFrameWidgetBean().getFrame_name())
-				editor.putString(android.support.v4.media.a_2.e(activity.appWidgetId, "frame_widget_", "_photo_path"),
+				editor.putString(android.support.v4.media.MathStringHelpers.surround(activity.appWidgetId, "frame_widget_", "_photo_path"),
 					activity.getWidgetView().photoPath)
 				editor.apply()
 				// With an empty imagePath the call is skipped.

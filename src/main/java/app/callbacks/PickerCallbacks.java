@@ -442,9 +442,9 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         int i = storedEntry.id;
         String strJ = "|";
         for (int i2 = 0; i2 < list.size(); i2++) {
-            strJ = android.support.v4.media.b_2.b(android.support.v4.media.a_2.v(strJ), (String) list.get(i2), "|");
+            strJ = android.support.v4.media.StringBuilderHelper.appendBoth(android.support.v4.media.MathStringHelpers.builder(strJ), (String) list.get(i2), "|");
         }
-        String strJ2 = android.support.v4.media.a_2.j(strJ, str);
+        String strJ2 = android.support.v4.media.MathStringHelpers.concat(strJ, str);
         ((SharedPreferences) this.callbackTarget).edit().putString("" + i, strJ2).commit();
     }
 

@@ -184,7 +184,7 @@ public class WallpaperGridFragment extends ToolbarFragment {
         BottomAction applyAction = BottomAction.APPLY_TEXT;
         bottomActionBar.h(applyAction);
         bottomActionBar.g(applyAction, new ClickDispatcher(this, 0));
-        android.support.v4.media.session.d.e(this.recyclerView.getId(), (View) this.actionBar.actionMap.get(applyAction));
+        android.support.v4.media.session.AccessibilityOrder.setTraversalAfter(this.recyclerView.getId(), (View) this.actionBar.actionMap.get(applyAction));
     }
 
     @Override

@@ -3,7 +3,7 @@ package launcher.click
 import android.content.Intent
 import android.os.Environment
 import android.preference.PreferenceManager
-import android.support.v4.media.a_2
+import android.support.v4.media.MathStringHelpers
 import android.view.View
 import app.iconpicker.IIconPicker
 import app.iconpicker.IconPickerFragment
@@ -69,7 +69,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     intent.putExtra("extra_theme_package_name", activity.themeInfo.packageName)
                     intent.setPackage(activity.packageName)
                     activity.sendBroadcast(intent)
-                    val applyIntent = Intent(a_2.j(activity.packageName, ".ACTION_APPLY_THEME"))
+                    val applyIntent = Intent(MathStringHelpers.concat(activity.packageName, ".ACTION_APPLY_THEME"))
                     applyIntent.putExtra("EXTRA_THEME_FILE_NAME", activity.themeInfo.name)
                     applyIntent.putExtra("EXTRA_THEME_PKG", activity.themeInfo.packageName)
                     applyIntent.putExtra("EXTRA_THEME_NAME", activity.themeInfo.name)
@@ -79,7 +79,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     // Trimming every character up to and including space keeps stray whitespace or
                     // control characters out of both wallpaper paths built below.
                     val themeName = activity.themeInfo.name.trim { it <= ' ' }
-                    val wallpaperPath = a_2.D(g.a, themeName, "/wallpaper.jpg")
+                    val wallpaperPath = MathStringHelpers.concat(g.a, themeName, "/wallpaper.jpg")
                     // The external storage copy is tried only when no wallpaper was picked in the
                     // preview and the first check on wallpaperPath fails; any exception there is
                     // swallowed.

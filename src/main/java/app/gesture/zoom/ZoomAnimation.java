@@ -34,7 +34,7 @@ public final class ZoomAnimation implements Runnable {
         // Once the view is gone it stops without reposting, which ends the loop.
         if (v == null) return;
         float t = interpolate();
-        float scale = android.support.v4.media.a_2.B(targetScale, startScale, t, startScale);
+        float scale = android.support.v4.media.MathStringHelpers.lerp(targetScale, startScale, t, startScale);
         // postScale is relative, so the wanted absolute scale is divided by the current one:
         // current 1.5 and wanted 2.0 gives about 1.333.
         float deltaScale = scale / attacher.getScale();

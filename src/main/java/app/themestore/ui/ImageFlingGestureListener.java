@@ -1,7 +1,7 @@
 package app.themestore.ui;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.MathStringHelpers;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -42,7 +42,7 @@ public final class ImageFlingGestureListener extends GestureDetector.SimpleOnGes
 			TransformSetImageView imageView = this.imageView;
 			float oldScale = imageView.offsetProgress;
 			// The fraction reaches 1 at 4000 px/s. For example, 3000 px/s gives 0.75.
-			float newScale = a_2.B(1f, oldScale, Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f), oldScale);
+			float newScale = MathStringHelpers.lerp(1f, oldScale, Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f), oldScale);
 			ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(imageView, TransformSetImageView.OFFSET_PROGRESS, new float[] {oldScale, newScale});
 			scaleAnimator.setDuration(400L);
 			scaleAnimator.setInterpolator(new DecelerateInterpolator());
