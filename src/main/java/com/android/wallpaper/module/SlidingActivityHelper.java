@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 
 import ui.MenuRestoreRunnable;
-import animation.Animation2;
+import animation.TrackedAnimation;
 import animation.AnimationCallback;
 import animation.AnimationWrapper;
 
@@ -48,7 +48,7 @@ public final class SlidingActivityHelper {
         this.menu = new SlidingMenu(activity);
     }
 
-    public void addAnimation(int[] values, Animation2 animation) {
+    public void addAnimation(int[] values, TrackedAnimation animation) {
         AnimationWrapper animationWrapper = new AnimationWrapper(animation);
         animation.setAnimationListener(((AnimationCallback)this.animationListener));
         ((ArrayList)this.host).add(animationWrapper);
