@@ -40,9 +40,9 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
     public final Object target;
     public final int kind;
 
-    public SeekBarHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SeekBarHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

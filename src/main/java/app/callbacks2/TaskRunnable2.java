@@ -76,9 +76,9 @@ public final class TaskRunnable2 implements Runnable {
     public final Object target;
     public final int kind;
 
-    public TaskRunnable2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunnable2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public void updateClockHands(String zone, View hour, View minute, View second) {

@@ -20,9 +20,9 @@ public final class SeekBarSettingListener implements SeekBar.OnSeekBarChangeList
     public final int mode;
     public final Object target;
 
-    public SeekBarSettingListener(Object obj, int mode) {
+    public SeekBarSettingListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     private final void onBarEventA(SeekBar seekBar) {

@@ -103,9 +103,9 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
     /**
      * Pairs any object with any kind. Nothing is checked until a method casts target.
      */
-    public MultiTypeCallback(Object obj, int type) {
-        kind=type;
-        target = obj;
+    public MultiTypeCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

@@ -119,9 +119,9 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
         host = Collections.unmodifiableMap(properties)
     }
 
-    constructor(obj: Any?, mode: Int) {
+    constructor(host: Any?, mode: Int) {
         this.mode = mode
-        host = obj
+        this.host = host
     }
 
 

@@ -18,9 +18,9 @@ public final class PanelAnimatorListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
-    public PanelAnimatorListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public PanelAnimatorListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

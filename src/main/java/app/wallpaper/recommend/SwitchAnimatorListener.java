@@ -14,9 +14,9 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public final int type;
     public final Object target;
 
-    public SwitchAnimatorListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public SwitchAnimatorListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     private void onFadeIn(Animator animator) {
