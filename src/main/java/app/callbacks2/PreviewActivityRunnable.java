@@ -15,7 +15,6 @@ public final class PreviewActivityRunnable implements Runnable {
     public final void run() {
         // Applies the flag captured at construction to the holder's activity when run.
         PreviewActivity previewActivity = (PreviewActivity) this.holder.activity;
-        int version = PreviewActivity.sVersion;
         previewActivity.updateState(this.enabled);
     }
 }

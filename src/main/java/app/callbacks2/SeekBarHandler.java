@@ -109,7 +109,6 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 }
                 WindowManager windowManager = (WindowManager) controlCenterButtonSetting.getApplicationContext().getSystemService("window");
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) controlCenterButtonSetting.service.buttonView.getLayoutParams();
-                int state = ControlCenterButtonSetting.sState;
                 // Width grows from 25dp up to a third wider at full progress
                 layoutParams.width = (int) (((progress / 100.0f) / 3.0f + 1.0f) * DeviceUtils.dpToPx(25, controlCenterButtonSetting.getResources().getDisplayMetrics()));
                 // Any exception from updateViewLayout is printed and this width change is dropped.

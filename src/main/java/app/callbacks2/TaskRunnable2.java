@@ -42,7 +42,6 @@ import download.DownloadTask;
 
 import app.task2.GuideAnimationListener;
 
-import indicators.DefaultIndicator;
 
 
 
@@ -53,7 +52,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.regex.Pattern;
 
 import notification.AdapterHolder;
 import notification.ListAdapterHolder;
@@ -152,13 +150,11 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 5:
                 ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) ((MultiTypeCallback) this.target).target;
-                String[] permissions = ThemeApplyActivity.PERMISSIONS;
                 themeApplyActivity.applyTheme();
                 return;
             case 6:
                 ThemeLatestView themeLatestView = (ThemeLatestView) this.target;
                 try {
-                    int state = ThemeLatestView.sState;
                     Dialog dialog = themeLatestView.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         themeLatestView.loadingDialog.dismiss();
@@ -175,7 +171,6 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
             case 7:
-                DefaultIndicator defaultIndicator = AVLoadingIndicatorView.DEFAULT_INDICATOR;
                 AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) this.target;
                 loadingView.getClass();
                 System.currentTimeMillis();
@@ -189,7 +184,6 @@ public final class TaskRunnable2 implements Runnable {
                 ((AdMobBean) this.target).loadAd();
                 return;
             case 11:
-                int teachingState = TeachingView.sState;
                 TeachingView teachingView = (TeachingView) this.target;
                 teachingView.getClass();
                 // Nothing is shown unless the launcher has the teaching view enabled.
@@ -322,7 +316,6 @@ public final class TaskRunnable2 implements Runnable {
                 updateClockHands("GMT+2:00", intentHolder.binding.clockHour4, intentHolder.binding.clockMinute4, intentHolder.binding.clockSecond4);
                 return;
             case 17:
-                Pattern pattern = SearchActivity.URL_PATTERN;
                 ((SearchActivity) this.target).refreshList();
                 return;
             case 18:
@@ -357,7 +350,6 @@ public final class TaskRunnable2 implements Runnable {
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) this.target;
                 // Starts one height above so animateIn can slide it into place.
                 controlCenterPanel.setTranslationY(-controlCenterPanel.getHeight());
-                Class cls = ControlCenterPanel.panelClass;
                 controlCenterPanel.animateIn();
                 return;
         }

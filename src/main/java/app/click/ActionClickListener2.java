@@ -412,11 +412,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // start call.
                 intent7.addFlags(268435456);
                 controlCenterPanel2.getContext().startActivity(intent7);
-                Class panelClass = ControlCenterPanel.panelClass;
                 controlCenterPanel2.closePanel();
                 return;
             default:
-                int wallpaperIndex = MainActivity.wallpaperIndex;
                 MainActivity mainActivity = (MainActivity) this.target;
                 // If the wallpaper is already applied, a toast is shown and nothing else happens.
                 if (mainActivity.isWallpaperApplied()) {

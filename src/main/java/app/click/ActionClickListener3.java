@@ -202,7 +202,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                boolean themeApplied = ThemeTabActivity.themeApplied;
                 ThemeTabActivity themeTabActivity = ( ThemeTabActivity) target;
                 TypedArray obtainStyledAttributes = themeTabActivity.getTheme().obtainStyledAttributes(com.welrovan.theme.R$styleable.attrSetC);
                 int dialogStyle = 2132018025;
@@ -240,7 +239,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 5:
                 Intent intent = new Intent();
-                int currentPage = WallpaperTabActivity.currentPage;
                 intent.setAction("open_wallpaper3d");
                 WallpaperTabActivity wallpaperTabActivity = (WallpaperTabActivity) target;
                 // Limiting the broadcast to this app's own package keeps other apps from receiving
@@ -351,7 +349,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ((WallpaperListActivity) target).onBackPressed();
                 return;
             case 11:
-                ArrayList selectedImages = ImageSelectorActivity.selectedImages;
                 ((ImageSelectorActivity) target).confirmSelection();
                 return;
             case 12:

@@ -73,7 +73,6 @@ import download.DownloadTask;
 import util.DensityUtil;
 import util.ThemeProgressDialog;
 
-import java.util.ArrayList;
 
 import shortcut.ShortcutCardView;
 import shortcut.ShortcutView;
@@ -159,7 +158,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 this_this.flip();
             }
             case 4 -> {
-                ArrayList arrayList = WidgetWeatherActivity.CACHED_LIST;
                 WidgetWeatherActivity this_this = (WidgetWeatherActivity) this.target;
                 this_this.weatherHelper.refresh();
             }

@@ -46,7 +46,6 @@ public final class IconEditBottomSheet extends  BottomSheetDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = IconEditBinding.layoutId;
         binding = (IconEditBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558809, viewGroup, false, DataBindingUtil.getDefaultComponent());
         // Mode 3 hides every bar except transparencyBar. Other modes show all bars.
         if (mode == 3) {

@@ -32,7 +32,6 @@ public final class FlingRunnable implements Runnable {
         if (null != v && scroller.overScroller.computeScrollOffset()) {
             int newX = scroller.overScroller.getCurrX();
             int newY = scroller.overScroller.getCurrY();
-            boolean debug = ZoomAttacher.DEBUG;
             Matrix matrix = attacher.supportMatrix;
             // The scroller gives absolute positions but the matrix needs this frame's step: moving
             // from 0 to -30 shifts by +30.

@@ -8,7 +8,6 @@ import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
 
 
 /**
@@ -28,7 +27,6 @@ public final class ColorExtractionTask implements Callable {
         ColorState colorState;
         WallpaperInfo wallpaperInfo = this.wallpaperInfo;
         Context context = this.context;
-        ExecutorService executorService = WallpaperInfo.executor;
         // Locking on the WallpaperInfo means concurrent tasks for it extract colors one at a time.
         synchronized (wallpaperInfo) {
             ColorState colorState2 = wallpaperInfo.colorState;
