@@ -21,32 +21,32 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
         SeekBar.OnSeekBarChangeListener {
 
     // Unused no-op handlers.
-    private fun onBarSpeed(p0: SeekBar?) {
+    private fun onBarSpeed(seekBar: SeekBar?) {
     }
 
-    private fun onBarPosition(p0: SeekBar?) {
+    private fun onBarPosition(seekBar: SeekBar?) {
     }
 
-    private fun onBarTransparency(p0: SeekBar?) {
+    private fun onBarTransparency(seekBar: SeekBar?) {
     }
 
-    private fun onBarSize(p0: SeekBar?) {
+    private fun onBarSize(seekBar: SeekBar?) {
     }
 
-    private fun onBarVolume(p0: SeekBar?) {
+    private fun onBarVolume(seekBar: SeekBar?) {
     }
 
-    private fun onBarBrightness(p0: SeekBar?) {
+    private fun onBarBrightness(seekBar: SeekBar?) {
     }
 
-    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         when (type) {
             0 -> {
                 run {
                     val setting = target as ControlCenterButtonSetting
                     // commit() writes synchronously, so the length is saved even when the overlay
                     // is not showing and is not updated below.
-                    setting.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_length_progress", p1).commit()
+                    setting.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_length_progress", progress).commit()
                     val service: ControlCenterService? = setting.service
                     if (service != null && service.buttonView != null) {
                         val windowManager = setting.applicationContext
@@ -56,7 +56,7 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
                         // Height grows linearly from 100 dp: progress 0 gives 100 dp, 50 gives 150
                         // dp, 100 gives 200 dp.
                         layoutParams.height =
-                            ((1.0f * p1 / 100.0f + 1.0f) * DeviceUtils.dpToPx(100f, setting.resources.displayMetrics)).toInt()
+                            ((1.0f * progress / 100.0f + 1.0f) * DeviceUtils.dpToPx(100f, setting.resources.displayMetrics)).toInt()
                         val displayMetrics = DisplayMetrics()
                         windowManager.getDefaultDisplay().getMetrics(displayMetrics)
                         // The stored y progress is a percentage of the free vertical space. For
@@ -83,7 +83,7 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
             1 -> {
                 run {
                     (target as MediaSeekBar).mAudioManager.setStreamVolume(
-                        AudioManager.STREAM_MUSIC, p1,
+                        AudioManager.STREAM_MUSIC, progress,
                         0
                     )
 
@@ -103,7 +103,7 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
                     // This maps progress to roughly -1..1 around the midpoint. With max 100,
                     // progress 75 gives 0.5, which is shown as 10, so the text ranges from -20 to
                     // 20.
-                    val value = (p1 - p0!!.max / 2.0f) / (p0.max / 2)
+                    val value = (progress - seekBar!!.max / 2.0f) / (seekBar.max / 2)
                     val sheet = target as IconEditBottomSheet
                     val listener: SliderListener? = sheet.listener
                     if (listener != null) {
@@ -115,19 +115,19 @@ class ControlCenterSeekBarListener(val target: Any?, val type: Int) :
         }
     }
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
         // Nothing to do when tracking starts.
     }
 
     /**
      * Only type 2 reacts on release, so the theme scale is applied once per drag.
      */
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
         when (type) {
             2 -> {
                 run {
                     // Progress 20 gives scale 1.0, 0 gives 0.8, and 40 gives 1.2.
-                    val scale = (p0!!.progress - 20) / 100.0f + 1.0f
+                    val scale = (seekBar!!.progress - 20) / 100.0f + 1.0f
 
                     val fragment = target as ThemeFragment
                     fragment.scale = scale

@@ -40,7 +40,7 @@ import fragment.ThemeFragment
  */
 class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Each type expects its own target class; a mismatched target throws ClassCastException,
         // and any type outside 0 to 13 is treated as the notification toolbar screen.
         when (type) {

@@ -133,12 +133,12 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
      * The swatch, the slot in the shared colors array and the light preview are all updated. The
      * preview always gets the whole array, not just the changed entry.
      */
-    override fun setColor(p0: Int) {
+    override fun setColor(color: Int) {
         val data = (host as OptionClickListener).extra as Any
         val imageView = data as ImageView
-        imageView.setImageDrawable(ColorDrawable(p0))
+        imageView.setImageDrawable(ColorDrawable(color))
         val colors = (host as OptionClickListener).data as IntArray
-        colors[(host as OptionClickListener).position] = p0
+        colors[(host as OptionClickListener).position] = color
         val breath = (host as OptionClickListener).host as BreathLightSettingActivity
         if (breath.lightPreview.getLight() != null) {
             breath.lightPreview.getLight().setColors(colors)
@@ -336,11 +336,11 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
     }
 
 
-    override fun onColorSelected(p0: Int) {
+    override fun onColorSelected(color: Int) {
         // For example, 0xFFFF0000 gives hsv = [0, 1, 1], and only hsv[1] sets the hub's
         // saturation.
         val hsv = floatArrayOf(0.0f, 0.0f, 0.0f)
-        Color.colorToHSV(p0, hsv)
+        Color.colorToHSV(color, hsv)
         val panel = host as ColorPickerPanel
         val colorHubView = panel.colorHubView
         colorHubView.saturation = hsv[1]
@@ -349,7 +349,7 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
         panel.colorSatView.invalidate()
         // The listener is told last, after both views hold the new color, and may be null.
         val listener = panel.listener
-        listener?.onColorSelected(p0)
+        listener?.onColorSelected(color)
     }
 
     override fun onError(e: Throwable) {
@@ -359,14 +359,14 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
      * Pages 0 and 2 enable scrolling behind, page 1 disables it, and other pages leave it
      * unchanged.
      */
-    override fun onPageSelected(p0: Int) {
+    override fun onPageSelected(position: Int) {
         val customViewBehind = (host as CustomViewAbove).viewBehind
         if (customViewBehind != null) {
-            if (p0 != 0) {
-                if (p0 == 1) {
+            if (position != 0) {
+                if (position == 1) {
                     customViewBehind.scrollEnabled = false
                     return
-                } else if (p0 != 2) {
+                } else if (position != 2) {
                     return
                 }
             }
