@@ -83,7 +83,7 @@ public final class ToastUtil {
     }
 
     /** Posts params as a form to url in the background; callback (may be null) hears the answer. */
-    public static void c(String url, Bundle params, Callback callback) {
+    public static void postForm(String url, Bundle params, Callback callback) {
         FormBody.Builder form = new FormBody.Builder();
         for (String key : params.keySet()) {
             form.add(key, String.valueOf(params.get(key)));

@@ -46,18 +46,18 @@ public final class WallpaperLoadCallback implements com.android.wallpaper.module
             colorsCallback.b(null);
             return;
         }
-        boolean z = false;
+        boolean copied = false;
         // Hardware bitmaps cannot be read directly, so a software copy is used
         if (com.bumptech.glide.g.u() && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-            z = true;
+            copied = true;
         }
-        WallpaperColorWrap b = WallpaperColorWrap.fromBitmap(bitmap);
+        WallpaperColorWrap colors = WallpaperColorWrap.fromBitmap(bitmap);
         // Colors are cached under the asset before the callback is notified.
-        ColorCache.cache.put((WallpaperAsset) this.callbackOwner, b);
-        colorsCallback.b(b);
+        ColorCache.cache.put((WallpaperAsset) this.callbackOwner, colors);
+        colorsCallback.b(colors);
         // Only the copy made here is recycled. The caller's bitmap is left untouched.
-        if (z) {
+        if (copied) {
             bitmap.recycle();
         }
     }

@@ -35,7 +35,7 @@ public final class AnalyticsLogger {
     }
 
     /** Logs an error that the caller goes on after. */
-    public static void e(Throwable error) {
+    public static void logError(Throwable error) {
         Log.e("AnalyticsLogger", "", error);
     }
 

@@ -138,7 +138,7 @@ public abstract class ThemeUtils {
         }
         bundle.putString("name", str);
         bundle.putString("vote", "1");
-        ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
+        ToastUtil.postForm(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class ThemeUtils {
         }
         bundle.putString("name", str);
         bundle.putString("vote", "-1");
-        ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
+        ToastUtil.postForm(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
 
     // Stores the name in both device-protected and regular preference storage

@@ -98,7 +98,7 @@ class FrameEditActivity : ToolbarActivity() {
                         }
                     }
                 } catch (e: Throwable) {
-                    AnalyticsLogger.e(e)
+                    AnalyticsLogger.logError(e)
                 }
             }
         }
