@@ -16,8 +16,8 @@ import asset.WallpaperAsset;
 public final class AppWallpaperSource extends WallpaperSource {
     public final ResolveInfo resolveInfo;
 
-    public AppWallpaperSource(Context context, ResolveInfo resolveInfo, String str) {
-        super(resolveInfo.loadLabel(context.getPackageManager()).toString(), str, 400);
+    public AppWallpaperSource(Context context, ResolveInfo resolveInfo, String id) {
+        super(resolveInfo.loadLabel(context.getPackageManager()).toString(), id, 400);
         this.resolveInfo = resolveInfo;
     }
 
@@ -45,9 +45,9 @@ public final class AppWallpaperSource extends WallpaperSource {
     }
 
     @Override
-    public final boolean matchesPackage(String str) {
+    public final boolean matchesPackage(String packageName) {
         // Compares against the resolved activity's package only.
-        return this.resolveInfo.activityInfo.packageName.equals(str);
+        return this.resolveInfo.activityInfo.packageName.equals(packageName);
     }
 
     @Override

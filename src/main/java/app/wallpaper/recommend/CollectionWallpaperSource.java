@@ -21,26 +21,26 @@ public class CollectionWallpaperSource extends WallpaperSource {
     public int index;
     public WallpaperAsset wallpaper;
 
-    public CollectionWallpaperSource(String str, String str2, int i, ArrayList arrayList, int i2) {
-        super(str, str2, i2);
-        this.wallpapers = arrayList;
+    public CollectionWallpaperSource(String key, String id, int index, ArrayList wallpapers, int priority) {
+        super(key, id, priority);
+        this.wallpapers = wallpapers;
         this.lock = new Object();
-        this.index = i;
+        this.index = index;
     }
 
     /**
      * Starts from a ready asset, so loadWallpaper returns it without reading the list. index stays
      * 0.
      */
-    public CollectionWallpaperSource(String str, String str2, PreviewAsset previewAsset, ArrayList arrayList, int i) {
-        super(str, str2, i);
-        this.wallpapers = arrayList;
+    public CollectionWallpaperSource(String key, String id, PreviewAsset previewAsset, ArrayList wallpapers, int priority) {
+        super(key, id, priority);
+        this.wallpapers = wallpapers;
         this.lock = new Object();
         this.wallpaper = previewAsset;
     }
 
     @Override
-    public boolean matchesPackage(String str) {
+    public boolean matchesPackage(String packageName) {
         return false;
     }
 
@@ -51,7 +51,7 @@ public class CollectionWallpaperSource extends WallpaperSource {
         return this instanceof ServiceWallpaperSource;
     }
 
-    public void deliverWallpapers(Context context, MultiTypeCallback multiTypeCallback, boolean z) {
+    public void deliverWallpapers(Context context, MultiTypeCallback multiTypeCallback, boolean inBackground) {
         // A copy is passed, so the callback cannot change this source's list.
         multiTypeCallback.onWallpapersLoaded(new ArrayList(this.wallpapers));
     }

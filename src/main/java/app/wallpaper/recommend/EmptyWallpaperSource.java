@@ -9,8 +9,8 @@ import asset.WallpaperAsset;
  * Placeholder source: no asset, no icon, and launchPicker does nothing.
  */
 public final class EmptyWallpaperSource extends WallpaperSource {
-    public EmptyWallpaperSource(String str, String str2, int i) {
-        super(str, str2, i);
+    public EmptyWallpaperSource(String key, String id, int priority) {
+        super(key, id, priority);
     }
 
     @Override

@@ -16,8 +16,8 @@ import asset.WallpaperAsset;
  * Device gallery source with priority 1. It shows either the newest photo or a gallery icon.
  */
 public final class GallerySource extends WallpaperSource {
-    public GallerySource(String str, String str2) {
-        super(str, str2, 1);
+    public GallerySource(String key, String id) {
+        super(key, id, 1);
     }
 
     @Override

@@ -20,31 +20,31 @@ public final class ServiceWallpaperSource extends CollectionWallpaperSource {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
     public final Set seenPackages;
 
-    public ServiceWallpaperSource(String str, String str2, ArrayList arrayList, HashSet hashSet) {
-        super(str, str2, 0, arrayList, 300);
-        this.seenPackages = hashSet;
+    public ServiceWallpaperSource(String key, String id, ArrayList wallpapers, HashSet seenPackages) {
+        super(key, id, 0, wallpapers, 300);
+        this.seenPackages = seenPackages;
     }
 
     @Override
-    public final void deliverWallpapers(Context context, MultiTypeCallback multiTypeCallback, boolean z) {
+    public final void deliverWallpapers(Context context, MultiTypeCallback multiTypeCallback, boolean inBackground) {
         // When true, delivery runs on the shared cached thread pool. Otherwise it delivers a list
         // copy synchronously.
-        if (z) {
+        if (inBackground) {
             executor.execute(new JobTask(this, 8, context, multiTypeCallback));
         } else {
-            super.deliverWallpapers(context, multiTypeCallback, z);
+            super.deliverWallpapers(context, multiTypeCallback, inBackground);
         }
     }
 
     @Override
-    public final boolean matchesPackage(String str) {
+    public final boolean matchesPackage(String packageName) {
         // The same lock guards loadWallpaper. Only entries backed by a live wallpaper can match,
         // by package name.
         synchronized (this.lock) {
             Iterator it = this.wallpapers.iterator();
             while (it.hasNext()) {
                 WallpaperInfo info = ((com.android.wallpaper.model.WallpaperInfo) it.next()).getLiveWallpaperInfo();
-                if (info != null && info.getPackageName().equals(str)) {
+                if (info != null && info.getPackageName().equals(packageName)) {
                     return true;
                 }
             }

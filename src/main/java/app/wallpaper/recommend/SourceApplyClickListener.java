@@ -22,10 +22,10 @@ public final class SourceApplyClickListener implements View.OnClickListener {
     public final boolean keepCurrent;
     public final WallpaperSectionFactory listener;
 
-    public SourceApplyClickListener(WallpaperSectionController wallpaperSectionController, WallpaperInfo wallpaperInfo, boolean z, WallpaperSectionFactory wallpaperSectionFactory) {
+    public SourceApplyClickListener(WallpaperSectionController wallpaperSectionController, WallpaperInfo wallpaperInfo, boolean keepCurrent, WallpaperSectionFactory wallpaperSectionFactory) {
         this.sectionController = wallpaperSectionController;
         this.wallpaperInfo = wallpaperInfo;
-        this.keepCurrent = z;
+        this.keepCurrent = keepCurrent;
         this.listener = wallpaperSectionFactory;
     }
 

@@ -18,10 +18,10 @@ public abstract class WallpaperSource {
     public final String key;
     public final int priority;
 
-    public WallpaperSource(String str, String str2, int i) {
-        this.key = str;
-        this.id = str2;
-        this.priority = i;
+    public WallpaperSource(String key, String id, int priority) {
+        this.key = key;
+        this.id = id;
+        this.priority = priority;
     }
 
     public final boolean equals(Object obj) {
@@ -49,7 +49,7 @@ public abstract class WallpaperSource {
 
     public abstract void launchPicker(Activity activity);
 
-    public boolean matchesPackage(String str) {
+    public boolean matchesPackage(String packageName) {
         return false;
     }
 
