@@ -152,13 +152,13 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
     public void deleteEntry(Context context, int i) {
         // The entry is read before its key is removed so its file list is still known. Files are
         // deleted only after the synchronous commit.
-        StoredEntry storedEntryLoadEntry = this.loadEntry(i);
+        StoredEntry entry = this.loadEntry(i);
         ((SharedPreferences) this.callbackTarget).edit().remove("" + i).commit();
-        if (storedEntryLoadEntry != null) {
-            List<String> list = storedEntryLoadEntry.files;
+        if (entry != null) {
+            List<String> list = entry.files;
             if (list != null) {
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    context.deleteFile(list.get(i2));
+                for (int index = 0; index < list.size(); index++) {
+                    context.deleteFile(list.get(index));
                 }
             }
         }
@@ -181,39 +181,39 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
      * 12, giving value "blue" and files [a.png, b.png].
      */
     public StoredEntry loadEntry(int i) {
-        String string = "" + i;
-        String string2 = ((SharedPreferences) this.callbackTarget).getString(string, "");
-        if (string2.equals("")) {
+        String prefKey = "" + i;
+        String saved = ((SharedPreferences) this.callbackTarget).getString(prefKey, "");
+        if (saved.equals("")) {
             return null;
         }
         StoredEntry storedEntry = new StoredEntry();
         storedEntry.id = i;
-        String strSubstring = null;
+        String entryValue = null;
         // Stored as "|file|file|...|value"; the text after the last separator is the value
-        int iLastIndexOf = string2.lastIndexOf("|");
+        int lastSeparator = saved.lastIndexOf("|");
         // At 0 or -1 there is no file part, so only the value is set and files keeps its default.
-        if (iLastIndexOf > 0) {
-            strSubstring = string2.substring(iLastIndexOf + 1);
-            String[] strSplit = string2.substring(0, iLastIndexOf).split("\\|");
-            ArrayList listH = new ArrayList();
+        if (lastSeparator > 0) {
+            entryValue = saved.substring(lastSeparator + 1);
+            String[] parts = saved.substring(0, lastSeparator).split("\\|");
+            ArrayList fileNames = new ArrayList();
             // Starts at 1 because the leading '|' makes element 0 empty.
-            for (int i2 = 1; i2 < strSplit.length; i2++) {
-                listH.add(strSplit[i2]);
+            for (int index = 1; index < parts.length; index++) {
+                fileNames.add(parts[index]);
             }
-            storedEntry.files = listH;
+            storedEntry.files = fileNames;
         } else {
-            strSubstring = string2.substring(iLastIndexOf + 1);
+            entryValue = saved.substring(lastSeparator + 1);
         }
-        storedEntry.value = strSubstring;
+        storedEntry.value = entryValue;
         return storedEntry;
     }
 
     @Override
-    public boolean onNumberEntered(String str) {
+    public boolean onNumberEntered(String text) {
         // Throws NumberFormatException for input that is not an integer.
-        int parseInt = Integer.parseInt(str);
+        int number = Integer.parseInt(text);
         PictureEffectSettingActivity pictureEffectSettingActivity = (PictureEffectSettingActivity) this.callbackTarget;
-        pictureEffectSettingActivity.selectedNumber = parseInt;
+        pictureEffectSettingActivity.selectedNumber = number;
         pictureEffectSettingActivity.saveSettings();
         pictureEffectSettingActivity.updateViews();
         return true;
@@ -438,14 +438,14 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
      */
     public void saveEntry(StoredEntry storedEntry) {
         List list = storedEntry.files;
-        String str = storedEntry.value;
+        String entryValue = storedEntry.value;
         int i = storedEntry.id;
-        String strJ = "|";
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            strJ = android.support.v4.media.StringBuilderHelper.appendBoth(android.support.v4.media.MathStringHelpers.builder(strJ), (String) list.get(i2), "|");
+        String joined = "|";
+        for (int index = 0; index < list.size(); index++) {
+            joined = android.support.v4.media.StringBuilderHelper.appendBoth(android.support.v4.media.MathStringHelpers.builder(joined), (String) list.get(index), "|");
         }
-        String strJ2 = android.support.v4.media.MathStringHelpers.concat(strJ, str);
-        ((SharedPreferences) this.callbackTarget).edit().putString("" + i, strJ2).commit();
+        String stored = android.support.v4.media.MathStringHelpers.concat(joined, entryValue);
+        ((SharedPreferences) this.callbackTarget).edit().putString("" + i, stored).commit();
     }
 
     /**
