@@ -44,8 +44,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
 	}
 
 	@Override
-	public final RequestBuilder load(Integer num) {
-		return (GlideRequestBuilder) super.load(num);
+	public final RequestBuilder load(Integer resourceId) {
+		return (GlideRequestBuilder) super.load(resourceId);
 	}
 
 	@Override
@@ -66,13 +66,13 @@ public final class GlideRequestBuilder extends RequestBuilder {
 	}
 
 	@Override
-	public final RequestBuilder load(Object obj) {
-		return (GlideRequestBuilder) super.load(obj);
+	public final RequestBuilder load(Object model) {
+		return (GlideRequestBuilder) super.load(model);
 	}
 
 	@Override
-	public final RequestBuilder load(String str) {
-		return (GlideRequestBuilder) super.load(str);
+	public final RequestBuilder load(String string) {
+		return (GlideRequestBuilder) super.load(string);
 	}
 
 	@Override
@@ -151,8 +151,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
 	}
 
 	@Override
-	public final RequestBuilder override(int i, int i2) {
-		return (GlideRequestBuilder) super.override(i, i2);
+	public final RequestBuilder override(int width, int height) {
+		return (GlideRequestBuilder) super.override(width, height);
 	}
 
 	@Override
@@ -171,8 +171,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
 	}
 
 	@Override
-	public final RequestBuilder set(Option option, Object obj) {
-		return (GlideRequestBuilder) super.set(option, obj);
+	public final RequestBuilder set(Option option, Object value) {
+		return (GlideRequestBuilder) super.set(option, value);
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
 	}
 
 	@Override
-	public final RequestBuilder sizeMultiplier(float f) {
-		return (GlideRequestBuilder) super.sizeMultiplier(f);
+	public final RequestBuilder sizeMultiplier(float sizeMultiplier) {
+		return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@Override

@@ -57,18 +57,18 @@ public final class GlideRequestManager extends RequestManager {
 	}
 
 	@Override
-	public final RequestBuilder load(Object comparable) {
-		return (GlideRequestBuilder) super.load(comparable);
+	public final RequestBuilder load(Object model) {
+		return (GlideRequestBuilder) super.load(model);
 	}
 
 	@Override
-	public final RequestBuilder load(Integer num) {
-		return (GlideRequestBuilder) super.load(num);
+	public final RequestBuilder load(Integer resourceId) {
+		return (GlideRequestBuilder) super.load(resourceId);
 	}
 
 	@Override
-	public final RequestBuilder load(String str) {
-		return (GlideRequestBuilder) super.load(str);
+	public final RequestBuilder load(String string) {
+		return (GlideRequestBuilder) super.load(string);
 	}
 
 	@Override

@@ -108,8 +108,8 @@ public final class GlideRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public final RequestOptions override(int i, int i2) {
-		return (GlideRequestOptions) super.override(i, i2);
+	public final RequestOptions override(int width, int height) {
+		return (GlideRequestOptions) super.override(width, height);
 	}
 
 	@Override
@@ -128,8 +128,8 @@ public final class GlideRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public final RequestOptions set(Option option, Object obj) {
-		return (GlideRequestOptions) super.set(option, obj);
+	public final RequestOptions set(Option option, Object value) {
+		return (GlideRequestOptions) super.set(option, value);
 	}
 
 	@Override
@@ -138,8 +138,8 @@ public final class GlideRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public final RequestOptions sizeMultiplier(float f) {
-		return (GlideRequestOptions) super.sizeMultiplier(f);
+	public final RequestOptions sizeMultiplier(float sizeMultiplier) {
+		return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@Override
