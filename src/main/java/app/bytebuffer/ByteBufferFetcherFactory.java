@@ -16,10 +16,10 @@ public final class ByteBufferFetcherFactory implements DataRewinder.Factory {
     }
 
     @Override
-    public final DataRewinder build(Object obj) {
-        // The cast throws ClassCastException unless obj is a ByteBuffer, which matches
+    public final DataRewinder build(Object data) {
+        // The cast throws ClassCastException unless data is a ByteBuffer, which matches
         // getDataClass.
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+        ByteBuffer byteBuffer = (ByteBuffer) data;
         return new ByteBufferRewinder(byteBuffer);
 
     }

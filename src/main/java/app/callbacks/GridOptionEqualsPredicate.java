@@ -15,9 +15,9 @@ public final class GridOptionEqualsPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object candidate) {
         // Throws ClassCastException for anything that is not a GridOption.
-        return ((GridOption) obj).equals(this.option);
+        return ((GridOption) candidate).equals(this.option);
     }
 
     public final Predicate and(Predicate predicate) {

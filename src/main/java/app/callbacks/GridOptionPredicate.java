@@ -16,8 +16,8 @@ public final class GridOptionPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        GridOption gridOption = (GridOption) obj;
+    public final boolean test(Object candidate) {
+        GridOption gridOption = (GridOption) candidate;
         // Throws NullPointerException if the fragment is null.
         this.fragment.getClass();
         return gridOption.b;

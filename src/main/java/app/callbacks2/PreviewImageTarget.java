@@ -19,8 +19,8 @@ public final class PreviewImageTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
-        this.activity.previewImage.setImageBitmap((Bitmap)obj);
+    public final void onResourceReady(Object resource, Transition transition) {
+        this.activity.previewImage.setImageBitmap((Bitmap)resource);
     }
 
     // Glide may recycle the bitmap once the load is cleared, so the view lets go of it.

@@ -22,9 +22,9 @@ public final class PreviewSaveTarget extends CustomTarget {
      * the saved item carries the new path.
      */
     @Override
-    public final void onResourceReady(Object obj, Transition transition)
+    public final void onResourceReady(Object resource, Transition transition)
     {
-        Bitmap bitmap = (Bitmap)obj;
+        Bitmap bitmap = (Bitmap)resource;
         PreviewActivity previewActivity = activity;
         activity.wallpaperItem.thumbnailPath = ListUtils.getThumbnailPath(previewActivity, previewActivity.wallpaperItem.name);
         ListUtils.saveBitmap(bitmap, activity.wallpaperItem.thumbnailPath);

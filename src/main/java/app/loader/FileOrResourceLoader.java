@@ -19,13 +19,13 @@ public final class FileOrResourceLoader implements ModelLoader {
     public final Object data;
     public final int kind;
 
-    public FileOrResourceLoader(Object data, int i) {
-        this.kind = i;
+    public FileOrResourceLoader(Object data, int kind) {
+        this.kind = kind;
         this.data = data;
     }
 
     @Override
-    public final boolean handles(Object obj) {
+    public final boolean handles(Object model) {
         // Both kinds accept every model. A model of the wrong type fails with ClassCastException
         // in buildLoadData().
         switch (this.kind) {
@@ -37,14 +37,14 @@ public final class FileOrResourceLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         switch (this.kind) {
             case 0:
-                GlideUrl modelLoader = (GlideUrl) obj;
+                GlideUrl modelLoader = (GlideUrl) model;
                 // The model itself is the cache key.
                 return new LoadData(modelLoader, new OkHttpStreamFetcher((Call.Factory) this.data, modelLoader));
             default:
-                File file = (File) obj;
+                File file = (File) model;
                 // Files are keyed by an ObjectKey wrapping the File; FileLoader makes the fetcher.
                 return new LoadData(new ObjectKey(file), new FileLoader((FileLoader.FileOpener) this.data).buildLoadData(file, width, height, options).fetcher);
 

@@ -151,8 +151,8 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        List list = (List) obj;
+    public void onActivityResult(Object pickedUris) {
+        List list = (List) pickedUris;
         Launcher launcher = (Launcher) target;
         LauncherHolder holder = (LauncherHolder) CallbackRegistry.registry.get(launcher);
         // The gallery's answer goes to the widget that asked; an empty pick changes nothing.
@@ -166,8 +166,8 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
      * stored before applySelection runs, and the method always returns true.
      */
     @Override
-    public boolean onValueSelected(String str) {
-        ((PictureEffectSettingActivity)target).selectedValue = Integer.parseInt(str);
+    public boolean onValueSelected(String value) {
+        ((PictureEffectSettingActivity)target).selectedValue = Integer.parseInt(value);
         ((PictureEffectSettingActivity)target).applySelection();
         return true;
     }
@@ -317,9 +317,9 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
      * back to the pool on every path.
      */
     @Override
-    public boolean encode(Object obj, File file, Options options) {
+    public boolean encode(Object data, File file, Options options) {
 
-        InputStream is = (InputStream)obj;
+        InputStream is = (InputStream)data;
         ArrayPool byteArrayPool = (ArrayPool)target;
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;
