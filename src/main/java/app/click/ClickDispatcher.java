@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // rather than this dispatcher.
                 View.OnClickListener onClickListener = this_this.clickListener;
                 if (onClickListener != null) {
-                    onClickListener.onClick((View) v);
+                    onClickListener.onClick(v);
                 }
             }
             case 6 -> {

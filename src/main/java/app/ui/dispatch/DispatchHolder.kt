@@ -413,8 +413,8 @@ class DispatchHolder : ColorChangeListener, ColorSelectionListener, ListLoadCall
         }
     }
 
-    fun postProgress(d: Double) {
+    fun postProgress(progress: Double) {
         val activity = host as VideoClipActivity
-        activity.runOnUiThread(ProgressRunnable(activity, d))
+        activity.runOnUiThread(ProgressRunnable(activity, progress))
     }
 }
