@@ -188,13 +188,13 @@ public final class TaskRunnable2 implements Runnable {
                 teachingView.getClass();
                 // Nothing is shown unless the launcher has the teaching view enabled.
                 if (Launcher.isShowTeachingView) {
-                    View view = teachingView.topView;
-                    if (view != null) {
-                        view.setVisibility(8);
+                    View top = teachingView.topView;
+                    if (top != null) {
+                        top.setVisibility(8);
                     }
-                    View view2 = teachingView.bottomView;
-                    if (view2 != null) {
-                        view2.setVisibility(8);
+                    View bottom = teachingView.bottomView;
+                    if (bottom != null) {
+                        bottom.setVisibility(8);
                     }
                     if (teachingView.fingerView != null) {
                         teachingView.fingerView.setVisibility(0);
@@ -208,30 +208,30 @@ public final class TaskRunnable2 implements Runnable {
                     if (teachingView.rippleView != null) {
                         teachingView.rippleView.setVisibility(0);
                     }
-                    View view3 = teachingView.tipView;
-                    if (view3 != null) {
-                        view3.setVisibility(0);
+                    View tip = teachingView.tipView;
+                    if (tip != null) {
+                        tip.setVisibility(0);
                     }
-                    View view4 = teachingView.fingerView;
-                    if (view4 != null) {
-                        view4.setTranslationX(0.0f);
+                    View finger = teachingView.fingerView;
+                    if (finger != null) {
+                        finger.setTranslationX(0.0f);
                         teachingView.fingerView.setTranslationY(0.0f);
                     }
-                    Animation animation = teachingView.rippleAnimation;
+                    Animation previous = teachingView.rippleAnimation;
                     // The ripple animation is loaded once and reused, and it is cancelled before
                     // reuse. A fresh listener is set on every run.
-                    if (animation == null) {
+                    if (previous == null) {
                         teachingView.rippleAnimation = AnimationUtils.loadAnimation(teachingView.context, 2130772064);
                     } else {
-                        animation.cancel();
+                        previous.cancel();
                     }
-                    Animation animation2 = teachingView.rippleAnimation;
-                    if (animation2 != null) {
-                        animation2.setAnimationListener(new TeachingAnimListener(teachingView));
+                    Animation ripple = teachingView.rippleAnimation;
+                    if (ripple != null) {
+                        ripple.setAnimationListener(new TeachingAnimListener(teachingView));
                     }
-                    View view5 = teachingView.rippleView;
-                    if (view5 != null) {
-                        view5.startAnimation(teachingView.rippleAnimation);
+                    View rippleHost = teachingView.rippleView;
+                    if (rippleHost != null) {
+                        rippleHost.startAnimation(teachingView.rippleAnimation);
                         return;
                     }
                     return;
@@ -276,18 +276,18 @@ public final class TaskRunnable2 implements Runnable {
                         hour = halfDayHour;
                     }
                 }
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder time = new StringBuilder();
                 // Both fields are zero padded, so 9:05 is shown as "09:05".
                 if (hour < 10) {
-                    sb2.append(0);
+                    time.append(0);
                 }
-                sb2.append(hour);
-                sb2.append(":");
+                time.append(hour);
+                time.append(":");
                 if (minuteOfHour < 10) {
-                    sb2.append(0);
+                    time.append(0);
                 }
-                sb2.append(minuteOfHour);
-                dateClockView.timeText.setText(sb2.toString());
+                time.append(minuteOfHour);
+                dateClockView.timeText.setText(time.toString());
                 // Only a "zh" language gets the Chinese date pattern. Every other language gets
                 // the English pattern.
                 String language = dateClockView.getResources().getConfiguration().locale.getLanguage().toLowerCase();

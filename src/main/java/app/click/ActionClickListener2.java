@@ -214,11 +214,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TeachingView teachingView = (TeachingView) this.target;
                 Context context = teachingView.hostContext;
                 CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
-                Intent intent2 = new Intent(context, HelpActivity.class);
+                Intent helpIntent = new Intent(context, HelpActivity.class);
                 // HelpActivity reads both of these extras under exactly these keys.
-                intent2.putExtra("show_or_hide_title", 101);
-                intent2.putExtra("switch_webview_select", 201);
-                context.startActivity(intent2);
+                helpIntent.putExtra("show_or_hide_title", 101);
+                helpIntent.putExtra("switch_webview_select", 201);
+                context.startActivity(helpIntent);
                 return;
             case 12:
                 ((ColorPickerPalette) this.target).paletteListener.onMoreColors();
@@ -258,14 +258,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 16:
                 SwitchWidgetHostView switchWidgetHostView = (SwitchWidgetHostView) this.target;
-                Context context2 = switchWidgetHostView.getContext();
+                Context widgetContext = switchWidgetHostView.getContext();
                 // The widget id goes to SelectPhotoHideActivity so the picked photo is tied to
                 // this widget.
                 int widgetId = switchWidgetHostView.widgetId;
-                Intent intent3 = new Intent();
-                intent3.setComponent(new ComponentName(context2, SelectPhotoHideActivity.class));
-                intent3.putExtra("widget_id", widgetId);
-                context2.startActivity(intent3);
+                Intent photoIntent = new Intent();
+                photoIntent.setComponent(new ComponentName(widgetContext, SelectPhotoHideActivity.class));
+                photoIntent.putExtra("widget_id", widgetId);
+                widgetContext.startActivity(photoIntent);
                 return;
             case 17:
                 ((SearchWidgetView) this.target).onSearchClick();
@@ -285,7 +285,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SelectAppsActivity selectAppsActivity = (SelectAppsActivity) this.target;
                 // Confirm does nothing until confirmEnabled is set.
                 if (selectAppsActivity.confirmEnabled) {
-                    Intent intent4 = new Intent();
+                    Intent result = new Intent();
                     ArrayList arrayList = new ArrayList();
                     // Selections are read from the static appList, so it must still hold this
                     // screen's items.
@@ -300,10 +300,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Toast.makeText(selectAppsActivity, "Please select at least " + selectAppsActivity.minCount + " apps", 0).show();
                         return;
                     }
-                    intent4.putExtra("extra_selected", arrayList);
+                    result.putExtra("extra_selected", arrayList);
                     // Result -1 is RESULT_OK. The caller reads the package names from
                     // "extra_selected".
-                    selectAppsActivity.setResult(-1, intent4);
+                    selectAppsActivity.setResult(-1, result);
                     selectAppsActivity.finish();
                     return;
                 }
@@ -355,12 +355,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The panel is hidden before the settings screen opens.
                 notificationCenterView.setOpen(false);
                 if (Utilities.ATLEAST_LOLLIPOP) {
-                    Intent intent5 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    Intent settingsIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     // The settings screen starts only if some activity resolves the intent.
                     // Otherwise the click just hides the panel.
-                    if (intent5.resolveActivity(notificationCenterView.getContext().getPackageManager()) != null) {
-                        intent5.addFlags(268435456);
-                        notificationCenterView.getContext().startActivity(intent5);
+                    if (settingsIntent.resolveActivity(notificationCenterView.getContext().getPackageManager()) != null) {
+                        settingsIntent.addFlags(268435456);
+                        notificationCenterView.getContext().startActivity(settingsIntent);
                         return;
                     }
                     return;
@@ -371,13 +371,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int appWidgetId = freeStyleSettingActivity.appWidgetId;
                 int iconSize = freeStyleSettingActivity.iconSize;
                 int styleIndex = FreeStyleSelectStyleActivity.styleIndex;
-                Intent intent6 = new Intent(freeStyleSettingActivity, FreeStyleSelectStyleActivity.class);
-                intent6.putExtra("appWidgetId", appWidgetId);
-                intent6.putExtra("extra_is_drop_widget", false);
-                intent6.putExtra("extra_desktop_icon_size", iconSize);
+                Intent styleIntent = new Intent(freeStyleSettingActivity, FreeStyleSelectStyleActivity.class);
+                styleIntent.putExtra("appWidgetId", appWidgetId);
+                styleIntent.putExtra("extra_is_drop_widget", false);
+                styleIntent.putExtra("extra_desktop_icon_size", iconSize);
                 // The request code 4003 must match the one checked when the style result comes
                 // back.
-                freeStyleSettingActivity.startActivityForResult(intent6, 4003);
+                freeStyleSettingActivity.startActivityForResult(styleIntent, 4003);
                 return;
             case 24:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) this.target;
@@ -406,13 +406,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 wallpaperPickerActivity.u = true;
                 return;
             case 25:
-                ControlCenterPanel controlCenterPanel2 = (ControlCenterPanel) this.target;
-                Intent intent7 = new Intent(controlCenterPanel2.getContext(), EyeProtectionActivity.class);
+                ControlCenterPanel panel = (ControlCenterPanel) this.target;
+                Intent eyeProtectionIntent = new Intent(panel.getContext(), EyeProtectionActivity.class);
                 // The flag lets a view context start the activity. The panel collapses after the
                 // start call.
-                intent7.addFlags(268435456);
-                controlCenterPanel2.getContext().startActivity(intent7);
-                controlCenterPanel2.closePanel();
+                eyeProtectionIntent.addFlags(268435456);
+                panel.getContext().startActivity(eyeProtectionIntent);
+                panel.closePanel();
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;

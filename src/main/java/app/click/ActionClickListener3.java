@@ -179,11 +179,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 } else {
                     widgetWeatherActivity.requestLocation();
                 }
-                View view2 = widgetWeatherActivity.refreshView;
-                if (view2 == null) {
+                View refreshIcon = widgetWeatherActivity.refreshView;
+                if (refreshIcon == null) {
                     return;
                 }
-                view2.startAnimation(widgetWeatherActivity.refreshAnimation);
+                refreshIcon.startAnimation(widgetWeatherActivity.refreshAnimation);
                 return;
             case 3:
                 WeatherUnitHolder weatherUnitHolder = (WeatherUnitHolder) target;
