@@ -3,23 +3,23 @@ package app.graphics;
 import android.graphics.Color;
 
 public final class ColorSampler {
-    public final AnalyticsLogger bottomLeft;
-    public final AnalyticsLogger bottomRight;
+    public final CornerCoverage bottomLeft;
+    public final CornerCoverage bottomRight;
     public final int[] checkpoints;
     public int maxAlphaColor;
     public int opaqueColor;
     public final int size;
-    public final AnalyticsLogger topLeft;
-    public final AnalyticsLogger topRight;
+    public final CornerCoverage topLeft;
+    public final CornerCoverage topRight;
 
     public ColorSampler(int size) {
         this.maxAlphaColor = 0;
         this.opaqueColor = 0;
         this.size = size;
-        this.topLeft = new AnalyticsLogger(size);
-        this.topRight = new AnalyticsLogger(size);
-        this.bottomRight = new AnalyticsLogger(size);
-        this.bottomLeft = new AnalyticsLogger(size);
+        this.topLeft = new CornerCoverage(size);
+        this.topRight = new CornerCoverage(size);
+        this.bottomRight = new CornerCoverage(size);
+        this.bottomLeft = new CornerCoverage(size);
         // There are nine checkpoints, an odd count, so isMonotonic pairs each entry with its
         // mirror and the middle entry with itself.
         this.checkpoints = new int[9];
@@ -105,8 +105,8 @@ public final class ColorSampler {
         float innerRadius = (sizeF * 128.0f) / 192.0f / 2.0f;
         float outerRadius = (sizeF * 176.0f) / 192.0f / 2.0f;
         float center = sizeF / 2.0f;
-        float abs = Math.abs(center - x);
-        float abs2 = Math.abs(center - y);
+        float dx = Math.abs(center - x);
+        float dy = Math.abs(center - y);
         int position = vertical ? y : x;
         int value = vertical ? x : y;
         int[] checkpoints = this.checkpoints;
@@ -121,28 +121,28 @@ public final class ColorSampler {
                 checkpoints[index] = value;
             }
         }
-        AnalyticsLogger analyticsLogger = this.topLeft;
-        AnalyticsLogger analyticsLogger2 = this.topRight;
-        AnalyticsLogger analyticsLogger3 = this.bottomRight;
-        AnalyticsLogger analyticsLogger4 = this.bottomLeft;
+        CornerCoverage circle = this.topLeft;
+        CornerCoverage square = this.topRight;
+        CornerCoverage tallRect = this.bottomRight;
+        CornerCoverage wideRect = this.bottomLeft;
         // A sample on the center row or column would divide by zero, so all four corners get 1.8
         // instead. That value lies outside the (0, 1] range the ratios can take. Otherwise each
         // corner gets a coverage ratio for a circle, a square, or one of two rectangles with inner
         // and outer radii swapped between the axes.
-        if (!(abs <= 0.0f) && !(abs2 <= 0.0f)) {
-            float min = Math.min(1.0f, outerRadius / ((float) Math.sqrt((abs2 * abs2) + (abs * abs))));
-            float min2 = Math.min(1.0f, Math.min(edgeRadius / abs2, edgeRadius / abs));
-            float min3 = Math.min(1.0f, Math.min(innerRadius / abs, outerRadius / abs2));
-            float min4 = Math.min(1.0f, Math.min(outerRadius / abs, innerRadius / abs2));
-            analyticsLogger.record(min, position);
-            analyticsLogger2.record(min2, position);
-            analyticsLogger3.record(min3, position);
-            analyticsLogger4.record(min4, position);
+        if (!(dx <= 0.0f) && !(dy <= 0.0f)) {
+            float circleRatio = Math.min(1.0f, outerRadius / ((float) Math.sqrt((dy * dy) + (dx * dx))));
+            float squareRatio = Math.min(1.0f, Math.min(edgeRadius / dy, edgeRadius / dx));
+            float tallRatio = Math.min(1.0f, Math.min(innerRadius / dx, outerRadius / dy));
+            float wideRatio = Math.min(1.0f, Math.min(outerRadius / dx, innerRadius / dy));
+            circle.record(circleRatio, position);
+            square.record(squareRatio, position);
+            tallRect.record(tallRatio, position);
+            wideRect.record(wideRatio, position);
         } else {
-            ((float[]) analyticsLogger.values)[position] = 1.8f;
-            ((float[]) analyticsLogger2.values)[position] = 1.8f;
-            ((float[]) analyticsLogger3.values)[position] = 1.8f;
-            ((float[]) analyticsLogger4.values)[position] = 1.8f;
+            ((float[]) circle.values)[position] = 1.8f;
+            ((float[]) square.values)[position] = 1.8f;
+            ((float[]) tallRect.values)[position] = 1.8f;
+            ((float[]) wideRect.values)[position] = 1.8f;
         }
     }
 }

@@ -6,10 +6,10 @@ import java.util.Arrays;
  * One corner shape's coverage along the scan axis of a ColorSampler: for each position, the lowest
  * ratio recorded there (1 while the shape covers every sample; below 1 where a sample lies outside).
  */
-public final class AnalyticsLogger {
+public final class CornerCoverage {
     public final Object values;
 
-    public AnalyticsLogger(int size) {
+    public CornerCoverage(int size) {
         float[] coverage = new float[size];
         Arrays.fill(coverage, 1.0f);
         this.values = coverage;
