@@ -74,7 +74,7 @@ import services.MusicNotificationListenerService;
 import app.launcher.callbacks.MultiTypeCallback;
 import app.search.SearchWidgetView;
 import analytics.AnalyticsLogger;
-import toastutil.ToastUtil;
+import toastutil.WeatherUrlBuilder;
 import listutil.ListUtils;
 import theme.store.dialogs.SortItemClickListener;
 import shortcuts.IntentHolder;
@@ -387,7 +387,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 WeatherInfo clockWeatherInfo = samsungWeatherClockView.weatherInfo;
                 if (clockWeatherInfo != null) {
-                    String url = ToastUtil.buildWeatherUrl(clockWeatherInfo);
+                    String url = WeatherUrlBuilder.buildWeatherUrl(clockWeatherInfo);
                     AsyncTask asyncTask = samsungWeatherClockView.weatherTask;
                     if (asyncTask != null) {
                         // A task that is still pending is cancelled before a new one starts. The

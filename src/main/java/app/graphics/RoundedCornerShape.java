@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import app.enums.EnumOrdinals;
-import app.util.ToastUtil;
+import app.util.CornerFormat;
 
 public final class RoundedCornerShape implements PathShape {
     public static final AssetCacheImpl formatter = new AssetCacheImpl();
@@ -33,7 +33,7 @@ public final class RoundedCornerShape implements PathShape {
         formatter.getClass();
         // The output order is fixed as topLeft, bottomLeft, topRight, bottomRight, each in braces
         // after "SHAPE:".
-        return "SHAPE:{" + ToastUtil.format(this.topLeft) + "}:{" + ToastUtil.format(this.bottomLeft) + "}:{" + ToastUtil.format(this.topRight) + "}:{" + ToastUtil.format(this.bottomRight) + "}";
+        return "SHAPE:{" + CornerFormat.format(this.topLeft) + "}:{" + CornerFormat.format(this.bottomLeft) + "}:{" + CornerFormat.format(this.topRight) + "}:{" + CornerFormat.format(this.bottomRight) + "}";
     }
 
     /**

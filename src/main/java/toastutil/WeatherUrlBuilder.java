@@ -6,8 +6,8 @@ import com.weather.widget.WidgetWeatherActivity;
 import java.util.Locale;
 
 /** The weather clock's helper: where its click fetches the report of the saved location. */
-public final class ToastUtil {
-    private ToastUtil() {
+public final class WeatherUrlBuilder {
+    private WeatherUrlBuilder() {
     }
 
     /** The report URL of the info's location, the one WidgetWeatherActivity.readWeatherData reads. */

@@ -3,8 +3,8 @@ package app.util;
 import app.graphics.SuperellipsePath;
 
 /** Text forms of the icon-shape parts. */
-public final class ToastUtil {
-    private ToastUtil() {
+public final class CornerFormat {
+    private CornerFormat() {
     }
 
     /** One corner as "type,size", as RoundedCornerShape writes it between braces. */
