@@ -30,7 +30,7 @@ public final class ClockFaceController {
     public static final class OptionsState {
         public final List<Option> options = new ArrayList<>();
         public final List<Option> selectedOptions = new ArrayList<>();
-        public RecyclerView.Adapter<TaskRunner> adapter;
+        public RecyclerView.Adapter<ClockFaceViewHolder> adapter;
     }
 
     public final Activity activity;
@@ -47,21 +47,21 @@ public final class ClockFaceController {
                 optionsState.selectedOptions.add(option);
             }
         }
-        optionsState.adapter = new RecyclerView.Adapter<TaskRunner>() {
+        optionsState.adapter = new RecyclerView.Adapter<ClockFaceViewHolder>() {
             @NonNull
             @Override
-            public TaskRunner onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            public ClockFaceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 TextView row = new TextView(parent.getContext());
                 int pad = (int) (16 * parent.getResources().getDisplayMetrics().density);
                 row.setPadding(pad, pad, pad, pad);
                 row.setTextSize(18);
                 // Dark enough to read while faded as an unchosen face.
                 row.setTextColor(0xFF000000);
-                return new TaskRunner(row, ClockFaceController.this);
+                return new ClockFaceViewHolder(row, ClockFaceController.this);
             }
 
             @Override
-            public void onBindViewHolder(@NonNull TaskRunner holder, int position) {
+            public void onBindViewHolder(@NonNull ClockFaceViewHolder holder, int position) {
                 holder.bind(optionsState.options.get(position));
             }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /**
  * Picks a clock face for a result: started with the current face's "clock_face_name", it
- * answers RESULT_OK with the chosen one (TaskRunner).
+ * answers RESULT_OK with the chosen one (ClockFaceViewHolder).
  */
 public final class ClockFacePickerActivity extends Activity {
     @Override

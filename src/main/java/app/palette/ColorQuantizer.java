@@ -145,7 +145,7 @@ public final class ColorQuantizer {
             }
 
             int colorsCount = priorityQueue.size();
-            ArrayList swatches = new ArrayList<TaskRunner>(colorsCount);
+            ArrayList swatches = new ArrayList<Swatch>(colorsCount);
 
             // Each swatch is the population-weighted mean of its box. For example, (255,0,0)×3 and
             // (0,0,255)×1 give (191,0,64).
@@ -173,7 +173,7 @@ public final class ColorQuantizer {
                 int g1 = Math.round(gSum / fPopulation);
                 int b1 = Math.round(bSum / fPopulation);
 
-                TaskRunner swatch = new TaskRunner(r, g1, b1, population);
+                Swatch swatch = new Swatch(r, g1, b1, population);
                 float[] hsl = swatch.getHsl();
 
                 // Averaging can land near white or black again, so fewer than 16 swatches may
@@ -192,7 +192,7 @@ public final class ColorQuantizer {
             while (i < validColorIndex) {
                 int color = this.colors[i];
                 int cnt = this.colorCounts.get(color);
-                this.swatches.add(new TaskRunner(color, cnt));
+                this.swatches.add(new Swatch(color, cnt));
                 ++i;
             }
         }

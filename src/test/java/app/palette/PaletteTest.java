@@ -22,7 +22,7 @@ public class PaletteTest {
     private static List<String> swatches(int... pixels) {
         List<String> out = new ArrayList<>();
         for (Object swatch : new ColorQuantizer(new ColorHistogram(pixels)).swatches) {
-            TaskRunner s = (TaskRunner) swatch;
+            Swatch s = (Swatch) swatch;
             out.add(Integer.toHexString(s.rgb) + "x" + s.population);
         }
         return out;

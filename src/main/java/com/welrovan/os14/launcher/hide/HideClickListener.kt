@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import app.ui.dispatch.DispatchHolder
 import clip.ClipParams
-import clockface.TaskRunner
+import clockface.ClockFaceViewHolder
 import colorpicker.ColorPickerDialog
 import com.android.wallpaper.model.LiveWallpaperInfo
 import com.bumptech.glide.e_2
@@ -40,7 +40,7 @@ import video.VideoComposer
 
 /**
  * One click handler where mode picks the action. target must be the type that branch casts to, or
- * a ClassCastException follows. Any mode not listed falls to the TaskRunner branch.
+ * a ClassCastException follows. Any mode not listed falls to the ClockFaceViewHolder branch.
  */
 class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -251,7 +251,7 @@ class HideClickListener(val target: Any, val mode: Int) : View.OnClickListener {
                 }
             }
             else -> {
-                val resolver = target as TaskRunner
+                val resolver = target as ClockFaceViewHolder
                 val controller = resolver.clockFaceController
                 val clockName = resolver.option.name
 

@@ -3,17 +3,17 @@ package app.palette;
 import android.graphics.Color;
 
 /** A palette swatch: a color, how many pixels it stands for, and its HSL values. */
-public final class TaskRunner {
+public final class Swatch {
     public final int rgb;
     public final int population;
     private float[] hsl;
 
-    public TaskRunner(int color, int population) {
+    public Swatch(int color, int population) {
         this.rgb = color;
         this.population = population;
     }
 
-    public TaskRunner(int red, int green, int blue, int population) {
+    public Swatch(int red, int green, int blue, int population) {
         this(Color.rgb(red, green, blue), population);
     }
 

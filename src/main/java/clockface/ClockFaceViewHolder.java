@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 
 /** One clock-face row: a tap (HideClickListener's default case) returns its face and closes the picker. */
-public final class TaskRunner extends RecyclerView.ViewHolder {
+public final class ClockFaceViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final ClockFaceController clockFaceController;
     public final ClockFaceController.OptionsState optionsState;
     public ClockFaceController.Option option;
 
-    public TaskRunner(TextView row, ClockFaceController controller) {
+    public ClockFaceViewHolder(TextView row, ClockFaceController controller) {
         super(row);
         this.context = row.getContext();
         this.clockFaceController = controller;
