@@ -8,7 +8,7 @@ import android.view.View
 import app.iconpicker.IIconPicker
 import app.iconpicker.IconPickerFragment
 import app.iconpicker.OptionsDialog
-import iconpicker.WallpaperSetTask
+import iconpicker.WallpaperSetFragment
 import app.themestore.ui.ThemeWallpaperTask
 import com.android.billingclient.api.a0_2
 import com.android.customization.picker.themedicon.ThemedIconSectionView
@@ -160,13 +160,13 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 (controller.iconPicker as IIconPicker).show(fragment)
             }
             10 -> {
-                val setter = target as WallpaperSetTask
+                val setter = target as WallpaperSetFragment
                 // The last argument is true only for live wallpapers.
                 setter.applier.setWallpaper(setter.activity, setter.fragmentManager, setter,
                         setter.wallpaperInfo is LiveWallpaperInfo)
             }
             11 -> {
-                val task = target as WallpaperSetTask
+                val task = target as WallpaperSetFragment
                 // The last argument is true only for live wallpapers, as in the type 10 branch.
                 task.applier.setWallpaper(task.activity, task.fragmentManager, task,
                         task.wallpaperInfo is LiveWallpaperInfo)

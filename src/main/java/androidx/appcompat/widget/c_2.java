@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.videoclip.VideoClipActivity;
 import com.welrovan.os14.launcher.R;
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 
 /**
  * The app's posted tasks, kept under the name the shrinker gave them (not an AppCompat class):
@@ -33,7 +33,7 @@ public final class c_2 implements Runnable {
             return;
         }
         // Kind 27: the wallpaper is set, so its preview screen closes with RESULT_OK.
-        Activity activity = ((WallpaperSetTask) target).getActivity();
+        Activity activity = ((WallpaperSetFragment) target).getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 
 import callback.ActionCallback;
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 
 import iconback.IconBackController;
 
@@ -71,7 +71,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
     final public void b(WallpaperColorWrap wallpaperColorWrap) {
         switch (this.a) {
             case 10:
-                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.b;
+                WallpaperSetFragment wallpaperSetter = (WallpaperSetFragment) this.b;
                 wallpaperSetter.wallpaperColors = wallpaperColorWrap;
                 PreviewState previewState = wallpaperSetter.previewState;
                 // Mode is 2 only when colors are present and the lowest bit of their hints is set. Null

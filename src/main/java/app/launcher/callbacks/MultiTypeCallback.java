@@ -61,7 +61,7 @@ import preview.ApplyStateRunnable;
 
 
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 import app.iconpicker.SliderListener;
 
 import iconback.IconBackEditor;
@@ -284,7 +284,7 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
 
     @Override
     public void onSlideEnd() {
-        WallpaperSetTask wf = ((WallpaperSetTask)this.target);
+        WallpaperSetFragment wf = ((WallpaperSetFragment)this.target);
         wf.handlerView.post(new androidx.appcompat.widget.c_2(wf, 26));
     }
 

@@ -2,7 +2,7 @@ package com.android.wallpaper.picker;
 
 import android.os.Bundle;
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 
 /**
  * Full-screen preview of the wallpaper in the "com.android.wallpaper.picker.wallpaper_info" extra,
@@ -16,7 +16,7 @@ public final class PreviewActivity extends BasePreviewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            WallpaperSetTask fragment = new WallpaperSetTask();
+            WallpaperSetFragment fragment = new WallpaperSetFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         }

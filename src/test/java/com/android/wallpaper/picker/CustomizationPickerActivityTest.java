@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import action.BottomAction;
 import app.iconpicker.IconPickerFragment;
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 import themebridge.ThemeSettingsProvider;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -319,7 +319,7 @@ public class CustomizationPickerActivityTest {
         IconPickerFragment page = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.picker_container);
         page.sectionController.a.performClick();
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        View set = ((WallpaperSetTask) preview.getSupportFragmentManager().getFragments().get(0)).bottomActionBar
+        View set = ((WallpaperSetFragment) preview.getSupportFragmentManager().getFragments().get(0)).bottomActionBar
                 .actionMap.get(BottomAction.APPLY_TEXT);
         waitFor(set::isEnabled);
         set.performClick();

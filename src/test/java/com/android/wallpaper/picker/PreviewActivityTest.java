@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 import recommend.WallpaperSetState;
 
 /** The wallpaper preview: set where chosen, cropped to the display; a failure offers a retry. */
@@ -100,7 +100,7 @@ public class PreviewActivityTest {
     @Test
     public void aFailureShowsTheErrorDialogWhoseRetrySetsTheSameScreen() throws Exception {
         PreviewActivity activity = open();
-        WallpaperSetTask fragment = (WallpaperSetTask) activity.getSupportFragmentManager().getFragments().get(0);
+        WallpaperSetFragment fragment = (WallpaperSetFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.options.destination = WallpaperManager.FLAG_SYSTEM;
         fragment.state.setValue(WallpaperSetState.ERROR);
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +117,7 @@ public class PreviewActivityTest {
     @Test
     public void aLightWallpapersPreviewTakesDarkTextAndAChoiceClosedUnansweredLetsTheScreenTurnAgain() throws Exception {
         PreviewActivity activity = open(Color.WHITE);
-        WallpaperSetTask fragment = (WallpaperSetTask) activity.getSupportFragmentManager().getFragments().get(0);
+        WallpaperSetFragment fragment = (WallpaperSetFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> fragment.wallpaperColors != null);
         assertEquals(2, fragment.previewState.colorMode);
         findButton(activity.findViewById(android.R.id.content)).performClick();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 
 import app.iconpicker.MessageDialogFragment;
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 import iconpicker.WallpaperSyncer;
 import recommend.WallpaperSetState;
 import shape.ShapeItem;
@@ -38,7 +38,7 @@ public final class ChangeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // The type must match the target's class. 0 needs WallpaperColorFragment, 1
-        // WallpaperSectionController, 2 WallpaperSetTask, and any other value ShapeView. A
+        // WallpaperSectionController, 2 WallpaperSetFragment, and any other value ShapeView. A
         // mismatch fails at the cast.
         switch (type) {
             case 0:
@@ -90,7 +90,7 @@ public final class ChangeObserver implements Observer {
     }
 
     private void onWallpaperSetStateChanged(final WallpaperSetState wallpaperState) {
-        WallpaperSetTask wallpaperSetTask = (WallpaperSetTask) target;
+        WallpaperSetFragment wallpaperSetTask = (WallpaperSetFragment) target;
         // Branches on ordinal, so reordering WallpaperSetState constants changes behavior.
         // Ordinals 1, 4 and any others do nothing.
         switch (wallpaperState.ordinal()) {

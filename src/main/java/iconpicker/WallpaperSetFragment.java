@@ -38,7 +38,7 @@ import recommend.WallpaperSetState;
  * or both), cropped to the display. A failure offers "Try again" for the same destination; the
  * dialog's answer comes back through onActivityResult.
  */
-public final class WallpaperSetTask extends PreviewFragment implements ActionListener {
+public final class WallpaperSetFragment extends PreviewFragment implements ActionListener {
     /** The choices of the last set, kept for a retry. */
     public static final class Options {
         public int destination;
