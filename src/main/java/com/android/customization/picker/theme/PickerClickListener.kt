@@ -18,7 +18,7 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.welrovan.theme.store.view.ThemeFeedView
 import drawables.DrawableHelper
 import app.iconpicker.OptionsDialog
-import settings.WallpaperSetTask
+import settings.CheckboxSettingRow
 import settings.ActionRow
 import support.ThemeConflict
 import fragment.ThemeFragment
@@ -154,8 +154,8 @@ class PickerClickListener(
                 row.action.perform()
             }
             9 -> {
-                // WallpaperSetTask checkbox toggle
-                val task = target as WallpaperSetTask
+                // CheckboxSettingRow checkbox toggle
+                val task = target as CheckboxSettingRow
                 val toggle = task.toggle
                 // The toggle flips before the tint. The clicked view must contain R.id.checkbox
                 // with a RippleDrawable background wrapping a LayerDrawable, whose first layer

@@ -9,11 +9,11 @@ import com.android.customization.picker.theme.PickerClickListener;
  * A settings row with a checkbox (R.id.checkbox): a tap flips its toggle and tints the box in the
  * accent colour (PickerClickListener 9).
  */
-public final class WallpaperSetTask {
+public final class CheckboxSettingRow {
     public final Activity activity;
     public final Toggle toggle = new Toggle();
 
-    public WallpaperSetTask(View view, Activity activity) {
+    public CheckboxSettingRow(View view, Activity activity) {
         this.activity = activity;
         view.setOnClickListener(new PickerClickListener(this, 9));
     }
