@@ -17,6 +17,6 @@ public class MessageDialogFragment extends DialogFragment {
         super.onCreateDialog(bundle);
         int message = getArguments().getInt("message");
         int destination = getArguments().getInt("destination");
-        return new AlertDialog.Builder(getActivity(), 2132017571).setMessage(message).setPositiveButton(2131953833, new FavoriteToggleListener(this, destination)).setNegativeButton(17039360, null).create();
+        return new AlertDialog.Builder(getActivity(), 2132017571).setMessage(message).setPositiveButton(2131953833, new RetrySetClickListener(this, destination)).setNegativeButton(17039360, null).create();
     }
 }

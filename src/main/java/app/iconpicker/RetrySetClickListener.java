@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
  * "Try again" in the set-wallpaper error dialog: hands the destination back to the fragment that
  * set the wallpaper, as the result of the dialog's request.
  */
-public final class FavoriteToggleListener implements DialogInterface.OnClickListener {
+public final class RetrySetClickListener implements DialogInterface.OnClickListener {
     public final MessageDialogFragment dialog;
     public final int destination;
 
-    public FavoriteToggleListener(MessageDialogFragment dialog, int destination) {
+    public RetrySetClickListener(MessageDialogFragment dialog, int destination) {
         this.dialog = dialog;
         this.destination = destination;
     }
