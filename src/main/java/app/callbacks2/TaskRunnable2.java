@@ -19,7 +19,7 @@ import app.click.ActionClickListener3;
 import clockviews.DateClockView;
 import clockviews.DigitalClockView;
 
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 
 import com.bumptech.glide.v_2;
 import com.da.config.AdMobBean;
@@ -96,7 +96,7 @@ public final class TaskRunnable2 implements Runnable {
             minutes = calendarInstance.get(12);
             seconds = calendarInstance.get(13);
         }
-        ((IntentHolder) this.target).getClass();
+        ((WorldClockView) this.target).getClass();
         // The hour hand turns 30° per hour, 0.5° per minute and 1/120° per second, so 3:30:00
         // gives 105°. Hours come from HOUR and run 0..11.
         hour.setRotation((seconds / 120.0f) + ((minutes / 2.0f) + (hours * 30)));
@@ -308,12 +308,12 @@ public final class TaskRunnable2 implements Runnable {
                 samsungWeatherClockView.update();
                 return;
             case 16:
-                IntentHolder intentHolder = (IntentHolder) this.target;
+                WorldClockView worldClock = (WorldClockView) this.target;
                 // Four fixed offsets, each driving its own set of hands.
-                updateClockHands("GMT-7:00", intentHolder.binding.clockHour1, intentHolder.binding.clockMinute1, intentHolder.binding.clockSecond1);
-                updateClockHands("GMT+9:00", intentHolder.binding.clockHour2, intentHolder.binding.clockMinute2, intentHolder.binding.clockSecond2);
-                updateClockHands("GMT+10:00", intentHolder.binding.clockHour3, intentHolder.binding.clockMinute3, intentHolder.binding.clockSecond3);
-                updateClockHands("GMT+2:00", intentHolder.binding.clockHour4, intentHolder.binding.clockMinute4, intentHolder.binding.clockSecond4);
+                updateClockHands("GMT-7:00", worldClock.binding.clockHour1, worldClock.binding.clockMinute1, worldClock.binding.clockSecond1);
+                updateClockHands("GMT+9:00", worldClock.binding.clockHour2, worldClock.binding.clockMinute2, worldClock.binding.clockSecond2);
+                updateClockHands("GMT+10:00", worldClock.binding.clockHour3, worldClock.binding.clockMinute3, worldClock.binding.clockSecond3);
+                updateClockHands("GMT+2:00", worldClock.binding.clockHour4, worldClock.binding.clockMinute4, worldClock.binding.clockSecond4);
                 return;
             case 17:
                 ((SearchActivity) this.target).refreshList();

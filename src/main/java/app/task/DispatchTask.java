@@ -71,7 +71,7 @@ import rotation.Rotation;
 
 import store.PurchaseState;
 
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 
 import provider.UriProvider;
 
@@ -348,7 +348,7 @@ public final class DispatchTask implements Runnable {
             case 19:
                 // Same one-second loop as the task runner case, posting task instead of a tick
                 // action.
-                IntentHolder intentHolder = (IntentHolder) this.mToSetup;
+                WorldClockView intentHolder = (WorldClockView) this.mToSetup;
                 Runnable task = intentHolder.task;
                 if (task != null) {
                     Handler handler3 = intentHolder.handler;

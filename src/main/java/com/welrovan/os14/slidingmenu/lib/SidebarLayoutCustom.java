@@ -37,7 +37,7 @@ import app.task2.WallpaperRepository;
 import app.ui.SwitchWidgetHostView;
 import clockviews.DateClockView;
 import clockviews.DigitalClockView;
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 import frame.FrameWidgetView;
 import tick.TickView;
 import weather.WeatherTask;
@@ -173,7 +173,7 @@ public final class SidebarLayoutCustom extends ScrollView {
                 clocks.addView(new DateClockView(context, null));
                 clocks.addView(new LiuDigtalClock(context, null));
                 clocks.addView(new TickView(context, null));
-                clocks.addView(new IntentHolder(context, null));
+                clocks.addView(new WorldClockView(context, null));
                 clocks.setOnLongClickListener(v -> {
                     context.startActivity(new Intent(context, ClockSettingActivity.class));
                     return true;

@@ -70,7 +70,7 @@ import java.util.TimeZone;
 import app.search.SearchWidgetView;
 import app.ui.SwitchWidgetHostView;
 import clockviews.DigitalClockView;
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 import frame.FrameWidgetView;
 import server.LocalServer;
 import tick.TickView;
@@ -212,7 +212,7 @@ public class SidebarTest {
     public void theClocksTickALongPressOverADigitalClockOpensTheirSettingsAndATapTheClockApp() {
         Launcher launcher = startAndOpen();
         TickView tick = find(launcher.mSidebar, TickView.class);
-        IntentHolder worldClock = find(launcher.mSidebar, IntentHolder.class);
+        WorldClockView worldClock = find(launcher.mSidebar, WorldClockView.class);
         idle(1000);
         assertTrue(((TextView) tick.getChildAt(0)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         Calendar zone = Calendar.getInstance(TimeZone.getTimeZone("GMT-7:00"));

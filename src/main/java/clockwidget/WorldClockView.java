@@ -17,7 +17,7 @@ import app.task.DispatchTask;
  * the tick loop (app.task.DispatchTask, kind 19) posts task, the hands' turn
  * (app.callbacks2.TaskRunnable2, kind 16), on handler.
  */
-public final class IntentHolder extends LinearLayout {
+public final class WorldClockView extends LinearLayout {
 
     /** The four faces' hands, numbered from the left. */
     public static final class Binding {
@@ -32,7 +32,7 @@ public final class IntentHolder extends LinearLayout {
     public Runnable task = new TaskRunnable2(this, 16);
     private final Runnable tick = new DispatchTask(this, 19);
 
-    public IntentHolder(Context context, AttributeSet attrs) {
+    public WorldClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View[][] hands = new View[4][];
         for (int i = 0; i < 4; i++) {
