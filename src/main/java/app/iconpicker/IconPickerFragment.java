@@ -67,9 +67,9 @@ import app.graphics.AssetCacheImpl;
 import app.graphics.WallpaperSectionFactory;
 import preferences.PreferenceStore;
 import app.style.StylePicker;
-import app.style.AssetCacheConfig;
+import app.style.IconStyleConfig;
 import app.options.OptionsProvider;
-import app.options.ThumbnailKeysHolder;
+import app.options.IconOptionsConfig;
 import app.shape.ShapeProvider;
 import app.shape.ShapeConfig;
 import app.stroke.StrokeConfig;
@@ -158,12 +158,12 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
         // Style and options are written only when this boolean resource is true. Stroke, shape and
         // color are always written.
         if (getResources().getBoolean(2131034134)) {
-            AssetCacheConfig assetCacheConfig = AssetCacheConfig.getInstance(getContext());
-            assetCacheConfig.preview = false;
-            assetCacheConfig.apply(stylePicker.selectedOption, new AssetCacheImpl());
-            ThumbnailKeysHolder thumbnailKeysHolder = ThumbnailKeysHolder.getInstance(getContext());
-            thumbnailKeysHolder.preview = false;
-            thumbnailKeysHolder.apply(optionsProvider.selectedOption, new ModuleFactory(13));
+            IconStyleConfig styleConfig = IconStyleConfig.getInstance(getContext());
+            styleConfig.preview = false;
+            styleConfig.apply(stylePicker.selectedOption, new AssetCacheImpl());
+            IconOptionsConfig optionsConfig = IconOptionsConfig.getInstance(getContext());
+            optionsConfig.preview = false;
+            optionsConfig.apply(optionsProvider.selectedOption, new ModuleFactory(13));
         }
         StrokeConfig strokeConfig = StrokeConfig.getInstance(getContext());
         strokeConfig.preview = false;

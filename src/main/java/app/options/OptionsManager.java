@@ -3,7 +3,7 @@ package app.options;
 import android.content.Context;
 
 /** The shared icon options setting under the name the section factory asks for. */
-public final class OptionsManager extends ThumbnailKeysHolder {
+public final class OptionsManager extends IconOptionsConfig {
     private static OptionsManager instance;
 
     private OptionsManager(Context context) {

@@ -2,10 +2,10 @@ package app.picker;
 
 import android.content.Context;
 
-import app.style.AssetCacheConfig;
+import app.style.IconStyleConfig;
 
 /** The shared icon style setting under the name the section factory asks for. */
-public final class PickerManager extends AssetCacheConfig {
+public final class PickerManager extends IconStyleConfig {
     private static PickerManager instance;
 
     private PickerManager(Context context) {
