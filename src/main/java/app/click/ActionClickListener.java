@@ -54,7 +54,7 @@ import settings.AllSupportAudioAppActivity;
 import app.themestore.ui.WallpaperHintDialog;
 
 
-import weathertask.WeatherTask;
+import weathertask.NoReportDialog;
 
 /**
  * Click handler that dispatches on type. The target must be the class its branch casts to, or a
@@ -118,10 +118,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((WallpaperHintDialog) target).watchListener = null;
                 break;
             case 5:
-                WeatherTask weatherTask = (WeatherTask) target;
+                NoReportDialog noReport = (NoReportDialog) target;
                 // The owner is refreshed before the task is closed.
-                WidgetWeatherActivity.update(WeatherTask.getOwner(weatherTask));
-                WidgetWeatherActivity.close(weatherTask);
+                WidgetWeatherActivity.update(NoReportDialog.getOwner(noReport));
+                WidgetWeatherActivity.close(noReport);
                 break;
             case 6:
                 Context source = (Context) target;
@@ -165,9 +165,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 12:
-                WeatherTask weatherLoader = (WeatherTask) target;
-                WidgetWeatherActivity.update(WeatherTask.getOwner(weatherLoader));
-                WidgetWeatherActivity.close(weatherLoader);
+                NoReportDialog noReportDialog = (NoReportDialog) target;
+                WidgetWeatherActivity.update(NoReportDialog.getOwner(noReportDialog));
+                WidgetWeatherActivity.close(noReportDialog);
                 break;
             case 14:
                 try {

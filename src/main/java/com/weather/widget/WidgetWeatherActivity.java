@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import provider.WeatherProvider;
-import weathertask.WeatherTask;
+import weathertask.NoReportDialog;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener3;
 
@@ -174,7 +174,7 @@ public final class WidgetWeatherActivity extends AppCompatActivity implements We
         }
         if (data == null) {
             // The server had no report for the city (v_2 4 sends null then).
-            new WeatherTask(this).show();
+            new NoReportDialog(this).show();
             return;
         }
         WeatherInfo info = applyReport(data, weatherInfo == null ? new WeatherInfo() : weatherInfo, unit, editor);

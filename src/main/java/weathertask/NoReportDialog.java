@@ -14,11 +14,11 @@ import app.click.ActionClickListener;
  * The weather screen's note that the server had no report for the city: its OK redraws the screen,
  * then closes the note (ActionClickListener 5).
  */
-public final class WeatherTask extends Dialog {
+public final class NoReportDialog extends Dialog {
 
     public final WidgetWeatherActivity owner;
 
-    public WeatherTask(WidgetWeatherActivity owner) {
+    public NoReportDialog(WidgetWeatherActivity owner) {
         super(owner);
         this.owner = owner;
         LinearLayout root = new LinearLayout(owner);
@@ -34,7 +34,7 @@ public final class WeatherTask extends Dialog {
         setContentView(root);
     }
 
-    public static WidgetWeatherActivity getOwner(WeatherTask task) {
+    public static WidgetWeatherActivity getOwner(NoReportDialog task) {
         return task.owner;
     }
 }
