@@ -23,7 +23,7 @@ import picker.OptionSelectorController;
 
 import themestore.ThemeSearchLayoutBinding;
 
-import timing.LastClickTimer;
+import timing.RippleChoiceListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ import picker.PickerCallback;
 import picker.PickerListener;
 import picker.PreviewState;
 
-import data.WallpaperDatabase;
+import data.ThemeOption;
 
 /**
  * One object serves many single-method callbacks. Each method casts b to its own target type, so b
@@ -108,7 +108,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 selector.listeners.add(new j_2(section));
                 section.o.initOptions(section.g);
                 // The first active option wins, and later active ones are ignored.
-                for (WallpaperDatabase option : (List<WallpaperDatabase>) data) {
+                for (ThemeOption option : (List<ThemeOption>) data) {
                     if (option.isActive(section.g)) {
                         section.p = option;
                         break;
@@ -118,7 +118,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 // earlier load survives when no option is active. An empty list with p still null
                 // throws IndexOutOfBoundsException.
                 if (section.p == null) {
-                    section.p = (WallpaperDatabase) data.get(0);
+                    section.p = (ThemeOption) data.get(0);
                 }
                 section.o.setSelectedOption(section.p);
                 return;
@@ -224,7 +224,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void onComplete(RippleView rippleView) {
-        ((LastClickTimer) this.b).trigger(0);
+        ((RippleChoiceListener) this.b).trigger(0);
     }
 
     @Override

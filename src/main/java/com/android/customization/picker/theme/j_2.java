@@ -2,7 +2,7 @@ package com.android.customization.picker.theme;
 
 import com.welrovan.theme.ThemeUtils;
 
-import data.WallpaperDatabase;
+import data.ThemeOption;
 import option.CustomizationOption;
 import picker.OptionSelectedListener;
 
@@ -16,7 +16,7 @@ public final class j_2 implements OptionSelectedListener {
 
     @Override
     public void onOptionSelected(CustomizationOption option) {
-        WallpaperDatabase theme = (WallpaperDatabase) option;
+        ThemeOption theme = (ThemeOption) option;
         this.section.p = theme;
         ThemeUtils.setThemePackageName(theme.context, theme.packageName);
     }

@@ -2,7 +2,7 @@ package com.android.customization.picker.theme;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.WallpaperDatabase;
+import data.ThemeOption;
 import option.CustomizationManager;
 import picker.OptionSelectorController;
 
@@ -15,7 +15,7 @@ public final class k_2 {
     public final boolean m;
     public final RecyclerView n;
     public OptionSelectorController o;
-    public WallpaperDatabase p;
+    public ThemeOption p;
 
     public k_2(CustomizationManager manager, RecyclerView list, boolean useGrid) {
         this.g = manager;

@@ -13,12 +13,12 @@ import option.CustomizationOption;
  * A theme the theme section's selector offers (c_2 type 2): the one whose package is the applied
  * theme is active, and the selector starts on it.
  */
-public final class WallpaperDatabase implements CustomizationOption {
+public final class ThemeOption implements CustomizationOption {
     public final Context context;
     public final String title;
     public final String packageName;
 
-    public WallpaperDatabase(Context context, String title, String packageName) {
+    public ThemeOption(Context context, String title, String packageName) {
         this.context = context.getApplicationContext();
         this.title = title;
         this.packageName = packageName;
