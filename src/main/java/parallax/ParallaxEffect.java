@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import render.WallpaperRepository;
+import render.LayerEffect;
 
 /**
  * A picture that moves against the device's tilt: depth is how far it may move, as a share of the
  * screen, at full sensitivity (0..1).
  */
-public final class ParallaxEffect extends WallpaperRepository {
+public final class ParallaxEffect extends LayerEffect {
     public float sensitivity = 0.5f;
     public final Bitmap bitmap;
     public final float depth;

@@ -2,9 +2,9 @@ package render;
 
 /** A layer of a live-effect wallpaper: the effect it draws. */
 public final class EffectLayer {
-    public final WallpaperRepository effect;
+    public final LayerEffect effect;
 
-    public EffectLayer(WallpaperRepository effect) {
+    public EffectLayer(LayerEffect effect) {
         this.effect = effect;
     }
 }

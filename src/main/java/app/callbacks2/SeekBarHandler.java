@@ -25,7 +25,7 @@ import prefs.PrefsUtil;
 
 import render.EffectLayer;
 import render.EffectRenderer;
-import render.WallpaperRepository;
+import render.LayerEffect;
 
 import services.ControlCenterService;
 
@@ -71,7 +71,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                     parallaxEffect = null;
                     while (it.hasNext()) {
                         EffectLayer layer = (EffectLayer) it.next();
-                        WallpaperRepository effect = layer.effect;
+                        LayerEffect effect = layer.effect;
                         if (effect instanceof ParallaxEffect) {
                             parallaxEffect = (ParallaxEffect) effect;
                         } else {
