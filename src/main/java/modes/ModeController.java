@@ -8,7 +8,7 @@ import java.util.function.IntConsumer;
 /**
  * Keeps a control-centre switch in step with a two-state system setting (0 off, 1 on), such as the
  * screen brightness mode. SettingsObserver type 1 reads the setting again when it changes and
- * re-applies modes 0 and 1. Unrelated to ModeRunnable, which holds the top-site rows.
+ * re-applies modes 0 and 1. Unrelated to OverflowRows, which holds the top-site rows.
  */
 public final class ModeController {
     public final Context context;

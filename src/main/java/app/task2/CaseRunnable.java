@@ -26,7 +26,7 @@ import app.callbacks2.TaskRunnable2;
 import weatherdata.WeatherParser;
 import listutil.ListUtils;
 import crop.CropResult;
-import modes.ModeRunnable;
+import modes.OverflowRows;
 import recommend.RecommendInfo;
 import recommend.RecommendLoader;
 
@@ -84,7 +84,7 @@ public final class CaseRunnable implements Runnable {
             }
             case 2: {
                 Integer intValue=(Integer)data;
-                ModeRunnable modeRunnable=(ModeRunnable) target;
+                OverflowRows modeRunnable=(OverflowRows) target;
                 // A null count takes the same path as a count of 8 or fewer. Only 9 and above show
                 // the overflow view.
                 if (intValue != null && intValue > 8) {

@@ -14,7 +14,7 @@ import sites.TopSitesAdapter;
  * shows nothing else of it (nor which screen builds it); the rows take the search page's top-sites
  * adapter, a guess that fits the assignments.
  */
-public final class ModeRunnable {
+public final class OverflowRows {
     public final TopSitesAdapter primaryAdapter = new TopSitesAdapter();
     public final TopSitesAdapter secondaryAdapter = new TopSitesAdapter();
     public final List<WebsiteItem> primaryItems = new ArrayList<>();
@@ -23,7 +23,7 @@ public final class ModeRunnable {
     // Set once the rows show their items.
     public boolean ready;
 
-    public ModeRunnable(View primaryView, View secondaryView, View overflowView) {
+    public OverflowRows(View primaryView, View secondaryView, View overflowView) {
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
         this.overflowView = overflowView;
