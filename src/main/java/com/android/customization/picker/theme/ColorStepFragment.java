@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.welrovan.os14.launcher.R;
 
-import support.ThemeConflict;
+import support.CustomTheme;
 
 /** The custom theme's colour step: a row of the basic colours, the chosen one shown opaque. */
 public final class ColorStepFragment extends CustomThemeStepFragment {
@@ -20,7 +20,7 @@ public final class ColorStepFragment extends CustomThemeStepFragment {
     public static final class Selection {
         public int color;
 
-        public void applyTo(ThemeConflict.Builder builder) {
+        public void applyTo(CustomTheme.Builder builder) {
             builder.packages.put(KEY, String.format("%08X", this.color));
         }
     }

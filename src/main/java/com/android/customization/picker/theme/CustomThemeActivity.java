@@ -11,7 +11,7 @@ import com.welrovan.os14.launcher.R;
 import java.util.HashMap;
 import java.util.UUID;
 
-import support.ThemeConflict;
+import support.CustomTheme;
 
 /**
  * Builds a custom theme in steps: the colour (ColorStepFragment), then the name (NameStepFragment).
@@ -21,12 +21,12 @@ import support.ThemeConflict;
 public final class CustomThemeActivity extends AppCompatActivity {
     /** The theme being edited (the applied custom theme, else a new one) and what the steps set. */
     public static final class EditState {
-        public final ThemeConflict original;
-        public final ThemeConflict.Builder builder;
+        public final CustomTheme original;
+        public final CustomTheme.Builder builder;
 
-        EditState(ThemeConflict original) {
+        EditState(CustomTheme original) {
             this.original = original;
-            this.builder = new ThemeConflict.Builder(original);
+            this.builder = new CustomTheme.Builder(original);
         }
     }
 
@@ -40,15 +40,15 @@ public final class CustomThemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_theme);
         this.themeManager = new ThemeManager(this);
-        ThemeConflict original = null;
+        CustomTheme original = null;
         String appliedId = this.themeManager.getAppliedId();
         if (this.themeManager.provider.themes != null) {
-            for (ThemeConflict theme : this.themeManager.provider.themes) {
+            for (CustomTheme theme : this.themeManager.provider.themes) {
                 if (theme.id.equals(appliedId)) original = theme;
             }
         }
         if (original == null) {
-            original = new ThemeConflict(UUID.randomUUID().toString(), getString(R.string.custom_theme_default_name), new HashMap<>());
+            original = new CustomTheme(UUID.randomUUID().toString(), getString(R.string.custom_theme_default_name), new HashMap<>());
         }
         this.editState = new EditState(original);
         this.nextButton = findViewById(R.id.next_button);
@@ -77,7 +77,7 @@ public final class CustomThemeActivity extends AppCompatActivity {
         this.nextButton.setText(step == 0 ? R.string.custom_theme_next : R.string.custom_theme_apply);
     }
 
-    public void applyCustomTheme(ThemeConflict theme) {
+    public void applyCustomTheme(CustomTheme theme) {
         this.themeManager.apply(theme);
         setResult(RESULT_OK);
         finish();

@@ -2,7 +2,7 @@ package com.android.customization.picker.theme;
 
 import android.content.DialogInterface;
 
-import support.ThemeConflict;
+import support.CustomTheme;
 
 /** The custom theme's "use the existing theme" answer (kind 0): the stored equivalent theme is applied. */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -18,6 +18,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.applyCustomTheme((ThemeConflict) this.target);
+        this.activity.applyCustomTheme((CustomTheme) this.target);
     }
 }

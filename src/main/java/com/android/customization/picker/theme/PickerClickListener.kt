@@ -20,7 +20,7 @@ import drawables.DrawableHelper
 import app.iconpicker.OptionsDialog
 import settings.CheckboxSettingRow
 import settings.ActionRow
-import support.ThemeConflict
+import support.CustomTheme
 import fragment.ThemeFragment
 import ui.AttrColors
 
@@ -57,7 +57,7 @@ class PickerClickListener(
                     builder.title = nameText
                     val newConfig = builder.build()
                     // Look for an existing theme that matches the edited one
-                    var existing: ThemeConflict? = null
+                    var existing: CustomTheme? = null
                     // The search runs only when the edit changed the theme, so an unchanged theme
                     // skips straight to being applied.
                     if (!original.isEquivalent(newConfig)) {
@@ -65,7 +65,7 @@ class PickerClickListener(
                         if (themes != null) {
                             // The first equivalent theme wins. A null theme list means no match.
                             for (item in themes) {
-                                val theme = item as ThemeConflict
+                                val theme = item as CustomTheme
                                 if (theme.isEquivalent(newConfig)) {
                                     existing = theme
                                     break

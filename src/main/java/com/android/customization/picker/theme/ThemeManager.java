@@ -9,7 +9,7 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ThemeConflict;
+import support.CustomTheme;
 
 /**
  * The custom themes: stored as JSON in the custom_themes preferences (provider) with the id of the
@@ -25,17 +25,17 @@ public final class ThemeManager {
     }
 
     /** Stores the theme in place of the one with its id (else as a new one) and applies it. */
-    public void apply(ThemeConflict theme) {
-        List<ThemeConflict> themes = new ArrayList<>();
+    public void apply(CustomTheme theme) {
+        List<CustomTheme> themes = new ArrayList<>();
         if (this.provider.themes != null) {
-            for (ThemeConflict stored : this.provider.themes) {
+            for (CustomTheme stored : this.provider.themes) {
                 if (!stored.id.equals(theme.id)) themes.add(stored);
             }
         }
         themes.add(theme);
         JSONArray array = new JSONArray();
         try {
-            for (ThemeConflict stored : themes) array.put(stored.toJson());
+            for (CustomTheme stored : themes) array.put(stored.toJson());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -49,7 +49,7 @@ public final class ThemeManager {
 
     /** The stored themes; null while none was ever stored. */
     public static final class Provider {
-        public List<ThemeConflict> themes;
+        public List<CustomTheme> themes;
 
         Provider(SharedPreferences prefs) {
             String json = prefs.getString("themes", null);
@@ -57,7 +57,7 @@ public final class ThemeManager {
             try {
                 JSONArray array = new JSONArray(json);
                 this.themes = new ArrayList<>();
-                for (int i = 0; i < array.length(); i++) this.themes.add(ThemeConflict.fromJson(array.getJSONObject(i)));
+                for (int i = 0; i < array.length(); i++) this.themes.add(CustomTheme.fromJson(array.getJSONObject(i)));
             } catch (JSONException e) {
                 this.themes = null;
             }
