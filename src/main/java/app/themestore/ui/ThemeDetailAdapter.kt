@@ -13,7 +13,7 @@ import com.welrovan.theme.store.ThemeDetailActivity
 import com.liveeffectlib.views.RoundImageView
 import viewbinding.ThemeLatestViewItemBinding
 import model.ThemeItem
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 
 /**
  * Two-column grid over activity.themeList. layoutManager and decoration are built here so both
@@ -48,7 +48,7 @@ class ThemeDetailAdapter(
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
             (com.bumptech.glide.Glide.with(activity).load(iconUrl)
-                .placeholder(ImageTransform(target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
+                .placeholder(PlaceholderDrawable(target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
 
         }
         val badgeVisible =

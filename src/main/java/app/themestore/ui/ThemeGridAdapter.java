@@ -15,7 +15,7 @@ import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 import controlcenter.IndexedClickListener;
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 import model.ThemeItem;
 import util.ListUtils;
 
@@ -113,23 +113,23 @@ public final class ThemeGridAdapter extends BaseAdapter
         try {
             // With no preview URL the placeholder is shown directly and Glide is not called.
             if (themeItem.previewUrl != null) {
-                final ImageTransform transform = new ImageTransform(this.context);
+                final PlaceholderDrawable transform = new PlaceholderDrawable(this.context);
                 Glide.with(this.context).load(themeItem.previewUrl)
                         .placeholder(transform)
                         .priority(this.lowQuality ? Priority.LOW : Priority.HIGH)
                         .into(imageView);
             }
             else {
-                imageView.setImageDrawable(new ImageTransform(this.context));
+                imageView.setImageDrawable(new PlaceholderDrawable(this.context));
             }
         }
         catch (OutOfMemoryError e) {
             System.gc();
-            imageView.setImageDrawable(new ImageTransform(this.context));
+            imageView.setImageDrawable(new PlaceholderDrawable(this.context));
             e.printStackTrace();
         }
         catch (Exception ex) {
-            imageView.setImageDrawable(new ImageTransform(this.context));
+            imageView.setImageDrawable(new PlaceholderDrawable(this.context));
             ex.printStackTrace();
         }
         textView.setText(themeItem.name);

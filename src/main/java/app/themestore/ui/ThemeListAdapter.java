@@ -16,7 +16,7 @@ import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 import com.welrovan.theme.ThemeUtils;
 
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 import clicks.ClickDispatcher;
 import model.ThemeItem;
 
@@ -150,7 +150,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 
             try {
                 if (item.previewUrl != null) {
-                    ImageTransform placeholder = new ImageTransform(activity);
+                    PlaceholderDrawable placeholder = new PlaceholderDrawable(activity);
                     Glide.with(this.activity).load(item.previewUrl)
                             .placeholder(placeholder)
                             .priority(lowQuality ? Priority.LOW : Priority.HIGH)
@@ -158,10 +158,10 @@ public final class ThemeListAdapter extends BaseAdapter {
                 }
             } catch (OutOfMemoryError e) {
                 System.gc();
-                image.setImageDrawable(new ImageTransform(image.getContext()));
+                image.setImageDrawable(new PlaceholderDrawable(image.getContext()));
 
             } catch (Exception ignored) {
-                image.setImageDrawable(new ImageTransform(image.getContext()));
+                image.setImageDrawable(new PlaceholderDrawable(image.getContext()));
             }
 
             desc.setText(item.name);

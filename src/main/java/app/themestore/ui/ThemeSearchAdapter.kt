@@ -12,7 +12,7 @@ import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.liveeffectlib.views.RoundImageView
 import viewbinding.ThemeLatestViewItemBinding
 import model.ThemeItem
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 
 /**
  * Two-column grid over activity.themeResults for search results. Span sizes come from
@@ -49,7 +49,7 @@ class ThemeSearchAdapter(val activity: ThemeSearchMainActivity) :
         if (iconUrl != null) {
             val target: RoundImageView = binding.themeImage
             (com.bumptech.glide.Glide.with(activity).load(iconUrl)
-                .placeholder(ImageTransform(
+                .placeholder(PlaceholderDrawable(
                     target)) as com.bumptech.glide.RequestBuilder<*>).into(target)
 
         }

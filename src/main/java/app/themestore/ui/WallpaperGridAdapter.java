@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welrovan.os14.launcher.R;
 
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 import favorite.WallpaperFavorites;
 import model.WallpaperData;
 import viewbinding.ThemeItemLayoutBinding;
@@ -68,10 +68,10 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
         WallpaperData wallpaper = (WallpaperData) items.get(position);
 
-        // Loads thumbUrl into the preview through an ImageTransform built on that same view.
+        // Loads thumbUrl into the preview through a PlaceholderDrawable built on that same view.
         Glide.with(context)
                 .load(wallpaper.thumbUrl)
-                .placeholder(new ImageTransform(
+                .placeholder(new PlaceholderDrawable(
                         wallpaperHolder.preview
                 ))
                 .into(wallpaperHolder.preview);

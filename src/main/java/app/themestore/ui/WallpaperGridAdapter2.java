@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 import model.WallpaperData;
 import util.ListUtils;
 import favorite.WallpaperFavorites;
@@ -85,7 +85,7 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
             }
             bitmap = cachedBitmap;
             if (bitmap == null) {
-                ImageTransform placeholder = new ImageTransform(imageView);
+                PlaceholderDrawable placeholder = new PlaceholderDrawable(imageView);
                 imageView.setImageDrawable(placeholder);
             } else {
                 imageView.setImageBitmap(bitmap);
@@ -94,7 +94,7 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
             return hasBitmap;
         } catch (OutOfMemoryError outOfMemoryError) {
             System.gc();
-            imageView.setImageDrawable(new ImageTransform(imageView));
+            imageView.setImageDrawable(new PlaceholderDrawable(imageView));
             return hasBitmap;
         }
     }
@@ -149,10 +149,10 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
                 // Otherwise the placeholder is set as the background, not the image.
                 if (!displayed) {
                     if (!TextUtils.isEmpty(item.thumbUrl)) {
-                        ImageTransform loadingPlaceholder = new ImageTransform(imageView);
+                        PlaceholderDrawable loadingPlaceholder = new PlaceholderDrawable(imageView);
                         Glide.with(context).load(item.thumbUrl).placeholder(loadingPlaceholder).into(imageView);
                     } else {
-                        ImageTransform placeholder = new ImageTransform(imageView);
+                        PlaceholderDrawable placeholder = new PlaceholderDrawable(imageView);
                         imageView.setBackgroundDrawable(placeholder);
                         // A recycled cell lets go of the last item's picture and of its load.
                         Glide.with(context).clear(imageView);
@@ -162,10 +162,10 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
             }
         } catch (OutOfMemoryError e) {
             System.gc();
-            ImageTransform placeholder = new ImageTransform(imageView);
+            PlaceholderDrawable placeholder = new PlaceholderDrawable(imageView);
             imageView.setBackgroundDrawable(placeholder);
         } catch (Exception e) {
-            ImageTransform placeholder = new ImageTransform(imageView);
+            PlaceholderDrawable placeholder = new PlaceholderDrawable(imageView);
             imageView.setBackgroundDrawable(placeholder);
         }
         // The tag holds the bound WallpaperData.

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 
 /**
  * The wallpaper search's results (activity.wallpaperResults) as thumbnails; a tap opens the detail
@@ -34,7 +34,7 @@ class WallpaperSearchAdapter(val activity: ThemeSearchMainActivity) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val preview = (holder as WallpaperViewHolder).preview
         val wallpaper = activity.wallpaperResults[position]
-        Glide.with(activity).load(wallpaper.thumbUrl).placeholder(ImageTransform(preview)).into(preview)
+        Glide.with(activity).load(wallpaper.thumbUrl).placeholder(PlaceholderDrawable(preview)).into(preview)
         holder.itemView.setOnClickListener {
             activity.startActivity(Intent(activity, WallpaperDetailPagerActivity::class.java)
                 .putExtra("wallpapers", ArrayList(activity.wallpaperResults)).putExtra("position", position))
