@@ -15,11 +15,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import model.WallpaperData;
 import searchmodel.SearchAppItem;
-import searchui.SearchHost;
+import searchui.SearchResultAdapter;
 
 /**
  * Shared click handler. Type 0 pairs a WallpaperGridAdapter with WallpaperData. Any other type
- * pairs a SearchHost with a SearchAppItem. A mismatched pairing throws ClassCastException in the
+ * pairs a SearchResultAdapter with a SearchAppItem. A mismatched pairing throws ClassCastException in the
  * casts below.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SearchAppItem item = (SearchAppItem) data;
                 // A search item without an intent does nothing, not even logging.
                 if (item.intent != null) {
-                    final SearchHost searchHost = (SearchHost) adapter;
+                    final SearchResultAdapter searchHost = (SearchResultAdapter) adapter;
                     if (searchHost.context.getApplicationContext() instanceof ApplicationHolder) {
                         try {
                             // Only looks up the component and the application host

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import app.callbacks2.TaskRunnable2;
 import app.launcher.callbacks.MultiTypeCallback;
 import searchmodel.SearchAppItem;
-import searchui.SearchHost;
+import searchui.SearchResultAdapter;
 import sitedata.WebsiteItem;
 import sites.TopSitesAdapter;
 import websites.WebsiteAdapter;
@@ -53,7 +53,7 @@ public class SearchActivity extends AppCompatActivity {
     public TopSitesAdapter topSitesAdapter;
     public ArrayList<WebsiteItem> websites = new ArrayList<>();
     final ArrayList<SearchAppItem> apps = new ArrayList<>();
-    SearchHost resultAdapter;
+    SearchResultAdapter resultAdapter;
 
     /** Sets how the search page opens next. */
     public static void prepareSearchPage(Context context, boolean showKeyboard, boolean voiceInput) {
@@ -73,7 +73,7 @@ public class SearchActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.search, null);
         setContentView(root);
         binding = new SearchBindingImpl(root, null);
-        resultAdapter = new SearchHost(this);
+        resultAdapter = new SearchResultAdapter(this);
         binding.resultList.setLayoutManager(new LinearLayoutManager(this));
         binding.resultList.setAdapter(resultAdapter);
         // The clear icon empties the box and brings the suggestions back.

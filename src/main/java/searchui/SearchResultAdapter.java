@@ -16,12 +16,12 @@ import searchmenu.LabelAttacher;
 import searchmodel.SearchAppItem;
 
 /** The search page's list of matching apps, icon and name a row. */
-public final class SearchHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList<SearchAppItem> items = new ArrayList<>();
     private final LabelAttacher menu;
 
-    public SearchHost(Context context) {
+    public SearchResultAdapter(Context context) {
         this.context = context;
         menu = new LabelAttacher((android.app.Activity) context);
     }
