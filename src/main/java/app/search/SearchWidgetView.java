@@ -28,7 +28,7 @@ import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.click.ActionClickListener3;
 import app.click.ClickDispatcher;
-import app.click.SearchIconTwoClickListener;
+import app.click.SearchIconOneClickListener;
 
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.c_2;
@@ -147,7 +147,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             searchPicture.setOnClickListener(new ClickDispatcher(this, 16));
         }
         if (searchIconOne != null) {
-            searchIconOne.setOnClickListener(new SearchIconTwoClickListener(this, 14));
+            searchIconOne.setOnClickListener(new SearchIconOneClickListener(this, 14));
         }
         if (searchIconTwo != null) {
             searchIconTwo.setOnClickListener(new ActionClickListener2(this, 17));

@@ -5,11 +5,11 @@ import android.view.View;
 import com.welrovan.os14.launcher.Launcher;
 
 /** The search widget's logo icon (three-icon style) opens the launcher's search page, as the bar does. */
-public final class SearchIconTwoClickListener implements View.OnClickListener {
+public final class SearchIconOneClickListener implements View.OnClickListener {
     public final View target;
     public final int kind;
 
-    public SearchIconTwoClickListener(View target, int kind) {
+    public SearchIconOneClickListener(View target, int kind) {
         this.target = target;
         this.kind = kind;
     }
