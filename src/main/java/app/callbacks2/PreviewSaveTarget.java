@@ -8,7 +8,7 @@ import com.liveeffectlib.preview.PreviewActivity;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import utils.ListUtils;
+import utils.LiveWallpaperFiles;
 
 public final class PreviewSaveTarget extends CustomTarget {
     public final PreviewActivity activity;
@@ -26,9 +26,9 @@ public final class PreviewSaveTarget extends CustomTarget {
     {
         Bitmap bitmap = (Bitmap)resource;
         PreviewActivity previewActivity = activity;
-        activity.wallpaperItem.thumbnailPath = ListUtils.getThumbnailPath(previewActivity, previewActivity.wallpaperItem.name);
-        ListUtils.saveBitmap(bitmap, activity.wallpaperItem.thumbnailPath);
-        ListUtils.saveWallpaperItem(activity, activity.wallpaperItem);
+        activity.wallpaperItem.thumbnailPath = LiveWallpaperFiles.getThumbnailPath(previewActivity, previewActivity.wallpaperItem.name);
+        LiveWallpaperFiles.saveBitmap(bitmap, activity.wallpaperItem.thumbnailPath);
+        LiveWallpaperFiles.saveWallpaperItem(activity, activity.wallpaperItem);
     }
 
     // The bitmap is written out in onResourceReady and not held, so nothing is let go here.

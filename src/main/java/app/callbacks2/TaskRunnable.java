@@ -23,7 +23,7 @@ import colors.ColorFragmentHolder;
 
 import insets.InsetsHolder;
 
-import utils.ListUtils;
+import utils.LiveWallpaperFiles;
 
 /**
  * Runs one action chosen by kind. target must be the type that case casts to, or run() throws
@@ -129,8 +129,8 @@ public final class TaskRunnable implements Runnable {
                 wallpaperColorFragment.viewPager.setUserInputEnabled(false);
                 if (wallpaperColorFragment.countText != null) {
                     Context context = wallpaperColorFragment.context;
-                    // The count text changes only when ListUtils.getCount exceeds 1.
-                    if (ListUtils.getCount(context) > 1) {
+                    // The count text changes only when LiveWallpaperFiles.getCount exceeds 1.
+                    if (LiveWallpaperFiles.getCount(context) > 1) {
                         wallpaperColorFragment.countText.setText(context.getResources()
                                 .getString(2131952396, Integer.valueOf(wallpaperColorFragment.colorOptions.size()),
                                 Integer.valueOf(context.getResources().getInteger(2131427414))));

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /** Keeps a live wallpaper's files in files/wallpaper/<name>/: its thumbnail and the item itself. */
-public final class ListUtils {
-    private ListUtils() {
+public final class LiveWallpaperFiles {
+    private LiveWallpaperFiles() {
     }
 
     private static File getFolder(Context context, String name) {
