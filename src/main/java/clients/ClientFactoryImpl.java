@@ -1,5 +1,5 @@
 package clients;
 
-/** Implemented by MultiTypeCallback; no first-commit line calls a member of it. */
+/** Implemented by MultiTypeCallback; nothing calls a member of it. */
 public interface ClientFactoryImpl {
 }

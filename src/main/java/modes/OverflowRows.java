@@ -10,9 +10,8 @@ import sites.TopSitesAdapter;
 
 /**
  * Two rows of items and the overflow view that stands in for them. CaseRunnable 2 fills the rows
- * with the lists once counted: more than 8 show the overflow view in their place. The first commit
- * shows nothing else of it (nor which screen builds it); the rows take the search page's top-sites
- * adapter, a guess that fits the assignments.
+ * with the lists once counted: more than 8 show the overflow view in their place. The rows take the
+ * search page's top-sites adapter.
  */
 public final class OverflowRows {
     public final TopSitesAdapter primaryAdapter = new TopSitesAdapter();

@@ -4,7 +4,7 @@ package navigation;
 public interface BackHost {
     void onBack();
 
-    /** The shrinker's static form of host.onBack(), as f calls it. */
+    /** A static form of host.onBack(), as f calls it. */
     static void onBack(BackHost host) {
         host.onBack();
     }

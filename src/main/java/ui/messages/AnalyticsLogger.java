@@ -14,7 +14,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * The app's own static helpers that the shrinker gathered under one name: analytics events,
+ * The app's own static helpers under one name: analytics events,
  * preferences, toasts and quiet closing.
  */
 public final class AnalyticsLogger {
