@@ -27,7 +27,7 @@ import provider.WeatherProvider;
 import util.LogUtils;
 import util.StorageUtils;
 
-import weather.WeatherTask;
+import weather.SidebarWeatherCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
             // The list is stored on the category before the listener is checked, so the options
             // are kept even when the listener is null.
             case 5:
-                WeatherTask weatherTask = (WeatherTask) arg1;
+                SidebarWeatherCallback weatherTask = (SidebarWeatherCallback) arg1;
                 WeatherData report = (WeatherData) arg2;
                 WeatherInfo weatherInfo = (WeatherInfo) arg3;
                 try {

@@ -169,7 +169,7 @@ public final class JobTask implements Runnable {
                     if (responseHeWeather != null) {
                         // A null response posts nothing. Otherwise the update is posted to the
                         // view's thread as DispatchRunnable type 5.
-                        weatherView.post(new DispatchRunnable((weather.WeatherTask) this.third, 5, responseHeWeather, info));
+                        weatherView.post(new DispatchRunnable((weather.SidebarWeatherCallback) this.third, 5, responseHeWeather, info));
                     }
                 }
                 break;

@@ -40,7 +40,7 @@ import clockviews.DigitalClockView;
 import clockwidget.WorldClockView;
 import frame.FrameWidgetView;
 import tick.TickView;
-import weather.WeatherTask;
+import weather.SidebarWeatherCallback;
 import weather.WeatherWidgetView;
 import weatherui.WeatherView;
 
@@ -135,7 +135,7 @@ public final class SidebarLayoutCustom extends ScrollView {
         Context context = getContext();
         switch (key) {
             case "weather":
-                new Thread(new JobTask(weatherPanel, 4, weatherPanel.weatherInfo, new WeatherTask(this))).start();
+                new Thread(new JobTask(weatherPanel, 4, weatherPanel.weatherInfo, new SidebarWeatherCallback(this))).start();
                 return weatherPanel;
             case "clock": {
                 LinearLayout clocks = new LinearLayout(context) {

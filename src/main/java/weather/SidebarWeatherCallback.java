@@ -6,11 +6,11 @@ import com.weather.widget.WeatherInfo;
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
 
 /** Hands a report fetched for the sidebar to its weather card (JobTask 5). */
-public final class WeatherTask {
+public final class SidebarWeatherCallback {
 
     public final SidebarLayoutCustom sidebar;
 
-    public WeatherTask(SidebarLayoutCustom sidebar) {
+    public SidebarWeatherCallback(SidebarLayoutCustom sidebar) {
         this.sidebar = sidebar;
     }
 
