@@ -87,7 +87,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import selector.ImageSelectorHolder;
+import selector.DeviceImageLoader;
 
 /**
  * Runs one of several unrelated actions chosen by executionId. mToSetup must be the type the
@@ -271,7 +271,7 @@ public final class DispatchTask implements Runnable {
                 stickyScrollView.postDelayed(this, 16);
                 return;
             case 14:
-                ImageSelectorHolder imageSelectorHolder = (ImageSelectorHolder) this.mToSetup;
+                DeviceImageLoader imageSelectorHolder = (DeviceImageLoader) this.mToSetup;
                 ArrayList list = imageSelectorHolder.activity.images;
                 // A null or empty image list leaves the views untouched; otherwise the first image
                 // becomes the preview.

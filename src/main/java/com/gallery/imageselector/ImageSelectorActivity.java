@@ -33,7 +33,7 @@ import app.themestore.ui.DialogClickHandler;
 import gallery.ImageLoadCallback;
 import selector.FolderAdapter;
 import selector.ImageAdapter;
-import selector.ImageSelectorHolder;
+import selector.DeviceImageLoader;
 import ui.messages.MessageHandler;
 
 /**
@@ -104,7 +104,7 @@ public final class ImageSelectorActivity extends AppCompatActivity implements Im
         findViewById(R.id.selector_confirm).setOnClickListener(new ActionClickListener3(this, 11));
         handler.sendEmptyMessage(0);
         if (checkSelfPermission(READ_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
-            new Thread(new ImageSelectorHolder(this)).start();
+            new Thread(new DeviceImageLoader(this)).start();
         } else {
             requestPermissions(new String[]{READ_PERMISSION}, 1);
         }
@@ -119,7 +119,7 @@ public final class ImageSelectorActivity extends AppCompatActivity implements Im
             new AlertDialog.Builder(this).setMessage(R.string.selector_permission_denied)
                     .setNegativeButton(android.R.string.cancel, new DialogClickHandler(this, 1)).show();
         }
-        new Thread(new ImageSelectorHolder(this)).start();
+        new Thread(new DeviceImageLoader(this)).start();
     }
 
     public static void refreshViews(ImageSelectorActivity activity) {

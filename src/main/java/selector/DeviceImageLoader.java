@@ -14,10 +14,10 @@ import java.io.File;
 import app.task.DispatchTask;
 
 /** Loads the device's pictures, newest first, and their folders into its selector; run off the UI thread. */
-public final class ImageSelectorHolder implements Runnable {
+public final class DeviceImageLoader implements Runnable {
     public final ImageSelectorActivity activity;
 
-    public ImageSelectorHolder(ImageSelectorActivity activity) {
+    public DeviceImageLoader(ImageSelectorActivity activity) {
         this.activity = activity;
     }
 
