@@ -270,14 +270,14 @@ public final class PickerCallbacks implements OptionsCallback, ActivityResultCal
         wallpaperGridFragment.optionLoader = new OptionSelectorController(wallpaperGridFragment.recyclerView, list, false, 3);
         wallpaperGridFragment.optionLoader.initOptions(wallpaperGridFragment.settingsManager);
         GridOption gridOptionA = wallpaperGridFragment.viewModel.getSelectedOption();
-        GridOption gridOption2 = (GridOption) list.stream().filter(new GridOptionEqualsPredicate(gridOptionA)).findAny().orElse(null);
+        GridOption savedOption = (GridOption) list.stream().filter(new GridOptionEqualsPredicate(gridOptionA)).findAny().orElse(null);
         GridViewModel viewModel = wallpaperGridFragment.viewModel;
         GridOption gridOption;
-        if (gridOption2 == null) {
+        if (savedOption == null) {
             gridOption = (GridOption) list.stream().filter(new GridOptionPredicate
 (wallpaperGridFragment)).findAny().orElse((GridOption) list.get(0));
         } else {
-            gridOption = gridOption2;
+            gridOption = savedOption;
         }
         viewModel.state.set("selected_option", gridOption);
         wallpaperGridFragment.optionLoader.setSelectedOption(wallpaperGridFragment.viewModel.getSelectedOption());

@@ -207,9 +207,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                     notificationListenerService.cancelNotification(statusBarNotification.getPackageName(), statusBarNotification.getTag(), statusBarNotification.getId());
                                 }
                             } else {
-                                NotificationListenerService notificationListenerService2 = ShowBadgeListenerService.myService;
-                                if (notificationListenerService2 != null) {
-                                    notificationListenerService2.cancelNotification(statusBarNotification.getKey());
+                                NotificationListenerService listenerService = ShowBadgeListenerService.myService;
+                                if (listenerService != null) {
+                                    listenerService.cancelNotification(statusBarNotification.getKey());
                                 }
                             }
                         }

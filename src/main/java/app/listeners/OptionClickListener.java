@@ -65,8 +65,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 boolean isSelected = optionView.isSelected();
                 // A copy carrying this position is what gets added or removed, leaving the passed
                 // option unchanged.
-                IconBackOption iconBackOption2 = new IconBackOption(iconBackOption);
-                iconBackOption2.index = position;
+                IconBackOption copy = new IconBackOption(iconBackOption);
+                copy.index = position;
                 IconBackAdapter adapter = (IconBackAdapter) host;
                 IconBackPicker picker = adapter.picker;
                 if (!isSelected) {
@@ -83,7 +83,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    currentPicker.currentOption = iconBackOption2;
+                    currentPicker.currentOption = copy;
                     if (ListUtils.getMaxSelection(currentPicker.context) == 1) {
                         currentPicker.selectedOptions.clear();
                     }
@@ -91,7 +91,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // A newly added option opens the edit sheet straight away.
                     IconPickerFragment.showIconEditSheet(((AppCompatActivity) currentPicker.hostContext).getSupportFragmentManager(), 3, currentPicker.sheetListener);
                 } else {
-                    picker.selectedOptions.remove(iconBackOption2);
+                    picker.selectedOptions.remove(copy);
                 }
                 IconBackPicker.updateSelection(adapter.picker);
                 // The view toggles only after the picker's selection has been updated.

@@ -130,13 +130,13 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         iconResIds = tempIconResIds;
         typedArray.recycle();
 
-        TypedArray typedArray2 = getResources().obtainTypedArray(2130903094);
-        int[] tempAltIconResIds = new int[typedArray2.length()];
+        TypedArray altIcons = getResources().obtainTypedArray(2130903094);
+        int[] tempAltIconResIds = new int[altIcons.length()];
         for (int i = 0; i < tempAltIconResIds.length; i++) {
-            tempAltIconResIds[i] = typedArray2.getResourceId(i, 0);
+            tempAltIconResIds[i] = altIcons.getResourceId(i, 0);
         }
         altIconResIds = tempAltIconResIds;
-        typedArray2.recycle();
+        altIcons.recycle();
 
         // These views exist only in some layouts, so each listener is attached only when its view
         // was found.
@@ -248,9 +248,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             }
         }
 
-        TextView dateTextView2 = findViewById(2131362517);
-        if (dateTextView2 != null) {
-            dateTextView2.setTextColor(searchBarColor);
+        TextView dateLabel = findViewById(2131362517);
+        if (dateLabel != null) {
+            dateLabel.setTextColor(searchBarColor);
         }
     }
 

@@ -53,22 +53,22 @@ public final class ViewUpdateTask implements Runnable {
                 }
                 return;
             default:
-                ArrayList composeBeans2 = (ArrayList) this.target;
-                composeBeans2.clear();
+                ArrayList beans = (ArrayList) this.target;
+                beans.clear();
                 // source is read as ComposeWidgetBottomDialogFragment only when IS_XDROID_LAUNCHER
                 // is set. The 2x2 list is chosen when the widget's type is in
                 // XDROID_WIDGET_2x2_LIST, the 4x2 list otherwise.
-                composeBeans2.addAll(Utilities.IS_XDROID_LAUNCHER ?
+                beans.addAll(Utilities.IS_XDROID_LAUNCHER ?
                         ComposeWidgetView.XDROID_WIDGET_2x2_LIST.contains(((ComposeWidgetBottomDialogFragment) this.source).getComposeWidgetView().widgetType) ?
                                 ComposeWidgetReqUtil.getXDroidMDInternal2x2Beans() :
                                 ComposeWidgetReqUtil.getXDroidMDInternal4x2Beans() :
                         ComposeWidgetReqUtil.getComposeInternalBeans());
-                RecyclerView recyclerView2 = (RecyclerView) this.recycler;
-                if (recyclerView2.isAttachedToWindow()) {
+                RecyclerView beanList = (RecyclerView) this.recycler;
+                if (beanList.isAttachedToWindow()) {
                     ((View) this.view).setVisibility(View.GONE);
-                    RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
-                    if (adapter2 != null) {
-                        adapter2.notifyDataSetChanged();
+                    RecyclerView.Adapter beanAdapter = beanList.getAdapter();
+                    if (beanAdapter != null) {
+                        beanAdapter.notifyDataSetChanged();
                     }
                 }
                 return;

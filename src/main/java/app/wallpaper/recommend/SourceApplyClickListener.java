@@ -33,7 +33,7 @@ public final class SourceApplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WallpaperInfo wallpaperInfo = this.sectionController.recommendWallpaper;
         CustomizationPickerActivity pickerActivity = (CustomizationPickerActivity) this.sectionController.host;
-        WallpaperInfo wallpaperInfo2 = this.wallpaperInfo;
+        WallpaperInfo givenWallpaper = this.wallpaperInfo;
         // A recommended wallpaper on the controller takes precedence over the one given here, and
         // always keeps the current wallpaper.
         if (wallpaperInfo != null) {
@@ -43,12 +43,12 @@ public final class SourceApplyClickListener implements View.OnClickListener {
             previewRequest.keepCurrent = true;
             wallpaperInfo.showPreview((FragmentActivity) pickerHost.activity, (PreviewRequest) pickerHost.previewRequest, 2);
         } else {
-            PickerHost pickerHost2 = pickerActivity.pickerHost;
-            PreviewRequest previewRequest2 = (PreviewRequest) pickerHost2.previewRequest;
-            previewRequest2.active = true;
+            PickerHost givenHost = pickerActivity.pickerHost;
+            PreviewRequest request = (PreviewRequest) givenHost.previewRequest;
+            request.active = true;
             // Only this branch honours the keepCurrent flag passed to the constructor.
-            previewRequest2.keepCurrent = this.keepCurrent;
-            wallpaperInfo2.showPreview((FragmentActivity) pickerHost2.activity, (PreviewRequest) pickerHost2.previewRequest, 2);
+            request.keepCurrent = this.keepCurrent;
+            givenWallpaper.showPreview((FragmentActivity) givenHost.activity, (PreviewRequest) givenHost.previewRequest, 2);
         }
         this.listener.getClass();
     }

@@ -84,15 +84,15 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
                 ((Dialog) this.second).dismiss();
                 break;
             case 2:
-                final int newSortType2 = ((int[]) this.second)[i];
+                final int liveSortType = ((int[]) this.second)[i];
                 final SortFragment f = (SortFragment) this.third;
                 // requireContext throws if the fragment is no longer attached.
                 final Context context = f.requireContext();
-                final int previousSort2 = LiveWallpaperActivity.currentSort;
+                final int previousLiveSort = LiveWallpaperActivity.currentSort;
                 final PrefsEditor editor = PrefsEditor.getInstance(context);
-                editor.putInt(newSortType2, "store_pref_file", "live_wallpaper_sort");
+                editor.putInt(liveSortType, "store_pref_file", "live_wallpaper_sort");
                 editor.commitEditor();
-                SortFragment.applySort(f, f.items, newSortType2);
+                SortFragment.applySort(f, f.items, liveSortType);
                 ((AlertDialog) this.first).dismiss();
                 break;
             case 3:
