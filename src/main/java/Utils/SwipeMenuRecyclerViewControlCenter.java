@@ -44,9 +44,9 @@ public class SwipeMenuRecyclerViewControlCenter extends SwipeMenuRecyclerView {
                 if (mOldSwipedLayout != null && mOldSwipedLayout.isMenuOpen())
                     this.mOldSwipedLayout.smoothCloseMenu();
             }
-            RecyclerView.ViewHolder view2= findViewHolderForAdapterPosition(mTouchedPosition);
-            if(view2 instanceof SwipeItemHolder){
-                SwipeItemHolder holder=(SwipeItemHolder)view2;
+            RecyclerView.ViewHolder touchedHolder= findViewHolderForAdapterPosition(mTouchedPosition);
+            if(touchedHolder instanceof SwipeItemHolder){
+                SwipeItemHolder holder=(SwipeItemHolder)touchedHolder;
                 // The item's top in the list as laid out now, whatever the scroll and the rows' heights.
                 int rvTop = holder.itemContainer.getTop();
                 View contentView = holder.contentView;

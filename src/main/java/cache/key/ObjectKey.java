@@ -34,9 +34,9 @@ public final class ObjectKey implements Key {
     }
 
     public final String toString() {
-        StringBuilder key2 = new StringBuilder("ObjectKey{object=");
-        key2.append(this.key);
-        key2.append('}');
-        return key2.toString();
+        StringBuilder text = new StringBuilder("ObjectKey{object=");
+        text.append(this.key);
+        text.append('}');
+        return text.toString();
     }
 }

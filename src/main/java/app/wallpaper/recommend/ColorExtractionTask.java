@@ -29,10 +29,10 @@ public final class ColorExtractionTask implements Callable {
         Context context = this.context;
         // Locking on the WallpaperInfo means concurrent tasks for it extract colors one at a time.
         synchronized (wallpaperInfo) {
-            ColorState colorState2 = wallpaperInfo.colorState;
+            ColorState current = wallpaperInfo.colorState;
             // Reused only when both colors and non-zero hints exist. A bitmap result with hints 0
             // is recomputed on every call.
-            if (colorState2.colors != null && colorState2.flags.intValue() != 0) {
+            if (current.colors != null && current.flags.intValue() != 0) {
                 colorState = wallpaperInfo.colorState;
             } else {
                 Bitmap bitmap = wallpaperInfo.getAsset(context).loadBitmap(context);
