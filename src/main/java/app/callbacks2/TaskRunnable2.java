@@ -175,7 +175,7 @@ public final class TaskRunnable2 implements Runnable {
                 loadingView.getClass();
                 System.currentTimeMillis();
                 loadingView.getClass();
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 ((DownloadTask) this.target).setState(DownloadManager.IDLE);
@@ -190,27 +190,27 @@ public final class TaskRunnable2 implements Runnable {
                 if (Launcher.isShowTeachingView) {
                     View top = teachingView.topView;
                     if (top != null) {
-                        top.setVisibility(8);
+                        top.setVisibility(View.GONE);
                     }
                     View bottom = teachingView.bottomView;
                     if (bottom != null) {
-                        bottom.setVisibility(8);
+                        bottom.setVisibility(View.GONE);
                     }
                     if (teachingView.fingerView != null) {
-                        teachingView.fingerView.setVisibility(0);
+                        teachingView.fingerView.setVisibility(View.VISIBLE);
                     }
                     if (teachingView.arrowView != null) {
-                        teachingView.arrowView.setVisibility(8);
+                        teachingView.arrowView.setVisibility(View.GONE);
                     }
                     if (teachingView.circleView != null) {
-                        teachingView.circleView.setVisibility(0);
+                        teachingView.circleView.setVisibility(View.VISIBLE);
                     }
                     if (teachingView.rippleView != null) {
-                        teachingView.rippleView.setVisibility(0);
+                        teachingView.rippleView.setVisibility(View.VISIBLE);
                     }
                     View tip = teachingView.tipView;
                     if (tip != null) {
-                        tip.setVisibility(0);
+                        tip.setVisibility(View.VISIBLE);
                     }
                     View finger = teachingView.fingerView;
                     if (finger != null) {
@@ -323,14 +323,14 @@ public final class TaskRunnable2 implements Runnable {
                 String topSitesText = topSitesFile != null ? com.bumptech.glide.d.x(topSitesFile) : null;
                 // A missing or empty TopSites.txt hides the top sites section.
                 if (!TextUtils.isEmpty(topSitesText)) {
-                    ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(0);
+                    ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(View.VISIBLE);
                     ((SearchActivity) ((MultiTypeCallback) this.target).target).topSites = ToastUtil.parseSites(topSitesText);
                     TopSitesAdapter sitesAdapter = ((SearchActivity) ((MultiTypeCallback) this.target).target).topSitesAdapter;
                     sitesAdapter.items = ((SearchActivity) ((MultiTypeCallback) this.target).target).topSites;
                     sitesAdapter.notifyDataSetChanged();
                     return;
                 }
-                ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(8);
+                ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(View.GONE);
                 return;
             case 19:
                 ListAdapterHolder listAdapterHolder = ((AdapterHolder) ((ActionClickListener3) ((ClickRunnable) this.target).listener).target).adapter;

@@ -108,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         intent.putExtra("isOpenByCenter", true);
                         // This is FLAG_ACTIVITY_NEW_TASK, so the start still works when the panel
                         // context is not an Activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         DeviceUtils.startActivitySafely(controlCenterPanel.context, intent);
                         controlCenterPanel.closePanel();
                     } else if (controlType != 2) {
@@ -235,7 +235,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else if (!shown) {
                         // The overlay becomes visible before the list slides up from its own
                         // height to 0 over 300 ms.
-                        imageSelectorActivity.folderOverlay.setVisibility(0);
+                        imageSelectorActivity.folderOverlay.setVisibility(View.VISIBLE);
                         ObjectAnimator duration = ObjectAnimator.ofFloat(imageSelectorActivity.folderList, "translationY", new float[]{(float) imageSelectorActivity.folderList.getHeight(), 0.0f}).setDuration(300);
                         duration.addListener(new VisibilityAnimatorAdapter(imageSelectorActivity, 1));
                         duration.start();
@@ -249,7 +249,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 14:
                 NativeRootView nativeRootView = (NativeRootView) this.target;
-                nativeRootView.setVisibility(8);
+                nativeRootView.setVisibility(View.GONE);
                 return;
             case 15:
                 SamsungWeatherClockView samsungWeatherClockView = (SamsungWeatherClockView) this.target;
@@ -359,7 +359,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The settings screen starts only if some activity resolves the intent.
                     // Otherwise the click just hides the panel.
                     if (settingsIntent.resolveActivity(notificationCenterView.getContext().getPackageManager()) != null) {
-                        settingsIntent.addFlags(268435456);
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         notificationCenterView.getContext().startActivity(settingsIntent);
                         return;
                     }
@@ -382,26 +382,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 24:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) this.target;
                 if (wallpaperPickerActivity.u) {
-                    wallpaperPickerActivity.l.setVisibility(8);
-                    wallpaperPickerActivity.z.setVisibility(8);
-                    wallpaperPickerActivity.A.setVisibility(8);
-                    wallpaperPickerActivity.x.setVisibility(8);
+                    wallpaperPickerActivity.l.setVisibility(View.GONE);
+                    wallpaperPickerActivity.z.setVisibility(View.GONE);
+                    wallpaperPickerActivity.A.setVisibility(View.GONE);
+                    wallpaperPickerActivity.x.setVisibility(View.GONE);
                     wallpaperPickerActivity.m.scrollTo(0, 0);
-                    wallpaperPickerActivity.v.setVisibility(0);
-                    wallpaperPickerActivity.w.setVisibility(0);
-                    wallpaperPickerActivity.B.setVisibility(8);
+                    wallpaperPickerActivity.v.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.w.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.B.setVisibility(View.GONE);
                     wallpaperPickerActivity.u = false;
                     return;
                 }
-                wallpaperPickerActivity.v.setVisibility(8);
-                wallpaperPickerActivity.w.setVisibility(8);
-                wallpaperPickerActivity.y.setVisibility(8);
+                wallpaperPickerActivity.v.setVisibility(View.GONE);
+                wallpaperPickerActivity.w.setVisibility(View.GONE);
+                wallpaperPickerActivity.y.setVisibility(View.GONE);
                 ViewGroup viewGroup = wallpaperPickerActivity.E;
                 viewGroup.addView(wallpaperPickerActivity.p(viewGroup, new TileInfo(), false), 0);
-                wallpaperPickerActivity.l.setVisibility(0);
-                wallpaperPickerActivity.z.setVisibility(0);
-                wallpaperPickerActivity.A.setVisibility(0);
-                wallpaperPickerActivity.B.setVisibility(0);
+                wallpaperPickerActivity.l.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.z.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.A.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.B.setVisibility(View.VISIBLE);
                 wallpaperPickerActivity.t = true;
                 wallpaperPickerActivity.u = true;
                 return;
@@ -410,7 +410,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intent eyeProtectionIntent = new Intent(panel.getContext(), EyeProtectionActivity.class);
                 // The flag lets a view context start the activity. The panel collapses after the
                 // start call.
-                eyeProtectionIntent.addFlags(268435456);
+                eyeProtectionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 panel.getContext().startActivity(eyeProtectionIntent);
                 panel.closePanel();
                 return;
