@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.callbacks2.SeekBarHandler;
 import app.databinding.IconEditBinding;
-import controlcenter.ControlCenterBrightnessListener;
+import controlcenter.IconEditBrightnessListener;
 import controlcenter.ControlCenterSeekBarListener;
 
 /**
@@ -57,7 +57,7 @@ public final class IconEditBottomSheet extends  BottomSheetDialogFragment {
             binding.volumeBar.setVisibility(8);
         }
         // Listeners are attached even to hidden bars.
-        binding.brightnessBar.setOnSeekBarChangeListener(new ControlCenterBrightnessListener(this, 1));
+        binding.brightnessBar.setOnSeekBarChangeListener(new IconEditBrightnessListener(this, 1));
         binding.volumeBar.setOnSeekBarChangeListener(new ControlCenterSeekBarListener(this, 3));
         binding.transparencyBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 4));
         return binding.getRoot();

@@ -9,11 +9,11 @@ import app.iconpicker.SliderListener;
  * The icon editor's second slider (kind 1): the offset, about -1..1 around the bar's middle, shown
  * from -20 to 20, as ControlCenterSeekBarListener does for the third.
  */
-public final class ControlCenterBrightnessListener implements SeekBar.OnSeekBarChangeListener {
+public final class IconEditBrightnessListener implements SeekBar.OnSeekBarChangeListener {
     public final Object target;
     public final int kind;
 
-    public ControlCenterBrightnessListener(Object target, int kind) {
+    public IconEditBrightnessListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
