@@ -25,7 +25,7 @@ import prefs.PrefsUtil;
 
 import render.EffectLayer;
 import render.EffectRenderer;
-import render.WallpaperRepository;
+import render.LayerEffect;
 
 import services.ControlCenterService;
 
@@ -40,9 +40,9 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
     public final Object target;
     public final int kind;
 
-    public SeekBarHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SeekBarHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                     parallaxEffect = null;
                     while (it.hasNext()) {
                         EffectLayer layer = (EffectLayer) it.next();
-                        WallpaperRepository effect = layer.effect;
+                        LayerEffect effect = layer.effect;
                         if (effect instanceof ParallaxEffect) {
                             parallaxEffect = (ParallaxEffect) effect;
                         } else {
@@ -109,7 +109,6 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 }
                 WindowManager windowManager = (WindowManager) controlCenterButtonSetting.getApplicationContext().getSystemService("window");
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) controlCenterButtonSetting.service.buttonView.getLayoutParams();
-                int state = ControlCenterButtonSetting.sState;
                 // Width grows from 25dp up to a third wider at full progress
                 layoutParams.width = (int) (((progress / 100.0f) / 3.0f + 1.0f) * DeviceUtils.dpToPx(25, controlCenterButtonSetting.getResources().getDisplayMetrics()));
                 // Any exception from updateViewLayout is printed and this width change is dropped.

@@ -19,7 +19,7 @@ import app.click.ActionClickListener3;
 import clockviews.DateClockView;
 import clockviews.DigitalClockView;
 
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 
 import com.bumptech.glide.v_2;
 import com.da.config.AdMobBean;
@@ -42,7 +42,6 @@ import download.DownloadTask;
 
 import app.task2.GuideAnimationListener;
 
-import indicators.DefaultIndicator;
 
 
 
@@ -53,7 +52,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.regex.Pattern;
 
 import notification.AdapterHolder;
 import notification.ListAdapterHolder;
@@ -76,9 +74,9 @@ public final class TaskRunnable2 implements Runnable {
     public final Object target;
     public final int kind;
 
-    public TaskRunnable2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunnable2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public void updateClockHands(String zone, View hour, View minute, View second) {
@@ -98,7 +96,7 @@ public final class TaskRunnable2 implements Runnable {
             minutes = calendarInstance.get(12);
             seconds = calendarInstance.get(13);
         }
-        ((IntentHolder) this.target).getClass();
+        ((WorldClockView) this.target).getClass();
         // The hour hand turns 30° per hour, 0.5° per minute and 1/120° per second, so 3:30:00
         // gives 105°. Hours come from HOUR and run 0..11.
         hour.setRotation((seconds / 120.0f) + ((minutes / 2.0f) + (hours * 30)));
@@ -152,13 +150,11 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 5:
                 ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) ((MultiTypeCallback) this.target).target;
-                String[] permissions = ThemeApplyActivity.PERMISSIONS;
                 themeApplyActivity.applyTheme();
                 return;
             case 6:
                 ThemeLatestView themeLatestView = (ThemeLatestView) this.target;
                 try {
-                    int state = ThemeLatestView.sState;
                     Dialog dialog = themeLatestView.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         themeLatestView.loadingDialog.dismiss();
@@ -175,12 +171,11 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
             case 7:
-                DefaultIndicator defaultIndicator = AVLoadingIndicatorView.DEFAULT_INDICATOR;
                 AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) this.target;
                 loadingView.getClass();
                 System.currentTimeMillis();
                 loadingView.getClass();
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 ((DownloadTask) this.target).setState(DownloadManager.IDLE);
@@ -189,55 +184,54 @@ public final class TaskRunnable2 implements Runnable {
                 ((AdMobBean) this.target).loadAd();
                 return;
             case 11:
-                int teachingState = TeachingView.sState;
                 TeachingView teachingView = (TeachingView) this.target;
                 teachingView.getClass();
                 // Nothing is shown unless the launcher has the teaching view enabled.
                 if (Launcher.isShowTeachingView) {
-                    View view = teachingView.topView;
-                    if (view != null) {
-                        view.setVisibility(8);
+                    View top = teachingView.topView;
+                    if (top != null) {
+                        top.setVisibility(View.GONE);
                     }
-                    View view2 = teachingView.bottomView;
-                    if (view2 != null) {
-                        view2.setVisibility(8);
+                    View bottom = teachingView.bottomView;
+                    if (bottom != null) {
+                        bottom.setVisibility(View.GONE);
                     }
                     if (teachingView.fingerView != null) {
-                        teachingView.fingerView.setVisibility(0);
+                        teachingView.fingerView.setVisibility(View.VISIBLE);
                     }
                     if (teachingView.arrowView != null) {
-                        teachingView.arrowView.setVisibility(8);
+                        teachingView.arrowView.setVisibility(View.GONE);
                     }
                     if (teachingView.circleView != null) {
-                        teachingView.circleView.setVisibility(0);
+                        teachingView.circleView.setVisibility(View.VISIBLE);
                     }
                     if (teachingView.rippleView != null) {
-                        teachingView.rippleView.setVisibility(0);
+                        teachingView.rippleView.setVisibility(View.VISIBLE);
                     }
-                    View view3 = teachingView.tipView;
-                    if (view3 != null) {
-                        view3.setVisibility(0);
+                    View tip = teachingView.tipView;
+                    if (tip != null) {
+                        tip.setVisibility(View.VISIBLE);
                     }
-                    View view4 = teachingView.fingerView;
-                    if (view4 != null) {
-                        view4.setTranslationX(0.0f);
+                    View finger = teachingView.fingerView;
+                    if (finger != null) {
+                        finger.setTranslationX(0.0f);
                         teachingView.fingerView.setTranslationY(0.0f);
                     }
-                    Animation animation = teachingView.rippleAnimation;
+                    Animation previous = teachingView.rippleAnimation;
                     // The ripple animation is loaded once and reused, and it is cancelled before
                     // reuse. A fresh listener is set on every run.
-                    if (animation == null) {
+                    if (previous == null) {
                         teachingView.rippleAnimation = AnimationUtils.loadAnimation(teachingView.context, 2130772064);
                     } else {
-                        animation.cancel();
+                        previous.cancel();
                     }
-                    Animation animation2 = teachingView.rippleAnimation;
-                    if (animation2 != null) {
-                        animation2.setAnimationListener(new TeachingAnimListener(teachingView));
+                    Animation ripple = teachingView.rippleAnimation;
+                    if (ripple != null) {
+                        ripple.setAnimationListener(new TeachingAnimListener(teachingView));
                     }
-                    View view5 = teachingView.rippleView;
-                    if (view5 != null) {
-                        view5.startAnimation(teachingView.rippleAnimation);
+                    View rippleHost = teachingView.rippleView;
+                    if (rippleHost != null) {
+                        rippleHost.startAnimation(teachingView.rippleAnimation);
                         return;
                     }
                     return;
@@ -282,18 +276,18 @@ public final class TaskRunnable2 implements Runnable {
                         hour = halfDayHour;
                     }
                 }
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder time = new StringBuilder();
                 // Both fields are zero padded, so 9:05 is shown as "09:05".
                 if (hour < 10) {
-                    sb2.append(0);
+                    time.append(0);
                 }
-                sb2.append(hour);
-                sb2.append(":");
+                time.append(hour);
+                time.append(":");
                 if (minuteOfHour < 10) {
-                    sb2.append(0);
+                    time.append(0);
                 }
-                sb2.append(minuteOfHour);
-                dateClockView.timeText.setText(sb2.toString());
+                time.append(minuteOfHour);
+                dateClockView.timeText.setText(time.toString());
                 // Only a "zh" language gets the Chinese date pattern. Every other language gets
                 // the English pattern.
                 String language = dateClockView.getResources().getConfiguration().locale.getLanguage().toLowerCase();
@@ -314,15 +308,14 @@ public final class TaskRunnable2 implements Runnable {
                 samsungWeatherClockView.update();
                 return;
             case 16:
-                IntentHolder intentHolder = (IntentHolder) this.target;
+                WorldClockView worldClock = (WorldClockView) this.target;
                 // Four fixed offsets, each driving its own set of hands.
-                updateClockHands("GMT-7:00", intentHolder.binding.clockHour1, intentHolder.binding.clockMinute1, intentHolder.binding.clockSecond1);
-                updateClockHands("GMT+9:00", intentHolder.binding.clockHour2, intentHolder.binding.clockMinute2, intentHolder.binding.clockSecond2);
-                updateClockHands("GMT+10:00", intentHolder.binding.clockHour3, intentHolder.binding.clockMinute3, intentHolder.binding.clockSecond3);
-                updateClockHands("GMT+2:00", intentHolder.binding.clockHour4, intentHolder.binding.clockMinute4, intentHolder.binding.clockSecond4);
+                updateClockHands("GMT-7:00", worldClock.binding.clockHour1, worldClock.binding.clockMinute1, worldClock.binding.clockSecond1);
+                updateClockHands("GMT+9:00", worldClock.binding.clockHour2, worldClock.binding.clockMinute2, worldClock.binding.clockSecond2);
+                updateClockHands("GMT+10:00", worldClock.binding.clockHour3, worldClock.binding.clockMinute3, worldClock.binding.clockSecond3);
+                updateClockHands("GMT+2:00", worldClock.binding.clockHour4, worldClock.binding.clockMinute4, worldClock.binding.clockSecond4);
                 return;
             case 17:
-                Pattern pattern = SearchActivity.URL_PATTERN;
                 ((SearchActivity) this.target).refreshList();
                 return;
             case 18:
@@ -330,14 +323,14 @@ public final class TaskRunnable2 implements Runnable {
                 String topSitesText = topSitesFile != null ? com.bumptech.glide.d.readText(topSitesFile) : null;
                 // A missing or empty TopSites.txt hides the top sites section.
                 if (!TextUtils.isEmpty(topSitesText)) {
-                    ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(0);
+                    ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(View.VISIBLE);
                     ((SearchActivity) ((MultiTypeCallback) this.target).target).topSites = ToastUtil.parseSites(topSitesText);
                     TopSitesAdapter sitesAdapter = ((SearchActivity) ((MultiTypeCallback) this.target).target).topSitesAdapter;
                     sitesAdapter.items = ((SearchActivity) ((MultiTypeCallback) this.target).target).topSites;
                     sitesAdapter.notifyDataSetChanged();
                     return;
                 }
-                ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(8);
+                ((SearchActivity) ((MultiTypeCallback) this.target).target).binding.topSitesLayout.setVisibility(View.GONE);
                 return;
             case 19:
                 ListAdapterHolder listAdapterHolder = ((AdapterHolder) ((ActionClickListener3) ((ClickRunnable) this.target).listener).target).adapter;
@@ -357,7 +350,6 @@ public final class TaskRunnable2 implements Runnable {
                 ControlCenterPanel controlCenterPanel = (ControlCenterPanel) this.target;
                 // Starts one height above so animateIn can slide it into place.
                 controlCenterPanel.setTranslationY(-controlCenterPanel.getHeight());
-                Class cls = ControlCenterPanel.panelClass;
                 controlCenterPanel.animateIn();
                 return;
         }

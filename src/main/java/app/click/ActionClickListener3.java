@@ -74,7 +74,7 @@ import services.MusicNotificationListenerService;
 import app.launcher.callbacks.MultiTypeCallback;
 import app.search.SearchWidgetView;
 import analytics.AnalyticsLogger;
-import toastutil.ToastUtil;
+import toastutil.WeatherUrlBuilder;
 import listutil.ListUtils;
 import theme.store.dialogs.SortItemClickListener;
 import shortcuts.IntentHolder;
@@ -179,11 +179,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 } else {
                     widgetWeatherActivity.requestLocation();
                 }
-                View view2 = widgetWeatherActivity.refreshView;
-                if (view2 == null) {
+                View refreshIcon = widgetWeatherActivity.refreshView;
+                if (refreshIcon == null) {
                     return;
                 }
-                view2.startAnimation(widgetWeatherActivity.refreshAnimation);
+                refreshIcon.startAnimation(widgetWeatherActivity.refreshAnimation);
                 return;
             case 3:
                 WeatherUnitHolder weatherUnitHolder = (WeatherUnitHolder) target;
@@ -202,7 +202,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                boolean themeApplied = ThemeTabActivity.themeApplied;
                 ThemeTabActivity themeTabActivity = ( ThemeTabActivity) target;
                 TypedArray obtainStyledAttributes = themeTabActivity.getTheme().obtainStyledAttributes(com.welrovan.theme.R$styleable.attrSetC);
                 int dialogStyle = 2132018025;
@@ -240,7 +239,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 5:
                 Intent intent = new Intent();
-                int currentPage = WallpaperTabActivity.currentPage;
                 intent.setAction("open_wallpaper3d");
                 WallpaperTabActivity wallpaperTabActivity = (WallpaperTabActivity) target;
                 // Limiting the broadcast to this app's own package keeps other apps from receiving
@@ -351,7 +349,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ((WallpaperListActivity) target).onBackPressed();
                 return;
             case 11:
-                ArrayList selectedImages = ImageSelectorActivity.selectedImages;
                 ((ImageSelectorActivity) target).confirmSelection();
                 return;
             case 12:
@@ -390,7 +387,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 WeatherInfo clockWeatherInfo = samsungWeatherClockView.weatherInfo;
                 if (clockWeatherInfo != null) {
-                    String url = ToastUtil.buildWeatherUrl(clockWeatherInfo);
+                    String url = WeatherUrlBuilder.buildWeatherUrl(clockWeatherInfo);
                     AsyncTask asyncTask = samsungWeatherClockView.weatherTask;
                     if (asyncTask != null) {
                         // A task that is still pending is cancelled before a new one starts. The

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.callbacks2.SeekBarHandler;
 import app.databinding.IconEditBinding;
-import controlcenter.ControlCenterBrightnessListener;
+import controlcenter.IconEditBrightnessListener;
 import controlcenter.ControlCenterSeekBarListener;
 
 /**
@@ -46,7 +46,6 @@ public final class IconEditBottomSheet extends  BottomSheetDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = IconEditBinding.layoutId;
         binding = (IconEditBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558809, viewGroup, false, DataBindingUtil.getDefaultComponent());
         // Mode 3 hides every bar except transparencyBar. Other modes show all bars.
         if (mode == 3) {
@@ -58,7 +57,7 @@ public final class IconEditBottomSheet extends  BottomSheetDialogFragment {
             binding.volumeBar.setVisibility(8);
         }
         // Listeners are attached even to hidden bars.
-        binding.brightnessBar.setOnSeekBarChangeListener(new ControlCenterBrightnessListener(this, 1));
+        binding.brightnessBar.setOnSeekBarChangeListener(new IconEditBrightnessListener(this, 1));
         binding.volumeBar.setOnSeekBarChangeListener(new ControlCenterSeekBarListener(this, 3));
         binding.transparencyBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 4));
         return binding.getRoot();

@@ -28,7 +28,7 @@ import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.click.ActionClickListener3;
 import app.click.ClickDispatcher;
-import app.click.SearchIconTwoClickListener;
+import app.click.SearchIconOneClickListener;
 
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.c_2;
@@ -130,13 +130,13 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
         iconResIds = tempIconResIds;
         typedArray.recycle();
 
-        TypedArray typedArray2 = getResources().obtainTypedArray(2130903094);
-        int[] tempAltIconResIds = new int[typedArray2.length()];
+        TypedArray altIcons = getResources().obtainTypedArray(2130903094);
+        int[] tempAltIconResIds = new int[altIcons.length()];
         for (int i = 0; i < tempAltIconResIds.length; i++) {
-            tempAltIconResIds[i] = typedArray2.getResourceId(i, 0);
+            tempAltIconResIds[i] = altIcons.getResourceId(i, 0);
         }
         altIconResIds = tempAltIconResIds;
-        typedArray2.recycle();
+        altIcons.recycle();
 
         // These views exist only in some layouts, so each listener is attached only when its view
         // was found.
@@ -147,7 +147,7 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             searchPicture.setOnClickListener(new ClickDispatcher(this, 16));
         }
         if (searchIconOne != null) {
-            searchIconOne.setOnClickListener(new SearchIconTwoClickListener(this, 14));
+            searchIconOne.setOnClickListener(new SearchIconOneClickListener(this, 14));
         }
         if (searchIconTwo != null) {
             searchIconTwo.setOnClickListener(new ActionClickListener2(this, 17));
@@ -248,9 +248,9 @@ public final class SearchWidgetView extends LauncherKKWidgetHostView implements 
             }
         }
 
-        TextView dateTextView2 = findViewById(2131362517);
-        if (dateTextView2 != null) {
-            dateTextView2.setTextColor(searchBarColor);
+        TextView dateLabel = findViewById(2131362517);
+        if (dateLabel != null) {
+            dateLabel.setTextColor(searchBarColor);
         }
     }
 

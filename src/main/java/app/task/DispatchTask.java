@@ -69,7 +69,7 @@ import rotation.Rotation;
 
 import store.PurchaseState;
 
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 
 import provider.UriProvider;
 
@@ -83,7 +83,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import selector.ImageSelectorHolder;
+import selector.DeviceImageLoader;
 
 /**
  * Runs one of several unrelated actions chosen by executionId. mToSetup must be the type the
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                 stickyScrollView.postDelayed(this, 16);
                 return;
             case 14:
-                ImageSelectorHolder imageSelectorHolder = (ImageSelectorHolder) this.mToSetup;
+                DeviceImageLoader imageSelectorHolder = (DeviceImageLoader) this.mToSetup;
                 ArrayList list = imageSelectorHolder.activity.images;
                 // A null or empty image list leaves the views untouched; otherwise the first image
                 // becomes the preview.
@@ -336,7 +336,7 @@ public final class DispatchTask implements Runnable {
             case 19:
                 // Same one-second loop as the ticking view case, posting task instead of a tick
                 // action.
-                IntentHolder intentHolder = (IntentHolder) this.mToSetup;
+                WorldClockView intentHolder = (WorldClockView) this.mToSetup;
                 Runnable task = intentHolder.task;
                 if (task != null) {
                     Handler handler3 = intentHolder.handler;

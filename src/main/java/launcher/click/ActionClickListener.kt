@@ -3,12 +3,12 @@ package launcher.click
 import android.content.Intent
 import android.os.Environment
 import android.preference.PreferenceManager
-import android.support.v4.media.a_2
+import android.support.v4.media.MathStringHelpers
 import android.view.View
 import app.iconpicker.IIconPicker
 import app.iconpicker.IconPickerFragment
 import app.iconpicker.OptionsDialog
-import iconpicker.WallpaperSetTask
+import iconpicker.WallpaperSetFragment
 import app.themestore.ui.ThemeWallpaperTask
 import com.android.billingclient.api.a0_2
 import com.android.customization.picker.themedicon.ThemedIconSectionView
@@ -40,7 +40,7 @@ import fragment.ThemeFragment
  */
 class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Each type expects its own target class; a mismatched target throws ClassCastException,
         // and any type outside 0 to 13 is treated as the notification toolbar screen.
         when (type) {
@@ -69,7 +69,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     intent.putExtra("extra_theme_package_name", activity.themeInfo.packageName)
                     intent.setPackage(activity.packageName)
                     activity.sendBroadcast(intent)
-                    val applyIntent = Intent(a_2.j(activity.packageName, ".ACTION_APPLY_THEME"))
+                    val applyIntent = Intent(MathStringHelpers.concat(activity.packageName, ".ACTION_APPLY_THEME"))
                     applyIntent.putExtra("EXTRA_THEME_FILE_NAME", activity.themeInfo.name)
                     applyIntent.putExtra("EXTRA_THEME_PKG", activity.themeInfo.packageName)
                     applyIntent.putExtra("EXTRA_THEME_NAME", activity.themeInfo.name)
@@ -79,7 +79,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     // Trimming every character up to and including space keeps stray whitespace or
                     // control characters out of both wallpaper paths built below.
                     val themeName = activity.themeInfo.name.trim { it <= ' ' }
-                    val wallpaperPath = a_2.D(g.themesDir, themeName, "/wallpaper.jpg")
+                    val wallpaperPath = MathStringHelpers.concat(g.themesDir, themeName, "/wallpaper.jpg")
                     // The external storage copy is tried only when no wallpaper was picked in the
                     // preview and the first check on wallpaperPath fails; any exception there is
                     // swallowed.
@@ -160,13 +160,13 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 (controller.iconPicker as IIconPicker).show(fragment)
             }
             10 -> {
-                val setter = target as WallpaperSetTask
+                val setter = target as WallpaperSetFragment
                 // The last argument is true only for live wallpapers.
                 setter.applier.setWallpaper(setter.activity, setter.fragmentManager, setter,
                         setter.wallpaperInfo is LiveWallpaperInfo)
             }
             11 -> {
-                val task = target as WallpaperSetTask
+                val task = target as WallpaperSetFragment
                 // The last argument is true only for live wallpapers, as in the type 10 branch.
                 task.applier.setWallpaper(task.activity, task.fragmentManager, task,
                         task.wallpaperInfo is LiveWallpaperInfo)

@@ -23,7 +23,7 @@ import picker.OptionSelectorController;
 
 import themestore.ThemeSearchLayoutBinding;
 
-import timing.LastClickTimer;
+import timing.RippleChoiceListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import callback.ActionCallback;
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 
 import iconback.IconBackController;
 
@@ -42,7 +42,7 @@ import picker.PickerCallback;
 import picker.PickerListener;
 import picker.PreviewState;
 
-import data.WallpaperDatabase;
+import data.ThemeOption;
 
 /**
  * One object serves many single-method callbacks. Each method casts target to its own type, so target
@@ -69,7 +69,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
     final public void onColorsRead(WallpaperColorWrap wallpaperColorWrap) {
         switch (this.type) {
             case 10:
-                WallpaperSetTask wallpaperSetter = (WallpaperSetTask) this.target;
+                WallpaperSetFragment wallpaperSetter = (WallpaperSetFragment) this.target;
                 wallpaperSetter.wallpaperColors = wallpaperColorWrap;
                 PreviewState previewState = wallpaperSetter.previewState;
                 // Mode is 2 only when colors are present and the lowest bit of their hints is set. Null
@@ -106,7 +106,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 selector.listeners.add(new ThemeSelectedListener(section));
                 section.selector.initOptions(section.manager);
                 // The first active option wins, and later active ones are ignored.
-                for (WallpaperDatabase option : (List<WallpaperDatabase>) data) {
+                for (ThemeOption option : (List<ThemeOption>) data) {
                     if (option.isActive(section.manager)) {
                         section.appliedTheme = option;
                         break;
@@ -116,7 +116,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
                 // earlier load survives when no option is active. An empty list with appliedTheme still null
                 // throws IndexOutOfBoundsException.
                 if (section.appliedTheme == null) {
-                    section.appliedTheme = (WallpaperDatabase) data.get(0);
+                    section.appliedTheme = (ThemeOption) data.get(0);
                 }
                 section.selector.setSelectedOption(section.appliedTheme);
                 return;
@@ -222,7 +222,7 @@ public final class c_2 implements ActivityResultCallback, ActionCallback, ThemeS
 
     @Override
     final public void onComplete(RippleView rippleView) {
-        ((LastClickTimer) this.target).trigger(0);
+        ((RippleChoiceListener) this.target).trigger(0);
     }
 
     @Override

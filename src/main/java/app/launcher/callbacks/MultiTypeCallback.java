@@ -61,7 +61,7 @@ import preview.ApplyStateRunnable;
 
 
 
-import iconpicker.WallpaperSetTask;
+import iconpicker.WallpaperSetFragment;
 import app.iconpicker.SliderListener;
 
 import iconback.IconBackEditor;
@@ -103,9 +103,9 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
     /**
      * Pairs any object with any kind. Nothing is checked until a method casts target.
      */
-    public MultiTypeCallback(Object obj, int type) {
-        kind=type;
-        target = obj;
+    public MultiTypeCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -151,8 +151,8 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        List list = (List) obj;
+    public void onActivityResult(Object pickedUris) {
+        List list = (List) pickedUris;
         Launcher launcher = (Launcher) target;
         LauncherHolder holder = (LauncherHolder) CallbackRegistry.registry.get(launcher);
         // The gallery's answer goes to the widget that asked; an empty pick changes nothing.
@@ -166,8 +166,8 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
      * stored before applySelection runs, and the method always returns true.
      */
     @Override
-    public boolean onValueSelected(String str) {
-        ((PictureEffectSettingActivity)target).selectedValue = Integer.parseInt(str);
+    public boolean onValueSelected(String value) {
+        ((PictureEffectSettingActivity)target).selectedValue = Integer.parseInt(value);
         ((PictureEffectSettingActivity)target).applySelection();
         return true;
     }
@@ -284,7 +284,7 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
 
     @Override
     public void onSlideEnd() {
-        WallpaperSetTask wf = ((WallpaperSetTask)this.target);
+        WallpaperSetFragment wf = ((WallpaperSetFragment)this.target);
         wf.handlerView.post(new androidx.appcompat.widget.c_2(wf, 26));
     }
 
@@ -317,9 +317,9 @@ public class MultiTypeCallback implements ColorChangeListener, ActivityResultCal
      * back to the pool on every path.
      */
     @Override
-    public boolean encode(Object obj, File file, Options options) {
+    public boolean encode(Object data, File file, Options options) {
 
-        InputStream is = (InputStream)obj;
+        InputStream is = (InputStream)data;
         ArrayPool byteArrayPool = (ArrayPool)target;
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;

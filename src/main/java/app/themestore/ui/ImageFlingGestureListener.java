@@ -1,7 +1,7 @@
 package app.themestore.ui;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.MathStringHelpers;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -42,7 +42,7 @@ public final class ImageFlingGestureListener extends GestureDetector.SimpleOnGes
 			TransformSetImageView imageView = this.imageView;
 			float oldOffset = imageView.offsetProgress;
 			// The fraction reaches 1 at 4000 px/s. For example, 3000 px/s gives 0.75.
-			float newOffset = a_2.B(1f, oldOffset, Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f), oldOffset);
+			float newOffset = MathStringHelpers.lerp(1f, oldOffset, Math.min(1f, Math.abs(velocityX) / minFlingVelocity / 2f), oldOffset);
 			ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, TransformSetImageView.OFFSET_PROGRESS, new float[] {oldOffset, newOffset});
 			animator.setDuration(400L);
 			animator.setInterpolator(new DecelerateInterpolator());

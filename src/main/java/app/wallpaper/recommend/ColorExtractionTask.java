@@ -8,7 +8,6 @@ import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
 
 
 /**
@@ -28,13 +27,12 @@ public final class ColorExtractionTask implements Callable {
         ColorState colorState;
         WallpaperInfo wallpaperInfo = this.wallpaperInfo;
         Context context = this.context;
-        ExecutorService executorService = WallpaperInfo.executor;
         // Locking on the WallpaperInfo means concurrent tasks for it extract colors one at a time.
         synchronized (wallpaperInfo) {
-            ColorState colorState2 = wallpaperInfo.colorState;
+            ColorState current = wallpaperInfo.colorState;
             // Reused only when both colors and non-zero hints exist. A bitmap result with hints 0
             // is recomputed on every call.
-            if (colorState2.colors != null && colorState2.flags.intValue() != 0) {
+            if (current.colors != null && current.flags.intValue() != 0) {
                 colorState = wallpaperInfo.colorState;
             } else {
                 Bitmap bitmap = wallpaperInfo.getAsset(context).loadBitmap(context);

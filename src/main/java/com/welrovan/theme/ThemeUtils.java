@@ -135,7 +135,7 @@ public abstract class ThemeUtils {
         }
         bundle.putString("name", name);
         bundle.putString("vote", "1");
-        ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
+        ToastUtil.postForm(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class ThemeUtils {
         }
         bundle.putString("name", name);
         bundle.putString("vote", "-1");
-        ToastUtil.c(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
+        ToastUtil.postForm(ThemeConfigService.resolve(context, "https://feedback.example/vote.php"), bundle, null);
     }
 
     // Stores the name in both device-protected and regular preference storage

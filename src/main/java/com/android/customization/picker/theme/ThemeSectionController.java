@@ -2,7 +2,7 @@ package com.android.customization.picker.theme;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.WallpaperDatabase;
+import data.ThemeOption;
 import option.CustomizationManager;
 import picker.OptionSelectorController;
 
@@ -15,7 +15,7 @@ public final class ThemeSectionController {
     public final boolean useGrid;
     public final RecyclerView list;
     public OptionSelectorController selector;
-    public WallpaperDatabase appliedTheme;
+    public ThemeOption appliedTheme;
 
     public ThemeSectionController(CustomizationManager manager, RecyclerView list, boolean useGrid) {
         this.manager = manager;

@@ -37,10 +37,10 @@ import app.task2.KindRunnable;
 import app.ui.SwitchWidgetHostView;
 import clockviews.DateClockView;
 import clockviews.DigitalClockView;
-import clockwidget.IntentHolder;
+import clockwidget.WorldClockView;
 import frame.FrameWidgetView;
 import tick.TickView;
-import weather.WeatherTask;
+import weather.SidebarWeatherCallback;
 import weather.WeatherWidgetView;
 import weatherui.WeatherView;
 
@@ -135,7 +135,7 @@ public final class SidebarLayoutCustom extends ScrollView {
         Context context = getContext();
         switch (key) {
             case "weather":
-                new Thread(new JobTask(weatherPanel, 4, weatherPanel.weatherInfo, new WeatherTask(this))).start();
+                new Thread(new JobTask(weatherPanel, 4, weatherPanel.weatherInfo, new SidebarWeatherCallback(this))).start();
                 return weatherPanel;
             case "clock": {
                 LinearLayout clocks = new LinearLayout(context) {
@@ -173,7 +173,7 @@ public final class SidebarLayoutCustom extends ScrollView {
                 clocks.addView(new DateClockView(context, null));
                 clocks.addView(new LiuDigtalClock(context, null));
                 clocks.addView(new TickView(context, null));
-                clocks.addView(new IntentHolder(context, null));
+                clocks.addView(new WorldClockView(context, null));
                 clocks.setOnLongClickListener(v -> {
                     context.startActivity(new Intent(context, ClockSettingActivity.class));
                     return true;
