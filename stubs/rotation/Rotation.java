@@ -1,7 +1,7 @@
 package rotation;
 
 /**
- * Stand-in for the video composer library's rotation, as the shrinker left it: types 1 to 4 for
+ * Stand-in for the video composer library's rotation: types 1 to 4 for
  * 0, 90, 180 and 270 degrees.
  */
 public final class Rotation {

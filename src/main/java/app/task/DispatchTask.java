@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
                 }
                 ArrayList arrayList = themeEachCategoryActivity.themes;
                 // A null themes list shows nothing; only a loaded but empty list produces the
-                // timeout toast (length 0 is LENGTH_SHORT).
+                // timeout toast.
                 if (arrayList != null && arrayList.size() <= 0) {
                     Toast.makeText(themeEachCategoryActivity, "Time out, please check later", Toast.LENGTH_SHORT).show();
                     return;
@@ -296,8 +296,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 17:
-                // Calendar fields 10, 12 and 13 are HOUR (0–11), MINUTE and SECOND, read from
-                // three separate instances.
+                // HOUR (0–11), MINUTE and SECOND are read from three separate instances.
                 int hour = Calendar.getInstance().get(Calendar.HOUR);
                 int minute = Calendar.getInstance().get(Calendar.MINUTE);
                 int second = Calendar.getInstance().get(Calendar.SECOND);

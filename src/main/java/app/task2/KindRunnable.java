@@ -141,7 +141,7 @@ public final class KindRunnable implements Runnable {
                 try {
                     ((DownloadTask) target).execute((Context) data);
                 } catch (Exception e2) {
-                    Log.e("WallpaperRepository", "The download's ad did not load", e2);
+                    Log.e("KindRunnable", "The download's ad did not load", e2);
                 }
                 break;
             case 7:

@@ -10,7 +10,7 @@ import com.welrovan.os14.launcher.R;
 import iconpicker.WallpaperSetFragment;
 
 /**
- * The app's posted tasks, kept under the name the shrinker gave them (not an AppCompat class):
+ * The app's posted tasks (not an AppCompat class):
  * kind picks what run does with target.
  */
 public final class c_2 implements Runnable {

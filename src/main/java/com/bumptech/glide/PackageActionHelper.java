@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-/** The app's own helper, kept in the package the shrinker gave it (not a Glide class). */
+/** The app's own helper (not a Glide class). */
 public final class PackageActionHelper {
     private PackageActionHelper() {
     }

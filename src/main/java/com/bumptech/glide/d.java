@@ -17,8 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The app's own helpers and the base of its rewarded-ad callbacks, kept under the name the
- * shrinker gave them (not a Glide class).
+ * The app's own helpers and the base of its rewarded-ad callbacks (not a Glide
+ * class).
  */
 public abstract class d {
 

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.welrovan.os14.launcher.R;
 
 /**
- * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
+ * The app's own helpers (not a Glide class).
  */
 public abstract class e_2 {
     /** Shows text in a short toast. */

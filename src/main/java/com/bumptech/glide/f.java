@@ -20,7 +20,7 @@ import model.ThemeItem;
 import ui.messages.MessageHandler;
 
 /**
- * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
+ * The app's own helpers (not a Glide class).
  */
 public abstract class f {
     /** A toast of text for duration (0 short, 1 long), safe to show on Android 7. */

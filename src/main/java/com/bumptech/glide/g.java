@@ -20,7 +20,7 @@ import java.security.spec.X509EncodedKeySpec;
 import model.ThemeItem;
 
 /**
- * The app's own helpers, kept under the name the shrinker gave them (not a Glide class).
+ * The app's own helpers (not a Glide class).
  */
 public abstract class g {
     /** Where store themes are downloaded and unpacked, one folder a theme; set when the app starts. */

@@ -1,6 +1,6 @@
 package androidx.constraintlayout.core.motion;
 
-/** The app's string helper, kept under the name the shrinker gave it. */
+/** The app's string helper. */
 public final class a_2 {
     private a_2() {
     }

@@ -1,7 +1,7 @@
 package androidx.constraintlayout.core.state;
 
 /**
- * The app's download-progress tracker (filed here by the shrinker): ProgressRegistry holds one, and a
+ * The app's download-progress tracker: ProgressRegistry holds one, and a
  * ProgressResponseBody given none posts no progress.
  */
 public final class DownloadProgressTracker {

@@ -5,7 +5,7 @@ import com.android.wallpaper.module.StreamOpenedCallback;
 import image.SizeCallback;
 import java.io.InputStream;
 
-/** The app's main-thread deliveries of e_2's off-thread reads (the shrinker filed it under AndroidX). */
+/** The app's main-thread deliveries of e_2's off-thread reads (not an AndroidX class). */
 public final class ReadResultDeliveryTask implements Runnable {
     private final int kind;
     private final Object target;

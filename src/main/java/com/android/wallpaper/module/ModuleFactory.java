@@ -1,7 +1,7 @@
 package com.android.wallpaper.module;
 
 /**
- * Kept under the shrinker's name: what the icon page hands a setting's apply as its "done" (kind
+ * What the icon page hands a setting's apply as its "done" (kind
  * 13, the icon options row); it listens for nothing, so the write is not reported back.
  */
 public final class ModuleFactory {

@@ -55,7 +55,7 @@ public final class SlidingActivityHelper {
     }
 
     public boolean handleBack(int keyCode) {
-        // Key code 4 is KEYCODE_BACK, and it is consumed only while the menu's a() is true.
+        // Key code 4 is KEYCODE_BACK, and it is consumed only while the menu shows.
         if(keyCode == 4 && ((SlidingMenu)this.menu).isMenuShowing()) {
             ((SlidingMenu)this.menu).showContent(true);
             return true;

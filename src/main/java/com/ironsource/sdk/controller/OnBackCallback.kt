@@ -4,7 +4,7 @@ import app.themestore.ui.refreshPreviewAdapter
 import com.welrovan.theme.store.ThemePreviewActivity
 
 /**
- * The app's own completion handler, filed by the shrinker under the ad SDK's package (not an SDK
+ * The app's own completion handler, in the ad SDK's package (not an SDK
  * class). Kind 1: the customised theme preview is drawn (ApplyThemeCoroutine), so its icon grid is
  * refreshed on the main thread, whatever thread the job ended on.
  */

@@ -5,7 +5,7 @@ import app.teaching.TeachingDelayTask;
 import com.welrovan.os14.launcher.Workspace;
 
 /**
- * The teaching overlay's delayed steps, which the shrinker filed in this package: kind 4 ends the
+ * The teaching overlay's delayed steps: kind 4 ends the
  * guide, a second after its last step's search page (the TeachingDelayTask that posted it); kind 5
  * takes the workspace back out of the overview mode the long-press hint showed.
  */

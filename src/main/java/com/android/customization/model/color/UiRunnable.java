@@ -4,7 +4,7 @@ import app.themestore.ui.AdClosedCallback;
 import app.themestore.ui.WallpaperSetClickListener;
 
 /**
- * The app's own main-thread step, filed by the shrinker beside the colour classes. Kind 3: the
+ * The app's own main-thread step, beside the colour classes. Kind 3: the
  * rewarded ad of the set-wallpaper screen paid out (AdClosedCallback 1), so the action the hint
  * dialog held back runs now.
  */

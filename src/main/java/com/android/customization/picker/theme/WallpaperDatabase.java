@@ -7,7 +7,7 @@ import androidx.profileinstaller.e_2;
 import com.dalnorio.lib.framewidget.FrameEditActivity;
 
 /**
- * A click listener of the app's that the shrinker filed under this name: kind 4 is the photo-frame
+ * A click listener of the app's: kind 4 is the photo-frame
  * editor's save button, which shows the loading view and saves the widget (e_2 kind 16).
  */
 public final class WallpaperDatabase implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 import java.util.HashMap;
 
 /**
- * The app's own helpers, kept under the name the shrinker gave them (not a libGDX class).
+ * The app's own helpers (not a libGDX class).
  */
 public abstract class a_2 {
     /** A map of one entry, for an analytics event's values. */

@@ -8,7 +8,7 @@ import com.welrovan.theme.store.ThemeDetailActivity;
 import model.ThemeItem;
 
 /**
- * The app's own click listener, filed by the shrinker under Material's package (not a Material
+ * The app's own click listener, in Material's package (not a Material
  * class). Kind 2 (owner the ThemeDetailAdapter): a theme card of the detail page's grid opens that theme's page.
  */
 public final class ThemeCardClickListener implements View.OnClickListener {

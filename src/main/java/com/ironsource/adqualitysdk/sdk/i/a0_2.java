@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.HashMap;
 
 /**
- * The app's logging helpers, kept under the name the shrinker gave them.
+ * The app's logging helpers.
  */
 public final class a0_2 {
 
