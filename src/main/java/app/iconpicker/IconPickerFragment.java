@@ -58,7 +58,7 @@ import com.android.wallpaper.module.WallpaperModuleImpl;
 import com.android.wallpaper.module.WallpaperStore;
 import com.android.wallpaper.module.ImageLoadHandler;
 import com.android.wallpaper.module.WallpaperSetter;
-import com.android.wallpaper.module.ModuleFactory;
+import com.android.wallpaper.module.ApplyCallback;
 import com.welrovan.os14.launcher.hide.HideClickListener;
 import app.click.ActionClickListener3;
 import app.launcher.callbacks.MultiTypeCallback;
@@ -163,7 +163,7 @@ public class IconPickerFragment extends ToolbarFragment implements SectionNaviga
             styleConfig.apply(stylePicker.selectedOption, new AssetCacheImpl());
             IconOptionsConfig optionsConfig = IconOptionsConfig.getInstance(getContext());
             optionsConfig.preview = false;
-            optionsConfig.apply(optionsProvider.selectedOption, new ModuleFactory(13));
+            optionsConfig.apply(optionsProvider.selectedOption, new ApplyCallback(13));
         }
         StrokeConfig strokeConfig = StrokeConfig.getInstance(getContext());
         strokeConfig.preview = false;

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import com.android.customization.picker.theme.WallpaperDatabase
+import com.android.customization.picker.theme.FrameSaveClickListener
 import com.google.gson.reflect.TypeToken
 import com.lib.request.Request
 import com.liblauncher.ToolbarActivity
@@ -171,7 +171,7 @@ class FrameEditActivity : ToolbarActivity() {
 
         }
 
-        binding.actionButton.setOnClickListener(WallpaperDatabase(this, 4))
+        binding.actionButton.setOnClickListener(FrameSaveClickListener(this, 4))
 
         // AndroidX requires registering before the activity is started, so this stays in onCreate.
         pickMediaLauncher =

@@ -7,14 +7,14 @@ import androidx.profileinstaller.e_2;
 import com.dalnorio.lib.framewidget.FrameEditActivity;
 
 /**
- * A click listener of the app's: kind 4 is the photo-frame
- * editor's save button, which shows the loading view and saves the widget (e_2 kind 16).
+ * The photo-frame editor's save button (kind 4): it shows the loading view and saves the widget
+ * (e_2 kind 16).
  */
-public final class WallpaperDatabase implements View.OnClickListener {
+public final class FrameSaveClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public WallpaperDatabase(Object target, int kind) {
+    public FrameSaveClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
