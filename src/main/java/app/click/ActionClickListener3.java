@@ -300,7 +300,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 Toast toast = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_set, 0);
                 int sdkInt = Build.VERSION.SDK_INT;
-                // On API 24 and 25 only, the toast is passed through com.bumptech.glide.f.t before
+                // On API 24 and 25 only, the toast is passed through com.bumptech.glide.f.guardToastHandler before
                 // it is shown.
                 if (sdkInt == 24 || sdkInt == 25) {
                     com.bumptech.glide.f.guardToastHandler(toast);
