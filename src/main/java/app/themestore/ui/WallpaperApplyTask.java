@@ -69,23 +69,24 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
         } catch (OutOfMemoryError error) {
             System.gc();
             error.printStackTrace();
-            // 1001 hides the loading view and shows the failure, as for any other failure.
-            if (wallpaperSetActivity.handler != null) {
-                wallpaperSetActivity.handler.sendEmptyMessage(1001);
-            }
+            reportFailure(wallpaperSetActivity);
             return Boolean.FALSE;
         } catch (IOException ioException) {
             ioException.printStackTrace();
-            if (wallpaperSetActivity.handler != null) {
-                wallpaperSetActivity.handler.sendEmptyMessage(1001);
-            }
+            reportFailure(wallpaperSetActivity);
             return Boolean.FALSE;
         } catch (Exception exception) {
             exception.printStackTrace();
-            if (wallpaperSetActivity.handler != null) {
-                wallpaperSetActivity.handler.sendEmptyMessage(1001);
-            }
+            reportFailure(wallpaperSetActivity);
             return Boolean.FALSE;
+        }
+    }
+
+    /** 1001 hides the loading view and shows the failure; sent only when a handler exists, as 1002 is. */
+    private static void reportFailure(WallpaperSetActivity wallpaperSetActivity) {
+        Handler handler = wallpaperSetActivity.handler;
+        if (handler != null) {
+            handler.sendEmptyMessage(1001);
         }
     }
 
